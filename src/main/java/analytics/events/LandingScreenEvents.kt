@@ -1,0 +1,39 @@
+package analytics.events
+
+import app.analytics.BaseAnalytics
+import d6.g_2
+
+/**
+ * Each method sends one fixed event name with no properties.
+ */
+class LandingScreenEvents(mixPanel: g_2) : BaseAnalytics(
+    mixPanel
+) {
+    override val screenName: String = "landing_screen"
+
+    /**
+     * Viewed and pressed events share one screenName, so they can be compared within the same
+     * screen.
+     */
+    fun logLandingScreenViewed() {
+        trackScreenEvent("landing_screen_viewed")
+    }
+    fun logNoteitIconPressed() {
+        trackScreenEvent("noteit_icon_pressed")
+    }
+
+    fun logSignInGooglePressed() {
+        trackScreenEvent("sign_in_google_pressed")
+    }
+
+    fun logMoreOptionsPressed() {
+        trackScreenEvent("more_options_pressed")
+    }
+
+    fun logSetUpMyWidgetPressed() {
+        trackScreenEvent("set_up_my_widget_pressed")
+    }
+
+    companion object
+
+}

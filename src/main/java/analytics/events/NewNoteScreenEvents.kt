@@ -1,0 +1,18 @@
+package analytics.events
+
+import d6.g_2
+
+/**
+ * Overrides mixPanel as a property, so ScreenTracker must declare it open or abstract.
+ */
+class NewNoteScreenEvents(override val mixPanel: g_2) : ScreenTracker(mixPanel) {
+    override val screenName: String = "new_note_screen"
+    fun logAddReplyImage() {
+        trackScreenEvent("add_reply_image")
+    }
+
+    fun logDismissReplyImage() {
+        trackScreenEvent("dismiss_reply_image")
+    }
+    companion object
+}

@@ -1,0 +1,31 @@
+package analytics.events
+
+import app.analytics.BaseAnalytics
+import app.data.model.PermissionType
+import d6.g_2
+
+class PermissionScreenEvents(mixPanel: g_2) : BaseAnalytics(mixPanel) {
+    override val screenName: String = "permission_screen"
+
+    fun logPrivacyPolicyPressed() {
+        trackScreenEvent("privacy_policy_pressed")
+    }
+
+    fun logSkipPressed() {
+        trackScreenEvent("skip_pressed")
+    }
+
+    fun logPermissionRequested(type: PermissionType) {
+        // Each permission type sends its own event name. CONTACTS uses the singular
+        // "contact_permission_requested".
+        when (type) {
+            PermissionType.NOTIFICATION -> trackScreenEvent("notification_permission_requested")
+            PermissionType.CONTACTS -> trackScreenEvent("contact_permission_requested")
+        }
+    }
+
+    fun logPermissionsGranted() {
+        trackScreenEvent("permissions_granted")
+    }
+    companion object
+}

@@ -1,0 +1,19 @@
+package analytics.events
+
+import app.analytics.BaseAnalytics
+import tracking.AnalyticsClient
+
+class ScreenViewEvents(
+    analyticsClient: AnalyticsClient,
+    private val screenTag: String
+) : BaseAnalytics(analyticsClient) {
+
+    /**
+     * The caller supplies the screen name, so opened_app is attributed to whatever tag is passed.
+     */
+    override fun getScreenName() = screenTag
+
+    fun logOpenedApp() = trackScreenEvent("opened_app")
+
+    companion object
+}

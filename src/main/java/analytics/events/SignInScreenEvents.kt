@@ -1,0 +1,31 @@
+package analytics.events
+
+import app.analytics.BaseAnalytics
+import tracking.AnalyticsClient
+
+class SignInScreenEvents(
+    analyticsClient: AnalyticsClient
+) : BaseAnalytics(analyticsClient) {
+
+    override fun getScreenName() = screenName
+
+    /**
+     * back_pressed is also an event name in SignUpScreenEvents; only getScreenName tells the two
+     * apart.
+     */
+    fun logBackPressed() = trackScreenEvent("back_pressed")
+
+    fun logForgotPasswordPressed() = trackScreenEvent("forgot_password_pressed")
+
+    fun logPhoneSignInPressed() = trackScreenEvent("phone_sign_in_pressed")
+
+    fun logSignInButtonPressed() = trackScreenEvent("sign_in_button_pressed")
+
+    fun logSocialSignInButtonPressed() = trackScreenEvent("social_sign_in_button_pressed")
+
+    fun logSignUpPressed() = trackScreenEvent("sign_up_pressed")
+
+    companion object {
+        private const val screenName = "sign_in_screen"
+    }
+}

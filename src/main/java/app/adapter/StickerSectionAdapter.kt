@@ -1,0 +1,136 @@
+package app.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.RecyclerListBinding
+import app.databinding.TitleTextBinding
+import app.model.StickerAdapterItem
+import app.model.Sticker
+
+class StickerSectionAdapter(
+    private val onStickerPress: (Sticker) -> Unit,
+    private val onLongPress: (Sticker) -> Unit,
+) : ListAdapter<StickerAdapterItem, RecyclerView.ViewHolder>(StickerSectionDiffCallback()) {
+
+    /**
+     * The item's value doubles as its view type. It must be TYPE_STICKERS or TYPE_TITLE, or
+     * onCreateViewHolder throws.
+     */
+    override fun getItemViewType(position: Int): Int = currentList[position].value
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+
+        return when (viewType) {
+            StickerAdapterItem.StickerItem.TYPE_STICKERS -> {
+                StickerRowViewHolder(RecyclerListBinding.inflate(inflater, parent, false))
+            }
+
+            StickerAdapterItem.Title.TYPE_TITLE -> {
+                TitleViewHolder(TitleTextBinding.inflate(inflater, parent, false))
+            }
+
+            else -> throw IllegalStateException("Unsupported viewHolder type")
+        }
+    }
+
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
+        position: Int
+    ) {
+        // Dispatches on the same view type as onCreateViewHolder, so each cast below matches the
+        // holder built for it.
+        when (getItemViewType(position)) {
+            StickerAdapterItem.StickerItem.TYPE_STICKERS -> {
+                (holder as StickerRowViewHolder).bindStickers(position)
+            }
+
+            StickerAdapterItem.Title.TYPE_TITLE -> {
+                (holder as TitleViewHolder).bindTitle(position)
+            }
+        }
+    }
+
+    inner class StickerRowViewHolder(
+        private val binding: RecyclerListBinding
+    ) : RecyclerView.ViewHolder(binding.root) {
+
+        fun bindStickers(position: Int) {
+            val item = getItem(position)
+            val stickers = (item as StickerAdapterItem.StickerItem).stickers
+
+            // Each bind builds a new inner adapter and sets longPressEnabled before any of its
+            // holders exist. Holders read the flag only when created.
+            val stickerAdapter = StickerListAdapter(
+                onStickerPress = onStickerPress,
+                onLongPress = onLongPress
+            ).apply {
+                // The first sticker decides long press for the whole row. An empty row throws
+                // NoSuchElementException here.
+                longPressEnabled = stickers.first().isLongPressEnabled
+            }
+
+            binding.listView.adapter = stickerAdapter
+            stickerAdapter.submitList(stickers)
+        }
+
+
+    }
+
+    inner class TitleViewHolder(
+        private val binding: TitleTextBinding
+    ) : RecyclerView.ViewHolder(binding.root) {
+
+        fun bindTitle(position: Int) {
+            currentList[position]
+                .let { it as StickerAdapterItem.Title }
+                .let {
+                    binding.titleView.text = it.title
+                }
+        }
+    }
+
+    class StickerSectionDiffCallback : DiffUtil.ItemCallback<StickerAdapterItem>() {
+        override fun areContentsTheSame(
+            oldItem: StickerAdapterItem,
+            newItem: StickerAdapterItem
+        ): Boolean {
+            return when (oldItem) {
+                is StickerAdapterItem.StickerItem -> {
+                    // A row is unchanged only when every image URL matches in order. A non-row new
+                    // item gives null and compares unequal.
+                    oldItem.stickers.map { it.imageUrl } == (newItem as? StickerAdapterItem.StickerItem)?.stickers?.map { it.imageUrl }
+                }
+
+                is StickerAdapterItem.Title -> {
+                    // A title carries only its text, which areItemsTheSame already compared, so
+                    // matched titles need no rebind.
+                    true
+                }
+            }
+        }
+
+        override fun areItemsTheSame(
+            oldItem: StickerAdapterItem,
+            newItem: StickerAdapterItem
+        ): Boolean {
+            return when (oldItem) {
+                is StickerAdapterItem.StickerItem -> {
+                    // A row is the same item only when its sticker ids match in the same order.
+                    // Reordered stickers make it a different row.
+                    oldItem.stickers.map { it.id } == (newItem as? StickerAdapterItem.StickerItem)?.stickers?.map { it.id }
+                }
+
+                is StickerAdapterItem.Title -> {
+                    oldItem.title == (newItem as? StickerAdapterItem.Title)?.title
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,215 @@
+package app.base2
+
+import android.accounts.NetworkErrorException
+import android.util.Log
+import app.analytics.CrashLogger
+import app.comments.model.FlowBuilder
+import app.comments.model.Message
+import app.comments.model.Signal
+import app.comments.model.ViewState
+import app.strings.ImageGenerator
+import com.google.firebase.firestore.FirebaseFirestoreException
+import com.google.firebase.storage.StorageException
+import javax.inject.Inject
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.flow.FlowCollector
+import me.valnerix.noteit.R
+import me.valnerix.noteit.util.exceptions.NoteitEndpointAppCheckException
+import me.valnerix.noteit.util.exceptions.NoteitSessionException
+import me.valnerix.noteit.util.exceptions.NotifyUserException
+
+abstract class BaseErrorHandler {
+    @Inject
+    lateinit var stringInjector: ImageGenerator
+    @Inject
+    lateinit var logger: CrashLogger
+
+    @Inject
+    lateinit var tag: String
+
+    /**
+     * Handle exceptions with support for both string resources and custom messages
+     */
+    suspend fun handleExceptions(
+        emit: FlowCollector<ViewState>,
+        throwable: Throwable,
+        logUnexpected: Boolean = true,
+    ) {
+        // A throwable without a message logs the text "null".
+        Log.d("HANDLE_EXCEPTIONS_LOG", "message: ${throwable.message}")
+        // Types are tested top to bottom. Anything matching no branch gets the generic dialog and
+        // is logged.
+        when (throwable) {
+            is FirebaseFirestoreException -> handleFirestoreException(emit, throwable)
+            is StorageException -> {
+                emit.emit(
+                    ViewState.UseComponent(
+                    Message.Dialog2(
+                        title = stringInjector.getString(R.string.error_title),
+                        message = stringInjector.getString(R.string.unknown_error),
+                )))
+            }
+            is NetworkErrorException -> {
+                emit.emit(ViewState.UseComponent(
+                Message.Dialog2(
+                    title = stringInjector.getString(R.string.error_title),
+                    message = stringInjector.getString(R.string.no_network_error_msg)
+                )))
+            }
+            is NotifyUserException -> {
+                emit.emit(ViewState.UseComponent(
+                Message.Dialog2(
+                    title = throwable.title ?: "",
+                    message = throwable.message
+                        ?: stringInjector.getString(R.string.unknown_error)
+                )))
+            }
+            is TimeoutCancellationException -> {
+                emit.emit(ViewState.UseComponent(
+                Message.Dialog2(
+                    title = stringInjector.getString(R.string.no_network_title),
+                    message = stringInjector.getString(R.string.no_network_msg)
+                )))
+            }
+            is NoteitSessionException -> {
+                emit.emit(
+                ViewState.UseComponent(
+                Message.Dialog2(
+                    title = stringInjector.getString(R.string.no_network_title),
+                    message = stringInjector.getString(R.string.no_connection_reset_session),
+                    signal = Signal.Start
+                )))
+            }
+            is NoteitEndpointAppCheckException -> {
+                emit.emit(ViewState.UseComponent(
+                Message.Dialog2(
+                    title = stringInjector.getString(R.string.dev_error_title),
+                    message = stringInjector.getString(R.string.appcheck_endpoint_exception_debug),
+                    signal = Signal.Stop
+                )))
+            }
+            else -> handleGenericException(emit, throwable)
+        }
+
+        // Runs after the dialog has been emitted. Only NotifyUserException and
+        // NetworkErrorException are exempt. Generic errors have already gone to the logger once in
+        // handleGenericException.
+        if (logUnexpected && !isUserVisibleError(throwable)) {
+            logException(throwable)
+        }
+    }
+
+    /**
+     * These errors carry a message meant for the user, so handleExceptions does not report them to
+     * the crash logger.
+     */
+    private fun isUserVisibleError(throwable: Throwable): Boolean {
+        return throwable is NotifyUserException ||
+                throwable is NetworkErrorException
+    }
+
+    /**
+     * Gets the user-facing error message
+     */
+    fun getErrorMessage(throwable: Throwable): String {
+        return when (throwable) {
+            is NotifyUserException -> throwable.message ?: stringInjector.getString(R.string.unknown_error)
+            else -> stringInjector.getString(R.string.unknown_error)
+                ?: stringInjector.getString(R.string.unknown_error)
+        }
+    }
+
+    /**
+     * Any type other than NotifyUserException gets an empty title.
+     */
+    fun getNotifyUserMessage(e: Throwable): String {
+        return when (e) {
+            is NotifyUserException -> e.title ?: ""
+            else -> ""
+        }
+    }
+
+    /**
+     * Emits a dialog with a custom title and message
+     */
+    suspend fun emitMessage(emit: FlowCollector<ViewState>, title: String, message: String) {
+        emit.emit(
+            ViewState.UseComponent(
+                Message.Dialog2(
+            title = title,
+            message)))
+    }
+
+    /**
+     * Emits a dialog with a title and message given as string resources
+     */
+    suspend fun emitResourceMessage(
+        emit: FlowCollector<ViewState>,
+        stringResId: Int,
+        messageResId: Int,
+    ) {
+        emit.emit(ViewState.UseComponent(
+        Message.Dialog2(
+            title = stringInjector.getString(stringResId),
+            message = stringInjector.getString(messageResId),
+        )))
+
+    }
+
+    private suspend fun handleFirestoreException(
+        emit: FlowCollector<ViewState>,
+        exception: FirebaseFirestoreException,
+    ) {
+        when (exception.code) {
+            // Only UNAVAILABLE is shown as a no-network dialog. Every other code takes the generic
+            // path.
+            FirebaseFirestoreException.Code.UNAVAILABLE ->
+                emit.emit(
+                    ViewState.UseComponent(
+                    Message.Dialog2(
+                    stringInjector.getString(R.string.no_network_title),
+                    message = stringInjector.getString(R.string.no_network_msg)
+                )))
+            else -> handleGenericException(emit, exception)
+        }
+    }
+
+    private suspend fun handleGenericException(
+        emit: FlowCollector<ViewState>,
+        exception: Throwable,
+    ) {
+        logger.logException(exception)
+        emit.emit(
+            ViewState.UseComponent(
+            Message.Dialog2(
+                title = getNotifyUserMessage(exception),
+                message = getErrorMessage(exception)
+            )
+        ))
+    }
+
+    suspend fun logException(throwable: Throwable) {
+        logger.logException(throwable)
+    }
+
+    // ====================================================================
+    // FLOW HELPERS
+    // ====================================================================
+
+    fun createTimeoutFlow(): FlowBuilder {
+        val builder = FlowBuilder()
+        // Tags the builder with the method and file of a calling stack frame
+        val element = Thread.currentThread().stackTrace[3]
+        if (element != null) {
+            builder.methodName(element.methodName)
+            builder.fileName(element.fileName)
+        }
+        return builder
+            .timeout(90000L)
+            .handleErrors { collector, throwable ->
+                handleExceptions(collector, throwable, true)
+            }
+    }
+
+    companion object
+}

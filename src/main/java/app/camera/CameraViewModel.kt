@@ -1,0 +1,134 @@
+package app.camera
+
+import android.net.Uri
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import app.core.Event
+import app.data.model.CameraMode
+import app.data.model.FontItem
+import app.fonts.FontData
+import app.notes.DralaViaProcessor
+import app.prefs.SessionPreferences
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import me.valnerix.noteit.util.runDelayed
+import java.io.File
+
+abstract class CameraViewModel(
+    private val userPreferences: SessionPreferences,
+    private val noteCreationUseCases: DralaViaProcessor
+) : BaseViewModel() {
+
+    private val torchState = MutableLiveData<Boolean>()
+    val torchLive: LiveData<Boolean> = torchState
+
+    private val outputModeState = MutableLiveData<CameraMode>()
+    val outputModeLive: LiveData<CameraMode> = outputModeState
+
+    private val outputModeDisplayState = MutableLiveData<Boolean>()
+    val outputModeDisplayLive: LiveData<Boolean> = outputModeDisplayState
+
+    private val focusRegionState = MutableLiveData<Boolean>()
+    val focusRegionLive: LiveData<Boolean> = focusRegionState
+
+    private val textOverlayData = MutableLiveData<FontData>()
+    val textOverlayLive: LiveData<FontData> = textOverlayData
+
+    private val captureAnimationState = MutableLiveData<Event<Boolean>>()
+    val captureAnimationLive: LiveData<Event<Boolean>> = captureAnimationState
+
+    private val autoCaptureTimerState = MutableLiveData<Long>()
+    val autoCaptureTimerLive: LiveData<Long> = autoCaptureTimerState
+
+    private val galleryImportState = MutableLiveData<Event<Any>>()
+    val galleryImportLive: LiveData<Event<Any>> = galleryImportState
+
+    private var currentFont: FontItem? = null
+
+    val selectedFont: FontItem?
+        get() = currentFont
+
+    val outputModeValue: CameraMode
+        get() = outputModeState.value ?: defaultOutputMode
+
+    val defaultOutputMode: CameraMode
+        get() = CameraMode.CAMERA
+
+    val imageOutputFile: File
+        get() = noteCreationUseCases.findSketchFile()
+
+    val isTorchOn: Boolean get() = torchState.value ?: false
+
+    fun importFromUri(uri: Uri) {
+        // The load flow is collected in a child coroutine of this launch, so loading, data and
+        // component states all update the UI as they arrive.
+        launch {
+            noteCreationUseCases.loadImageBitmap(uri).onEach { state ->
+                when (state) {
+                    is app.comments.model.ViewState.Loading -> showProgressBar(state.progressBarState)
+                    is app.comments.model.ViewState.Data -> {
+                        galleryImportState.value = Event(state.value)
+                    }
+                    is app.comments.model.ViewState.UseComponent -> showUseComponent(state.uiComponent)
+                }
+            }.launchIn(this)
+        }
+    }
+
+    fun resetCameraToDefault() = setOutputMode(defaultOutputMode)
+
+    fun setOutputMode(mode: CameraMode) {
+        outputModeState.value = mode
+    }
+
+    fun setCaptureAnimationEnabled(enabled: Boolean) {
+        captureAnimationState.value = Event(enabled)
+    }
+
+    fun setSelectedFont(font: FontItem) {
+        currentFont = font
+    }
+
+    fun setTextOverlay(fontData: FontData) {
+        textOverlayData.value = fontData
+    }
+
+    fun setFocusRegionEnabled(enabled: Boolean) {
+        focusRegionState.value = enabled
+    }
+
+    fun setOutputModeDisplayEnabled(enabled: Boolean) {
+        outputModeDisplayState.value = enabled
+    }
+
+    fun toggleTorch() {
+        // An unset value counts as off, so the first toggle turns the torch on.
+        torchState.value = !(torchState.value ?: false)
+    }
+
+    fun reapplyCameraState() {
+        // Setting the same value again makes LiveData dispatch it to observers once more; nothing
+        // happens before a mode is first set.
+        outputModeState.value?.let { outputModeState.value = it }
+    }
+
+    fun refreshCameraState() {
+        outputModeState.value?.let { outputModeState.value = it }
+    }
+
+    fun clearPreferences() {
+        // Passing null clears the saved sketch-note filter.
+        userPreferences.setSketchNoteSelectedFilter(null)
+    }
+
+    fun postDelayed(delay: Long) {
+        launch {
+            runDelayed(delay) {
+                // Observers receive the delay value itself, and only after that delay has passed.
+                autoCaptureTimerState.value = delay
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.comments.model
+
+/**
+ * Data carries an untyped payload that callers must cast.
+ */
+sealed class ViewState{
+    data class Data(val data:Any?): ViewState()
+    data class Loading(val progressBarState: LoadingState) : ViewState()
+    data class Use(val uiComponent:Message) : ViewState()
+}

@@ -1,0 +1,17 @@
+package app.core
+
+import android.app.Activity
+import app.prefs.FeatureFlags
+import me.valnerix.noteit.data.billing.BillingDataSource
+import me.valnerix.noteit.presentation.viewmodel.BillingViewModel
+
+fun Activity.launchBillingFlow(
+    billingDataSource: BillingDataSource,
+    featureFlags: FeatureFlags,
+    viewModelBilling: BillingViewModel,
+    productId: String = "subscription.diamond",
+    basePlanId: String = featureFlags.getSubscriptionPrice() ?: "weekly-subscription",
+    onDebugPurchase: () -> Unit
+) {
+    billingDataSource.launchPurchaseFlow(this, productId, basePlanId)
+}

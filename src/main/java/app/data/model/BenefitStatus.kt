@@ -1,0 +1,63 @@
+package app.data.model
+
+/**
+ * One flag per benefit; as a data class, two states compare by value.
+ */
+data class BenefitStatus(
+    val isSubscribed:Boolean,
+    val streakRepair:Boolean,
+    val stickers:Boolean,
+    val adsFree:Boolean,
+    val galleryUpload:Boolean,
+    val themes:Boolean,
+    val photoFilters:Boolean,
+    val specialFonts:Boolean,
+    val replyWithPreviousNote:Boolean,
+) {
+
+
+    companion object Factory {
+        /**
+         * Turns on every benefit except streakRepair, which stays off; only adsFree follows the
+         * argument.
+         */
+        fun ofAdsFree(adsFree: Boolean) = BenefitStatus(
+            isSubscribed = true,
+            streakRepair = false,
+            stickers = true,
+            adsFree = adsFree,
+            galleryUpload = true,
+            themes = true,
+            photoFilters = true,
+            specialFonts = true,
+            replyWithPreviousNote = true
+        )
+
+        fun allEnabled() = BenefitStatus(
+            isSubscribed = true,
+            streakRepair = true,
+            stickers = true,
+            adsFree = true,
+            galleryUpload = true,
+            themes = true,
+            photoFilters = true,
+            specialFonts = true,
+            replyWithPreviousNote = true
+        )
+
+        /**
+         * The only factory with isSubscribed false.
+         */
+        fun noneEnabled() = BenefitStatus(
+            isSubscribed = false,
+            streakRepair = false,
+            stickers = false,
+            adsFree = false,
+            galleryUpload = false,
+            themes = false,
+            photoFilters = false,
+            specialFonts = false,
+            replyWithPreviousNote = false
+        )
+    }
+}

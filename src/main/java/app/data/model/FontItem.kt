@@ -1,0 +1,34 @@
+package app.data.model
+
+import androidx.annotation.DimenRes
+import androidx.annotation.StyleRes
+
+/**
+ * isSelected and isEnabled are var, so toggling them changes equality.
+ */
+data class FontItem(
+    val title:String,
+    @StyleRes val id:Int,
+    @DimenRes val sizeId:Int,
+    var isSelected:Boolean,
+    var isEnabled:Boolean,
+) {
+    companion object Factory {
+        /**
+         * First three fonts are always enabled; the rest follow isEnabled. Only "noteit" starts
+         * selected, so exactly one entry is selected. Each call returns fresh items.
+         */
+        fun defaultFonts(isEnabled: Boolean): List<FontItem> {
+            return listOf(
+                FontItem("noteit", R.style.noteitleNoteitFont, 2131165466, true, true),
+                FontItem("click", R.style.noteitleClickFont, 2131165450, false, true),
+                FontItem("hotdog", R.style.noteitleHotdogFont, 2131165451, false, true),
+                FontItem("npc", R.style.noteitleNpcFont, 2131165464, false, isEnabled),
+                FontItem("crew", R.style.noteitleCrewFont, 2131165452, false, isEnabled),
+                FontItem("bruh", R.style.noteitleBruhFont, 2131165457, false, isEnabled),
+                FontItem("lobster", R.style.noteitleLobsterFont, 2131165462, false, isEnabled),
+                FontItem("caprasino", R.style.noteitleCapasinoFont, 2131165453, false, isEnabled),
+            )
+        }
+    }
+}

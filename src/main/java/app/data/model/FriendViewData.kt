@@ -1,0 +1,59 @@
+package app.data.model
+
+import app.model.NoteitLocalContact
+import app.partner.PartnerType
+import com.google.gson.annotations.SerializedName
+import me.valnerix.noteit.data.model.FriendDTO
+import java.util.UUID
+
+/**
+ * The SerializedName keys fix the Gson field names, so renaming a property leaves its JSON key
+ * unchanged. The var fields feed equals and hashCode, so don't change them while the object sits
+ * in a hash set.
+ */
+data class FriendViewData(
+        @SerializedName("isSelected") var isSelected: Boolean,
+        @SerializedName("isLoading") var isLoading: Boolean,
+
+        @SerializedName("text") val text: String,
+
+        @SerializedName("friendData") val friendData: FriendDTO?,
+        @SerializedName("contactData") val contactData: NoteitLocalContact?,
+
+        @SerializedName("partnerType") val partnerType: PartnerType?,
+
+        @SerializedName("streakCount") var streakCount: Int?,
+        @SerializedName("isAddFriend") val isAddFriend: Boolean,
+        @SerializedName("invitationId") val invitationId: String?,
+
+        @SerializedName("isInAppInvite") val isInAppInvite: Boolean? = null,
+        @SerializedName("isFromFriend") val isFromFriend: Boolean? = null,
+        @SerializedName("milestoneData") val milestoneData: MilestoneData? = null
+
+) {
+
+    companion object Factory {
+
+        /**
+         * Builds an add-friend row: each call puts a new random UUID into the FriendDTO, and
+         * milestoneData stays null.
+         */
+        fun create(text: String): FriendViewData {
+            return FriendViewData(
+                    false,
+                    false,
+                    text,
+                    FriendDTO(UUID.randomUUID().toString(), null, null, null, null),
+                    null,
+                    PartnerType.FRIEND,
+                    null,
+                    true,
+                    null,
+                    false,
+                    false
+            )
+        }
+
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.data.model
+
+/**
+ * Only stringRes is required; every price-related field may be null.
+ */
+data class SubscriptionViewData(
+    val stringRes: Int,
+    val price: String?,
+    val currencyCode: String?,
+    val formattedPriceWithCurrency: String?,
+    val billingPeriod: String?,
+    val fractionPercentage: Int?,
+    val mainPrice: String?,
+    val priceUSD: String?
+)

@@ -1,0 +1,54 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base type for a layout with an image and a title inside a LinearLayout.
+ */
+public abstract class AbstractLinearTextBinding extends ViewDataBinding {
+
+    public final ImageView imageView;
+    public final LinearLayout contentLayout;
+    public final TextView titleText;
+
+    protected AbstractLinearTextBinding(Object bindingComponent
+            , View root
+            , int localFieldCount
+            , ImageView imageView
+            , LinearLayout contentLayout
+            , TextView titleText) {
+        super(bindingComponent, root, localFieldCount);
+        this.imageView = imageView;
+        this.contentLayout = contentLayout;
+        this.titleText = titleText;
+    }
+
+    /**
+     * Inflates the layout resource named here. The cast throws ClassCastException if that layout's
+     * binding is not of this type.
+     */
+    public static AbstractLinearTextBinding inflate(LayoutInflater inflater
+            , ViewGroup root
+            , boolean attachRoot
+            , Object bindingComponent) {
+        return (AbstractLinearTextBinding) ViewDataBinding.inflateInternal(inflater, 2131558589
+                , root, attachRoot, bindingComponent);
+    }
+
+    /**
+     * Behaves like the four-argument form, with a null binding component.
+     */
+    public static AbstractLinearTextBinding inflate(LayoutInflater inflater
+            , ViewGroup root
+            , boolean attachRoot) {
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return inflate(inflater, root, attachRoot, null);
+    }
+}

@@ -1,0 +1,45 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import me.valnerix.noteit.presentation.component.GlowButton;
+
+/**
+ * Abstract holder for the views of a scrolling screen with a glow button.
+ */
+public abstract class GlowScreenBinding extends ViewDataBinding {
+    public final GlowButton actionButton;
+    public final ConstraintLayout contentLayout;
+    public final ImageView iconImage;
+    public final ProgressBar loadingProgress;
+    public final ScrollView scrollView;
+    public final TextView titleText;
+
+    public final TextView bodyText;
+    public final TextView hintText;
+    public final TextView footerText;
+
+    /**
+     * Views are matched by position only. Four TextViews come in a row, so swapping them still
+     * compiles but binds the wrong views.
+     */
+    protected GlowScreenBinding(Object component, View root, int localFieldCount, GlowButton actionButton, ConstraintLayout contentLayout, ImageView iconImage, ProgressBar loadingProgress, ScrollView scrollView, TextView titleText, TextView bodyText, TextView hintText, TextView footerText) {
+        super(component, root, localFieldCount);
+        this.actionButton = actionButton;
+        this.contentLayout = contentLayout;
+        this.iconImage = iconImage;
+        this.loadingProgress = loadingProgress;
+        this.scrollView = scrollView;
+        this.titleText = titleText;
+        this.bodyText = bodyText;
+        this.hintText = hintText;
+        this.footerText = footerText;
+    }
+}

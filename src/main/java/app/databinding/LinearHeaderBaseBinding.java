@@ -1,0 +1,43 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class LinearHeaderBaseBinding extends ViewDataBinding {
+
+	public final LinearLayoutCompat toolbarView;
+	public final AppCompatImageView iconView;
+	public final ConstraintLayout rootLayout;
+
+	protected LinearHeaderBaseBinding(Object bindingComponent, View root, int localFieldCount, LinearLayoutCompat toolbarView, AppCompatImageView iconView, ConstraintLayout rootLayout) {
+
+		super(bindingComponent, root, localFieldCount);
+
+		this.toolbarView = toolbarView;
+		this.iconView = iconView;
+		this.rootLayout = rootLayout;
+	}
+	// static inflate methods
+	public static LinearHeaderBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToParent) {
+
+		// The returned component is not used, and the overload below receives null as the binding
+		// component.
+		DataBindingUtil.getDefaultComponent();
+		return inflate(inflater, root, attachToParent, null);
+	}
+
+	public static LinearHeaderBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToParent, Object bindingComponent) {
+
+		// With attachToParent true, the inflated views are added to root. The generic result is
+		// cast to the declared return type, so a layout bound to a different class fails with
+		// ClassCastException.
+		return ViewDataBinding.inflateInternal(inflater, 2131558586, root, attachToParent, bindingComponent);
+	}
+}

@@ -1,0 +1,43 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class TitleItemBindingBase extends ViewDataBinding {
+
+	// views
+	public final TextView titleText;
+	public final AppCompatImageView iconImage;
+	public final TextView subtitleText;
+
+	protected TitleItemBindingBase(Object bindingComponent, View root, int localFieldCount
+			, TextView titleText, AppCompatImageView iconImage, TextView subtitleText) {
+		super(bindingComponent, root, localFieldCount);
+		this.titleText = titleText;
+		this.iconImage = iconImage;
+		this.subtitleText = subtitleText;
+	}
+
+	/**
+	 * utility methods
+	 */
+	public static TitleItemBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+		DataBindingUtil.getDefaultComponent();
+		// This form passes a null binding component.
+		return inflate(inflater, root, attachToRoot, null);
+	}
+
+	/**
+	 * The result of inflateInternal is cast without a check. The layout must produce a binding
+	 * that extends this class, or the cast throws ClassCastException.
+	 */
+	public static TitleItemBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+		return (TitleItemBindingBase) inflateInternal(inflater, 2131558587, root, attachToRoot, component);
+	}
+}

@@ -1,0 +1,95 @@
+package app.di
+
+import android.content.Context
+import app.dralavia.ColorDao
+import app.dralavia.FriendProfileDao
+import app.dralavia.DralaViaDao
+import app.dralavia.ProfileDao
+import app.database.Migrations
+import M1.r_2
+import me.valnerix.noteit.data.room.database.DrawingDatabase
+import me.valnerix.noteit.data.room.database.FriendProfilesDatabase
+import me.valnerix.noteit.data.room.database.PendingNotesDatabase
+import me.valnerix.noteit.data.room.database.ProfileDatabase
+
+/**
+ * Database module that handles all database-related dependencies.
+ */
+class DatabaseModule {
+    
+    /**
+     * Provides the PendingNotes database instance.
+     */
+    fun providePendingNotesDatabase(context: Context): PendingNotesDatabase {
+        // The migrations are listed in order. A new schema step must be appended after migration6
+        // to keep this chain unbroken.
+        return r_2.a(context, PendingNotesDatabase::class.java, "PENDING_NOTES_DATABASE")
+            .b(
+                Migrations.migration1(),
+                Migrations.migration2(),
+                Migrations.migration3(),
+                Migrations.migration4(),
+                Migrations.migration5(),
+                Migrations.migration6(),
+            )
+            .d()
+    }
+
+    /**
+     * Provides DralaVia DAO for database operations.
+     */
+    fun providePendingNotesDao(pendingNotesDatabase: PendingNotesDatabase): DralaViaDao {
+        // Each DAO is taken from the database instance passed in. Pass the instance built above so
+        // only one database object exists per file.
+        return pendingNotesDatabase.getPendingNotesDao()
+    }
+
+    /**
+     * Provides the Drawing database instance.
+     */
+    fun provideDrawingDatabase(context: Context): DrawingDatabase {
+        // The name string selects which stored database is opened. Changing it here, or for any
+        // other database, leaves existing data behind under the old name.
+        return r_2.a(context, DrawingDatabase::class.java, "DRAWING_DATABASE_2").d()
+    }
+
+    /**
+     * Provides Drawing DAO for database operations.
+     */
+    fun provideDrawingDao(drawingDatabase: DrawingDatabase): ColorDao {
+        return drawingDatabase.getDrawingDao()
+    }
+
+    /**
+     * Provides the Friend Profiles database instance.
+     */
+    fun provideFriendProfilesDatabase(context: Context): FriendProfilesDatabase {
+        // Unlike the pending-notes database, .b() is called here with no Migrations steps.
+        return r_2.a(
+            context, FriendProfilesDatabase::class.java, "FRIEND_PROFILE_DATABASE"
+        ).b().d()
+    }
+
+    /**
+     * Provides Friend Profile DAO for database operations.
+     */
+    fun provideFriendProfileDao(profileDatabase: FriendProfilesDatabase): FriendProfileDao {
+        return profileDatabase.getFriendProfilesDao()
+    }
+
+    /**
+     * Provides the Profile database instance.
+     */
+    fun provideProfileDatabase(context: Context): ProfileDatabase {
+        return r_2.a(
+            context, ProfileDatabase::class.java, "PROFILE_DATABASE"
+        ).b().d()
+    }
+
+    /**
+     * Provides Profile DAO for database operations.
+     */
+    fun provideProfileDao(profileDatabase: ProfileDatabase): ProfileDao {
+        return profileDatabase.getProfileDao()
+    }
+}

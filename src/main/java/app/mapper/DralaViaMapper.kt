@@ -1,0 +1,69 @@
+package app.mapper
+
+import app.entity.PendingNote
+import app.model.NoteWithTags
+import app.model.DralaViaType
+import app.widget.SessionManager
+import me.valnerix.noteit.domain.model.Drawing
+
+class DralaViaMapper(
+    private val drawingsMapper: DrawingMapper,
+    private val session: SessionManager,
+) {
+    /**
+     * Only an explicit false counts as not uploaded. A null isUploaded falls through to
+     * state.value.
+     */
+    fun getProgress(dralaViaEntity: PendingNote, state : DralaViaType): Int {
+        // when is PROCESS_VIDEO or FINISHED, but isn't uploaded (still waiting for response)
+        return if (dralaViaEntity.isUploaded == false
+            && (state == DralaViaType.PROCESS_VIDEO || state == DralaViaType.FINISHED)
+        ) 100
+        else state.value
+    }
+
+    fun getState(dralaVia: PendingNote): DralaViaType {
+        if (dralaVia.state == null) throw NullPointerException("Pending note state is null")
+        // state is an ordinal into DralaViaType.values(). An out-of-range number throws, and
+        // reordering the enum changes how stored notes are read.
+        return DralaViaType.values()[dralaVia.state!!]
+    }
+
+    fun toNote(entity: PendingNote): NoteWithTags {
+        val dralaViaType = getState(entity)
+        val drawingId = entity.drawingId
+        val drawingUrl = entity.drawingUrl
+        // A drawing is built only when both id and url are stored. Otherwise the note carries no
+        // drawing.
+        val drawing =
+            if (drawingId != null && drawingUrl != null)
+                // Only the first partner id becomes partnerId, with an empty string when there is
+                // none, while all ids become the note's tags.
+                Drawing(
+                    id= drawingId,
+                    videoUrl = entity.videoUrl,
+                    createdAt = drawingsMapper.toTimestamp(entity.createdAt),
+                    textInputs = entity.textInputs?.ids,
+                    drawingUrl = drawingUrl,
+                    isRead = false,
+                    partnerId = entity.partnerIds?.ids?.firstOrNull() ?: "",
+                    isFromCameraRoll = entity.isFromCameraRoll,
+                    hasImage = entity.hasImage,
+                ) else null
+        return NoteWithTags(
+            text = entity.text,
+            isPinned = entity.isPinned ?: false,
+            progress = getProgress(entity, dralaViaType),
+            state = dralaViaType,
+            drawing = drawing,
+            timestamp = entity.timeMillis,
+            isSynced = entity.isUploaded,
+            tags = entity.partnerIds?.ids ?: emptyList(),
+            isArchived = entity.isArchived ?: false
+        )
+    }
+
+    fun toNotes(entities: List<PendingNote>): List<NoteWithTags> {
+        return entities.map { toNote(it) }
+    }
+}

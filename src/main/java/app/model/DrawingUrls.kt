@@ -1,0 +1,9 @@
+package app.model
+
+/**
+ * Only drawing is required, and widget may be null.
+ */
+data class DrawingUrls (
+     val drawing: String,
+     val widget: String?
+)

@@ -1,0 +1,48 @@
+package app.notes
+
+import android.content.Context
+import android.graphics.Bitmap
+import app.base2.BaseErrorHandler
+import app.prefs.SessionPreferences
+import app.prefs.UserPreferences
+import app.ui.util.createCdnRequest
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+
+class BitmapLoader(
+    private val context: Context,
+    private val userPreferences: SessionPreferences,
+    private val simplePreferences: UserPreferences
+) : BaseErrorHandler() {
+
+    /**
+     * While true, later calls emit nothing. Only catch resets it, so it stays true after a
+     * successful load.
+     */
+    private var loading = false
+
+    fun loadBitmap(url: String): Flow<Bitmap> = createTimeoutFlow().withDefaultErrorHandler().toFlow {
+        if (loading) return@toFlow
+        loading = true
+        if (url.isBlank()) {
+            throw NullPointerException("last note can't be blank")
+        }
+        val request = createCdnRequest(simplePreferences, url)
+        // Glide's get() blocks until the bitmap is ready, so it runs on IO.
+        val bitmap = withContext(Dispatchers.IO) {
+            Glide.with(context)
+                .asBitmap()
+                .load(request)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .submit()
+                .get()
+        }
+        // Set only after a bitmap was actually loaded.
+        userPreferences.hasLastStreakImage = true
+        emit(bitmap)
+    }.catch { loading = false }
+}

@@ -1,0 +1,45 @@
+package app.notes
+
+import analytics.events.NoteCreationEvents
+import api.remote.ApiRepository
+import api.remote.ImageUploader
+import app.base2.BaseErrorHandler
+import app.data.model.NoteInfo
+import app.model.NoteStep
+import app.pending.DralaVia
+import app.widget.SessionManager
+import java.io.File
+import me.valnerix.noteit.data.model.UpdateNoteDTO
+
+class NoteVideoUploader(
+    private val storageRepository: ImageUploader,
+    private val functionRepository: ApiRepository,
+    private val session: SessionManager,
+    private val analyticsNoteCreation: NoteCreationEvents
+) : BaseErrorHandler() {
+
+    /**
+     * Throws before uploading when dralaVia or its drawingId is null. Returns the uploaded
+     * video URL.
+     */
+    suspend fun uploadVideo(file: File, dralaVia: DralaVia?, noteInfo: NoteInfo, onComplete: (Long, Long) -> Unit, onRetry: (Long, Long) -> Unit): String {
+        if (dralaVia == null) throw NullPointerException("Drawing id cannot be null when uploading video")
+        val drawingId = dralaVia.drawingId ?: throw NullPointerException("Drawing id cannot be null when uploading video")
+        val userId = session.requireUserId()
+        val videoNotes = dralaVia.videoNotes
+        val uploadedVideoUrl = storageRepository.uploadFile(file, userId, drawingId, noteInfo.name, onComplete, onRetry)
+        // Logged after the upload succeeds and before any note is updated.
+        analyticsNoteCreation.logStepCompletedWithUrl(drawingId, NoteStep.CREATE_VIDEO_URL, uploadedVideoUrl)
+        // Video note ids pair with note ids by position. A video id with no note at the same index
+        // is skipped, and each pair gets its own updateNotes call.
+        videoNotes?.ids?.forEachIndexed { index, videoNoteId ->
+            val originalNoteId = dralaVia.notes?.ids?.getOrNull(index)
+            if (originalNoteId != null) {
+                functionRepository.updateNotes(
+                        listOf(UpdateNoteDTO(originalNoteId, videoNoteId, videoPreviewUrl = uploadedVideoUrl))
+                )
+            }
+        }
+        return uploadedVideoUrl
+    }
+}

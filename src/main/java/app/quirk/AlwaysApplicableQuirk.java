@@ -1,0 +1,13 @@
+package app.quirk;
+
+import quirks.Quirk;
+
+/**
+ * Quirk that is applicable for all devices.
+ */
+public class AlwaysApplicableQuirk implements Quirk {
+    static boolean isApplicable() {
+        // Always true, so QuirkFactory adds this quirk on every device.
+        return true;
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.util
+
+data class NoteitName(
+    var firstName: String,
+    var lastName: String
+) {
+
+    fun getFullName() = if (lastName.isBlank()) firstName else "$firstName $lastName"
+
+    /**
+     * A blank lastName gives firstName's first two letters ("Ana" gives "an"), otherwise both
+     * initials ("Ana Lopez" gives "al").
+     */
+    fun getInitials() =
+        if (lastName.isBlank()) {
+            firstName.take(2).lowercase()
+        } else {
+            ("${firstName.firstOrNull()}${lastName.firstOrNull()}").lowercase()
+        }
+}

@@ -1,0 +1,17 @@
+package app.viewmodel.factories;
+
+import app.notes.SketchNoteUseCase;
+
+import me.valnerix.noteit.presentation.viewmodel.ColorSelectorViewModel;
+
+import U7.d_2;
+
+public abstract class ColorSelectorViewModelFactory implements d_2 {
+  /**
+   * Each call makes a new ColorSelectorViewModel around the sketch note use case.
+   */
+  public static ColorSelectorViewModel createColorSelectorViewModel(
+      final SketchNoteUseCase sketchNoteUseCase) {
+    return new ColorSelectorViewModel(sketchNoteUseCase);
+  }
+}

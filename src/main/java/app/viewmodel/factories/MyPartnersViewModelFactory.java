@@ -1,0 +1,19 @@
+package app.viewmodel.factories;
+
+import app.notes.PartnerLinkRepository;
+import app.widget.SessionManager;
+
+import me.valnerix.noteit.presentation.viewmodel.MyPartnersViewModel;
+
+import U7.d_2;
+
+public abstract class MyPartnersViewModelFactory implements d_2 {
+  /**
+   * Each call makes a new MyPartnersViewModel. Both arguments are forwarded unchanged and
+   * unchecked.
+   */
+  public static MyPartnersViewModel createMyPartnersViewModel(final PartnerLinkRepository authSource,
+      final SessionManager sessionManager) {
+    return new MyPartnersViewModel(authSource, sessionManager);
+  }
+}

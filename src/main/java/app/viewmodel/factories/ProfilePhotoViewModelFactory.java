@@ -1,0 +1,21 @@
+package app.viewmodel.factories;
+
+import app.notes.ProfileRepositoryImpl;
+import app.prefs.SessionPreferences;
+import app.notes.DralaViaProcessor;
+
+import me.valnerix.noteit.presentation.viewmodel.ProfilePhotoViewModel;
+
+import U7.d_2;
+
+public abstract class ProfilePhotoViewModelFactory implements d_2 {
+  /**
+   * Each call makes a new ProfilePhotoViewModel, forwarding the profile repository, session
+   * preferences and pending note processor in order.
+   */
+  public static ProfilePhotoViewModel createProfilePhotoViewModel(
+      final ProfileRepositoryImpl profileRepository, final SessionPreferences sessionPrefs,
+      final DralaViaProcessor dralaViaProcessor) {
+    return new ProfilePhotoViewModel(profileRepository, sessionPrefs, dralaViaProcessor);
+  }
+}

@@ -1,0 +1,12 @@
+package app.viewmodel.factories;
+
+import U7.c_2;
+
+import U7.d_2;
+
+public abstract class RoseSharedViewModelResolver implements d_2 {
+  public static String resolveRoseSharedViewModelName() {
+    // The cast throws ClassCastException if c_2.e returns anything but a String.
+    return (String) c_2.e(RoseSharedViewModelName.getRoseSharedViewModelName());
+  }
+}

@@ -1,0 +1,19 @@
+package app.viewmodel.factories;
+
+import app.notes.BitmapLoader2;
+import app.notes.StickerViewModel;
+
+import me.valnerix.noteit.presentation.viewmodel.StickersViewModel;
+
+import U7.d_2;
+
+public abstract class StickersViewModelFactory implements d_2 {
+  /**
+   * Takes BitmapLoader2, a different type from NewNoteViewModelFactory's BitmapLoader. Each call
+   * builds a new instance.
+   */
+  public static StickersViewModel createStickersViewModel(final BitmapLoader2 bitmapLoader,
+      final StickerViewModel stickerViewModel) {
+    return new StickersViewModel(bitmapLoader, stickerViewModel);
+  }
+}

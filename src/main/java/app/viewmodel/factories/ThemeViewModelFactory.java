@@ -1,0 +1,18 @@
+package app.viewmodel.factories;
+
+import app.notes.ThemeSettingsRepository;
+import app.prefs.FeatureFlags;
+
+import me.valnerix.noteit.presentation.viewmodel.ThemeViewModel;
+
+import U7.d_2;
+
+public abstract class ThemeViewModelFactory implements d_2 {
+  /**
+   * Each call makes a new ThemeViewModel from the theme source and feature flags.
+   */
+  public static ThemeViewModel createThemeViewModel(final ThemeSettingsRepository themeSource,
+      final FeatureFlags featureFlags) {
+    return new ThemeViewModel(themeSource, featureFlags);
+  }
+}

@@ -1,0 +1,6 @@
+package me.valnerix.noteit.data.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class TimelineCacheObject(val timelineData: List<TimelineFriendCacheObject>)

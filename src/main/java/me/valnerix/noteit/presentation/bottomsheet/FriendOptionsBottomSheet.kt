@@ -1,0 +1,182 @@
+package me.valnerix.noteit.presentation.bottomsheet
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import modal.events.UnlinkBottomSheetEvents
+import app.core.EventObserver
+import dagger.hilt.android.AndroidEntryPoint
+import app.databinding.DetailsBinding
+import app.data.model.FriendViewData
+import app.data.model.FriendsViewData
+import me.valnerix.noteit.R
+import me.valnerix.noteit.presentation.activity.MainActivity
+import me.valnerix.noteit.presentation.viewmodel.HomeViewModel
+import me.valnerix.noteit.presentation.viewmodel.UnlinkSheetViewModel
+import partner.PartnerType
+import app.comments.model.LoadingState
+import app.comments.model.Message
+import app.ui.util.ClickThrottle
+import util.attachBounceAnimationToGroups
+import util.disable
+import util.enable
+import util.hide
+import util.makeSnackbar
+import util.show
+
+@AndroidEntryPoint
+class FriendOptionsBottomSheet : BaseSheetFragment<DetailsBinding>(R.layout.details) {
+
+    /**
+     * Null until sessionLiveData contains the friend named by the argument.
+     */
+    private var selectedFriend: FriendViewData? = null
+    private var partnerId: String? = null
+
+    private lateinit var analytics: UnlinkBottomSheetEvents
+
+    /**
+     * Scoped to the activity, so these view models are shared with it and outlive this sheet.
+     */
+    private val unlinkViewModel: UnlinkSheetViewModel by activityViewModels()
+    private val viewModelHome: HomeViewModel by activityViewModels()
+
+    private val pendingActions = ClickThrottle()
+
+    companion object {
+        private const val ARGUMENT_PARTNER_ID = "argument.PARTNER_ID"
+    }
+
+    private fun onUnlinkClicked(view: View) {
+        analytics.sendUnlinkPressed()
+
+        (partnerId?.also(unlinkViewModel::setPartnerId))
+            ?: analytics.sendNullPartnerId()
+
+        dismiss()
+    }
+
+    private fun onDowngradeClicked(view: View) {
+        submitPartnerChange()
+    }
+
+    private fun onMakePartnerClicked(view: View) {
+        submitPartnerChange()
+    }
+
+    private fun handleUiComponent(uiComponent: Message) {
+        when (uiComponent) {
+            is Message.SnackBar -> this.makeSnackbar(uiComponent.text)
+            else -> {}
+        }
+    }
+
+    private fun handleFriendsState(friendsState: FriendsViewData) {
+        val partnerId = arguments?.getString(ARGUMENT_PARTNER_ID)
+
+        // Takes the first friend whose firebaseId equals the argument. With no match,
+        // selectedFriend becomes null and the caption and containers keep their previous state.
+        friendsState.friends.firstOrNull {
+            it.friend?.firebaseId == partnerId
+        }.also {
+            selectedFriend = it
+
+            it?.also {
+                binding.captionText.text =
+                    getString(R.string.unlink_partner_caption_text) + " ${it.friend?.firstName}"
+
+                when (it.partnerType) {
+                    PartnerType.PARTNER -> with(binding) {
+                        containerDowngrade.show()
+                        containerMakeMyPartner.hide()
+                    }
+
+                    PartnerType.FRIEND -> with(binding) {
+                        containerDowngrade.hide()
+                        containerMakeMyPartner.show()
+                    }
+
+                    else -> with(binding) {
+                        containerDowngrade.hide()
+                        containerDowngrade.hide()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * While loading, all three actions are disabled so no second request can start. Idle
+     * re-enables them.
+     */
+    private fun handleLoadingState(loadingState: LoadingState) = when (loadingState) {
+        LoadingState.Loading -> with(binding) {
+            progressBar.show()
+            containerDowngrade.disable()
+            containerMakeMyPartner.disable()
+            containerUnlink.disable()
+        }
+
+        LoadingState.Idle -> with(binding) {
+            progressBar.hide()
+            containerDowngrade.enable()
+            containerMakeMyPartner.enable()
+            containerUnlink.enable()
+        }
+    }
+
+    private fun handleDismiss(unit: Unit) {
+        dismiss()
+    }
+
+    private fun submitPartnerChange() {
+        // Both the argument id and a matched friend are required. Taps before sessionLiveData
+        // delivers a match do nothing.
+        val id = partnerId ?: return
+        val partnerType = selectedFriend?.partnerType ?: return
+
+        pendingActions.runThrottled {
+            updatePartnerType(id, partnerType)
+        }
+    }
+
+    private fun updatePartnerType(id: String, partnerType: PartnerType) {
+        viewModelHome.setPartner(id, partnerType)
+    }
+
+    private fun initListeners() = with(binding) {
+        // All three containers use the same 0.04 scale, about a 4% bounce.
+        containerUnlink.attachBounceAnimationToGroups(scalePercentage = 0.04f)
+        containerUnlink.setOnClickListener(::onUnlinkClicked)
+
+        containerDowngrade.attachBounceAnimationToGroups(scalePercentage = 0.04f)
+        containerDowngrade.setOnClickListener(::onDowngradeClicked)
+
+        containerMakeMyPartner.attachBounceAnimationToGroups(scalePercentage = 0.04f)
+        containerMakeMyPartner.setOnClickListener(::onMakePartnerClicked)
+    }
+
+    private fun initObservers() = with(viewModelHome) {
+        // Bound to viewLifecycleOwner, so updates stop once the sheet's view is destroyed.
+        sessionLiveData.observe(viewLifecycleOwner, ::handleFriendsState)
+        inboxLiveData.observe(viewLifecycleOwner, ::handleLoadingState)
+        notificationLiveData.observe(viewLifecycleOwner, EventObserver(::handleDismiss))
+        eventLiveData.observe(viewLifecycleOwner, EventObserver(::handleUiComponent))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // mixPanel is null when the host is not a MainActivity.
+        analytics =
+            UnlinkBottomSheetEvents((activity as? MainActivity)?.mixPanel).apply {
+                trackScreenViewed()
+            }
+
+        // Read once here. The click handlers use this copy.
+        partnerId = arguments?.getString(ARGUMENT_PARTNER_ID)
+
+        initListeners()
+        initObservers()
+    }
+}

@@ -1,0 +1,125 @@
+package me.valnerix.noteit.presentation.bottomsheet;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dd.a_2;
+
+import di.RecoverStreakConfirmationBottomSheetInjector;
+
+import fd.c_2;
+import fd.d_2;
+import fd.e_2;
+
+import me.valnerix.noteit.presentation.base.BaseBottomSheetDialogFragment;
+
+public abstract class Hilt_RecoverStreakConfirmationBottomSheet<T extends ViewDataBinding> extends BaseBottomSheetDialogFragment<T>
+        implements c_2 {
+    private ContextWrapper contextWrapper;
+
+    /**
+     * Volatile so a manager published by one thread under the lock is seen fully built by other
+     * threads on the fast path.
+     */
+    private volatile FragmentComponentManager componentManager;
+
+    private final Object componentLock = new Object();
+
+    private boolean injected = false;
+
+    Hilt_RecoverStreakConfirmationBottomSheet(int layoutId) {
+        super(layoutId);
+    }
+
+    /**
+     * Creates the wrapped context on the first call only; later calls keep that first wrapper.
+     */
+    private void injectIfNeeded() {
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = contextWrapper;
+        // A wrapper already built is kept only when it belongs to this same activity, so a
+        // re-attach to a different activity is not accepted.
+        d_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        injectIfNeeded();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        injectIfNeeded();
+        inject();
+    }
+
+    @Override
+    public Context getContext() {
+        // Null only before anything is attached; once the wrapper exists it is returned even if
+        // the base context is gone.
+        if (super.getContext() == null && contextWrapper == null) {
+            return null;
+        }
+        injectIfNeeded();
+        return contextWrapper;
+    }
+
+    @Override
+    public LayoutInflater G0(Bundle savedInstanceState) {
+        // Views are inflated from a context wrapped with this sheet rather than the bare inflater
+        // context.
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.G0(savedInstanceState), this));
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+    public final Object h() {
+        return getComponentManager().h();
+    }
+
+    /**
+     * Double-checked locking: at most one manager is ever created, even with concurrent first
+     * calls.
+     */
+    public final FragmentComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    // Injects the sheet through the generated component only once.
+    protected void inject() {
+        // Set before injecting, so a repeat call from either onAttach overload returns without
+        // injecting twice.
+        if (!injected) {
+            injected = true;
+            ((RecoverStreakConfirmationBottomSheetInjector) h()).injectRecoverStreakConfirmationBottomSheet((RecoverStreakConfirmationBottomSheet) e_2.a(this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,16 @@
+package me.valnerix.noteit.presentation.fragment
+
+import androidx.fragment.app.Fragment
+
+import androidx.lifecycle.ViewModelProvider
+
+import callbacks.NoArgCallback
+
+import kotlin.jvm.internal.Lambda
+
+internal class ActivityFactorySupplier18(private val fragment: Fragment) : Lambda<ViewModelProvider.Factory>(0), NoArgCallback<ViewModelProvider.Factory> {
+    /**
+     * Activity's default factory; requireActivity throws if the fragment is not attached.
+     */
+    override fun invoke(): ViewModelProvider.Factory = fragment.requireActivity().defaultViewModelProviderFactory
+}

@@ -1,0 +1,16 @@
+package me.valnerix.noteit.presentation.fragment
+
+import androidx.fragment.app.Fragment
+
+import androidx.lifecycle.ViewModelStore
+
+import callbacks.NoArgCallback
+
+import kotlin.jvm.internal.Lambda
+
+internal class ActivityStoreSupplier10(private val fragment: Fragment) : Lambda<ViewModelStore>(0), NoArgCallback<ViewModelStore> {
+    /**
+     * Activity's store: the view model is shared and outlives this fragment.
+     */
+    override fun invoke(): ViewModelStore = fragment.requireActivity().viewModelStore
+}

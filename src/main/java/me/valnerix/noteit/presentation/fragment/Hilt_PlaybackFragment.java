@@ -1,0 +1,119 @@
+package me.valnerix.noteit.presentation.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dd.a_2;
+
+import fd.c_2;
+import fd.d_2;
+import fd.e_2;
+
+import me.valnerix.noteit.presentation.base.BaseFragment;
+
+public abstract class Hilt_PlaybackFragment<T extends ViewDataBinding> extends BaseFragment<T> implements c_2 {
+    private ContextWrapper contextWrapper;
+
+    /**
+     * Volatile so a manager published under the lock is seen fully built by other threads on the
+     * fast path.
+     */
+    private volatile FragmentComponentManager componentManager;
+
+    private final Object componentLock = new Object();
+
+    private boolean injected = false;
+
+    Hilt_PlaybackFragment(int layoutId) {
+        super(layoutId);
+    }
+
+    /**
+     * Builds the wrapped context on the first call only; later calls keep the first wrapper.
+     */
+    private void injectIfNeeded() {
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = contextWrapper;
+        // An existing wrapper is kept only when it belongs to this same activity; a re-attach to
+        // another activity is not accepted.
+        d_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        injectIfNeeded();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        injectIfNeeded();
+        inject();
+    }
+
+    @Override
+    public Context getContext() {
+        // Null only before anything is attached; after that the wrapper is returned even if the
+        // base context is gone.
+        if (super.getContext() == null && contextWrapper == null) {
+            return null;
+        }
+        injectIfNeeded();
+        return contextWrapper;
+    }
+
+    @Override
+    public LayoutInflater G0(Bundle savedInstanceState) {
+        // Views inflate from a context wrapped with this fragment, not the bare inflater context.
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.G0(savedInstanceState), this));
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+    public final Object h() {
+        return getComponentManager().h();
+    }
+
+    /**
+     * Double-checked locking keeps this to one manager, even with concurrent first calls.
+     */
+    public final FragmentComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    // Injects the fragment through the generated component only once.
+    protected void inject() {
+        if (!injected) {
+            // Set before injecting, so a repeat call from either onAttach overload does nothing.
+            injected = true;
+            ((PlaybackFragmentInjector) h()).injectPlaybackFragment((PlaybackFragment) e_2.a(this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+}

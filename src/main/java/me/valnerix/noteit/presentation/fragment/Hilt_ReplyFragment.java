@@ -1,0 +1,119 @@
+package me.valnerix.noteit.presentation.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dd.a_2;
+
+import fd.c_2;
+import fd.d_2;
+import fd.e_2;
+
+import me.valnerix.noteit.presentation.base.BaseFragment;
+
+public abstract class Hilt_ReplyFragment<T extends ViewDataBinding> extends BaseFragment<T> implements c_2 {
+    private ContextWrapper contextWrapper;
+
+    /**
+     * Volatile so a manager published under the lock is seen fully built without taking the lock.
+     */
+    private volatile FragmentComponentManager componentManager;
+
+    private final Object componentLock = new Object();
+
+    private boolean injected = false;
+
+    Hilt_ReplyFragment(int layoutId) {
+        super(layoutId);
+    }
+
+    /**
+     * The wrapped context is built on the first call only and then reused.
+     */
+    private void injectIfNeeded() {
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = contextWrapper;
+        // An existing wrapper is kept only when it belongs to this same activity; a re-attach to
+        // another activity is not accepted.
+        d_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        injectIfNeeded();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        injectIfNeeded();
+        inject();
+    }
+
+    @Override
+    public Context getContext() {
+        // Null only before attach; once wrapped, the wrapper is returned even if the base context
+        // is gone.
+        if (super.getContext() == null && contextWrapper == null) {
+            return null;
+        }
+        injectIfNeeded();
+        return contextWrapper;
+    }
+
+    @Override
+    public LayoutInflater G0(Bundle savedInstanceState) {
+        // Inflated views get a context wrapped with this fragment, not the bare inflater context.
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.G0(savedInstanceState), this));
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+    public final Object h() {
+        return getComponentManager().h();
+    }
+
+    /**
+     * Double-checked locking ensures a single manager even when the first calls race.
+     */
+    public final FragmentComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    // Injects the fragment through the generated component only once.
+    protected void inject() {
+        if (!injected) {
+            // Flag set first, so a second call from the other onAttach overload does not inject
+            // again.
+            injected = true;
+            ((ReplyFragmentInjector) h()).injectReplyFragment((ReplyFragment) e_2.a(this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,45 @@
+package me.valnerix.noteit.presentation.fragment;
+
+import app.prefs.FeatureFlags;
+
+import dagger.MembersInjector;
+
+import state.FriendsState;
+
+import d6.g_2;
+
+import javax.inject.Provider;
+
+/**
+ * Sets two dependencies on a PermissionFragment. It holds only providers, so reusing it across
+ * fragment instances carries nothing over between them.
+ */
+public final class PermissionFragment_MembersInjector implements MembersInjector<PermissionFragment> {
+  private final Provider<g_2> mixPanelProvider;
+
+  private final Provider<FeatureFlags> featureFlagsProvider;
+
+  public PermissionFragment_MembersInjector(Provider<g_2> mixPanelProvider,
+      Provider<FeatureFlags> featureFlagsProvider) {
+    this.mixPanelProvider = mixPanelProvider;
+    this.featureFlagsProvider = featureFlagsProvider;
+  }
+
+  public static MembersInjector<PermissionFragment> create(Provider<g_2> mixPanelProvider,
+      Provider<FeatureFlags> featureFlagsProvider) {
+    return new PermissionFragment_MembersInjector(mixPanelProvider, featureFlagsProvider);
+  }
+
+  @Override
+  public void injectMembers(PermissionFragment instance) {
+    FriendsState.injectMixPanel(instance, mixPanelProvider.get());
+    injectFeatureFlags(instance, featureFlagsProvider.get());
+  }
+
+  /**
+   * Plain assignment with no null check. featureFlags must stay non-private.
+   */
+  public static void injectFeatureFlags(PermissionFragment instance, FeatureFlags featureFlags) {
+    instance.featureFlags = featureFlags;
+  }
+}

@@ -1,0 +1,62 @@
+package me.valnerix.noteit.presentation.fragment;
+
+import app.prefs.FeatureFlags;
+
+import app.video.VideoSpeedManager;
+
+import dagger.MembersInjector;
+
+import state.FriendsState;
+
+import d6.g_2;
+
+import javax.inject.Provider;
+
+/**
+ * Injects three dependencies into a ShareFragment. It holds only providers, so it carries nothing
+ * between fragments.
+ */
+public final class ShareFragment_MembersInjector implements MembersInjector<ShareFragment> {
+  private final Provider<g_2> mixPanelProvider;
+
+  private final Provider<VideoSpeedManager> videoSpeedManagerProvider;
+
+  private final Provider<FeatureFlags> featureFlagsProvider;
+
+  public ShareFragment_MembersInjector(Provider<g_2> mixPanelProvider,
+      Provider<VideoSpeedManager> videoSpeedManagerProvider,
+      Provider<FeatureFlags> featureFlagsProvider) {
+    this.mixPanelProvider = mixPanelProvider;
+    this.videoSpeedManagerProvider = videoSpeedManagerProvider;
+    this.featureFlagsProvider = featureFlagsProvider;
+  }
+
+  public static MembersInjector<ShareFragment> create(Provider<g_2> mixPanelProvider,
+      Provider<VideoSpeedManager> videoSpeedManagerProvider,
+      Provider<FeatureFlags> featureFlagsProvider) {
+    return new ShareFragment_MembersInjector(mixPanelProvider, videoSpeedManagerProvider, featureFlagsProvider);
+  }
+
+  @Override
+  public void injectMembers(ShareFragment instance) {
+    FriendsState.injectMixPanel(instance, mixPanelProvider.get());
+    injectVideoSpeedManager(instance, videoSpeedManagerProvider.get());
+    injectFeatureFlags(instance, featureFlagsProvider.get());
+  }
+
+  /**
+   * Writes the field directly and must keep videoSpeedManager non-private. A null value is stored
+   * unchecked.
+   */
+  public static void injectVideoSpeedManager(ShareFragment instance,
+      VideoSpeedManager videoSpeedManager) {
+    instance.videoSpeedManager = videoSpeedManager;
+  }
+
+  /**
+   * Same direct-write rule applies to featureFlags.
+   */
+  public static void injectFeatureFlags(ShareFragment instance, FeatureFlags featureFlags) {
+    instance.featureFlags = featureFlags;
+  }
+}

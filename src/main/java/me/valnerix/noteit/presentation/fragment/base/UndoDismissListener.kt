@@ -1,0 +1,12 @@
+package me.valnerix.noteit.presentation.fragment.base
+
+import android.content.DialogInterface
+
+class UndoDismissListener : DialogInterface.OnDismissListener {
+  /**
+   * Runs on every close of the dialog and changes no state.
+   */
+  override fun onDismiss(dialog: DialogInterface) {
+    // do nothing
+  }
+}

@@ -1,0 +1,188 @@
+package me.valnerix.noteit.presentation.viewmodel
+
+import android.graphics.Color
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import app.comments.model.ViewState
+import app.core.Event
+import app.data.model.UiComponent
+import app.notes.SketchNoteUseCase
+import app.ui.util.percentToAlpha
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import me.valnerix.noteit.presentation.model.ColorSelectorData
+
+@HiltViewModel
+class ColorSelectorViewModel @Inject constructor(
+    private val drawingUseCases: SketchNoteUseCase
+) : BaseViewModel() {
+
+
+    private val _pages = MutableLiveData<UiComponent>()
+    val pages: LiveData<UiComponent> = _pages
+
+    private val _errors = MutableLiveData<Event<String>>()
+    val errors: LiveData<Event<String>> = _errors
+
+    private val _dismiss = MutableLiveData<Event<Boolean>>()
+    val dismiss: LiveData<Event<Boolean>> = _dismiss
+
+    private val _colorSelector = MutableLiveData<ColorSelectorData>()
+    val colorSelector: LiveData<ColorSelectorData> = _colorSelector
+
+    private val _reset = MutableLiveData<Event<Unit>>()
+    val reset: LiveData<Event<Unit>> = _reset
+
+    private val _applyEvents = MutableLiveData<Event<Unit>>()
+    val applyEvents: LiveData<Event<Unit>> = _applyEvents
+    private val _done = MutableLiveData<Event<Unit>>()
+    val done: LiveData<Event<Unit>> = _done
+
+    fun updateColor(colorData: ColorSelectorData) {
+        _colorSelector.value = colorData
+    }
+
+    fun requestDismiss() {
+        _dismiss.value = Event(true)
+    }
+
+    fun selectPage(page: UiComponent) {
+        _pages.value = page
+    }
+
+    /**
+     * Keeps red (bits 16–23) and green (bits 8–15) of the packed color and replaces only blue. For
+     * 0xFF336699, red = 0x33 and green = 0x66. Does nothing while no color is selected.
+     */
+    fun setBlue(blue: Int) {
+        _colorSelector.value?.let { colorData ->
+            val color = colorData.color
+            val red = color shr 16 and 0xFF
+            val green = color shr 8 and 0xFF
+            val blueValue = percentToAlpha(blue)
+            val newColor = Color.rgb(red, green, blueValue)
+            // The second argument is alpha, so changing any channel resets alpha to 100. Color.rgb
+            // itself always yields an opaque color.
+            val updated = ColorSelectorData(newColor, 100)
+            applyColorItem(updated)
+        }
+    }
+
+    /**
+     * Same rule as setBlue, with green as the replaced channel and red and blue kept.
+     */
+    fun setGreen(green: Int) {
+        _colorSelector.value?.let { colorData ->
+            val color = colorData.color
+            val red = color shr 16 and 0xFF
+            val blue= color shr 0 and 0xFF
+            val greenValue = percentToAlpha(green)
+            val newColor = Color.rgb(red, greenValue, blue)
+            val updated = ColorSelectorData(newColor, 100)
+            applyColorItem(updated)
+        }
+    }
+
+    fun setRed(red: Int) {
+        _colorSelector.value?.let { colorData ->
+            val color = colorData.color
+            val redValue = percentToAlpha(red)
+            val green= color shr 8 and 0xFF
+            val blue= color shr 0 and 0xFF
+            val newColor = Color.rgb(redValue, green, blue)
+            val updated = ColorSelectorData(newColor, 100)
+            applyColorItem(updated)
+        }
+    }
+
+
+
+    fun finishColorSelection() {
+        _done.value = Event(Unit)
+    }
+
+    fun saveColorEntry(id: Int, color: Int){
+        launch{
+            // Only UseComponent states reach handleUiComponent; Loading and Data are ignored.
+            // launchIn(this) makes the collection a child of this launched coroutine.
+            drawingUseCases.updateColorEntry(id, color).onEach {
+                when(it){
+                    is ViewState.Loading -> {  }
+                    is ViewState.Data -> {}
+                    is ViewState.UseComponent -> {
+                        handleUiComponent(it.uiComponent)
+                    }
+                }
+            }.launchIn(this)
+        }
+    }
+
+    fun setAlpha(alpha: Int) {
+        // Changes the current instance in place and assigns it again so observers are notified.
+        // Without a current value nothing happens.
+        _colorSelector.value?.apply {
+            this.alpha = alpha
+            _colorSelector.value = this
+        }
+    }
+
+    /**
+     * Copies color and alpha into the existing instance. If nothing is selected yet, colorItem is
+     * not stored.
+     */
+    fun applyColorItem(colorItem: ColorSelectorData) {
+        _colorSelector.value?.apply {
+            color = colorItem.color
+            alpha = colorItem.alpha
+            _colorSelector.value = this
+        }
+    }
+
+    fun requestReset() {
+        _reset.value = Event(Unit)
+    }
+
+    /**
+     * For example, 45 gives "45%".
+     */
+    fun formatProgress(progress: Int): String = "$progress%"
+
+    fun loadSavedDrawings() {
+        launch {
+            drawingUseCases.observeSavedDrawings().onEach {
+                when(it){
+                    is ViewState.Loading -> {
+
+                    }
+                    is ViewState.Data -> {
+                        _errors.value = Event(it.value)
+                    }
+                    is ViewState.UseComponent -> {
+                        handleUiComponent(it.uiComponent)
+                    }
+                }
+            }.launchIn(this)
+        }
+    }
+    fun requestApply() {
+        _applyEvents.value = Event(Unit)
+    }
+    fun selectColor(color: Int){
+        launch{
+            drawingUseCases.selectColor(color).onEach {
+                when(it){
+                    is ViewState.Loading -> {  }
+                    is ViewState.Data -> {}
+                    is ViewState.UseComponent -> {
+                        handleUiComponent(it.uiComponent)
+                    }
+                }
+            }.launchIn(this)
+        }
+    }
+
+}

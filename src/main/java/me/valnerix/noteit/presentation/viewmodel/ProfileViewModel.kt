@@ -1,0 +1,80 @@
+package me.valnerix.noteit.presentation.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import names.FirstName
+import app.sync.UserSyncViewModel
+import app.widget.SessionManager
+import app.ui.util.NoteitName
+import app.data.model.ProfileData
+import app.data.model.ProfileImage
+import app.notes.ProfileRepositoryImpl
+import app.comments.model.ViewState
+
+@HiltViewModel
+class ProfileViewModel @Inject constructor(
+    private val profileUseCases: ProfileRepositoryImpl,
+    private val linkRealtime: UserSyncViewModel,
+    private val session: SessionManager
+) : BaseViewModel() {
+    private var isFetching = false
+    private val _status = MutableLiveData<ViewState<Unit>>()
+    val status: LiveData<ViewState<Unit>> = _status
+    val profileData: LiveData<ProfileData> = profileLiveData()
+
+    private fun profileLiveData(): LiveData<ProfileData> =
+        profileUseCases.observeProfileData().asLiveData()
+
+    fun fetchIfNeeded() {
+        // Fetches only while no profile has been emitted yet and no fetch is already running.
+        if (profileData.value == null && isFetching.not())
+            fetchProfile()
+    }
+
+    private var profileRequested = false
+
+    fun fetchProfile() {
+        // isFetching is cleared only in catch, so another fetch can start only after the observe
+        // flow fails.
+        if (isFetching) return
+        isFetching = true
+        launch {
+            // The flow is collected only to drive the load; the UI reads profile values through
+            // profileData.
+            profileUseCases.observeProfile()
+                .catch { isFetching = false }
+                .collect()
+        }
+    }
+
+    /**
+     * False while no profile has been emitted yet.
+     */
+    fun isAvatarUrl(): Boolean = profileData.value?.avatar is ProfileImage.UrlImage
+
+    // Reads through a freshly created LiveData over the profile flow
+    fun currentName(): FirstName? =
+        (profileLiveData().value?.name as? NoteitName.Named)?.firstName
+
+    fun resetRequest() {
+        profileRequested = false
+    }
+
+    fun partnerNames() = profileUseCases.getPartnerIdsAndNames()
+
+    fun requestProfile() {
+        // Asks for the profile at most once until resetRequest clears the flag; fetchProfile's own
+        // guard can still skip it.
+        if (!profileRequested) {
+            profileRequested = true
+            fetchProfile()
+        }
+    }
+}

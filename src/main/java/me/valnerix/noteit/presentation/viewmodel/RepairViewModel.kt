@@ -1,0 +1,73 @@
+package me.valnerix.noteit.presentation.viewmodel
+
+import analytics.events.ErrorEvents
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import app.core.Event
+import javax.inject.Inject
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import uimodel.RepairIntent
+import app.notes.StreakRecovery
+import viewstate.ProgressBarState
+import app.comments.model.ViewState
+
+@HiltViewModel
+class RepairViewModel @Inject constructor(
+    private val repairUseCases: StreakRecovery,
+    private val globalAnalytics: ErrorEvents
+) : BaseViewModel() {
+    private val _result = MutableLiveData<Event<Unit>>()
+    val result: LiveData<Event<Unit>> = _result
+    private val _loading = MutableLiveData<Event<Unit>>()
+    val loading: LiveData<Event<Unit>> = _loading
+
+    private val _state = MutableLiveData(ProgressBarState.Idle)
+    val state: LiveData<ProgressBarState> = _state
+
+    private val _viewState = MutableLiveData(ProgressBarState.Idle)
+    val viewState: LiveData<ProgressBarState> = _viewState
+
+    /**
+     * Loading drives state, Data fires result and loading together, UseComponent goes to
+     * getErrorMessage. Each call starts another collection.
+     */
+    fun recover(id: String) {
+        launch {
+            repairUseCases.recoverStreak(id)
+                .onEach { state ->
+                    when (state) {
+                        is ViewState.Loading -> _state.value = state.progressBarState
+                        is ViewState.Data -> {
+                            // Analytics uses currentId, not the id passed in, so a null currentId
+                            // skips logging while result still fires.
+                            currentId?.let { globalAnalytics.logRepairStreakSuccessful(it) }
+                            _result.value = Event(Unit)
+                            _loading.value = Event(Unit)
+                        }
+
+                        is ViewState.UseComponent -> {
+                            // Failure is logged under currentId as well, and is skipped when it is
+                            // null.
+                            currentId?.let { globalAnalytics.logRepairStreakFailed(it) }
+                            getErrorMessage(state.uiComponent)
+                        }
+                    }
+                }.launchIn(this)
+        }
+    }
+
+    private val _events = MutableLiveData<Event<RepairIntent>>()
+    val events: LiveData<Event<RepairIntent>> = _events
+    fun sendIntent(intent: RepairIntent) {
+        _events.value = Event(intent)
+    }
+
+    /**
+     * Set this before calling recover so the success and failure events carry an id.
+     */
+    var currentId: String? = null
+}

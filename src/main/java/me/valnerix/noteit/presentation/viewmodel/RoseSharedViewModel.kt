@@ -1,0 +1,60 @@
+package me.valnerix.noteit.presentation.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import app.core.Event
+import javax.inject.Inject
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import partners.PartnerType
+import app.model.StreakContentfulItem
+import app.notes.StreakRepository
+import app.comments.model.ViewState
+
+@HiltViewModel
+class RoseSharedViewModel @Inject constructor(private val contentFulUseCases: StreakRepository) :
+    BaseViewModel() {
+    /**
+     * content holds the latest pack without an Event wrapper, while progress and error are wrapped
+     * in Event.
+     */
+    private val _content = MutableLiveData<StreakContentfulItem>()
+    val content: LiveData<StreakContentfulItem>
+        get() = _content
+    private val _progress = MutableLiveData<Event<Any>>()
+    val progress: LiveData<Event<Any>>
+        get() = _progress
+    private val _error = MutableLiveData<Event<Unit>>()
+    val error: LiveData<Event<Unit>>
+        get() = _error
+    /**
+     * Set by the caller. While it is null, isRosesCountZero returns false.
+     */
+    var rosesCount: Int? = null
+    fun isRosesCountZero() = rosesCount == 0
+    fun loadRoses(streakCount: Int?, partnerType: PartnerType) {
+        launch {
+            // streakCount may be null and is passed through unchanged.
+            contentFulUseCases.observeStreakPack(streakCount, partnerType).onEach { state ->
+                when (state) {
+                    is ViewState.Loading -> {
+                        _progress.value = Event(state.progressBarState)
+                    }
+
+                    is ViewState.Data -> {
+                        _content.value = state.value
+                    }
+
+                    is ViewState.UseComponent -> {
+                        // The error carries no detail and is not passed to getErrorMessage.
+                        _error.value = Event(Unit)
+                    }
+                }
+
+            }.launchIn(this)
+        }
+    }
+}

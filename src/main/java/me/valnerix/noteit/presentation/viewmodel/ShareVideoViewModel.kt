@@ -1,0 +1,108 @@
+package me.valnerix.noteit.presentation.viewmodel
+
+import android.content.ContentResolver
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.comments.model.LoadingState
+import app.comments.model.ViewState
+import app.core.Event
+import app.notes.DrawingBitmapRenderer
+import app.notes.VideoDownloader
+import app.notes.VideoSaver
+import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import java.io.File
+import java.io.InputStream
+import javax.inject.Inject
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+/**
+ * Saves a video through VideoSaver and turns each emitted ViewState into loading, saved or
+ * UI-component updates.
+ */
+@HiltViewModel
+class ShareVideoViewModel @Inject constructor(
+    private val editImageUseCases: DrawingBitmapRenderer,
+    private val saveVideosInternalStorageUseCases: VideoSaver,
+    private val getResourceFileUseCases: VideoDownloader
+) :  BaseViewModel() {
+    private val _first = MutableLiveData<Any>()
+    private val first: LiveData<Any> = _first
+    private val _second = MutableLiveData<Any>()
+    private val second: LiveData<Any> = _second
+    private val _third = MutableLiveData<Any>()
+    private val third: LiveData<Any> = _third
+    private val _fourth = MutableLiveData<Any>()
+    private val fourth: LiveData<Any> = _fourth
+    private val _loadingState = MutableLiveData<Event<LoadingState?>>()
+    val loadingState: LiveData<Event<LoadingState?>> =
+        _loadingState
+    private val _saved = MutableLiveData<Event<Unit>>()
+    val saved: LiveData<Event<Unit>> = _saved
+    private val _fifth = MutableLiveData<Any>()
+    private val fifth: LiveData<Any> = _fifth
+    private val _sixth = MutableLiveData<Any>()
+    private val sixth: LiveData<Any> = _sixth
+
+
+    fun saveVideo(resolver: ContentResolver, uri: Uri, inputStream: InputStream) {
+        // BaseViewModel is itself the coroutine scope
+        launch {
+            // launchIn(this) runs the collection as a child of this launched coroutine, so
+            // cancelling the enclosing scope also stops it.
+            saveVideosInternalStorageUseCases
+                .saveVideoToUri(resolver, uri, inputStream)
+                .onEach { viewState ->
+                    when (viewState) {
+                        is ViewState.Loading -> {
+                            // LiveData.value may only be set on the main thread, so
+                            // saveVideoToUri's flow must emit there or setValue throws.
+                            _loadingState.value =  Event(viewState.progressBarState)
+                            // Only this path also passes the loading state to handleLoadingState;
+                            // saveVideoFromDescriptor posts it to loadingState alone.
+                            handleLoadingState(viewState.progressBarState)
+                        }
+                        is ViewState.Data<Unit> -> {
+                            // Completion is signalled through saved; the Unit payload carries no
+                            // data.
+                            _saved.value = Event(viewState.value)
+                        }
+                        is ViewState.UseComponent -> {
+                            showUiComponent(viewState.uiComponent)
+                        }
+                    }
+
+                }.launchIn(this)
+        }
+    }
+    /**
+     * Copies sourceFile into an already-open descriptor instead of writing to a content Uri.
+     */
+    fun saveVideoFromDescriptor(
+        descriptor: ParcelFileDescriptor,
+        sourceFile: File
+    ) {
+        launch {
+            saveVideosInternalStorageUseCases
+                .saveVideoToDescriptor(descriptor, sourceFile)
+                .onEach { viewState ->
+                    when (viewState) {
+                        is ViewState.Loading -> {
+                            _loadingState.value =  Event(viewState.progressBarState)
+                        }
+                        is ViewState.Data<Unit> -> {
+                            _saved.value = Event(viewState.value)
+                        }
+                        is ViewState.UseComponent -> {
+                            showUiComponent(viewState.uiComponent)
+                        }
+                    }
+
+                }.launchIn(this)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package modal.events
+
+import app.analytics.BaseAnalytics
+import tracking.EventTracker
+
+/**
+ * The screen name comes from the caller, so the same three events can be logged for different auth
+ * screens.
+ */
+class AuthScreenEvents(eventTracker: EventTracker, private val screenTag: String) : BaseAnalytics(eventTracker) {
+    override val screenName: String
+        get() = screenTag
+
+    // CAPTURE EVENT: "forgot_password_pressed"
+    fun sendForgotPasswordPressed() = trackScreenEvent("forgot_password_pressed")
+
+    // CAPTURE EVENT: "sign_in_button_pressed"
+    fun sendSignInButtonPressed() = trackScreenEvent("sign_in_button_pressed")
+
+    // CAPTURE EVENT: "social_sign_in_button_pressed"
+    fun sendSocialSignInButtonPressed() = trackScreenEvent("social_sign_in_button_pressed")
+
+    companion object
+}

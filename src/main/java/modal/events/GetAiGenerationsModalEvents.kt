@@ -1,0 +1,18 @@
+package modal.events
+
+import app.analytics.BaseAnalytics
+import tracking.EventTracker
+
+/**
+ * Its single event is recorded under the screen "get_ai_generations_modal".
+ */
+class GetAiGenerationsModalEvents(eventTracker: EventTracker) : BaseAnalytics(eventTracker) {
+    override val screenName: String
+        get() = screenTag
+    private val screenTag = "get_ai_generations_modal"
+
+    // CAPTURE EVENT: "get_ai_generations_pressed"
+    fun sendGetAiGenerationsPressed() = trackScreenEvent("get_ai_generations_pressed")
+
+    companion object
+}

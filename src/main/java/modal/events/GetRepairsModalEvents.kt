@@ -1,0 +1,16 @@
+package modal.events
+
+import app.analytics.BaseAnalytics
+import tracking.EventTracker
+
+/**
+ * Its single event is recorded under the screen "get_repairs_modal".
+ */
+class GetRepairsModalEvents(eventTracker: EventTracker) : BaseAnalytics(eventTracker) {
+    override val screenName: String
+        get() = screenTag
+    private val screenTag = "get_repairs_modal"
+    // CAPTURE EVENT: "get_repairs_pressed"
+    fun sendGetRepairsPressed() = trackScreenEvent("get_repairs_pressed")
+    companion object
+}

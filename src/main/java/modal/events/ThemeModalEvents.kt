@@ -1,0 +1,26 @@
+package modal.events
+
+import app.analytics.BaseAnalytics
+import tracking.EventTracker
+import org.json.JSONObject
+
+class ThemeModalEvents(eventTracker: EventTracker) : BaseAnalytics(eventTracker) {
+    override val screenName: String
+        get() = screenTag
+    /**
+     * With this value, sendDismissed sends "theme_modal_dismissed".
+     */
+    private val screenTag = "theme_modal"
+
+    // CAPTURE EVENT: "theme_modal_dismissed"
+    fun sendDismissed() = trackScreenEvent("${screenName}_dismissed")
+
+    // CAPTURE EVENT: "use_theme_pressed"
+    fun sendUseThemePressed(isSubscribed: Boolean) {
+        // The event below is sent without properties.
+        JSONObject().apply { put("isSubscribed", isSubscribed) }
+        trackScreenEvent("use_theme_pressed")
+    }
+
+    companion object
+}

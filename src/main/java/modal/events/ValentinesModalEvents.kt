@@ -1,0 +1,18 @@
+package modal.events
+
+import app.analytics.BaseAnalytics
+import tracking.EventTracker
+
+/**
+ * Its one event is recorded under "valentines_modal".
+ */
+class ValentinesModalEvents(eventTracker: EventTracker) : BaseAnalytics(eventTracker) {
+    override val screenName: String
+        get() = screenTag
+    private val screenTag = "valentines_modal"
+
+    // CAPTURE EVENT: "button_pressed"
+    fun sendButtonPressed() = trackScreenEvent("button_pressed")
+
+    companion object
+}

@@ -1,0 +1,12 @@
+package variance
+
+import types.Variance
+
+/**
+ * Used as an expression, this when must cover every Variance value.
+ */
+fun Variance.toTypeVariance(): TypeVariance = when (this) {
+    Variance.INVARIANT -> TypeVariance.INV
+    Variance.IN_VARIANCE -> TypeVariance.IN
+    Variance.OUT_VARIANCE -> TypeVariance.OUT
+}
