@@ -5,7 +5,8 @@
    libs/*.jar into target/classes (androidx.test ones into target/test-classes), its res/ into
    target/aar-res with the rewrites Debian's aapt1 needs.
 2. Runs aapt1 once over the app's res and every library's res: R.java for the app, for each library
-   package and for the other R packages the code names; target/resources.ap_ for Robolectric.
+   package and for the other R packages the code names (compiled at once into target/classes), and
+   target/resources.ap_ for Robolectric.
 3. Writes com/android/tools/test_config.properties so Robolectric finds the manifest and resources.
 """
 import os, re, shutil, subprocess, sys, zipfile
@@ -144,6 +145,10 @@ def run_aapt(res_dirs, packages):
         sys.stderr.write(result.stderr[-20000:])
         sys.exit("aapt failed")
     strip_comments(GEN)
+    # R is compiled here, once, so that kotlinc reads classes instead of parsing megabytes of Java.
+    r_files = [os.path.join(d, f) for d, _, fs in os.walk(GEN) for f in fs if f.endswith(".java")]
+    subprocess.run(["javac", "-nowarn", "-encoding", "UTF-8", "--release", "17", "-J-Xmx2g",
+                    "-d", os.path.join(TARGET, "classes")] + r_files, check=True)
 
 
 def write_test_config():

@@ -78,11 +78,47 @@ def javac(files, cp, out):
     return result.stdout + result.stderr
 
 
+DECL = re.compile(r"^(?:[ \t]*(?:public|internal|private|protected|abstract|open|data|sealed|enum|annotation|"
+                  r"inner|final|static|value|fun|inline|operator|infix|suspend|tailrec|const|lateinit)\s+)*"
+                  r"(?:class|interface|object|typealias|fun|val|var|@interface|enum)\s+(?:<[^>]*>\s*)?(?:[\w.<>, ?*]+\.)?(\w+)",
+                  re.M)
+
+
+def dependents(files):
+    """Maps each file to the files that name something it declares (an import of it, or a use in its package)."""
+    info = {}
+    for rel, path in files.items():
+        text = open(path, encoding="utf-8", errors="replace").read()
+        pkg = re.search(r"^\s*package\s+([\w.]+)", text, re.M)
+        pkg = pkg.group(1) if pkg else ""
+        names = set(DECL.findall(text)) if rel.endswith(".kt") else set(re.findall(
+            r"^\s*(?:public\s+|abstract\s+|final\s+)*(?:class|interface|enum|@interface)\s+(\w+)", text, re.M))
+        imports = set(re.findall(r"^\s*import\s+(?:static\s+)?([\w.]+)", text, re.M))
+        words = set(re.findall(r"\b[A-Za-z_]\w*\b", text))
+        info[rel] = (pkg, names, imports, words)
+    by_pkg = {}
+    for rel, (pkg, names, _, _) in info.items():
+        by_pkg.setdefault(pkg, []).append(rel)
+    users = {rel: set() for rel in files}
+    for rel, (pkg, names, imports, words) in info.items():
+        for other, (opkg, onames, _, _) in info.items():
+            if other == rel or not onames:
+                continue
+            if opkg == pkg:
+                if onames & words:
+                    users[other].add(rel)
+            elif any(f"{opkg}.{n}" in imports or any(i.startswith(f"{opkg}.{n}.") for i in imports) for n in onames) \
+                    or (f"{opkg}.*" in imports and onames & words):
+                users[other].add(rel)
+    return users
+
+
 def main():
     dry = "--dry-run" in sys.argv
     cp = classpath()
     files = sources()
     keep = dict(files)
+    users = dependents(files)
     while True:
         out = tempfile.mkdtemp()
         bad = failing(kotlinc(keep, cp, out), keep)
@@ -91,8 +127,12 @@ def main():
         shutil.rmtree(out, ignore_errors=True)
         if not bad:
             break
-        for rel in bad:
-            del keep[rel]
+        todo = list(bad)
+        while todo:
+            rel = todo.pop()
+            if rel in keep:
+                del keep[rel]
+                todo.extend(users.get(rel, ()))
         print(f"held out {len(bad)}, {len(keep)} left", flush=True)
     print(f"{len(keep)} of {len(files)} files compile")
     if dry:

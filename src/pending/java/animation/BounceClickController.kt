@@ -5,7 +5,7 @@ import android.view.MotionEvent.ACTION_DOWN
 import android.view.MotionEvent.ACTION_UP
 import android.view.View
 import android.view.ViewGroup
-import extensions.vibrate
+import app.ui.util.vibrate
 
 class BounceClickController(vararg parents: ViewGroup) : ClickAnimator() {
 

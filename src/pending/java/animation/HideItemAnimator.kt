@@ -4,7 +4,7 @@ import android.view.View
 import android.view.animation.ScaleAnimation
 import animators.AnimatorBase
 import me.valnerix.noteit.util.runDelayed
-import extensions.fadeTo
+import app.ui.util.fadeTo
 
 class HideItemAnimator(private val view: View) : AnimatorBase() {
 

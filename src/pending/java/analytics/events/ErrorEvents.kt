@@ -2,13 +2,13 @@ package analytics.events
 
 import app.analytics.BaseAnalytics
 import app.cloud.CloudFunctionClient
-import d6.g_2
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import org.json.JSONObject
 
 /**
  * screenName is empty, so each method here passes its own tag.
  */
-class ErrorEvents(mixPanel: g_2) : BaseAnalytics(mixPanel) {
+class ErrorEvents(mixPanel: MixpanelAPI) : BaseAnalytics(mixPanel) {
     override val screenName: String = ""
 
     fun logError(

@@ -1,9 +1,9 @@
 package analytics.events
 
 import app.analytics.BaseAnalytics
-import d6.g_2
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 
-class HomeScreenEvents(mixPanel: g_2) : BaseAnalytics(mixPanel) {
+class HomeScreenEvents(mixPanel: MixpanelAPI) : BaseAnalytics(mixPanel) {
     override val screenName: String = "home_screen"
 
     /**

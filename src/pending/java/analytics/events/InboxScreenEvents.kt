@@ -2,12 +2,12 @@ package analytics.events
 
 import app.analytics.BaseAnalytics
 import com.bumptech.glide.load.engine.GlideException
-import d6.g_2
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import org.json.JSONObject
-import Q7.r_2
-import S7.b_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
-class InboxScreenEvents(mixPanel: g_2) : BaseAnalytics(mixPanel) {
+class InboxScreenEvents(mixPanel: MixpanelAPI) : BaseAnalytics(mixPanel) {
     override val screenName: String = "inbox_screen"
 
     fun logRecentsGlideError(e: GlideException?, cookie: String?, url: String?) {
@@ -21,12 +21,12 @@ class InboxScreenEvents(mixPanel: g_2) : BaseAnalytics(mixPanel) {
         // Any exception while serializing is printed and swallowed. The event is still sent, and
         // the null rootCausesString drops its key.
         try {
-            val moshi: r_2 = r_2.a_2()
-                .a(b_2())
-                .d()
+            val moshi: Moshi = Moshi.Builder()
+                .add(KotlinJsonAdapterFactory())
+                .build()
             val typeofList = List::class.java
-            val adapter = moshi.c<List<String?>>(typeofList)
-            rootCausesString = adapter.h(rootCauses)
+            val adapter = moshi.adapter<List<String?>>(typeofList)
+            rootCausesString = adapter.toJson(rootCauses)
         } catch (ex: java.lang.Exception) {
             ex.printStackTrace()
         }

@@ -1,12 +1,12 @@
 package analytics.events
 
 import app.analytics.BaseAnalytics
-import d6.g_2
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 
 /**
  * Each method sends one fixed event name with no properties.
  */
-class LandingScreenEvents(mixPanel: g_2) : BaseAnalytics(
+class LandingScreenEvents(mixPanel: MixpanelAPI) : BaseAnalytics(
     mixPanel
 ) {
     override val screenName: String = "landing_screen"

@@ -1,13 +1,13 @@
 package analytics.events
 
 import app.analytics.BaseAnalytics
-import d6.g_2
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 
 /**
  * need_help_pressed and get_help_from_team_pressed are also sent from MyPartnersScreenEvents and
  * NameScreenEvents.
  */
-class LinkScreenEvents(mixPanel: g_2) : BaseAnalytics(mixPanel) {
+class LinkScreenEvents(mixPanel: MixpanelAPI) : BaseAnalytics(mixPanel) {
     override val screenName: String = "link_screen"
     fun logLinkScreenViewed() {
         trackScreenEvent("link_screen_viewed")

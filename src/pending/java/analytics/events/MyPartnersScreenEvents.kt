@@ -1,12 +1,12 @@
 package analytics.events
 
 import app.analytics.BaseAnalytics
-import d6.g_2
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 
 /**
  * The event names here repeat ones used by the link and name screens.
  */
-class MyPartnersScreenEvents(mixPanel: g_2) : BaseAnalytics(mixPanel) {
+class MyPartnersScreenEvents(mixPanel: MixpanelAPI) : BaseAnalytics(mixPanel) {
     override val screenName: String = "my_partners_screen"
 
     fun logAddPartnerPressed() {

@@ -1,10 +1,10 @@
 package analytics.events
 
 import app.analytics.BaseAnalytics
-import d6.g_2
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import org.json.JSONObject
 
-class NameScreenEvents(mixPanel: g_2) : BaseAnalytics(mixPanel) {
+class NameScreenEvents(mixPanel: MixpanelAPI) : BaseAnalytics(mixPanel) {
     override val screenName: String = "name_screen"
 
     /**

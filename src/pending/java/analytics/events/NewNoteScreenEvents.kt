@@ -1,11 +1,11 @@
 package analytics.events
 
-import d6.g_2
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 
 /**
  * Overrides mixPanel as a property, so ScreenTracker must declare it open or abstract.
  */
-class NewNoteScreenEvents(override val mixPanel: g_2) : ScreenTracker(mixPanel) {
+class NewNoteScreenEvents(override val mixPanel: MixpanelAPI) : ScreenTracker(mixPanel) {
     override val screenName: String = "new_note_screen"
     fun logAddReplyImage() {
         trackScreenEvent("add_reply_image")

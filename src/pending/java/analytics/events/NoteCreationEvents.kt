@@ -9,8 +9,8 @@ import app.prefs.SessionPreferences
 import app.ui.util.PressTimeTracker
 import com.arthenica.ffmpegkit.FFmpegKitConfig
 import com.arthenica.ffmpegkit.Statistics
-import com.arthenica.ffmpegkit.m
-import d6.g_2
+import com.arthenica.ffmpegkit.Session
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import me.valnerix.noteit.util.toPairList
 import org.json.JSONObject
 
@@ -19,7 +19,7 @@ import org.json.JSONObject
  * in userPreferences.
  */
 class NoteCreationEvents(
-    private val mixPanel: g_2,
+    private val mixPanel: MixpanelAPI,
     private val userPreferences: SessionPreferences
 ) : BaseAnalytics(mixPanel) {
 
@@ -62,30 +62,30 @@ class NoteCreationEvents(
             // Later checks measure from this timestamp.
             lastStatisticsTime = System.currentTimeMillis()
             val props = JSONObject()
-            props.put("sessionId", statistics.a())
-            props.put("time", statistics.b())
-            props.put("frames", statistics.d())
-            props.put("fps", statistics.c())
-            props.put("quality", statistics.e())
-            val fullFFmpegLogs = FFmpegKitConfig.j(statistics.a()).e()
+            props.put("sessionId", statistics.sessionId)
+            props.put("time", statistics.time)
+            props.put("frames", statistics.videoFrameNumber)
+            props.put("fps", statistics.videoFps)
+            props.put("quality", statistics.videoQuality)
+            val fullFFmpegLogs = FFmpegKitConfig.getSession(statistics.sessionId).allLogs
             // Only the last 5 log lines are kept, as ffmpegLog_0 to ffmpegLog_4, or fewer keys
             // when there are fewer lines.
             fullFFmpegLogs.takeLast(5).forEachIndexed { index, log ->
-                props.put("ffmpegLog_$index", log.a())
+                props.put("ffmpegLog_$index", log.message)
             }
             trackScreenEventWithProperties("ffmpeg_session_statistics", props)
         }
     }
 
     @SuppressLint("DefaultLocale")
-    fun logSessionLogs(session: m) {
+    fun logSessionLogs(session: Session) {
         // The count is incremented and saved before sending, so numberOfVideosStuck includes this
         // session.
         val numberOfVideosStuck = (userPreferences.getNumberOfVideosStuck() ?: 0) + 1
         userPreferences.setNumberOfVideosStuck(numberOfVideosStuck)
         val numberOfVideosProcessed = (userPreferences.getNumberOfNotesWithVideoSent() ?: 0)
-        val logs = session.d().map {
-            it.a()
+        val logs = session.logs.map {
+            it.message
         }
         val props = JSONObject()
         props.put("lastLog", logs.lastOrNull())
@@ -173,7 +173,7 @@ class NoteCreationEvents(
         if (!videoPath.isNullOrBlank()) {
             userPreferences.setHasEverSentVideo(true)
 
-            mixPanel.o().b("hasEverSentVideos", true)
+            mixPanel.people.set("hasEverSentVideos", true)
         }
     }
 

@@ -1,9 +1,9 @@
 package analytics.events
 
 import app.analytics.BaseAnalytics
-import d6.g_2
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 
-class PartnerOnboardingModalEvents(mixPanel: g_2) : BaseAnalytics(mixPanel) {
+class PartnerOnboardingModalEvents(mixPanel: MixpanelAPI) : BaseAnalytics(mixPanel) {
     override val screenName: String = "partner_onboarding_modal"
     fun logPartnerOnboardingNextPressed(currentPage: Int) {
         // Pages 0 to 2 map to first, second and third. Any other page logs nothing.

@@ -2,9 +2,9 @@ package analytics.events
 
 import app.analytics.BaseAnalytics
 import app.data.model.PermissionType
-import d6.g_2
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 
-class PermissionScreenEvents(mixPanel: g_2) : BaseAnalytics(mixPanel) {
+class PermissionScreenEvents(mixPanel: MixpanelAPI) : BaseAnalytics(mixPanel) {
     override val screenName: String = "permission_screen"
 
     fun logPrivacyPolicyPressed() {

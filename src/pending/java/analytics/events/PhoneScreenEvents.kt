@@ -2,11 +2,11 @@ package analytics.events
 
 import model.Property
 import app.analytics.BaseAnalytics
-import tracking.AnalyticsClient
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import org.json.JSONObject
 
 class PhoneScreenEvents(
-    analyticsClient: AnalyticsClient
+    analyticsClient: MixpanelAPI
 ) : BaseAnalytics(analyticsClient) {
 
     override fun getScreenName() = screenName

@@ -1,10 +1,10 @@
 package analytics.events
 
 import app.analytics.BaseAnalytics
-import tracking.AnalyticsClient
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 
 class RoseScreenEvents(
-    analyticsClient: AnalyticsClient
+    analyticsClient: MixpanelAPI
 ) : BaseAnalytics(analyticsClient) {
 
     override fun getScreenName() = screenName

@@ -1,10 +1,10 @@
 package analytics.events
 
 import app.analytics.BaseAnalytics
-import tracking.AnalyticsClient
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 
 class ScreenViewEvents(
-    analyticsClient: AnalyticsClient,
+    analyticsClient: MixpanelAPI,
     private val screenTag: String
 ) : BaseAnalytics(analyticsClient) {
 

@@ -2,11 +2,11 @@ package analytics.events
 
 import androidx.media3.common.PlaybackException
 import app.analytics.BaseAnalytics
-import tracking.AnalyticsClient
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import org.json.JSONObject
 
 class TimelineScreenEvents(
-    analyticsClient: AnalyticsClient
+    analyticsClient: MixpanelAPI
 ) : BaseAnalytics(analyticsClient) {
 
     override fun getScreenName() = screenName

@@ -5,7 +5,7 @@ import app.mapper.ProfileDataProvider
 import app.mapper.StreakHistoryMapper
 import app.mapper.StreakMapper
 import app.mapper.UserMapper
-import app.model.PartnerType
+import app.partner.PartnerType
 import app.prefs.UserPreferences
 import android.util.Log
 import com.google.gson.JsonParseException

@@ -12,7 +12,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.databinding.ThreeImageBinding
+import app.databinding.ThreeImageBinding2
 import app.ui.util.opaque
 import me.valnerix.noteit.presentation.model.ColorSelectorData
 
@@ -150,7 +150,7 @@ class ColorSelectorAdapter(
     }
     // endregion
 
-    inner class ColorViewHolder(private val binding: ThreeImageBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class ColorViewHolder(private val binding: ThreeImageBinding2) : RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int) {
             // The add button row only calls onAddColor and is never marked selected.
             if (position == colors.lastIndex) {
@@ -230,7 +230,7 @@ class ColorSelectorAdapter(
         parent: ViewGroup,
         viewType: Int
     ): ColorViewHolder {
-        val binding = ThreeImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ThreeImageBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
         return ColorViewHolder(binding)
     }
 

@@ -19,7 +19,7 @@ import app.databinding.IconTextBinding2
 import app.databinding.ProgressCardBinding
 import app.model.LocalContact
 import app.prefs.UserPreferences
-import app.ui.util.CdnRequestFactory
+import app.ui.util.createCdnRequest
 import animation.ClickAnimator
 import app.ui.util.PersonName
 import app.ui.util.disable
@@ -245,7 +245,7 @@ class ContactsAdapter(
                 binding.txtInitials.hide()
                 Glide.with(context)
                     .load(photoUri)
-                    .diskCacheStrategy(A2.a_2.e)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
                     .listener(object : RequestListener<Drawable> {
                         // Returning true tells Glide the failure is handled, so no error drawable
                         // is put on the target and the view keeps whatever it showed before.
@@ -475,11 +475,11 @@ class ContactsAdapter(
 
                 // The avatar is loaded through a request built from the preferences rather than
                 // the raw URL.
-                val request = CdnRequestFactory.createCdnRequest(simplePreferences, avatarUrl)
+                val request = simplePreferences.createCdnRequest(avatarUrl)
 
                 Glide.with(context)
                     .load(request)
-                    .diskCacheStrategy(A2.a_2.e)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
 
                     .listener(object : RequestListener<Drawable> {
                         // Returning true tells Glide the failure is handled, so no error drawable

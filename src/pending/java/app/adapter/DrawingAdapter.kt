@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.google.firebase.Timestamp
 import me.valnerix.noteit.domain.model.Drawing
 import me.valnerix.noteit.domain.model.DrawingVideo
@@ -167,10 +167,10 @@ class DrawingAdapter(
     }
 
     private fun ImageView.showImage(imageUrl: String) {
-        Glide.t(context)
-            .v(simplePreferences.createCdnRequest(imageUrl))
-            .j0(l_2(), RoundedCorners(DensityUtils.dpToPx(8f).toInt()))
-            .e(CacheStrategy.DEFAULT)
+        Glide.with(context)
+            .load(simplePreferences.createCdnRequest(imageUrl))
+            .transform(CenterCrop(), RoundedCorners(DensityUtils.dpToPx(8f).toInt()))
+            .diskCacheStrategy(CacheStrategy.DEFAULT)
             .into(this)
     }
 

@@ -11,7 +11,7 @@ import android.view.ViewPropertyAnimator
 import android.view.animation.DecelerateInterpolator
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.core.graphics.d_2
+import androidx.core.graphics.ColorUtils
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -19,11 +19,11 @@ import androidx.recyclerview.widget.RecyclerView
 import animation.ClickAnimator
 import app.R
 import app.data.model.FriendViewData
-import app.data.type.PartnerType
+import app.partner.PartnerType
 import app.databinding.ProfileCardLayoutBinding
 import app.prefs.PrefsHelper
 import app.prefs.UserPreferences
-import app.ui.util.CdnRequestFactory
+import app.ui.util.createCdnRequest
 import app.ui.util.NoteitName
 import app.ui.util.hide
 import app.ui.util.setTypefaceRes
@@ -112,14 +112,14 @@ class FriendListAdapter(
                 ?: return null
 
             // Themes 2 and 5 use fixed colors. All other themes pass background_light_contrast and
-            // the selected widget's color to d_2.h.
+            // the selected widget's color to ColorUtils.compositeColors.
             return when (themeIndex) {
                 2 -> ContextCompat.getColorStateList(context, R.color.deep_red_800)
                 5 -> ContextCompat.getColorStateList(context, R.color.charcoal_500)
                 else -> {
                     val base = ContextCompat.getColor(context, R.color.background_light_contrast)
                     val overlay = ContextCompat.getColor(context, selectedWidget.colorId)
-                    ColorStateList.valueOf(d_2.h(base, overlay))
+                    ColorStateList.valueOf(ColorUtils.compositeColors(base, overlay))
                 }
             }
         }
@@ -187,7 +187,7 @@ class FriendListAdapter(
                     }
                 } else {
                     binding.profileComponent.setImageUrl(
-                        CdnRequestFactory.createCdnRequest(simplePreferences, avatarUrl)
+                        simplePreferences.createCdnRequest(avatarUrl)
                     )
                 }
             }

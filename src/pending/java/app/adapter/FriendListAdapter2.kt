@@ -19,15 +19,18 @@ import app.data.model.MilestoneData
 import app.databinding.ProfileBinding3
 import app.model.NoteWithTags
 import app.prefs.UserPreferences
-import app.ui.util.CdnRequestFactory
+import app.ui.util.createCdnRequest
 import animation.ClickAnimator
 import app.ui.util.NoteitName
-import app.ui.util.ThemeColors
-import app.ui.util.ViewExtensions
+import app.ui.util.getThemeAttrData
+import app.ui.util.getThemeColor
+import app.ui.util.getThemeColorStateList
+import app.ui.util.hide
+import app.ui.util.show
 import app.ui.util.withAlpha
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import app.data.model.PartnerType
+import app.partner.PartnerType
 
 class FriendListAdapter2(
     val simplePreferences: UserPreferences,
@@ -162,14 +165,14 @@ class FriendListAdapter2(
         }
 
         private fun resetViews() {
-            ViewExtensions.hide(binding.milestonesBorder)
-            ViewExtensions.hide(binding.imageIconForeground)
-            ViewExtensions.hide(binding.btnRemind)
-            ViewExtensions.hide(binding.imageOverlay)
-            ViewExtensions.hide(binding.imageBorder)
-            ViewExtensions.hide(binding.btnDismiss)
-            ViewExtensions.hide(binding.containerStreak)
-            ViewExtensions.hide(binding.imagePlaceholder)
+            binding.milestonesBorder.hide()
+            binding.imageIconForeground.hide()
+            binding.btnRemind.hide()
+            binding.imageOverlay.hide()
+            binding.imageBorder.hide()
+            binding.btnDismiss.hide()
+            binding.containerStreak.hide()
+            binding.imagePlaceholder.hide()
             // bindEmptySlot sets this alpha to 0.3 and bindInvitation sets it to 1, so it goes
             // back to 0 before every bind.
             binding.imagePlaceholder.alpha = 0f
@@ -180,32 +183,32 @@ class FriendListAdapter2(
 
         private fun bindContact(friend: FriendViewData, position: Int) {
             // Show Info
-            ViewExtensions.show(binding.btnDismiss)
-            ViewExtensions.show(binding.imageBorder)
+            binding.btnDismiss.show()
+            binding.imageBorder.show()
             binding.imageBorder.setImageResource(R.drawable.perm_identity)
             if (isDarkMode) {
                 binding.imageBorder.imageTintList =
                     ColorStateList.valueOf(ContextCompat.getColor(context, R.color.white))
             } else {
                 binding.imageBorder.imageTintList =
-                    ColorStateList.valueOf(ThemeColors.getThemeAttrData(context.theme))
+                    ColorStateList.valueOf(getThemeAttrData(context.theme))
             }
-            ViewExtensions.show(binding.profileComponent)
+            binding.profileComponent.show()
             binding.profileComponent.alpha = 1f
             binding.nameText.setTextColor(Color.BLACK)
             binding.nameText.text = friend.friend?.firstName
             binding.headerCard.cardElevation = 0f
-            ViewExtensions.show(binding.imageOverlay)
-            ViewExtensions.show(binding.btnRemind)
+            binding.imageOverlay.show()
+            binding.btnRemind.show()
             if (isDarkMode) {
                 binding.btnRemind.backgroundTintList =
                     ColorStateList.valueOf(ContextCompat.getColor(context, R.color.white))
             } else {
                 binding.btnRemind.backgroundTintList =
-                    ColorStateList.valueOf(ThemeColors.getThemeAttrData(context.theme))
+                    ColorStateList.valueOf(getThemeAttrData(context.theme))
             }
-            ViewExtensions.hide(binding.progressUnlink)
-            ViewExtensions.hide(binding.whiteView)
+            binding.progressUnlink.hide()
+            binding.whiteView.hide()
             val remotePhotoUrl = friend.friend?.avatarUrl
             val name = friend.friend?.firstName
             // A contact's avatar URL is given to the view as it stands. Friend avatars in
@@ -220,15 +223,15 @@ class FriendListAdapter2(
                     val nameInitials = NoteitName(name, lastName).getInitials()
                     binding.profileComponent.setInitials(nameInitials)
                     if (highlightMode) {
-                        binding.profileComponent.setTextColor(ThemeColors.getThemeAttrData(context.theme))
-                        binding.profileComponent.setCardBackgroundColor(ThemeColors.getThemeColorStateList(context))
+                        binding.profileComponent.setTextColor(getThemeAttrData(context.theme))
+                        binding.profileComponent.setCardBackgroundColor(getThemeColorStateList(context))
                     }
                 } else {
                     bindIconPlaceholder()
                 }
             }
-            ViewExtensions.show(binding.imageDismiss)
-            ViewExtensions.hide(binding.progressDismiss)
+            binding.imageDismiss.show()
+            binding.progressDismiss.hide()
 
             // The row at pendingPosition always shows the button progress and hides the remind
             // icon, whatever its loading flag. Other rows show the dismiss progress while loading
@@ -236,17 +239,17 @@ class FriendListAdapter2(
             if (pendingPosition == null || position != pendingPosition) {
                 if (friend.loading) {
                     // Show dismiss progress
-                    ViewExtensions.hide(binding.imageDismiss)
-                    ViewExtensions.show(binding.progressDismiss)
-                    ViewExtensions.hide(binding.progressButton)
+                    binding.imageDismiss.hide()
+                    binding.progressDismiss.show()
+                    binding.progressButton.hide()
                 } else {
                     // Show remind icon
-                    ViewExtensions.hide(binding.progressButton)
-                    ViewExtensions.show(binding.imageRemind)
+                    binding.progressButton.hide()
+                    binding.imageRemind.show()
                 }
             } else {
-                ViewExtensions.show(binding.progressButton)
-                ViewExtensions.hide(binding.imageRemind)
+                binding.progressButton.show()
+                binding.imageRemind.hide()
 
             }
 
@@ -273,16 +276,16 @@ class FriendListAdapter2(
 
         private fun bindEmptySlot() {
             binding.imageBorder.setImageDrawable(null)
-            ViewExtensions.show(binding.imageBorder)
-            ViewExtensions.hide(binding.profileComponent)
+            binding.imageBorder.show()
+            binding.profileComponent.hide()
             binding.profileComponent.alpha = 0f
-            ViewExtensions.show(binding.imagePlaceholder)
+            binding.imagePlaceholder.show()
             binding.imagePlaceholder.alpha = 0.3f
             binding.nameText.text = ""
             binding.headerCard.cardElevation = 0f
-            ViewExtensions.hide(binding.imageOverlay)
-            ViewExtensions.hide(binding.progressUnlink)
-            ViewExtensions.hide(binding.whiteView)
+            binding.imageOverlay.hide()
+            binding.progressUnlink.hide()
+            binding.whiteView.hide()
 
             if (isDarkMode) {
                 // ARGB colour: alpha 0x20 (32 of 255, about 12.5%) over black.
@@ -291,23 +294,23 @@ class FriendListAdapter2(
         }
 
         private fun bindMilestone(friend: FriendViewData, milestone: MilestoneData) {
-            ViewExtensions.show(binding.imageOverlay)
+            binding.imageOverlay.show()
             milestone.count?.let { count ->
-                ViewExtensions.show(binding.milestonesBorder)
+                binding.milestonesBorder.show()
                 // Six dp converted with the system display density. For example, at density 2.75
                 // the stroke is 16.5 px. The system density is used, not the context's.
                 binding.milestonesBorder.setStroke((Resources.getSystem().displayMetrics.density * 6f).toFloat())
                 binding.milestonesBorder.setGapColor(Color.TRANSPARENT)
                 binding.milestonesBorder.setStep(count)
-                ThemeColors.getThemeColor(context)?.let {
+                getThemeColor(context)?.let {
                     binding.milestonesBorder.setBackColor(it)
                 }
                 milestone.avatarData?.let { data ->
                     binding.profileComponent.bindData(data, simplePreferences)
                 }
-                ViewExtensions.show(binding.imageIconForeground)
+                binding.imageIconForeground.show()
 
-                binding.milestonesBorder.setFrontColor(ThemeColors.getThemeAttrData(context.theme))
+                binding.milestonesBorder.setFrontColor(getThemeAttrData(context.theme))
                 // Counts below 5 use the gray icon, and 5 or more use the orange one.
                 if (count < 5) {
                     binding.imageIconForeground.setImageResource(R.drawable.add_share_gray)
@@ -328,7 +331,7 @@ class FriendListAdapter2(
 
         private fun bindFriend(friend: FriendViewData) {
             // Show Views
-            ViewExtensions.show(binding.profileComponent)
+            binding.profileComponent.show()
             binding.profileComponent.alpha = 1f
             binding.nameText.setTextColor(Color.BLACK)
             binding.nameText.text = friend.text
@@ -339,7 +342,7 @@ class FriendListAdapter2(
                 val name = cn.firstName
                 if (!remotePhotoUrl.isNullOrBlank()) {
                     binding.profileComponent.setImageUrl(
-                        CdnRequestFactory.createCdnRequest(simplePreferences, remotePhotoUrl)
+                        simplePreferences.createCdnRequest(remotePhotoUrl)
                     )
                 } else {
                     if (!name.isNullOrBlank()) {
@@ -347,8 +350,8 @@ class FriendListAdapter2(
                         val nameInitials = NoteitName(name, lastName).getInitials()
                         binding.profileComponent.setInitials(nameInitials)
                         if (highlightMode) {
-                            binding.profileComponent.setTextColor(ThemeColors.getThemeAttrData(context.theme))
-                            binding.profileComponent.setCardBackgroundColor(ThemeColors.getThemeColorStateList(context))
+                            binding.profileComponent.setTextColor(getThemeAttrData(context.theme))
+                            binding.profileComponent.setCardBackgroundColor(getThemeColorStateList(context))
                         }
                     } else {
                         bindIconPlaceholder()
@@ -359,11 +362,11 @@ class FriendListAdapter2(
             // Set progress
             if (friend.loading) {
                 // The white overlay and the progress bar are always shown or hidden together.
-                ViewExtensions.show(binding.progressUnlink)
-                ViewExtensions.show(binding.whiteView)
+                binding.progressUnlink.show()
+                binding.whiteView.show()
             } else {
-                ViewExtensions.hide(binding.progressUnlink)
-                ViewExtensions.hide(binding.whiteView)
+                binding.progressUnlink.hide()
+                binding.whiteView.hide()
             }
 
             // Show the streak counter only when there is a streak
@@ -371,9 +374,9 @@ class FriendListAdapter2(
             // The count is always written to the text view, even when the container is hidden for
             // a zero or null streak.
             if (streak > 0) {
-                ViewExtensions.show(binding.containerStreak)
+                binding.containerStreak.show()
             } else {
-                ViewExtensions.hide(binding.containerStreak)
+                binding.containerStreak.hide()
             }
             binding.levelText.text = streak.toString()
             // Partners get a different symbol from other friends. Both are single characters
@@ -402,10 +405,10 @@ class FriendListAdapter2(
                         ContextCompat.getColorStateList(context, ContextUtils.getPrimaryColorResourceId(context))
                 }
             }
-            ViewExtensions.show(binding.imageBorder)
-            ViewExtensions.hide(binding.profileComponent)
+            binding.imageBorder.show()
+            binding.profileComponent.hide()
             binding.profileComponent.alpha = 0f
-            ViewExtensions.show(binding.imagePlaceholder)
+            binding.imagePlaceholder.show()
             binding.imagePlaceholder.alpha = 1f
             if (isDarkMode) {
                 binding.imagePlaceholder.imageTintList =
@@ -444,9 +447,9 @@ class FriendListAdapter2(
             }
             binding.nameText.text = context.getString(R.string.invite_friends)
             binding.headerCard.cardElevation = 0f
-            ViewExtensions.hide(binding.imageOverlay)
-            ViewExtensions.hide(binding.progressUnlink)
-            ViewExtensions.hide(binding.whiteView)
+            binding.imageOverlay.hide()
+            binding.progressUnlink.hide()
+            binding.whiteView.hide()
 
             if (isDarkMode) {
                 binding.headerCard.setCardBackgroundColor(Color.parseColor("#20000000"))
@@ -465,7 +468,7 @@ class FriendListAdapter2(
         private fun bindIconPlaceholder() {
             binding.profileComponent.setImageResource(R.drawable.ic_person)
             val color = if (isDarkMode) {
-                ThemeColors.getThemeAttrData(context.theme)
+                getThemeAttrData(context.theme)
             } else {
                 ContextCompat.getColor(
                     context,

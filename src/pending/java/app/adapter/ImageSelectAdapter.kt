@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.Function2
+import kotlin.jvm.functions.Function2
 import app.databinding.AbstractProgressCardBinding
 import app.model.ShareItem
 import app.prefs.UserPreferences

@@ -32,8 +32,9 @@ import app.model.ItemKind
 import app.prefs.UserPreferences
 import app.core.ContextUtils
 import app.ui.util.BounceTouchListener
-import app.ui.util.CdnRequestFactory
-import app.ui.util.ThemeColors
+import app.ui.util.createCdnRequest
+import app.ui.util.getThemeAttrData
+import app.ui.util.getThemeColorStateList
 import app.ui.util.hide
 import app.ui.util.makeGone
 import app.ui.util.makeInvisible
@@ -216,11 +217,11 @@ class InviteAdapter(
                     binding.txtProfile.hide()
                     binding.imageProfile.show()
                     val imageSource =
-                        CdnRequestFactory.createCdnRequest(simplePreferences, item.imageUrl)
+                        simplePreferences.createCdnRequest(item.imageUrl)
 
                     Glide.with(context)
                         .load(imageSource)
-                        .diskCacheStrategy(A2.a_2.e)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
                         .listener(object : RequestListener<Drawable> {
 
                             override fun onResourceReady(
@@ -299,7 +300,7 @@ class InviteAdapter(
             binding.labelThree.text = item.displayName
             binding.labelTwo.text = item.description
             binding.labelThree.setTypeface(binding.labelThree.typeface, Typeface.NORMAL)
-            val colorPrimary = ThemeColors.getThemeAttrData(context.theme)
+            val colorPrimary = getThemeAttrData(context.theme)
             val colorPrimary2 = ContextUtils.getBlendedThemeColor(context)
             val cardColor =  colorPrimary.withAlpha(10)
             val blendedColorAlpha10 = colorPrimary2.withAlpha(10)
@@ -307,7 +308,7 @@ class InviteAdapter(
 
             binding.topCard.setCardBackgroundColor(cardColor)
             binding.labelTwo.setTextColor(colorPrimary)
-            binding.btnAccept.backgroundTintList = ThemeColors.getThemeColorStateList(context)
+            binding.btnAccept.backgroundTintList = getThemeColorStateList(context)
             binding.btnCancel.backgroundTintList = ColorStateList.valueOf(blendedColorAlpha10)
 
             binding.imageCancel.imageTintList = ColorStateList.valueOf(blendedColor)
@@ -366,11 +367,11 @@ class InviteAdapter(
                     binding.imageProfile.show()
 
                     val imageSource =
-                        CdnRequestFactory.createCdnRequest(simplePreferences, item.imageUrl)
+                        simplePreferences.createCdnRequest(item.imageUrl)
 
                     Glide.with(context)
                         .load(imageSource)
-                        .diskCacheStrategy(A2.a_2.e)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
                         .listener(object : RequestListener<Drawable> {
 
                             override fun onResourceReady(
@@ -444,7 +445,7 @@ class InviteAdapter(
 
             binding.txtName.text = item.displayName
             binding.txtDescription.text = item.description
-            binding.imageViewed.imageTintList = ColorStateList.valueOf(ThemeColors.getThemeAttrData(context.theme))
+            binding.imageViewed.imageTintList = ColorStateList.valueOf(getThemeAttrData(context.theme))
 
             // Each branch sets the badge, typeface, card colour and text colour, so a recycled
             // holder shows no style left over from another row.

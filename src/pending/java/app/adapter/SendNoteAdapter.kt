@@ -19,14 +19,14 @@ import app.model.DralaViaType
 import app.prefs.UserPreferences
 import app.ui.feedback.animateClick
 import app.ui.util.BounceTouchListener
-import app.ui.util.CdnRequestFactory
+import app.ui.util.createCdnRequest
 import app.ui.util.hide
 import app.ui.util.show
 import app.util.DensityUtils
 import app.widget.CacheManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import me.valnerix.noteit.presentation.component.SelectedFriendsComponent
 import java.io.File
 
@@ -93,11 +93,11 @@ class SendNoteAdapter(
     private fun loadRemoteThumbnail(imageView: ImageView, note: NoteWithTags) {
         // With no drawing URL nothing is requested.
         note.drawing?.url?.let { url ->
-            val request = CdnRequestFactory.createCdnRequest(simplePreferences, url)
+            val request = simplePreferences.createCdnRequest(url)
             Glide.with(imageView.context)
                 .load(request)
                 .transform(
-                    l_2(),
+                    CenterCrop(),
                     RoundedCorners(DensityUtils.dpToPx(8f).toInt())
                 )
                 .diskCacheStrategy(CacheStrategy.DEFAULT)
@@ -120,7 +120,7 @@ class SendNoteAdapter(
                 Glide.with(imageView.context)
                     .load(imageFile)
                     .transform(
-                        l_2(),
+                        CenterCrop(),
                         RoundedCorners(DensityUtils.dpToPx(8f).toInt())
                     )
                     .diskCacheStrategy(CacheStrategy.DEFAULT)

@@ -79,7 +79,7 @@ class StickerListAdapter(
             Glide.with(binding.root.context)
                 .asBitmap()
                 .load(sticker.imageUrl)
-                .e(A2.a_2.e)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
                 .addListener(object : RequestListener<Bitmap> {
                     // Returning true tells Glide the resource is handled, so the target is not
                     // updated by Glide. The bitmap is set here instead.

@@ -21,9 +21,10 @@ import app.model.NoteEntry
 import app.model.TimelineItem
 import app.prefs.UserPreferences
 import app.ui.util.BounceTouchListener
-import app.ui.util.CdnRequestFactory
+import app.ui.util.createCdnRequest
 import app.ui.util.NoteitName
-import app.ui.util.ThemeColors
+import app.ui.util.getThemeColor
+import app.ui.util.getThemeColorStateList
 import app.ui.util.fromHtml2
 import app.ui.util.hide
 import app.ui.util.makeGone
@@ -124,7 +125,7 @@ private val spacerItem = FeedItem.EmptyItem()
     ) {
         // The thumbnail is preferred; the full URL is used only when thumbUrl is null.
         val imageUrl = drawing.thumbUrl ?: drawing.url
-        val cdnImage: ImageSource = CdnRequestFactory.createCdnRequest(preferences, imageUrl)
+        val cdnImage: ImageSource = preferences.createCdnRequest(imageUrl)
         loadImageInto(imageView, cdnImage)
     }
 
@@ -133,7 +134,7 @@ private val spacerItem = FeedItem.EmptyItem()
         drawing: Drawing
     ) {
         val imageUrl = drawing.thumbUrl ?: drawing.url
-        val cdnImage: ImageSource = CdnRequestFactory.createCdnRequest(preferences, imageUrl)
+        val cdnImage: ImageSource = preferences.createCdnRequest(imageUrl)
 
         // Only an explicit true counts as archived; null takes the plain path. Archived drawings
         // go through the bitmap path and end up blurred, while the others load unblurred.
@@ -299,13 +300,13 @@ private val spacerItem = FeedItem.EmptyItem()
         binding.leftDivider.backgroundTintList = ColorStateList.valueOf(dividerColor)
         binding.rightDivider.backgroundTintList = ColorStateList.valueOf(dividerColor)
         binding.colorIcon.backgroundTintList = ColorStateList.valueOf(dividerColor)
-        binding.colorIcon.imageTintList = ThemeColors.getThemeColorStateList(context)
+        binding.colorIcon.imageTintList = getThemeColorStateList(context)
 
         // Avatar priority is a URL from the comment, then initials from the cached friend list,
         // then initials from the user's own profile, then a placeholder.
         val userImage = currentComment.avatarUrl
         if (userImage != null) {
-            val cdnImage = CdnRequestFactory.createCdnRequest(preferences, userImage)
+            val cdnImage = preferences.createCdnRequest(userImage)
             binding.ownerComponent.setImageUrl(cdnImage)
         } else {
             // The friends cache is parsed from JSON on every bind of a comment without an avatar.
@@ -540,7 +541,7 @@ private val spacerItem = FeedItem.EmptyItem()
             binding.imageDrawing.background = ContextCompat.getDrawable(context, R.drawable.rounded_background)
 
             // With no theme color, the repair button keeps the colors from its layout.
-            val fireColor = ThemeColors.getThemeColor(context)
+            val fireColor = getThemeColor(context)
             fireColor?.let {
                 binding.txtRepair.setTextColor(fireColor)
                 binding.txtRepair.backgroundTintList = ColorStateList.valueOf(fireColor.withAlpha(10))

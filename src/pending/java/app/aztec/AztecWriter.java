@@ -1,9 +1,9 @@
 package app.aztec;
 
-import encoder.AztecCode;
-import encoder.AztecEncoder;
+import com.google.zxing.aztec.encoder.AztecCode;
+import com.google.zxing.aztec.encoder.Encoder;
 
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -20,7 +20,7 @@ public final class AztecWriter implements Writer {
      */
     private static BitMatrix encodeToMatrix(String contents, BarcodeFormat format, int width, int height, Charset charset, int eccPercent, int layers) {
         if (format == BarcodeFormat.AZTEC) {
-            return renderMatrix(AztecEncoder.encode(contents.getBytes(charset), eccPercent, layers), width, height);
+            return renderMatrix(Encoder.encode(contents.getBytes(charset), eccPercent, layers), width, height);
         }
         throw new IllegalArgumentException("Can only encode AZTEC, but got ".concat(String.valueOf(format)));
     }

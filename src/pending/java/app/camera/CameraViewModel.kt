@@ -3,7 +3,7 @@ package app.camera
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.core.Event
 import app.data.model.CameraMode
 import app.data.model.FontItem

@@ -27,13 +27,13 @@ public class AccountBindingImpl extends AccountBinding {
     }
 
     /**
-     * -1L sets every bit, so o() reports true until g() runs.
+     * -1L sets every bit, so hasPendingBindings() reports true until executeBindings() runs.
      */
     private long mDirtyFlags = -1L;
 
     public AccountBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Eight slots, indices 0 to 7; loadingProgress reads bindings[7].
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 8, sIncludes,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes,
                 sViewsWithIds));
     }
 
@@ -53,27 +53,37 @@ public class AccountBindingImpl extends AccountBinding {
         // accountContainer holds bindings[0], the slot with no map entry, so its tag is the one
         // cleared.
         this.accountContainer.setTag(null);
-        y(root);;
-        q();
+        setRootTag(root);;
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return mDirtyFlags != 0;
         }
     }
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        w();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

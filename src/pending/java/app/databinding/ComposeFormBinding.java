@@ -53,23 +53,23 @@ public class ComposeFormBinding extends CountryCodeFormBinding {
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[9]
             );
-        // Every flag is set until q() below sets the flags to 0x1.
+        // Every flag is set until invalidateAll() below sets the flags to 0x1.
         this.dirtyFlags = -1L;
         // formLayout belongs to the parent. Its tag is cleared before the root tag is set.
         this.formLayout.setTag(null);
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -79,11 +79,21 @@ public class ComposeFormBinding extends CountryCodeFormBinding {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The flag is written under the lock. w() runs outside it.
+            // The flag is written under the lock. requestRebind() runs outside it.
             dirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

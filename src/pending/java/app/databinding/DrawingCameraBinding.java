@@ -117,7 +117,7 @@ public class DrawingCameraBinding extends DrawingBinding {
             (android.widget.TextView) bindings[21],
             (android.widget.ImageView) bindings[8],
             (android.view.View) bindings[41],
-            (me.valnerix.noteit.presentation.drawing.tools.ColorPicker) bindings[47],
+            (me.valnerix.tools.ColorPicker) bindings[47],
             (android.widget.ImageView) bindings[37],
             (android.widget.TextView) bindings[40],
             (android.widget.FrameLayout) bindings[38],
@@ -129,7 +129,7 @@ public class DrawingCameraBinding extends DrawingBinding {
             (me.valnerix.noteit.presentation.component.surroundcardview.SurroundImageView) bindings[14],
             (androidx.constraintlayout.widget.ConstraintLayout) bindings[1],
             (android.widget.LinearLayout) bindings[19],
-            (me.valnerix.noteit.presentation.drawing.component.DrawView) bindings[17],
+            (me.valnerix.component.DrawView) bindings[17],
             (androidx.constraintlayout.widget.ConstraintLayout) bindings[11],
             (android.widget.EditText) bindings[13],
             (androidx.constraintlayout.widget.ConstraintLayout) bindings[44],
@@ -143,7 +143,7 @@ public class DrawingCameraBinding extends DrawingBinding {
             (android.widget.ImageView) bindings[50],
             (android.widget.ImageView) bindings[30],
             (androidx.constraintlayout.widget.ConstraintLayout) bindings[25],
-            (LayoutCameraRollOverlayBinding) bindings[4],
+            (ItemCameraRollOverlayBinding) bindings[4],
             (androidx.constraintlayout.widget.ConstraintLayout) bindings[34],
             (android.widget.FrameLayout) bindings[3],
             (android.widget.FrameLayout) bindings[2],
@@ -230,5 +230,15 @@ public class DrawingCameraBinding extends DrawingBinding {
         executeBindingsOn(this.cameraRollOverlay);
         executeBindingsOn(this.mainDrawTools);
         executeBindingsOn(this.cameraTools);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import me.valnerix.noteit.presentation.component.DrawingToolLayoutSmall;
-import me.valnerix.noteit.presentation.drawing.tools.ColorPicker;
+import me.valnerix.tools.ColorPicker;
 
 /**
  * Holds the drawing tools panel views. Five tool slots share the type DrawingToolLayoutSmall and

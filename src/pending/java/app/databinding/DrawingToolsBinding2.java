@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import me.valnerix.noteit.presentation.component.DrawingToolLayoutSmall;
-import me.valnerix.noteit.presentation.drawing.tools.ColorPicker;
+import me.valnerix.tools.ColorPicker;
 
 /**
  * Drawing tools variant whose layout has no ImageView. The superclass field for it is null here,
@@ -82,5 +82,15 @@ public class DrawingToolsBinding2 extends DrawingToolsBinding {
             dirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import me.valnerix.noteit.presentation.drawing.tools.ColorPicker;
+import me.valnerix.tools.ColorPicker;
 
 /**
  * Holds the drawing tool views as final fields. A subclass passes each one once, in constructor

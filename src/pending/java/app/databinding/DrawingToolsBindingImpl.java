@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import me.valnerix.noteit.presentation.drawing.tools.ColorPicker;
+import me.valnerix.tools.ColorPicker;
 
 public class DrawingToolsBindingImpl extends DrawingToolsBinding3 {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -92,4 +92,14 @@ public class DrawingToolsBindingImpl extends DrawingToolsBinding3 {
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

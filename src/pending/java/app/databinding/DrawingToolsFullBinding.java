@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import me.valnerix.noteit.presentation.component.DrawingToolLayoutSmall;
-import me.valnerix.noteit.presentation.drawing.tools.ColorPicker;
+import me.valnerix.tools.ColorPicker;
 
 /**
  * Binding for the drawing tools layout variant that has an ImageView in slot 1. No expressions are
@@ -87,5 +87,15 @@ public class DrawingToolsFullBinding extends DrawingToolsBinding {
             dirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

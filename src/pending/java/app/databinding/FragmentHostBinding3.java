@@ -33,7 +33,7 @@ public class FragmentHostBinding3 extends FragmentHostBinding2 {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (ImageView) bindings[2], (FragmentContainerView) bindings[1]);
         this.mDirtyFlags = -1L;
         // rootLayout holds slot 0, the root, so its mapping tag is cleared through that field.
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -59,5 +59,15 @@ public class FragmentHostBinding3 extends FragmentHostBinding2 {
             this.mDirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

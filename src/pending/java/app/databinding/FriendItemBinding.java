@@ -45,24 +45,24 @@ public class FriendItemBinding extends FriendsCardBinding {
             , (android.widget.TextView) bindings[4]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
             );
-        // Every flag is set until q() below sets the flags to 0x1.
+        // Every flag is set until invalidateAll() below sets the flags to 0x1.
         this.dirtyFlags = -1L;
         this.rootLayout3 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // The root's tag is cleared before setRootTag(root) is applied.
         this.rootLayout3.setTag(null);
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         // Reports true while any flag is set.
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -73,10 +73,20 @@ public class FriendItemBinding extends FriendsCardBinding {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -71,4 +71,14 @@ public class HapticCardItemBinding extends HapticCardBinding2 {
         ids.put(2131362012, 4);
         viewIdMap = ids;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -159,4 +159,14 @@ public class InboxFragmentBinding extends MainScreenBinding {
         // Runs outside the lock, after every child has been marked dirty.
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

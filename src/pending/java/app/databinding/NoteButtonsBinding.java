@@ -56,20 +56,20 @@ public class NoteButtonsBinding extends NoteButtonsBaseBinding  {
         // This cast throws ClassCastException if the root view is not a LinearLayout.
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
-        y(root);
-        // q() sets the flag to 1 and calls w(), so o() is true right after construction.
-        q();
+        setRootTag(root);
+        // invalidateAll() sets the flag to 1 and calls requestRebind(), so hasPendingBindings() is true right after construction.
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0) {
                 return true;
@@ -79,11 +79,20 @@ public class NoteButtonsBinding extends NoteButtonsBaseBinding  {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -81,4 +81,13 @@ public class NoteCardBinding extends NoteCardBaseBinding {
 		sViewsWithIds.put(2131362815, 9);
 	}
 
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return true;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

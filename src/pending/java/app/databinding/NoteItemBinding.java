@@ -93,20 +93,20 @@ public abstract class NoteItemBinding extends ViewDataBinding {
   }
 
   /**
-   * Calls DataBindingUtil.d() first, then the four-argument overload with a null component.
+   * Calls DataBindingUtil.getDefaultComponent() first, then the four-argument overload with a null component.
    */
   public static NoteItemBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   /**
    * The explicit type argument fixes the result to NoteItemBinding. This overload does not call
-   * DataBindingUtil.d().
+   * DataBindingUtil.getDefaultComponent().
    */
   public static NoteItemBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
-    return ViewDataBinding.<NoteItemBinding>p(inflater, 2131558623, root, attachToRoot, component);
+    return ViewDataBinding.<NoteItemBinding>inflateInternal(inflater, 2131558623, root, attachToRoot, component);
   }
 }

@@ -37,13 +37,13 @@ public class NoteItemBindingImpl extends NoteItemBinding {
     }
 
     /**
-     * Every bit is set at start, so o() is true until g() clears the flags.
+     * Every bit is set at start, so hasPendingBindings() is true until executeBindings() clears the flags.
      */
     private long mDirtyFlags = -1L;
 
     public NoteItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Eighteen slots, indices 0 to 17; noteDate reads bindings[17], the highest.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 18, sIncludes,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes,
                 sViewsWithIds));
     }
 
@@ -73,30 +73,40 @@ public class NoteItemBindingImpl extends NoteItemBinding {
         // The tag is cleared on swipeContainer because that field, not rootContainer, holds
         // bindings[0].
         this.swipeContainer.setTag(null);
-        y(root);;
-        q();
+        setRootTag(root);;
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return mDirtyFlags != 0;
         }
     }
     /**
-     * Marks only bit 1L dirty and then calls w(); g() is the only shown method that clears it.
+     * Marks only bit 1L dirty and then calls requestRebind(); executeBindings() is the only shown method that clears it.
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        w();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -104,19 +104,19 @@ public abstract class ProfileBinding3 extends ViewDataBinding {
   }
 
   /**
-   * Calls DataBindingUtil.d() first, then delegates with a null component.
+   * Calls DataBindingUtil.getDefaultComponent() first, then delegates with a null component.
    */
   public static ProfileBinding3 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   /**
-   * Unlike the three-argument overload, this one does not call DataBindingUtil.d() itself.
+   * Unlike the three-argument overload, this one does not call DataBindingUtil.getDefaultComponent() itself.
    */
   public static ProfileBinding3 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return ViewDataBinding.p(inflater, 2131558570, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, 2131558570, root, attachToRoot, component);
   }
 }

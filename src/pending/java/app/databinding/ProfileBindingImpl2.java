@@ -40,14 +40,14 @@ public class ProfileBindingImpl2 extends ProfileBinding3 {
     }
 
     /**
-     * -1L marks every bit dirty, so o() returns true until g() runs.
+     * -1L marks every bit dirty, so hasPendingBindings() returns true until executeBindings() runs.
      */
     private long mDirtyFlags = -1L;
 
     public ProfileBindingImpl2(DataBindingComponent bindingComponent, View root) {
         // The constructor reads up to bindings[20] for weeklyProgress, so this count must stay at
         // least 21: the 20 mapped indices plus slot 0.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 21, sIncludes,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, sIncludes,
                 sViewsWithIds));
     }
 
@@ -79,31 +79,41 @@ public class ProfileBindingImpl2 extends ProfileBinding3 {
 
         // rootLayout is the field inherited from ProfileBinding3, filled above from bindings[0].
         this.rootLayout.setTag(null);
-        y(root);;
-        q();
+        setRootTag(root);;
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return mDirtyFlags != 0;
         }
     }
     /**
-     * Sets only bit 1L, then calls w(). After a g() that cleared the flags, this turns o() true
+     * Sets only bit 1L, then calls requestRebind(). After a executeBindings() that cleared the flags, this turns hasPendingBindings() true
      * again.
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        w();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -89,21 +89,21 @@ public class ProfileCardAltBinding extends ProfileBinding  {
             , (TextView) bindings[13]
         );
         // The tag is cleared only after mapBindings has already read it.
-        this.footerLayout.setTag(null);
-        y(root);
-        // q() sets the flag to 1 and calls w(), so o() stays true until g() runs.
-        q();
+        this.footer.setTag(null);
+        setRootTag(root);
+        // invalidateAll() sets the flag to 1 and calls requestRebind(), so hasPendingBindings() stays true until executeBindings() runs.
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0) {
                 return true;
@@ -113,11 +113,20 @@ public class ProfileCardAltBinding extends ProfileBinding  {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -56,7 +56,7 @@ public class ProfileCardBinding extends ProfileBinding  {
     }
 
     /**
-     * Starting at -1 sets every bit, so the binding reads as dirty until g() first runs.
+     * Starting at -1 sets every bit, so the binding reads as dirty until executeBindings() first runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -91,21 +91,21 @@ public class ProfileCardBinding extends ProfileBinding  {
             , (TextView) bindings[13]
         );
         // The tag is cleared only after mapBindings has already read it.
-        this.footerLayout.setTag(null);
-        y(root);
-        // q() sets the flag to 1 and calls w(), so o() stays true until g() runs.
-        q();
+        this.footer.setTag(null);
+        setRootTag(root);
+        // invalidateAll() sets the flag to 1 and calls requestRebind(), so hasPendingBindings() stays true until executeBindings() runs.
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any non-zero flag counts as dirty. There are no nested bindings to ask.
             if(mDirtyFlags != 0) {
@@ -116,11 +116,20 @@ public class ProfileCardBinding extends ProfileBinding  {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
  * Binding with no includes and no local fields. It only maps views, so executeBindings has nothing
  * to set.
  */
-public class ProfileComponentBinding2 extends ProfileBinding5 {
+public class ProfileComponentBinding2 extends ProfileComponentBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes;
@@ -98,5 +98,15 @@ public class ProfileComponentBinding2 extends ProfileBinding5 {
             // false.
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -20,7 +20,7 @@ import me.valnerix.noteit.presentation.component.ProfileComponent;
  * Binding for a 73-slot layout with three nested include bindings. Invalidation, pending checks
  * and execution all fan out to those three.
  */
-public class ProfileFragmentBindingImpl extends TimelineBinding {
+public class ProfileFragmentBindingImpl extends ProfileScreenLayoutBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -137,7 +137,7 @@ public class ProfileFragmentBindingImpl extends TimelineBinding {
                 (AppCompatImageView) bindings[20], (AppCompatImageView) bindings[22], (ImageView) bindings[61],
                 (AppCompatImageView) bindings[35], (ImageView) bindings[32], (ImageView) bindings[25],
                 (ImageView) bindings[42], (LinearLayout) bindings[71], (LinearLayout) bindings[72],
-                (ItemTimelineCommentBinding) bindings[5], (ItemTimelineBinding) bindings[4],
+                (NoteItemBinding) bindings[5], (ExpandableCardBinding) bindings[4],
                 (ItemCameraRollOverlayBinding) bindings[3], (ConstraintLayout) bindings[62],
                 (NoteitVideoView) bindings[24], (View) bindings[69], (View) bindings[44],
                 (ConstraintLayout) bindings[0], (ProfileComponent) bindings[55], (ProfileComponent) bindings[49],
@@ -209,4 +209,13 @@ public class ProfileFragmentBindingImpl extends TimelineBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -4,10 +4,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 public class ProfileScreenBinding2 extends ProfileScreenBinding {
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * Ids map to slots 1 to 19, and slot 0 is the root, so 20 is passed below. Adding a view means
@@ -39,15 +39,15 @@ public class ProfileScreenBinding2 extends ProfileScreenBinding {
   }
 
   /**
-   * Any nonzero value reads as pending in o(), so -1 and 1 both count until g() stores 0.
+   * Any nonzero value reads as pending in hasPendingBindings(), so -1 and 1 both count until executeBindings() stores 0.
    */
   private long mDirtyFlags = -1L;
 
-  public ProfileScreenBinding2(f_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+  public ProfileScreenBinding2(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
   }
 
-  private ProfileScreenBinding2(f_2 bindingComponent, View root, Object[] bindings) {
+  private ProfileScreenBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots are passed in the base constructor's parameter order, not slot order, so the root from
     // slot 0 goes in as the fourteenth view. A cast that disagrees with the actual view throws
     // ClassCastException here.
@@ -75,19 +75,19 @@ public class ProfileScreenBinding2 extends ProfileScreenBinding {
         );
     // Runs only after super has returned, so the base fields are already assigned.
     this.footer1.setTag(null);
-    y(root);
-    q();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -97,11 +97,21 @@ public class ProfileScreenBinding2 extends ProfileScreenBinding {
   }
 
   @Override
-  public void q() {
-    // Marked under the lock, then w() runs outside it.
+  public void invalidateAll() {
+    // Marked under the lock, then requestRebind() runs outside it.
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    w();
+    requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -163,13 +163,13 @@ public abstract class ProfileScreenLayoutBinding extends ViewDataBinding {
    * these bindings, not through fields of this class.
    */
   @NonNull
-  public final IncludedToolbarBinding includedToolbar;
+  public final NoteItemBinding includedToolbar;
 
   @NonNull
-  public final IncludedStatsBinding includedStats;
+  public final ExpandableCardBinding includedStats;
 
   @NonNull
-  public final IncludedHeaderBinding includedHeader;
+  public final ItemCameraRollOverlayBinding includedHeader;
 
   @NonNull
   public final ConstraintLayout profileSectionSeventeen;
@@ -282,8 +282,8 @@ public abstract class ProfileScreenLayoutBinding extends ViewDataBinding {
       @NonNull AppCompatImageView profileButtonThree, @NonNull ImageView profileImageFive,
       @NonNull ImageView profileImageSix, @NonNull ImageView profileImageSeven,
       @NonNull LinearLayout profileRowOne, @NonNull LinearLayout profileRowTwo,
-      @NonNull IncludedToolbarBinding includedToolbar, @NonNull IncludedStatsBinding includedStats,
-      @NonNull IncludedHeaderBinding includedHeader,
+      @NonNull NoteItemBinding includedToolbar, @NonNull ExpandableCardBinding includedStats,
+      @NonNull ItemCameraRollOverlayBinding includedHeader,
       @NonNull ConstraintLayout profileSectionSeventeen,
       @NonNull NoteitVideoView profileVideoView, @NonNull View profileDividerOne,
       @NonNull View profileDividerTwo, @NonNull ConstraintLayout profileSectionEighteen,

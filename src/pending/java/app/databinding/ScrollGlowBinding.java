@@ -81,4 +81,14 @@ public class ScrollGlowBinding extends GlowScreenBinding {
         ids.put(2131362102, 9);
         viewIdMap = ids;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

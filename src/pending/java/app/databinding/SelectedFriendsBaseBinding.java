@@ -70,7 +70,7 @@ public abstract class SelectedFriendsBaseBinding extends ViewDataBinding {
     , @Nullable ViewGroup root
     , boolean attachToRoot) {
         // The default component is looked up, but no component is passed on.
-        DataBindingUtil.d();
+        DataBindingUtil.getDefaultComponent();
         // This gives the same result as calling the four-argument overload with a null component.
         return inflate(inflater, root, attachToRoot, null);
     }

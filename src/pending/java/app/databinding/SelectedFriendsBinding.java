@@ -65,20 +65,20 @@ public class SelectedFriendsBinding extends SelectedFriendsBaseBinding  {
         // This cast throws ClassCastException if the root view is not a ConstraintLayout.
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        y(root);
-        // q() sets the flag to 1 and calls w(), so o() is true right after construction.
-        q();
+        setRootTag(root);
+        // invalidateAll() sets the flag to 1 and calls requestRebind(), so hasPendingBindings() is true right after construction.
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0) {
                 return true;
@@ -88,11 +88,20 @@ public class SelectedFriendsBinding extends SelectedFriendsBaseBinding  {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -32,24 +32,24 @@ public class SendButtonBinding extends SingleButtonBinding {
         super(bindingComponent, root, 0
             , (me.valnerix.noteit.presentation.component.SendItButton) bindings[1]
             );
-        // Every flag is set until q() below sets the flags to 0x1.
+        // Every flag is set until invalidateAll() below sets the flags to 0x1.
         this.dirtyFlags = -1L;
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // The root's tag is cleared before setRootTag(root) is applied.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         // Returns true while any flag is set, for example right after construction.
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -60,11 +60,21 @@ public class SendButtonBinding extends SingleButtonBinding {
     }
 
     @Override
-    public void q() {
-        // The flag is set under the lock, and w() is called after the lock is released.
+    public void invalidateAll() {
+        // The flag is set under the lock, and requestRebind() is called after the lock is released.
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -70,4 +70,14 @@ public class SendButtonBinding3 extends SendButtonBinding2 {
         ids.put(2131362025, 3);
         viewIdMap = ids;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

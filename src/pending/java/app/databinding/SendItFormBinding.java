@@ -79,4 +79,13 @@ public class SendItFormBinding extends ComposeMessageBaseBinding {
 		sViewsWithIds.put(2131362095, 7);
 	}
 
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return true;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

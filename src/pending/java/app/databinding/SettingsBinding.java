@@ -51,20 +51,20 @@ public abstract class SettingsBinding extends ViewDataBinding {
   }
 
   /**
-   * Calls DataBindingUtil.d() before delegating with a null component.
+   * Calls DataBindingUtil.getDefaultComponent() before delegating with a null component.
    */
   public static SettingsBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   /**
-   * Does not call DataBindingUtil.d(); a caller that supplies a component goes straight to
+   * Does not call DataBindingUtil.getDefaultComponent(); a caller that supplies a component goes straight to
    * ViewDataBinding.p.
    */
   public static SettingsBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
-    return ViewDataBinding.<SettingsBinding>p(inflater, 2131558488, root, attachToRoot, component);
+    return ViewDataBinding.<SettingsBinding>inflateInternal(inflater, 2131558488, root, attachToRoot, component);
   }
 }

@@ -101,4 +101,13 @@ public class SettingsScreenBinding extends SettingsScreenBaseBinding {
 		sViewsWithIds.put(2131362819, 24);
 	}
 
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return true;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

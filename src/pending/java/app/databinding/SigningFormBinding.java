@@ -28,7 +28,7 @@ public class SigningFormBinding extends SigningFormBaseBinding {
 		// the two fields without a compile error.
 		super(bindingComponent, root, 0, (NoteItButton) bindings[3], (NoteItButton) bindings[4], (SigningFields) bindings[1], (LinearLayout) bindings[0], (TextView) bindings[2]);
 
-		this.rootLayout.setTag(null);
+		this.buttonsLayout.setTag(null);
 
 		setRootTag(root);
 		// Setting dirtyFlags to 1 overwrites the -1 from its field initializer before any rebind
@@ -73,4 +73,13 @@ public class SigningFormBinding extends SigningFormBaseBinding {
 		sViewsWithIds.put(2131362111, 4);
 	}
 
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return true;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

@@ -40,14 +40,14 @@ public class StatsCardBindingImpl extends StatsCardBinding {
     private final ConstraintLayout rootLayout;
 
     /**
-     * -1L sets every bit, so o() is true until g() clears it to 0.
+     * -1L sets every bit, so hasPendingBindings() is true until executeBindings() clears it to 0.
      */
     private long mDirtyFlags = -1L;
 
     public StatsCardBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Seventeen slots, indices 0 to 16; bindings[16] is read for secondProgress, so the count
         // cannot drop below 17.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 17, sIncludes,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes,
                 sViewsWithIds));
     }
 
@@ -72,30 +72,40 @@ public class StatsCardBindingImpl extends StatsCardBinding {
                 (android.widget.TextView) bindings[7]);
 
         // StatsCardBinding declares no field for slot 0, so this class keeps it privately. Its tag
-        // is cleared before y(root) and q() run.
+        // is cleared before setRootTag(root) and invalidateAll() run.
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        y(root);;
-        q();
+        setRootTag(root);;
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return mDirtyFlags != 0;
         }
     }
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        w();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -2,14 +2,14 @@ package app.di;
 
 import app.analytics.CrashLogger;
 
-import injection.Preconditions2;
-import injection.ProviderModule;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class AnalyticsTrackerProvider implements ProviderModule {
+public abstract class AnalyticsTrackerProvider implements Factory {
     /**
      * Takes no inputs. The cast fails unless the result is a CrashLogger.
      */
     public static CrashLogger provideAnalyticsTracker(AppModule appModule) {
-        return (CrashLogger) Preconditions2.checkNotNull(appModule.provideErrorReporter());
+        return (CrashLogger) Preconditions.checkNotNull(appModule.provideErrorReporter());
     }
 }

@@ -2,14 +2,14 @@ package app.di;
 
 import android.content.Context;
 
-import injection.Preconditions2;
-import injection.ProviderModule;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ApiKeyProvider implements ProviderModule {
+public abstract class ApiKeyProvider implements Factory {
     /**
      * Needs a Context. The cast fails if the module's result is not a String.
      */
     public static String provideApiKey(AppModule appModule, Context context) {
-        return (String) Preconditions2.checkNotNull(appModule.provideAppName(context));
+        return (String) Preconditions.checkNotNull(appModule.provideAppName(context));
     }
 }

@@ -16,12 +16,12 @@ import app.storage.ImageGenerator
 import app.storage.SecureStorageImpl
 import app.video.VideoSpeedManager
 import app.widget.SessionManager
-import d6.g_2
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import me.valnerix.noteit.R
 import me.valnerix.noteit.data.billing.BillingDataSource
-import qa.H_2
-import qa.Z_2
-import qa.o0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import java.io.File
 
 /**
@@ -86,18 +86,18 @@ class AppModule {
     }
 
     // Analytics & Monitoring
-    fun provideMixpanelApi(context: Context): g_2 {
+    fun provideMixpanelApi(context: Context): MixpanelAPI {
         // These arguments match the instance the auth interceptor creates per request. Keep them
         // aligned.
-        return g_2.m(context, "YOUR_MIXPANEL_TOKEN", true)
+        return MixpanelAPI.getInstance(context, "YOUR_MIXPANEL_TOKEN", true)
     }
 
     fun provideErrorReporter(): CrashLogger {
         return CrashLogger()
     }
 
-    fun provideDispatcher(): H_2 {
-        return Z_2.b()
+    fun provideDispatcher(): CoroutineDispatcher {
+        return Dispatchers.IO
     }
 
     fun provideNetworkMonitor(): VideoSpeedManager {
@@ -112,7 +112,7 @@ class AppModule {
     fun provideBillingDataSource(
         context: Context,
         session: SessionManager,
-        mixpanelApi: g_2,
+        mixpanelApi: MixpanelAPI,
         preferences: SharedPreferences,
         simplePreferences: UserPreferences,
         featureFlags: FeatureFlags,
@@ -123,7 +123,7 @@ class AppModule {
         val config = LanguageConfig.BillingConfig
         return BillingDataSource(
             context,
-            o0_2.a,
+            GlobalScope,
             session,
             mixpanelApi,
             preferences,

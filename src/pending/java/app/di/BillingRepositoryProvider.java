@@ -4,14 +4,14 @@ import android.content.SharedPreferences;
 
 import app.prefs.UserPreferences;
 
-import injection.Preconditions2;
-import injection.ProviderModule;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class BillingRepositoryProvider implements ProviderModule {
+public abstract class BillingRepositoryProvider implements Factory {
     /**
      * Needs SharedPreferences built first. The cast fails unless the result is UserPreferences.
      */
     public static UserPreferences provideBillingRepository(AppModule appModule, SharedPreferences sharedPreferences) {
-        return (UserPreferences) Preconditions2.checkNotNull(appModule.provideSimplePreferences(sharedPreferences));
+        return (UserPreferences) Preconditions.checkNotNull(appModule.provideSimplePreferences(sharedPreferences));
     }
 }

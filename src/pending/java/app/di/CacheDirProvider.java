@@ -4,14 +4,14 @@ import android.content.Context;
 
 import java.io.File;
 
-import injection.Preconditions2;
-import injection.ProviderModule;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class CacheDirProvider implements ProviderModule {
+public abstract class CacheDirProvider implements Factory {
     /**
      * Needs a Context. The cast fails if the result is not a File.
      */
     public static File provideCacheDir(AppModule appModule, Context context) {
-        return (File) Preconditions2.checkNotNull(appModule.provideCacheDir(context));
+        return (File) Preconditions.checkNotNull(appModule.provideCacheDir(context));
     }
 }

@@ -2,16 +2,16 @@ package app.di;
 
 import android.content.Context;
 
-import tracking.MixPanel;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
-import injection.Preconditions2;
-import injection.ProviderModule;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ConfigRepositoryProvider implements ProviderModule {
+public abstract class ConfigRepositoryProvider implements Factory {
     /**
-     * Needs a Context. The cast throws ClassCastException unless the result is a MixPanel.
+     * Needs a Context. The cast throws ClassCastException unless the result is a MixpanelAPI.
      */
-    public static MixPanel provideConfigRepository(AppModule appModule, Context context) {
-        return (MixPanel) Preconditions2.checkNotNull(appModule.provideMixpanelApi(context));
+    public static MixpanelAPI provideConfigRepository(AppModule appModule, Context context) {
+        return (MixpanelAPI) Preconditions.checkNotNull(appModule.provideMixpanelApi(context));
     }
 }

@@ -6,7 +6,7 @@ import app.dralavia.FriendProfileDao
 import app.dralavia.DralaViaDao
 import app.dralavia.ProfileDao
 import app.database.Migrations
-import M1.r_2
+import androidx.room.Room
 import me.valnerix.noteit.data.room.database.DrawingDatabase
 import me.valnerix.noteit.data.room.database.FriendProfilesDatabase
 import me.valnerix.noteit.data.room.database.PendingNotesDatabase
@@ -23,8 +23,8 @@ class DatabaseModule {
     fun providePendingNotesDatabase(context: Context): PendingNotesDatabase {
         // The migrations are listed in order. A new schema step must be appended after migration6
         // to keep this chain unbroken.
-        return r_2.a(context, PendingNotesDatabase::class.java, "PENDING_NOTES_DATABASE")
-            .b(
+        return Room.databaseBuilder(context, PendingNotesDatabase::class.java, "PENDING_NOTES_DATABASE")
+            .addMigrations(
                 Migrations.migration1(),
                 Migrations.migration2(),
                 Migrations.migration3(),
@@ -32,7 +32,7 @@ class DatabaseModule {
                 Migrations.migration5(),
                 Migrations.migration6(),
             )
-            .d()
+            .build()
     }
 
     /**
@@ -50,7 +50,7 @@ class DatabaseModule {
     fun provideDrawingDatabase(context: Context): DrawingDatabase {
         // The name string selects which stored database is opened. Changing it here, or for any
         // other database, leaves existing data behind under the old name.
-        return r_2.a(context, DrawingDatabase::class.java, "DRAWING_DATABASE_2").d()
+        return Room.databaseBuilder(context, DrawingDatabase::class.java, "DRAWING_DATABASE_2").build()
     }
 
     /**
@@ -64,10 +64,10 @@ class DatabaseModule {
      * Provides the Friend Profiles database instance.
      */
     fun provideFriendProfilesDatabase(context: Context): FriendProfilesDatabase {
-        // Unlike the pending-notes database, .b() is called here with no Migrations steps.
-        return r_2.a(
+        // Unlike the pending-notes database, .addMigrations() is called here with no Migrations steps.
+        return Room.databaseBuilder(
             context, FriendProfilesDatabase::class.java, "FRIEND_PROFILE_DATABASE"
-        ).b().d()
+        ).addMigrations().build()
     }
 
     /**
@@ -81,9 +81,9 @@ class DatabaseModule {
      * Provides the Profile database instance.
      */
     fun provideProfileDatabase(context: Context): ProfileDatabase {
-        return r_2.a(
+        return Room.databaseBuilder(
             context, ProfileDatabase::class.java, "PROFILE_DATABASE"
-        ).b().d()
+        ).addMigrations().build()
     }
 
     /**

@@ -4,14 +4,14 @@ import app.dralavia.FriendProfileDao;
 
 import me.valnerix.noteit.data.room.database.FriendProfilesDatabase;
 
-import injection.Preconditions2;
-import injection.ProviderModule;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class FriendProfileDaoProvider implements ProviderModule {
+public abstract class FriendProfileDaoProvider implements Factory {
     /**
      * Needs the FriendProfilesDatabase first, so the DAO comes from that same database instance.
      */
     public static FriendProfileDao provideFriendProfileDao(DatabaseModule databaseModule, FriendProfilesDatabase friendProfilesDatabase) {
-        return (FriendProfileDao) Preconditions2.checkNotNull(databaseModule.provideFriendProfileDao(friendProfilesDatabase));
+        return (FriendProfileDao) Preconditions.checkNotNull(databaseModule.provideFriendProfileDao(friendProfilesDatabase));
     }
 }

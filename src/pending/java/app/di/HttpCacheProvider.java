@@ -1,17 +1,17 @@
 package app.di;
 
-import http.HttpCache;
+import okhttp3.Interceptor;
 
-import injection.Preconditions2;
-import injection.ProviderModule;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
-public abstract class HttpCacheProvider implements ProviderModule {
+public abstract class HttpCacheProvider implements Factory {
     /**
-     * The cast throws ClassCastException if the module's result is not an HttpCache.
+     * The cast throws ClassCastException if the module's result is not an Interceptor.
      */
-    public static HttpCache provideHttpCache(NetworkModule networkModule, Context context) {
-        return (HttpCache) Preconditions2.checkNotNull(networkModule.provideAuthInterceptor(context));
+    public static Interceptor provideHttpCache(NetworkModule networkModule, Context context) {
+        return (Interceptor) Preconditions.checkNotNull(networkModule.provideAuthInterceptor(context));
     }
 }

@@ -1,16 +1,16 @@
 package app.di;
 
-import http.HttpCache;
-import http.HttpClient;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-import injection.Preconditions2;
-import injection.ProviderModule;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class HttpClientProvider implements ProviderModule {
+public abstract class HttpClientProvider implements Factory {
     /**
-     * Needs the HttpCache built first, and the cast fails on any other type.
+     * Needs the Interceptor built first, and the cast fails on any other type.
      */
-    public static HttpClient provideHttpClient(NetworkModule networkModule, HttpCache httpCache) {
-        return (HttpClient) Preconditions2.checkNotNull(networkModule.provideOkHttpClient(httpCache));
+    public static OkHttpClient provideHttpClient(NetworkModule networkModule, Interceptor httpCache) {
+        return (OkHttpClient) Preconditions.checkNotNull(networkModule.provideOkHttpClient(httpCache));
     }
 }

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import imaging.ImageGenerator;
 
-import injection.Preconditions2;
-import injection.ProviderModule;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ImageGeneratorProvider implements ProviderModule {
+public abstract class ImageGeneratorProvider implements Factory {
     /**
      * Needs a Context. The cast throws ClassCastException unless the result is an ImageGenerator.
      */
     public static ImageGenerator provideImageGenerator(AppModule appModule, Context context) {
-        return (ImageGenerator) Preconditions2.checkNotNull(appModule.provideSecureStorage(context));
+        return (ImageGenerator) Preconditions.checkNotNull(appModule.provideSecureStorage(context));
     }
 }

@@ -1,14 +1,14 @@
 package app.di
 
-import Mb.A_2
-import Mb.B_2
-import Mb.D_2
-import Mb.E_2
-import Mb.w_2
-import Mb.x_2
-import Mb.z_2
-import Q7.r_2
-import S7.b_2
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Base64
@@ -19,7 +19,7 @@ import app.core.DeviceInfoProvider
 import app.prefs.PrefsHelper
 import com.google.firebase.appcheck.AppCheckToken
 import com.google.firebase.appcheck.FirebaseAppCheck
-import d6.g_2
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeout
@@ -40,18 +40,18 @@ class NetworkModule {
      * Provides the authentication interceptor for API requests.
      * Handles adding the auth token, the App Check token and device information to requests.
      */
-    fun provideAuthInterceptor(context: Context): w_2 = w_2 { chain ->
-        val mixpanel = g_2.m(context, "YOUR_MIXPANEL_TOKEN", true)
+    fun provideAuthInterceptor(context: Context): Interceptor = Interceptor { chain ->
+        val mixpanel = MixpanelAPI.getInstance(context, "YOUR_MIXPANEL_TOKEN", true)
         // These objects are created on every invocation of the lambda, not once per module.
         val appCheckStorage = AppCheckStorage(mixpanel, "firebase_app_check")
 
         val sessionPrefs: SharedPreferences = context.getSharedPreferences("SESSION", Context.MODE_PRIVATE)
         val defaultPrefs: SharedPreferences = context.getSharedPreferences("DEFAULT", Context.MODE_PRIVATE)
-        val builder = chain.request().i()
+        val builder = chain.request().newBuilder()
 
         // Add auth token if available
         sessionPrefs.getString("FIREBASE_AUTH_TOKEN", null)?.let {
-            builder.a("Authorization", "Bearer $it")
+            builder.addHeader("Authorization", "Bearer $it")
         }
 
         // This stays null for non-auth URLs and when the fetch fails or times out. The
@@ -59,7 +59,7 @@ class NetworkModule {
         var token: AppCheckToken? = null
         
         // Special handling for auth endpoints
-        if (chain.request().k().toString().contains("v2/auth")) {
+        if (chain.request().url.toString().contains("v2/auth")) {
             // runBlocking holds the calling thread until the fetch finishes or the 60 000 ms
             // timeout ends.
             runBlocking {
@@ -69,7 +69,7 @@ class NetworkModule {
                         // may be returned.
                         token = FirebaseAppCheck.getInstance().getAppCheckToken(false).await()
                         val appCheckToken = token!!
-                        builder.a("x-firebase-appcheck", appCheckToken.token)
+                        builder.addHeader("x-firebase-appcheck", appCheckToken.token)
 
                         // With the default of 0, the first token with a positive expiry is always
                         // stored.
@@ -78,7 +78,7 @@ class NetworkModule {
                         if (appCheckToken.expireTimeMillis > lastSavedExpireTime) {
                             PrefsHelper.putValue(defaultPrefs, "FIREBASE_CHECK_TOKEN_EXPIRE_TIME_MILLIS", appCheckToken.expireTimeMillis)
                             appCheckStorage.recordRefresh()
-                            mixpanel.i()
+                            mixpanel.flush()
                         }
                     }
                 } catch (e: Exception) {
@@ -111,9 +111,9 @@ class NetworkModule {
         // left off and the request still proceeds.
         val base64DeviceInfo = try {
             val deviceInfoJson = try {
-                val moshi = r_2.a_2().a(b_2()).d()
-                val adapter = moshi.c(DeviceInfoDTO::class.java)
-                adapter.h(deviceInfoDTO)
+                val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+                val adapter = moshi.adapter(DeviceInfoDTO::class.java)
+                adapter.toJson(deviceInfoDTO)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -127,42 +127,42 @@ class NetworkModule {
         }
         
         if (base64DeviceInfo != null) {
-            builder.a("x-attribution", base64DeviceInfo)
+            builder.addHeader("x-attribution", base64DeviceInfo)
         }
 
-        val request = builder.b()
+        val request = builder.build()
         
         // Without an App Check token, auth requests are answered locally with code 678.
-        if (token == null && request.k().toString().contains("v2/auth")) {
-            return@w_2 D_2.a_2()
-                .s(B_2.a_2().q("http://url.com").b())
-                .q(A_2.HTTP_1_1)
-                .g(678)
-                .n("")
-                .b(E_2.Companion.g("", x_2.e.b("application/json")))
-                .c()
+        if (token == null && request.url.toString().contains("v2/auth")) {
+            return@Interceptor Response.Builder()
+                .request(Request.Builder().url("http://url.com").build())
+                .protocol(Protocol.HTTP_1_1)
+                .code(678)
+                .message("")
+                .body("".toResponseBody("application/json".toMediaType()))
+                .build()
         }
 
-        return@w_2 chain.a(request)
+        return@Interceptor chain.proceed(request)
     }
 
     /**
      * Provides the HTTP client with authentication interceptor and timeout configuration.
      */
-    fun provideOkHttpClient(authInterceptor: w_2): z_2 {
-        return z_2().x()
-            .g(30, TimeUnit.SECONDS)
-            .M(30, TimeUnit.SECONDS)
-            .Z(30, TimeUnit.SECONDS)
-            .a(authInterceptor)
-            .c()
+    fun provideOkHttpClient(authInterceptor: Interceptor): OkHttpClient {
+        return OkHttpClient().newBuilder()
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
+            .addInterceptor(authInterceptor)
+            .build()
     }
 
     /**
      * Provides Retrofit instance for Stability AI API calls.
      */
-    fun provideRetrofit(okHttpClient: z_2): Retrofit {
-        val moshi = r_2.a_2().c(b_2()).d()
+    fun provideRetrofit(okHttpClient: OkHttpClient): Retrofit {
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         
         // Retrofit requires the base URL to end with "/", so relative endpoint paths resolve under
         // it.

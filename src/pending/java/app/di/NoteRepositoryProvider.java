@@ -5,15 +5,15 @@ import android.content.Context;
 import app.core.ImageCompressor;
 import app.core.ImageShareManager;
 
-import injection.Preconditions2;
-import injection.ProviderModule;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class NoteRepositoryProvider implements ProviderModule {
+public abstract class NoteRepositoryProvider implements Factory {
     /**
      * Needs the ImageCompressor built first. The cast fails unless the result is an
      * ImageShareManager.
      */
     public static ImageShareManager provideNoteRepository(AppModule appModule, Context context, ImageCompressor imageCompressor) {
-        return (ImageShareManager) Preconditions2.checkNotNull(appModule.provideImageStorage(context, imageCompressor));
+        return (ImageShareManager) Preconditions.checkNotNull(appModule.provideImageStorage(context, imageCompressor));
     }
 }

@@ -2,14 +2,14 @@ package app.di;
 
 import app.core.ImageCompressor;
 
-import injection.Preconditions2;
-import injection.ProviderModule;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class NoteStoreProvider implements ProviderModule {
+public abstract class NoteStoreProvider implements Factory {
     /**
      * Takes no inputs. The cast fails unless the result is an ImageCompressor.
      */
     public static ImageCompressor provideNoteStore(AppModule appModule) {
-        return (ImageCompressor) Preconditions2.checkNotNull(appModule.provideImageCompressor());
+        return (ImageCompressor) Preconditions.checkNotNull(appModule.provideImageCompressor());
     }
 }

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import me.valnerix.noteit.data.room.database.PendingNotesDatabase;
 
-import injection.Preconditions2;
-import injection.ProviderModule;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class PendingNotesDatabaseProvider implements ProviderModule {
+public abstract class PendingNotesDatabaseProvider implements Factory {
     /**
      * Needs a Context. The cast throws ClassCastException unless the result is a
      * PendingNotesDatabase.
      */
     public static PendingNotesDatabase providePendingNotesDatabase(DatabaseModule databaseModule, Context context) {
-        return (PendingNotesDatabase) Preconditions2.checkNotNull(databaseModule.providePendingNotesDatabase(context));
+        return (PendingNotesDatabase) Preconditions.checkNotNull(databaseModule.providePendingNotesDatabase(context));
     }
 }

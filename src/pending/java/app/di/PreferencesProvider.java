@@ -3,13 +3,13 @@ package app.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import injection.Preconditions2;
-import injection.ProviderModule;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class PreferencesProvider implements ProviderModule {
+public abstract class PreferencesProvider implements Factory {
     public static SharedPreferences providePreferences(AppModule appModule, Context context) {
         // Shares the SharedPreferences type with two other providers, so each needs its own
         // binding key.
-        return (SharedPreferences) Preconditions2.checkNotNull(appModule.provideSessionPreferences(context));
+        return (SharedPreferences) Preconditions.checkNotNull(appModule.provideSessionPreferences(context));
     }
 }

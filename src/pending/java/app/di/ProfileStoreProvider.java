@@ -2,15 +2,15 @@ package app.di;
 
 import app.core.ContentfulClientHolder;
 
-import injection.Preconditions2;
-import injection.ProviderModule;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ProfileStoreProvider implements ProviderModule {
+public abstract class ProfileStoreProvider implements Factory {
     /**
      * Takes no inputs. The cast throws ClassCastException unless the result is a
      * ContentfulClientHolder.
      */
     public static ContentfulClientHolder provideProfileStore(AppModule appModule) {
-        return (ContentfulClientHolder) Preconditions2.checkNotNull(appModule.provideImageStore());
+        return (ContentfulClientHolder) Preconditions.checkNotNull(appModule.provideImageStore());
     }
 }

@@ -2,14 +2,14 @@ package app.di;
 
 import app.video.VideoSpeedManager;
 
-import injection.Preconditions2;
-import injection.ProviderModule;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class RemoteConfigProvider implements ProviderModule {
+public abstract class RemoteConfigProvider implements Factory {
     /**
      * Takes no inputs. The cast fails unless the result is a VideoSpeedManager.
      */
     public static VideoSpeedManager provideRemoteConfig(AppModule appModule) {
-        return (VideoSpeedManager) Preconditions2.checkNotNull(appModule.provideNetworkMonitor());
+        return (VideoSpeedManager) Preconditions.checkNotNull(appModule.provideNetworkMonitor());
     }
 }

@@ -1,17 +1,17 @@
 package app.di;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-import injection.Preconditions2;
-import injection.ProviderModule;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class RetrofitProvider implements ProviderModule {
+public abstract class RetrofitProvider implements Factory {
     /**
-     * Needs the HttpClient to exist first, and the cast fails on any other type.
+     * Needs the OkHttpClient to exist first, and the cast fails on any other type.
      */
-    public static Retrofit provideRetrofit(NetworkModule networkModule, HttpClient httpClient) {
-        return (Retrofit) Preconditions2.checkNotNull(networkModule.provideRetrofit(httpClient));
+    public static Retrofit provideRetrofit(NetworkModule networkModule, OkHttpClient httpClient) {
+        return (Retrofit) Preconditions.checkNotNull(networkModule.provideRetrofit(httpClient));
     }
 }

@@ -1,15 +1,15 @@
 package app.di;
 
-import dispatch.AppDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import injection.Preconditions2;
-import injection.ProviderModule;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ServerApiProvider implements ProviderModule {
+public abstract class ServerApiProvider implements Factory {
     /**
-     * Takes no inputs. The cast fails unless the result is an AppDispatcher.
+     * Takes no inputs. The cast fails unless the result is a CoroutineDispatcher.
      */
-    public static AppDispatcher provideServerApi(AppModule appModule) {
-        return (AppDispatcher) Preconditions2.checkNotNull(appModule.provideLoggerFactory());
+    public static CoroutineDispatcher provideServerApi(AppModule appModule) {
+        return (CoroutineDispatcher) Preconditions.checkNotNull(appModule.provideDispatcher());
     }
 }

@@ -2,14 +2,14 @@ package app.di;
 
 import app.comments.model.BroadcastSender;
 
-import injection.Preconditions2;
-import injection.ProviderModule;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class SyncSchedulerProvider implements ProviderModule {
+public abstract class SyncSchedulerProvider implements Factory {
     /**
      * Takes no inputs. The cast throws if the module returns another type.
      */
     public static BroadcastSender provideSyncScheduler(AppModule appModule) {
-        return (BroadcastSender) Preconditions2.checkNotNull(appModule.provideBillingSettings());
+        return (BroadcastSender) Preconditions.checkNotNull(appModule.provideBillingSettings());
     }
 }

@@ -32,11 +32,11 @@ import app.model.FilterAdapterItem
 import app.prefs.SessionPreferences
 import app.tools.DrawingTool
 import app.ui.util.DiamondModalManager
-import app.ui.attachClickFixer
-import app.ui.disable
+import app.ui.util.attachClickFixer
+import app.ui.util.disable
 import app.ui.getUserPreferences
-import app.ui.hide
-import app.ui.show
+import app.ui.util.hide
+import app.ui.util.show
 import app.units.dp
 import kotlin.math.roundToInt
 import me.valnerix.noteit.R

@@ -31,7 +31,7 @@ class BitmapLoader(
         if (url.isBlank()) {
             throw NullPointerException("last note can't be blank")
         }
-        val request = createCdnRequest(simplePreferences, url)
+        val request = simplePreferences.createCdnRequest(url)
         // Glide's get() blocks until the bitmap is ready, so it runs on IO.
         val bitmap = withContext(Dispatchers.IO) {
             Glide.with(context)

@@ -1,6 +1,6 @@
 package app.notes
 
-import A2.a_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.content.Context
 import android.graphics.Bitmap
 import app.base2.BaseErrorHandler
@@ -18,7 +18,7 @@ class BitmapLoader2(private val context: Context) : BaseErrorHandler() {
                 Glide.with(context)
                     .asBitmap()
                     .load(url)
-                    .diskCacheStrategy(a_2.e)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .submit()
                     .get()
             }

@@ -5,7 +5,6 @@ import api.remote.ApiRepository
 import app.base2.BaseErrorHandler
 import app.comments.model.ViewState
 import app.core.withRetry
-import app.logging.logException
 import app.mapper.ThreadsCommentMapper
 import app.prefs.UserPreferences
 import app.widget.SessionManager

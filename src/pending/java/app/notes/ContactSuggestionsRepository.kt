@@ -23,7 +23,6 @@ import app.widget.SessionManager
 import app.core.retryWithDelay
 import app.core.safeEmit
 import app.analytics.ErrorCategory
-import app.analytics.logException
 import app.comments.model.ContactCursorMapper
 import app.data.model.ContactViewData
 import app.data.model.ContactItemType
@@ -33,7 +32,7 @@ import app.data.model.ProfileImage
 import app.data.model.TitleData
 import app.ui.util.NoteitName
 import com.google.gson.Gson
-import d6.g_2
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -59,7 +58,7 @@ class ContactSuggestionsRepository(
     private val uploadContactsAnalytics: UploadContactsAnalytics,
     private val simplePreferences: UserPreferences,
     private val featureFlags: FeatureFlags,
-    private val mixpanelAPI: g_2,
+    private val mixpanelAPI: MixpanelAPI,
     private val localizationUseCases: LocaleFeatureChecker,
     private val invitationsMapper: InvitationMapper,
     private val session: SessionManager
@@ -197,8 +196,8 @@ class ContactSuggestionsRepository(
 
             // An empty contact list ends the flow without emitting, uploading or storing a hash.
             if (localContacts.isEmpty()) {
-                mixpanelAPI.I("contacts / no_contacts_found")
-                mixpanelAPI.i()
+                mixpanelAPI.track("contacts / no_contacts_found")
+                mixpanelAPI.flush()
                 return@create
             }
 

@@ -9,7 +9,6 @@ import app.comments.model.ViewState
 import app.conversation.ConversationFilter
 import app.core.emitValue
 import app.core.retryWithDelay
-import app.logging.logException
 import app.mapper.DrawingMapper
 import app.prefs.UserPreferences
 import app.widget.SessionManager

@@ -7,13 +7,12 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
-import app.analytics.logException
 import app.base2.BaseErrorHandler
 import app.comments.model.ViewState
 import app.imaging.BitmapResizer
 import app.prefs.UserPreferences
 import app.ui.dimens.dpToPx
-import app.ui.util.CdnRequestFactory
+import app.ui.util.createCdnRequest
 import app.util.BitmapUtils
 import app.widget.WidgetCatalog
 import com.bumptech.glide.Glide
@@ -85,7 +84,7 @@ class DrawingBitmapRenderer(
     // the collector's thread.
     val drawingWithBg = withContext(Dispatchers.IO) {
       val bitmap = Glide.with(context).asBitmap()
-        .load(CdnRequestFactory.createCdnRequest(simplePreferences, drawing.url))
+        .load(simplePreferences.createCdnRequest(drawing.url))
         .submit()
         .get()
 

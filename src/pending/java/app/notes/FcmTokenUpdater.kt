@@ -3,7 +3,6 @@ package app.notes
 import android.util.Log
 import api.remote.ApiRepository
 import app.base2.BaseErrorHandler
-import app.logging.logException
 import app.prefs.UserPreferences
 import app.widget.SessionManager
 import com.google.android.gms.tasks.Task

@@ -6,7 +6,8 @@ import api.remote.ApiRepository
 import api.remote.ImageUploader
 import app.base2.BaseErrorHandler
 import app.core.ImageCompressor
-import app.core.RetryUtils
+import app.core.emitValue
+import app.core.retryWithDelay
 import app.model.AiStyle
 import app.widget.DrawingCache
 import app.widget.SessionManager
@@ -44,9 +45,9 @@ class GenerateAiImageUseCase(
 
             // Upload the source image, retrying up to two times
             val url =
-                RetryUtils.retryWithDelay( flow {
+                flow {
                     emit(storageRepository.uploadAiImage(stream.toByteArray(), user, UUID.randomUUID().toString()))
-                }, 2L)
+                }.retryWithDelay(2L)
                     .first()
 
             // The "any" mode is never sent as-is; it becomes the first entry of AiStyle.all().
@@ -78,7 +79,7 @@ class GenerateAiImageUseCase(
                     .get()
             }
 
-            RetryUtils.emitValue(this, downloaded)
+            emitValue(downloaded)
         }
     }
 }

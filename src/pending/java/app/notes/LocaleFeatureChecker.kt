@@ -3,7 +3,7 @@ package app.notes
 import android.content.Context
 import app.base2.BaseErrorHandler
 import app.base2.ErrorResult
-import app.core.RetryUtils
+import app.core.emitValue
 import app.prefs.FeatureFlags
 import app.prefs.UserPreferences
 import kotlinx.coroutines.flow.Flow
@@ -28,7 +28,7 @@ class LocaleFeatureChecker(
                     ErrorResult.Other()
                 }
             }
-            RetryUtils.emitValue(this, result)
+            emitValue(result)
         }
     }
 

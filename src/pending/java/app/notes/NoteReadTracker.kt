@@ -4,7 +4,6 @@ import android.content.SharedPreferences
 import api.remote.ApiRepository
 import app.base2.BaseErrorHandler
 import app.comments.model.ViewState
-import app.logging.logException
 import app.model.InboxRecentsAdapterItem
 import app.prefs.UserPreferences
 import app.ui.util.PressTimeTracker

@@ -6,7 +6,8 @@ import app.base2.BaseErrorHandler
 import app.comments.model.Message
 import app.comments.model.ViewState
 import app.contacts.InvitationRemoteSource
-import app.core.RetryUtils
+import app.core.emitValue
+import app.core.retryWithDelay
 import app.data.model.FriendViewData
 import app.data.model.InvitationsViewData
 import app.errors.ServerErrorCode
@@ -14,7 +15,7 @@ import app.ffmpeg.monitor.DateFormats
 import app.mapper.InvitationMapper
 import app.model.InboxRecentsAdapterItem
 import app.model.ItemKind
-import app.partners.PartnerType
+import app.partner.PartnerType
 import app.prefs.SessionPreferences
 import app.widget.FriendProfileRepository
 import app.widget.SessionManager
@@ -44,8 +45,7 @@ class NotesFeedViewModel(
     private val dateFormat = DateFormats()
     private var timeout = 1000L
 
-    fun observeRecentUnreadDrawings(): Flow<List<InboxRecentsAdapterItem>> = RetryUtils.retryWithDelay(
-        createTimeoutFlow()
+    fun observeRecentUnreadDrawings(): Flow<List<InboxRecentsAdapterItem>> = createTimeoutFlow()
             .builder()
             .onError { collector, throwable ->
                 collector.handleException(throwable)
@@ -90,13 +90,11 @@ class NotesFeedViewModel(
                         isLottieAnimationActive = selectedId == recentItem.id
                     )
                 }
-                RetryUtils.emitValue(collector, items)
-            },
-        2L
-    )
+                collector.emitValue(items)
+            }
+            .retryWithDelay(2L)
 
-    fun togglePartnerType(partnerId: String, partnerType: PartnerType) = RetryUtils.retryWithDelay(
-        createTimeoutFlow()
+    fun togglePartnerType(partnerId: String, partnerType: PartnerType) = createTimeoutFlow()
             .builder()
             .onError { collector, throwable ->
                 when {
@@ -125,11 +123,9 @@ class NotesFeedViewModel(
                 // target type has no value.
                 val request = TogglePartnerTypeRequestDTO(partnerId, targetType.value!!)
                 functionRepository.togglePartnerType(request)
-                RetryUtils.emitValue(collector, Unit)
-            },
-        2L,
-        shouldRetry = { it !is FunctionKeyException }
-    )
+                collector.emitValue(Unit)
+            }
+            .retryWithDelay(2L, shouldRetry = { it !is FunctionKeyException })
 
     fun withReadState(list: List<InboxRecentsAdapterItem>?) = flow {
         // A null list, or a null preference set, completes the flow without emitting anything.
@@ -226,7 +222,7 @@ class NotesFeedViewModel(
         .execute { collector ->
             invitationId ?: throw NullPointerException("null invitationId when attempting to discard invitation")
             contactFunctionRepository.discardInvitation(DiscardInvitationRequestDTO(invitationId))
-            RetryUtils.emitValue(collector, invitationId)
+            collector.emitValue(invitationId)
         }
 
     suspend fun loadFriendsAndInvitations(

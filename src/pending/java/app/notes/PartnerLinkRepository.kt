@@ -15,7 +15,7 @@ import app.model.ErrorCode
 import app.model.ShareAction
 import app.prefs.UserPreferences
 import app.sync.UserSyncViewModel
-import app.types.PartnerType
+import app.partner.PartnerType
 import app.widget.FriendProfileRepository
 import app.widget.SessionManager
 import com.google.firebase.auth.ktx.auth

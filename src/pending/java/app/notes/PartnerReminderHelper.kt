@@ -1,7 +1,7 @@
 package app.notes
 
 import app.base2.BaseErrorHandler
-import app.model.PartnerType
+import app.partner.PartnerType
 import app.model.WidgetData2
 import app.prefs.UserPreferences
 import app.ui.util.PressTimeTracker

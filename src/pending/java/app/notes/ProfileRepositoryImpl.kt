@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.core.content.edit
 import api.remote.ApiRepository
 import api.remote.ImageUploader
-import app.analytics.MixPanel
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import app.base2.BaseErrorHandler
 import app.comments.model.ViewState
 import app.core.ImageCompressor
@@ -49,7 +49,7 @@ class ProfileRepositoryImpl(
     private val storage: ImageUploader,
     private val compressor: ImageCompressor,
     private val session: SessionManager,
-    private val mixPanel: MixPanel,
+    private val mixPanel: MixpanelAPI,
     private val profileRepository: FriendProfileRepository
 ) : BaseErrorHandler() {
 

@@ -8,7 +8,7 @@ import app.analytics.ErrorCategory
 import app.base2.BaseErrorHandler
 import app.comments.model.Message
 import app.comments.model.ViewState
-import app.flow.emitValue
+import app.core.emitValue
 import app.model.LoginRequest
 import app.model.RegisterRequest
 import app.model.UserFactory
@@ -34,7 +34,7 @@ import kotlinx.coroutines.tasks.await
 import me.valnerix.noteit.R
 import me.valnerix.noteit.util.exceptions.NotifyUserException
 import org.json.JSONObject
-import qa.Z0_2
+import kotlinx.coroutines.withTimeout
 import retrofit2.HttpException
 
 class SignInViewModel(
@@ -102,7 +102,7 @@ class SignInViewModel(
      */
     suspend fun cleanupAfterDelay() {
         // Remove the device token and sign out of Google, bounded by 8 seconds
-        Z0_2.c(8000) {
+        withTimeout(8000) {
             removeFirebaseToken()
             signOut()
         }

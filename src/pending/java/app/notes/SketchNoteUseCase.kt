@@ -13,7 +13,8 @@ import api.remote.ImageUploader
 import app.base2.BaseErrorHandler
 import app.comments.model.ViewState
 import app.core.ImageCompressor
-import app.core.RetryUtils
+import app.core.emitValue
+import app.core.retryWithDelay
 import app.data.model.BenefitStatus
 import app.data.model.SketchNote
 import app.model.DrawingUrls
@@ -134,7 +135,7 @@ class SketchNoteUseCase(private val drawingFireStore: DrawingIdGenerator,
             userPrefs.isImageSketchNoteAvailable = true
             Log.d("VIDEO_RECORDING", "file path: ${videoRecordingTempFile.path}")
 
-            RetryUtils.emitValue(this, videoRecordingTempFile.path)
+            emitValue(videoRecordingTempFile.path)
         }
 
     suspend fun deleteImages() {
@@ -203,9 +204,9 @@ class SketchNoteUseCase(private val drawingFireStore: DrawingIdGenerator,
         val drawingId = drawingFireStore.createDrawingId(uId)
         // The main upload gets 2 retry attempts; a final failure is logged as "default" and
         // rethrown, so saveDrawing fails with no URLs.
-        val drawingImg: String = RetryUtils.retryWithDelay(flow {
+        val drawingImg: String = flow {
             emit(storageRepository.uploadDrawingImage(ostream.toByteArray(), uId, drawingId))
-        }, retryAttempts = 2)
+        }.retryWithDelay(retryAttempts = 2)
         .catch {
             analyticsNoteCreation.logCreateImageUrlFailed("default")
             throw it

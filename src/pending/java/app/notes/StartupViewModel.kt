@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.util.Log
 import androidx.core.content.edit
 import app.analytics.ErrorCategory
-import app.analytics.logException
 import app.base2.BaseErrorHandler
 import app.core.broadcastInvitationRefresh
 import app.core.broadcastNoteViewed

@@ -9,8 +9,8 @@ import app.model.Sticker
 import app.model.StickerPack
 import app.model.StickerType
 import app.prefs.UserPreferences
-import Q7.r_2
-import S7.b_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.flow.collect
 
 class StickerViewModel(
@@ -118,9 +118,9 @@ class StickerViewModel(
         try {
             // The JSON is built only for the log line; any failure is printed and the split list
             // is still returned.
-            val moshi = r_2.a_2().a(b_2()).d()
-            val adapter = moshi.c(List::class.java)
-            json = adapter.h(list)
+            val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+            val adapter = moshi.adapter(List::class.java)
+            json = adapter.toJson(list)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -133,9 +133,9 @@ class StickerViewModel(
         val list = full?.split(";") ?: emptyList()
         var json: String? = null
         try {
-            val moshi = r_2.a_2().a(b_2()).d()
-            val adapter = moshi.c(List::class.java)
-            json = adapter.h(list)
+            val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+            val adapter = moshi.adapter(List::class.java)
+            json = adapter.toJson(list)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -162,10 +162,10 @@ class StickerViewModel(
         currentList.add(0, id)
         var json: String? = null
         try {
-            val moshi = r_2.a_2().a(b_2()).d()
-            val adapter = moshi.c(List::class.java)
+            val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+            val adapter = moshi.adapter(List::class.java)
 
-            json = adapter.h(currentList)
+            json = adapter.toJson(currentList)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -4,7 +4,8 @@ import analytics.events.ErrorEvents
 import api.remote.ApiRepository
 import app.analytics.ErrorCategory
 import app.base2.BaseErrorHandler
-import app.core.RetryUtils
+import app.core.emitValue
+import app.core.withRetry
 import app.data.model.InappViewData
 import app.data.model.SubscriptionViewData
 import app.prefs.FeatureFlags
@@ -58,8 +59,7 @@ class StorePurchaseRepository(
         productId: String,
         consume: Boolean,
         storePurchaseRequestDTO: StorePurchaseRequestDTO? = null
-    ) = RetryUtils.withRetry(
-        createTimeoutFlow()
+    ) = createTimeoutFlow()
             .prepare()
             .onFailure { cause ->
                 if (productId == "subscription.diamond") {
@@ -134,11 +134,10 @@ class StorePurchaseRepository(
                 if (consume) billingSource.consumePurchase(productId)
                 // Emits only when the backend call ran in this attempt.
                 data?.let {
-                    RetryUtils.emitValue(this, data)
+                    emitValue(data)
                 }
-            },
-        3L
-    )
+            }
+            .withRetry(3L)
 
     // Converts micros to the currency unit
     private fun toPrice(price: Long?) = price?.toFloat()?.div(1_000_000)

@@ -14,18 +14,17 @@ import android.content.res.Resources
 import android.util.Log
 import androidx.core.content.ContextCompat
 import app.analytics.ErrorCategory
-import app.analytics.logException
 import app.base2.BaseErrorHandler
 import app.comments.model.Message
-import app.core.VideoDurations
+import app.core.getVideoDurationMs
 import app.data.model.Media
 import app.data.model.SketchNote
 import app.model.ImageType
 import app.model.RecordingType
 import app.model.SpinnerState
 import app.prefs.UserPreferences
-import app.tracking.MixPanel
-import app.ui.util.CdnRequestFactory
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import app.ui.util.createCdnRequest
 import app.ui.util.combineBitmaps
 import app.video.VideoCriteriaVerifier
 import app.video.VideoEditor
@@ -59,7 +58,7 @@ class VideoExporter(
     private val cacheManager: CacheManager,
     private val videoCriteriaVerifier: VideoCriteriaVerifier,
     private val dispatcher: CoroutineDispatcher,
-    private val mixpanel: MixPanel,
+    private val mixpanel: MixpanelAPI,
     private val analytics: NoteCreationEvents,
     private val simplePreferences: UserPreferences,
     private val globalAnalytics: ErrorEvents,
@@ -85,7 +84,7 @@ class VideoExporter(
             // toProcessingResult then reads that session's return code.
             onSessionCreated(sessionId)
             analytics.logSessionCreated(sessionId)
-            FFmpegKitConfig.f(session)
+            FFmpegKitConfig.ffmpegExecute(session)
 
             toProcessingResult(session, file)
         }
@@ -302,7 +301,7 @@ class VideoExporter(
                 // emitted.
                 val url = drawing.url?.takeIf { it.isNotBlank() } ?: drawing.commentImageUrl ?: return@withContext null
 
-                val model = CdnRequestFactory.createCdnRequest(simplePreferences, url)
+                val model = simplePreferences.createCdnRequest(url)
 
                 // submit().get() blocks, which is why this runs on Dispatchers.IO.
                 Glide.with(context)
@@ -321,7 +320,7 @@ class VideoExporter(
     }
 
     fun getFileDuration(file: File): Long {
-        return VideoDurations.getVideoDurationMs(file, context)
+        return file.getVideoDurationMs(context)
     }
 
     suspend fun cropPendingImage(dralaVia: PendingNote, bitmap: Bitmap): Bitmap? {

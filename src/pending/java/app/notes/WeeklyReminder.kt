@@ -3,7 +3,7 @@ package app.notes
 import android.app.AlarmManager
 import app.base2.BaseErrorHandler
 import app.prefs.UserPreferences
-import app.util.emitValue
+import app.core.emitValue
 import kotlinx.coroutines.flow.Flow
 
 /**

@@ -1,6 +1,6 @@
 package app.notes
 
-import partner.PartnerType
+import app.partner.PartnerType
 import units.dp
 import android.content.Context
 import android.content.SharedPreferences
@@ -15,10 +15,10 @@ import app.base2.BaseErrorHandler
 import app.core.ImageCompressor
 import app.core.ImageUtils
 import app.core.retryWithDelay
-import app.ffmpeg.monitor.WidgetUpdater
+import app.ffmpeg.monitor.broadcastCacheUpdate
 import app.model.WidgetData
 import app.prefs.UserPreferences
-import app.ui.util.CdnRequestFactory
+import app.ui.util.createCdnRequest
 import app.ui.util.NoteitName
 import app.ui.util.PressTimeTracker
 import app.widget.DrawingCache
@@ -122,7 +122,7 @@ class WidgetDataRepository(
         onBitmapSizeObtained: (Int) -> Unit,
     ): String? {
         val bmp = try {
-            val cdnRequest = CdnRequestFactory.createCdnRequest(simplePreferences, url)
+            val cdnRequest = simplePreferences.createCdnRequest(url)
             // Glide's get() blocks until the image loads, so it runs on the IO dispatcher. Any
             // load failure yields null.
             withContext(Dispatchers.IO) {
@@ -385,7 +385,7 @@ class WidgetDataRepository(
         )
         // This is sent only after the background PNG has been saved, so receivers can open
         // filePath.
-        WidgetUpdater.broadcastCacheUpdate(context, partnerType, filePath)
+        context.broadcastCacheUpdate(partnerType, filePath)
 
         // This Moshi JSON is only logged. A serialization failure is swallowed.
         val json = try {
@@ -472,7 +472,7 @@ class WidgetDataRepository(
         // A null or empty URL returns null without a request. Errors from get() propagate, and
         // only scaling failures become null.
         if (url.isNullOrEmpty()) return@withContext null
-        val cdnRequest = CdnRequestFactory.createCdnRequest(simplePreferences, url)
+        val cdnRequest = simplePreferences.createCdnRequest(url)
         val futureTarget = Glide.with(context).asBitmap().load(cdnRequest).submit()
         val bitmap = futureTarget.get()
         try {

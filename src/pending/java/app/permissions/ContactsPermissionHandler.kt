@@ -6,12 +6,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import app.core.ContextUtils
 import app.notes.ContactSuggestionsRepository
-import d6.g_2
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import me.valnerix.noteit.R
 
 class ContactsPermissionHandler(
     private val fragment: Fragment,
-    private val mixpanel: g_2,
+    private val mixpanel: MixpanelAPI,
     private val onPermissionResult: (Boolean) -> Unit,
 ) {
 
@@ -34,7 +34,7 @@ class ContactsPermissionHandler(
 //                permissions granted
                 onPermissionResult(true)
 
-                mixpanel.o().b("contactsEnabled", true)
+                mixpanel.people.set("contactsEnabled", true)
 
             } else {
                 onPermissionResult(false)

@@ -4,7 +4,7 @@ import app.analytics.ErrorCategory
 import app.base2.BaseErrorHandler
 import app.core.Event
 import app.model.LinkData
-import app.model.PartnerType
+import app.partner.PartnerType
 import app.notes.ProfileRepositoryImpl
 import app.notes.WidgetDataRepository
 import app.prefs.SessionPreferences

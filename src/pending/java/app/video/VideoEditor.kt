@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.media.MediaMetadataRetriever
 import android.net.Uri
-import app.core.VideoDurations
+import app.core.getVideoDurationMs
 import java.io.File
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -120,7 +120,7 @@ class VideoEditor private constructor(private val context: Context) {
         var duration = 0L
         var validVideosCount = 0
         for (videoFile in videos) {
-            val videoDurationMs = VideoDurations.getVideoDurationMs(videoFile, context)
+            val videoDurationMs = videoFile.getVideoDurationMs(context)
             // Files reporting 0 ms are left out of both the inputs and n.
             if (videoDurationMs != 0L) {
                 ++validVideosCount

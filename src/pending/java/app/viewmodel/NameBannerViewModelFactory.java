@@ -1,13 +1,13 @@
 package app.viewmodel;
 
-import provision.ProviderModule;
+import dagger.internal.Factory;
 
 import app.notes.ProfileRepositoryImpl;
 import app.notes.ContactSuggestionsRepository;
 
 import me.valnerix.noteit.presentation.viewmodel.container.NameBannerViewModel;
 
-public abstract class NameBannerViewModelFactory implements ProviderModule {
+public abstract class NameBannerViewModelFactory implements Factory {
   /**
    * Builds a new view model on every call; the repositories are neither cached nor checked for
    * null.

@@ -2,7 +2,7 @@ package app.widget
 
 import android.graphics.Bitmap
 import app.model.ImageType
-import app.model.PartnerType
+import app.partner.PartnerType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext

@@ -12,7 +12,7 @@ import app.prefs.PrefsHelper
 import app.prefs.UserPreferences
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
-import d6.g_2
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import me.valnerix.noteit.util.exceptions.NoteitSessionException
 
 class SessionManager(
@@ -21,7 +21,7 @@ class SessionManager(
     private val userPreferences: SharedPreferences,
     private val simplePreferences: UserPreferences,
     private val logger: CrashLogger,
-    private val mixPanel: g_2,
+    private val mixPanel: MixpanelAPI,
 ) {
     fun saveSession(user: User) {
         PrefsHelper.putValue(prefs, "SESSION", true)
@@ -41,20 +41,20 @@ class SessionManager(
 
     private fun trackUserProperties(user: User) {
         f6.b_2.h(user.id)
-        mixPanel.o().b("Firebase Id", user.id)
-        mixPanel.o().b("hasWidget", prefs.getBoolean("IS_WIDGET_INSTALLED", false))
-        mixPanel.o().b("hasPartner", user.partnerIds.isNotEmpty())
-        mixPanel.o().b("notificationsEnabled", NotificationManagerCompat.from(context).areNotificationsEnabled())
-        mixPanel.o().b("cameraEnabled", CameraController.hasCameraPermission(context))
-        mixPanel.o().b(
+        mixPanel.people.set("Firebase Id", user.id)
+        mixPanel.people.set("hasWidget", prefs.getBoolean("IS_WIDGET_INSTALLED", false))
+        mixPanel.people.set("hasPartner", user.partnerIds.isNotEmpty())
+        mixPanel.people.set("notificationsEnabled", NotificationManagerCompat.from(context).areNotificationsEnabled())
+        mixPanel.people.set("cameraEnabled", CameraController.hasCameraPermission(context))
+        mixPanel.people.set(
             "contactsEnabled",
             ContactSuggestionsRepository.hasContactsPermission(context)
         )
-        mixPanel.o().b("friendsCount", user.partnerIds.size)
+        mixPanel.people.set("friendsCount", user.partnerIds.size)
         // This reports the highest streak among partners and skips those without streak data. For
         // example, 3, null and 7 give 7, and no data gives 0.
         user.partnerData?.let { partnerData ->
-            mixPanel.o().b("streakCount", partnerData.partners.mapNotNull {
+            mixPanel.people.set("streakCount", partnerData.partners.mapNotNull {
                 it.scorestreakData?.streakCount
             }.maxOrNull() ?: 0)
         }
@@ -150,7 +150,7 @@ class SessionManager(
         userId?.let { id ->
             prefs.edit().remove("${id}HAS_RECEIVED_DRAWINGS").apply()
         }
-        mixPanel.o().b("hasPartner", false)
+        mixPanel.people.set("hasPartner", false)
     }
 
     fun setFavoritePartner(favoritePartnerId: String?) {

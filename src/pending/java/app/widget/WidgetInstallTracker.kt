@@ -4,10 +4,10 @@ import android.content.SharedPreferences
 import android.util.Log
 import app.notes.WidgetDataRepository
 import app.prefs.UserPreferences
-import app.tracking.MixPanel
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 
 class WidgetInstallTracker(
-        private val mixPanel: MixPanel,
+        private val mixPanel: MixpanelAPI,
         private val prefs: SharedPreferences,
         private val widgetDataUseCases: WidgetDataRepository,
         private val simplePreferences: UserPreferences,

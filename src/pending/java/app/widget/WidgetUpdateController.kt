@@ -8,10 +8,10 @@ import app.notes.WidgetDataRepository
 import app.prefs.UserPreferences
 import app.analytics.CrashLogger
 import analytics.events.ErrorEvents
-import app.tracking.MixPanel
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import app.partner.PartnerType
-import app.widget.refresh.broadcastAllWidgetsUpdate
-import app.widget.refresh.broadcastWidgetUpdate
+import app.ffmpeg.monitor.broadcastAllWidgetsUpdate
+import app.ffmpeg.monitor.broadcastWidgetUpdate
 import me.valnerix.noteit.data.model.PartnerNoteDTO
 import org.json.JSONObject
 import kotlinx.coroutines.CoroutineScope
@@ -31,7 +31,7 @@ class WidgetUpdateController(
     private val session: SessionManager,
     private val context: Context,
     private val widgetDataUseCase: WidgetDataRepository,
-    private val mixPanel: MixPanel,
+    private val mixPanel: MixpanelAPI,
     private val globalAnalytics: ErrorEvents,
     private val simplePreferences: UserPreferences,
     private val logger: CrashLogger,

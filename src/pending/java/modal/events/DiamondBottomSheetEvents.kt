@@ -2,14 +2,14 @@ package modal.events
 
 import app.analytics.BaseAnalytics
 import app.data.model.SubscriptionViewData
-import tracking.EventTracker
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import org.json.JSONObject
 
 /**
  * Shares the screen name "diamond_bottom_sheet" with the repair, theme and discount event classes;
  * modalType tells them apart.
  */
-class DiamondBottomSheetEvents(eventTracker: EventTracker) : BaseAnalytics(eventTracker) {
+class DiamondBottomSheetEvents(eventTracker: MixpanelAPI) : BaseAnalytics(eventTracker) {
     override val screenName: String
         get() = screenTag
     private val screenTag = "diamond_bottom_sheet"

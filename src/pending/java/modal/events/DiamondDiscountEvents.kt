@@ -1,10 +1,10 @@
 package modal.events
 
 import app.analytics.BaseAnalytics
-import tracking.EventTracker
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import org.json.JSONObject
 
-class DiamondDiscountEvents(eventTracker: EventTracker) : BaseAnalytics(eventTracker) {
+class DiamondDiscountEvents(eventTracker: MixpanelAPI) : BaseAnalytics(eventTracker) {
     override val screenName: String
         get() = screenTag
     /**

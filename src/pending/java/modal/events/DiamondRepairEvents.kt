@@ -2,10 +2,10 @@ package modal.events
 
 import app.analytics.BaseAnalytics
 import app.data.model.SubscriptionViewData
-import tracking.EventTracker
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import org.json.JSONObject
 
-class DiamondRepairEvents(eventTracker: EventTracker) : BaseAnalytics(eventTracker) {
+class DiamondRepairEvents(eventTracker: MixpanelAPI) : BaseAnalytics(eventTracker) {
     override val screenName: String
         get() = screenTag
     /**

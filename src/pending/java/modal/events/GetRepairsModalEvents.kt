@@ -1,12 +1,12 @@
 package modal.events
 
 import app.analytics.BaseAnalytics
-import tracking.EventTracker
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 
 /**
  * Its single event is recorded under the screen "get_repairs_modal".
  */
-class GetRepairsModalEvents(eventTracker: EventTracker) : BaseAnalytics(eventTracker) {
+class GetRepairsModalEvents(eventTracker: MixpanelAPI) : BaseAnalytics(eventTracker) {
     override val screenName: String
         get() = screenTag
     private val screenTag = "get_repairs_modal"

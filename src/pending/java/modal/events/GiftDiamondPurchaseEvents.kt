@@ -1,12 +1,12 @@
 package modal.events
 
 import app.analytics.BaseAnalytics
-import tracking.EventTracker
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 
 /**
  * Reuses the screen name "gift_diamond_modal", so its event groups with GiftDiamondModalEvents.
  */
-class GiftDiamondPurchaseEvents(eventTracker: EventTracker) : BaseAnalytics(eventTracker) {
+class GiftDiamondPurchaseEvents(eventTracker: MixpanelAPI) : BaseAnalytics(eventTracker) {
     override val screenName: String
         get() = screenTag
     private val screenTag = "gift_diamond_modal"

@@ -1,12 +1,12 @@
 package modal.events
 
 import app.analytics.BaseAnalytics
-import tracking.EventTracker
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 
 /**
  * Repair, settings and theme presses are all recorded under the screen "profile_bottom_sheet".
  */
-class ProfileBottomSheetEvents(eventTracker: EventTracker) : BaseAnalytics(eventTracker) {
+class ProfileBottomSheetEvents(eventTracker: MixpanelAPI) : BaseAnalytics(eventTracker) {
     override val screenName: String
         get() = screenTag
     private val screenTag = "profile_bottom_sheet"

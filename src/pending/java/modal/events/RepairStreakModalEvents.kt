@@ -1,10 +1,10 @@
 package modal.events
 
 import app.analytics.BaseAnalytics
-import tracking.EventTracker
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import org.json.JSONObject
 
-class RepairStreakModalEvents(eventTracker: EventTracker) : BaseAnalytics(eventTracker) {
+class RepairStreakModalEvents(eventTracker: MixpanelAPI) : BaseAnalytics(eventTracker) {
     override val screenName: String
         get() = screenTag
     private val screenTag = "repair_streak_modal"

@@ -1,12 +1,12 @@
 package modal.events
 
 import app.analytics.BaseAnalytics
-import tracking.EventTracker
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 
 /**
  * Its one event is recorded under "repaired_modal".
  */
-class RepairedModalEvents(eventTracker: EventTracker) : BaseAnalytics(eventTracker) {
+class RepairedModalEvents(eventTracker: MixpanelAPI) : BaseAnalytics(eventTracker) {
     override val screenName: String
         get() = screenTag
     private val screenTag = "repaired_modal"

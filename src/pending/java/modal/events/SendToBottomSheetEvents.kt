@@ -1,12 +1,12 @@
 package modal.events
 
 import app.analytics.BaseAnalytics
-import tracking.EventTracker
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 
 /**
  * Both events are recorded under the screen "send_to_bottom_sheet".
  */
-class SendToBottomSheetEvents(eventTracker: EventTracker) : BaseAnalytics(eventTracker) {
+class SendToBottomSheetEvents(eventTracker: MixpanelAPI) : BaseAnalytics(eventTracker) {
     override val screenName: String
         get() = screenTag
     private val screenTag = "send_to_bottom_sheet"

@@ -2,14 +2,14 @@ package modal.events
 
 import app.analytics.BaseAnalytics
 import app.model.ImageType
-import tracking.EventTracker
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import org.json.JSONObject
 
 /**
  * Events are recorded under "share_modal", and two of them also use that string as their event
  * name.
  */
-class ShareModalEvents(eventTracker: EventTracker) : BaseAnalytics(eventTracker) {
+class ShareModalEvents(eventTracker: MixpanelAPI) : BaseAnalytics(eventTracker) {
     override val screenName: String
         get() = screenTag
     private val screenTag = "share_modal"

@@ -1,12 +1,12 @@
 package modal.events
 
 import app.analytics.BaseAnalytics
-import tracking.EventTracker
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 
 /**
  * Both button events are recorded under the screen "share_options_modal".
  */
-class ShareOptionsModalEvents(eventTracker: EventTracker) : BaseAnalytics(eventTracker) {
+class ShareOptionsModalEvents(eventTracker: MixpanelAPI) : BaseAnalytics(eventTracker) {
     override val screenName: String
         get() = screenTag
     private val screenTag = "share_options_modal"

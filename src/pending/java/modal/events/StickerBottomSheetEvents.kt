@@ -1,12 +1,12 @@
 package modal.events
 
 import app.analytics.BaseAnalytics
-import tracking.EventTracker
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 
 /**
  * All six sticker actions are recorded under the screen "sticker_bottom_sheet".
  */
-class StickerBottomSheetEvents(eventTracker: EventTracker) : BaseAnalytics(eventTracker) {
+class StickerBottomSheetEvents(eventTracker: MixpanelAPI) : BaseAnalytics(eventTracker) {
     override val screenName: String
         get() = screenTag
     private val screenTag = "sticker_bottom_sheet"

@@ -1,10 +1,10 @@
 package modal.events
 
 import app.analytics.BaseAnalytics
-import tracking.EventTracker
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import org.json.JSONObject
 
-class ThemeModalEvents(eventTracker: EventTracker) : BaseAnalytics(eventTracker) {
+class ThemeModalEvents(eventTracker: MixpanelAPI) : BaseAnalytics(eventTracker) {
     override val screenName: String
         get() = screenTag
     /**

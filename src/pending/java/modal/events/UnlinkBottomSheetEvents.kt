@@ -1,9 +1,9 @@
 package modal.events
 
 import app.analytics.BaseAnalytics
-import tracking.EventTracker
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 
-class UnlinkBottomSheetEvents(eventTracker: EventTracker) : BaseAnalytics(eventTracker) {
+class UnlinkBottomSheetEvents(eventTracker: MixpanelAPI) : BaseAnalytics(eventTracker) {
     override val screenName: String
         get() = screenTag
     /**

@@ -1,12 +1,12 @@
 package modal.events
 
 import app.analytics.BaseAnalytics
-import tracking.EventTracker
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 
 /**
  * Its one event is recorded under "valentines_modal".
  */
-class ValentinesModalEvents(eventTracker: EventTracker) : BaseAnalytics(eventTracker) {
+class ValentinesModalEvents(eventTracker: MixpanelAPI) : BaseAnalytics(eventTracker) {
     override val screenName: String
         get() = screenTag
     private val screenTag = "valentines_modal"

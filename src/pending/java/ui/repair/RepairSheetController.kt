@@ -1,6 +1,6 @@
 package ui.repair
 
-import G1.i_2
+import androidx.navigation.NavController
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
@@ -17,7 +17,7 @@ import me.valnerix.noteit.presentation.viewmodel.ProfileViewModel
 import me.valnerix.noteit.presentation.viewmodel.RepairViewModel
 import app.permissions.ShareDrawingHandler
 import state.SheetRequest
-import util.showBottomSheetOnce
+import app.ui.util.showBottomSheetOnce
 
 class RepairSheetController(
     private val fragmentManager: FragmentManager,
@@ -28,7 +28,7 @@ class RepairSheetController(
     private val billingViewModel: BillingViewModel,
     private val shareActionManager: ShareDrawingHandler,
     private val currentScreenTag: String,
-    private val navController: i_2
+    private val navController: NavController
 ) {
     // Set when the repair sheet has to wait until the home data is loaded.
     private var repairOnResume: Boolean = false
@@ -53,7 +53,7 @@ class RepairSheetController(
     }
 
     private fun popBackStack() {
-        navController.M(R.id.mainScreen)
+        navController.navigate(R.id.mainScreen)
     }
 
     fun refresh() {

@@ -1,6 +1,6 @@
 package app.ffmpeg.monitor
 
-import model.PartnerType
+import app.partner.PartnerType
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context

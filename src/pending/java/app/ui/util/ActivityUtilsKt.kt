@@ -23,6 +23,11 @@ import androidx.fragment.app.FragmentContainerView
 import app.comments.model.Message
 import app.comments.model.Signal
 import app.core.ContextUtils
+import com.bytedance.sdk.open.tiktok.TikTokOpenApiFactory
+import com.bytedance.sdk.open.tiktok.base.ImageObject
+import com.bytedance.sdk.open.tiktok.base.MediaContent
+import com.bytedance.sdk.open.tiktok.base.VideoObject
+import com.bytedance.sdk.open.tiktok.share.Share
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
@@ -38,7 +43,7 @@ import java.io.File
 fun Activity.showUiComponent(
     uiComponent: Message,
     onDismiss: () -> Unit,
-    navController: G1.i_2?
+    navController: androidx.navigation.NavController?
 ) {
     when (uiComponent) {
         is Message.Dialog2 -> {
@@ -61,7 +66,7 @@ fun Activity.showUiComponent(
                                 startActivity(intent)
                             }
                             Signal.Stop -> {
-                                navController?.M(R.id.mainFragment)
+                                navController?.navigate(R.id.mainFragment)
                             }
                             else -> {}
                         }
@@ -210,25 +215,25 @@ fun Activity.shareFileToTikTok(file: File) {
     grantUriPermission("com.zhiliaoapp.musically", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
     grantUriPermission("com.ss.android.ugc.trill", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
-    val shareInstanceTikTok = U2.a_2.a(this)
-    val request = f3.b_2()
-    request.f = arrayListOf("noteit")
-    val content = a3.f_2()
+    val shareInstanceTikTok = TikTokOpenApiFactory.create(this)
+    val request = Share.Request()
+    request.mHashTagList = arrayListOf("noteit")
+    val content = MediaContent()
 
-    val fileUris = a3.e_2()
+    val fileUris = ImageObject()
 
     // Add the file URI to the list
     val uris = ArrayList<String>()
     // Exactly one file goes in, passed as the content URI string.
     uris.add(uri.toString())
-    fileUris.a = uris
+    fileUris.mImagePaths = uris
 
     // Pass the new uri to the content
-    content.a = fileUris
+    content.mMediaObject = fileUris
 
-    request.h = content
+    request.mMediaContent = content
 
-    shareInstanceTikTok.b(request)
+    shareInstanceTikTok.share(request)
 }
 
 /**
@@ -245,20 +250,20 @@ fun Activity.shareFileToDefault(file: File) {
     grantUriPermission("com.zhiliaoapp.musically", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
     grantUriPermission("com.ss.android.ugc.trill", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
-    val shareInstanceTikTok = U2.a_2.a(this)
-    val request = f3.b_2()
-    request.f = arrayListOf("noteit")
-    val content = a3.f_2()
+    val shareInstanceTikTok = TikTokOpenApiFactory.create(this)
+    val request = Share.Request()
+    request.mHashTagList = arrayListOf("noteit")
+    val content = MediaContent()
 
-    val fileUris = a3.h_2()
+    val fileUris = VideoObject()
 
     // Add the file URI to the list
     val uris = ArrayList<String>()
     uris.add(uri.toString())
-    fileUris.a = uris
+    fileUris.mVideoPaths = uris
 
     // Pass the new uri to the content
-    content.a = fileUris
-    request.h = content
-    shareInstanceTikTok.b(request)
+    content.mMediaObject = fileUris
+    request.mMediaContent = content
+    shareInstanceTikTok.share(request)
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensions")
+
 package app.ui.util
 
 import android.animation.AnimatorListenerAdapter
@@ -33,7 +35,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import partner.PartnerType
+import app.partner.PartnerType
 
 fun View.setSafeClickListener(onSafeClick: (View) -> Unit) {
     setOnClickListener(SafeClickListener { onSafeClick(it) })
@@ -106,8 +108,8 @@ fun ImageView.setTintColor(colorRes: Int, porterDuff: PorterDuff.Mode = PorterDu
 fun AppCompatImageView.loadAvatar(url: String?, frag: Fragment, partnerType: PartnerType?) {
     url?.let {
         Glide.with(this@loadAvatar).load(it)
-            .e(A2.a_2.e)
-            .A0(object : RequestListener<Drawable> {
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+            .listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
                     drawable: Drawable?, model: Any?, target: Target<Drawable>?,
                     dataSource: DataSource?, isFirstResource: Boolean

@@ -6,9 +6,9 @@ import app.notes.ShareTargetProvider;
 
 import me.valnerix.noteit.presentation.viewmodel.AddFriendsViewModel;
 
-import U7.d_2;
+import dagger.internal.Factory;
 
-public abstract class AddFriendsViewModelFactory implements d_2 {
+public abstract class AddFriendsViewModelFactory implements Factory {
   /**
    * Each call makes a new AddFriendsViewModel. The contact, locale and share-target dependencies
    * are forwarded in that order, without checks.

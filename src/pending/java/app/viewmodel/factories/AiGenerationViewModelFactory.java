@@ -5,9 +5,9 @@ import app.prefs.FeatureFlags;
 
 import me.valnerix.noteit.presentation.viewmodel.AiGenerationViewModel;
 
-import U7.d_2;
+import dagger.internal.Factory;
 
-public abstract class AiGenerationViewModelFactory implements d_2 {
+public abstract class AiGenerationViewModelFactory implements Factory {
   /**
    * Each call makes a new AiGenerationViewModel from the image use case and feature flags.
    */

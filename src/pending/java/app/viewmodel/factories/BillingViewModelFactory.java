@@ -9,9 +9,9 @@ import app.prefs.FeatureFlags;
 import me.valnerix.noteit.data.billing.BillingDataSource;
 import me.valnerix.noteit.presentation.viewmodel.BillingViewModel;
 
-import U7.d_2;
+import dagger.internal.Factory;
 
-public abstract class BillingViewModelFactory implements d_2 {
+public abstract class BillingViewModelFactory implements Factory {
   /**
    * Each call makes a new BillingViewModel. The BillingDataSource comes last and is the only
    * dependency from the data billing package. All six are forwarded unchecked.

@@ -7,9 +7,9 @@ import app.widget.SessionManager;
 
 import me.valnerix.noteit.presentation.viewmodel.ChoosePartnerViewModel;
 
-import U7.d_2;
+import dagger.internal.Factory;
 
-public abstract class ChoosePartnerViewModelFactory implements d_2 {
+public abstract class ChoosePartnerViewModelFactory implements Factory {
   /**
    * Each call makes a new ChoosePartnerViewModel. The contacts syncer comes first, then the
    * contact repository, partner repository and session manager, all unchanged.

@@ -4,9 +4,9 @@ import app.notes.SketchNoteUseCase;
 
 import me.valnerix.noteit.presentation.viewmodel.ColorSelectorViewModel;
 
-import U7.d_2;
+import dagger.internal.Factory;
 
-public abstract class ColorSelectorViewModelFactory implements d_2 {
+public abstract class ColorSelectorViewModelFactory implements Factory {
   /**
    * Each call makes a new ColorSelectorViewModel around the sketch note use case.
    */

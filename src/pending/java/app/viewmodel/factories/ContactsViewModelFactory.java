@@ -4,9 +4,9 @@ import app.notes.ContactSuggestionsRepository;
 
 import me.valnerix.noteit.presentation.viewmodel.ContactsViewModel;
 
-import U7.d_2;
+import dagger.internal.Factory;
 
-public abstract class ContactsViewModelFactory implements d_2 {
+public abstract class ContactsViewModelFactory implements Factory {
   /**
    * Each call makes a new ContactsViewModel around the given contact source.
    */

@@ -20,9 +20,9 @@ import app.widget.SessionManager;
 
 import me.valnerix.noteit.presentation.viewmodel.HomeViewModel;
 
-import U7.d_2;
+import dagger.internal.Factory;
 
-public abstract class HomeViewModelFactory implements d_2 {
+public abstract class HomeViewModelFactory implements Factory {
   /**
    * Builds a fresh HomeViewModel from seventeen dependencies. Nothing is cached, so each call
    * yields a separate instance. No argument is null-checked here.

@@ -12,9 +12,9 @@ import app.imaging.ImageGenerator;
 
 import me.valnerix.noteit.presentation.viewmodel.InboxViewModel;
 
-import U7.d_2;
+import dagger.internal.Factory;
 
-public abstract class InboxViewModelFactory implements d_2 {
+public abstract class InboxViewModelFactory implements Factory {
   /**
    * Each call makes a new InboxViewModel from eight dependencies. They are passed straight through
    * in declaration order, and nulls are not checked here but reach the constructor as given.

@@ -4,9 +4,9 @@ import app.notes.LocaleFeatureChecker;
 
 import me.valnerix.noteit.presentation.viewmodel.LandingViewModel;
 
-import U7.d_2;
+import dagger.internal.Factory;
 
-public abstract class LandingViewModelFactory implements d_2 {
+public abstract class LandingViewModelFactory implements Factory {
   /**
    * Each call makes a new LandingViewModel around the given locale checker.
    */

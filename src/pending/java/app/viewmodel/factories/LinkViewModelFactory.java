@@ -6,9 +6,9 @@ import app.sync.UserSyncViewModel;
 
 import me.valnerix.noteit.presentation.viewmodel.LinkViewModel;
 
-import U7.d_2;
+import dagger.internal.Factory;
 
-public abstract class LinkViewModelFactory implements d_2 {
+public abstract class LinkViewModelFactory implements Factory {
   /**
    * Each call makes a new LinkViewModel. The arguments are forwarded unchanged, with no null
    * checks here.

@@ -5,9 +5,9 @@ import app.notes.LocaleFeatureChecker;
 
 import me.valnerix.noteit.presentation.viewmodel.LoginViewModel;
 
-import U7.d_2;
+import dagger.internal.Factory;
 
-public abstract class LoginViewModelFactory implements d_2 {
+public abstract class LoginViewModelFactory implements Factory {
   /**
    * Each call makes a new LoginViewModel from the sign-in and locale dependencies, without checks.
    */

@@ -14,9 +14,9 @@ import app.comments.model.BroadcastSender;
 
 import me.valnerix.noteit.presentation.viewmodel.MainActivityViewModel;
 
-import U7.d_2;
+import dagger.internal.Factory;
 
-public abstract class MainActivityViewModelFactory implements d_2 {
+public abstract class MainActivityViewModelFactory implements Factory {
   /**
    * Each call makes a new MainActivityViewModel. The Context is forwarded exactly as given: this
    * factory neither swaps it for the application context nor checks it. The other nine

@@ -5,9 +5,9 @@ import app.widget.SessionManager;
 
 import me.valnerix.noteit.presentation.viewmodel.MyPartnersViewModel;
 
-import U7.d_2;
+import dagger.internal.Factory;
 
-public abstract class MyPartnersViewModelFactory implements d_2 {
+public abstract class MyPartnersViewModelFactory implements Factory {
   /**
    * Each call makes a new MyPartnersViewModel. Both arguments are forwarded unchanged and
    * unchecked.

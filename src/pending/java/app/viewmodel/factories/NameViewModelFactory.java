@@ -5,9 +5,9 @@ import app.prefs.SessionPreferences;
 
 import me.valnerix.noteit.presentation.viewmodel.NameViewModel;
 
-import U7.d_2;
+import dagger.internal.Factory;
 
-public abstract class NameViewModelFactory implements d_2 {
+public abstract class NameViewModelFactory implements Factory {
   /**
    * Each call makes a new NameViewModel from the profile repository and session preferences.
    */

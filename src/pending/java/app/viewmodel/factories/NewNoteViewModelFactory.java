@@ -9,9 +9,9 @@ import app.widget.SessionManager;
 
 import me.valnerix.noteit.presentation.viewmodel.NewNoteViewModel;
 
-import U7.d_2;
+import dagger.internal.Factory;
 
-public abstract class NewNoteViewModelFactory implements d_2 {
+public abstract class NewNoteViewModelFactory implements Factory {
   /**
    * Each call makes a new NewNoteViewModel, with six dependencies forwarded in declaration order.
    * The loader is the plain BitmapLoader type, not the BitmapLoader2 used by

@@ -4,9 +4,9 @@ import app.notes.DralaViaProcessor;
 
 import me.valnerix.noteit.presentation.viewmodel.NotesViewModel;
 
-import U7.d_2;
+import dagger.internal.Factory;
 
-public abstract class NotesViewModelFactory implements d_2 {
+public abstract class NotesViewModelFactory implements Factory {
   /**
    * Each call makes a new NotesViewModel around the pending note processor.
    */

@@ -6,9 +6,9 @@ import app.widget.SessionManager;
 
 import me.valnerix.noteit.presentation.viewmodel.PermissionViewModel;
 
-import U7.d_2;
+import dagger.internal.Factory;
 
-public abstract class PermissionViewModelFactory implements d_2 {
+public abstract class PermissionViewModelFactory implements Factory {
   /**
    * Each call makes a new PermissionViewModel. The settings, contacts and session dependencies
    * reach the constructor unchanged and unchecked.

@@ -4,9 +4,9 @@ import app.notes.SignInViewModel;
 
 import me.valnerix.noteit.presentation.viewmodel.PhoneViewModel;
 
-import U7.d_2;
+import dagger.internal.Factory;
 
-public abstract class PhoneViewModelFactory implements d_2 {
+public abstract class PhoneViewModelFactory implements Factory {
   /**
    * Each call makes a new PhoneViewModel around the sign-in view model.
    */

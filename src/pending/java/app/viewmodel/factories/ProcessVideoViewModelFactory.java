@@ -8,9 +8,9 @@ import app.analytics.CrashLogger;
 
 import me.valnerix.noteit.presentation.viewmodel.ProcessVideoViewModel;
 
-import U7.d_2;
+import dagger.internal.Factory;
 
-public abstract class ProcessVideoViewModelFactory implements d_2 {
+public abstract class ProcessVideoViewModelFactory implements Factory {
   /**
    * Each call makes a new ProcessVideoViewModel. The cacheDir is passed as given, with no
    * existence or writability check here.

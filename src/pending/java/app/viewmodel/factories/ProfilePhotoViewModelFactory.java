@@ -6,9 +6,9 @@ import app.notes.DralaViaProcessor;
 
 import me.valnerix.noteit.presentation.viewmodel.ProfilePhotoViewModel;
 
-import U7.d_2;
+import dagger.internal.Factory;
 
-public abstract class ProfilePhotoViewModelFactory implements d_2 {
+public abstract class ProfilePhotoViewModelFactory implements Factory {
   /**
    * Each call makes a new ProfilePhotoViewModel, forwarding the profile repository, session
    * preferences and pending note processor in order.

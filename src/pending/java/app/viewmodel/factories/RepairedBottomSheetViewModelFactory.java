@@ -4,9 +4,9 @@ import app.notes.ConversationRepository;
 
 import me.valnerix.noteit.presentation.viewmodel.RepairedBottomSheetViewModel;
 
-import U7.d_2;
+import dagger.internal.Factory;
 
-public abstract class RepairedBottomSheetViewModelFactory implements d_2 {
+public abstract class RepairedBottomSheetViewModelFactory implements Factory {
   /**
    * Each call makes a new RepairedBottomSheetViewModel; the repository is forwarded unchecked and
    * nothing is cached.

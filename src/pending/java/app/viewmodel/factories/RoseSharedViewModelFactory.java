@@ -4,9 +4,9 @@ import app.notes.StreakRepository;
 
 import me.valnerix.noteit.presentation.viewmodel.RoseSharedViewModel;
 
-import U7.d_2;
+import dagger.internal.Factory;
 
-public abstract class RoseSharedViewModelFactory implements d_2 {
+public abstract class RoseSharedViewModelFactory implements Factory {
   /**
    * Each call makes a new RoseSharedViewModel around the given streak repository.
    */

@@ -6,9 +6,9 @@ import app.notes.SettingsRepository;
 
 import me.valnerix.noteit.presentation.viewmodel.SettingsViewModel;
 
-import U7.d_2;
+import dagger.internal.Factory;
 
-public abstract class SettingsViewModelFactory implements d_2 {
+public abstract class SettingsViewModelFactory implements Factory {
   /**
    * Each call makes a new SettingsViewModel. The three arguments reach the constructor unchanged
    * and in order.

@@ -6,9 +6,9 @@ import app.notes.VideoDownloader;
 
 import me.valnerix.noteit.presentation.viewmodel.ShareVideoViewModel;
 
-import U7.d_2;
+import dagger.internal.Factory;
 
-public abstract class ShareVideoViewModelFactory implements d_2 {
+public abstract class ShareVideoViewModelFactory implements Factory {
   /**
    * Each call makes a new ShareVideoViewModel, forwarding the renderer, saver and downloader in
    * that order.

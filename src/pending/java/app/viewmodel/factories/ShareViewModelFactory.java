@@ -8,9 +8,9 @@ import app.notes.MilestoneTracker;
 
 import me.valnerix.noteit.presentation.viewmodel.ShareViewModel;
 
-import U7.d_2;
+import dagger.internal.Factory;
 
-public abstract class ShareViewModelFactory implements d_2 {
+public abstract class ShareViewModelFactory implements Factory {
   /**
    * Each call makes a new ShareViewModel. It takes the same first three arguments as
    * ShareVideoViewModelFactory, plus the conversation repository and milestone tracker.

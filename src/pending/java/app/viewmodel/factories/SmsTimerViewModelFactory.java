@@ -2,9 +2,9 @@ package app.viewmodel.factories;
 
 import me.valnerix.noteit.presentation.viewmodel.SmsTimerViewModel;
 
-import U7.d_2;
+import dagger.internal.Factory;
 
-public abstract class SmsTimerViewModelFactory implements d_2 {
+public abstract class SmsTimerViewModelFactory implements Factory {
   /**
    * Takes no dependencies, yet every call still returns a new instance.
    */

@@ -5,9 +5,9 @@ import app.notes.StickerViewModel;
 
 import me.valnerix.noteit.presentation.viewmodel.StickersViewModel;
 
-import U7.d_2;
+import dagger.internal.Factory;
 
-public abstract class StickersViewModelFactory implements d_2 {
+public abstract class StickersViewModelFactory implements Factory {
   /**
    * Takes BitmapLoader2, a different type from NewNoteViewModelFactory's BitmapLoader. Each call
    * builds a new instance.

@@ -5,9 +5,9 @@ import app.prefs.FeatureFlags;
 
 import me.valnerix.noteit.presentation.viewmodel.ThemeViewModel;
 
-import U7.d_2;
+import dagger.internal.Factory;
 
-public abstract class ThemeViewModelFactory implements d_2 {
+public abstract class ThemeViewModelFactory implements Factory {
   /**
    * Each call makes a new ThemeViewModel from the theme source and feature flags.
    */

@@ -16,9 +16,9 @@ import java.io.File;
 
 import me.valnerix.noteit.presentation.viewmodel.TimelineViewModel;
 
-import U7.d_2;
+import dagger.internal.Factory;
 
-public abstract class TimelineViewModelFactory implements d_2 {
+public abstract class TimelineViewModelFactory implements Factory {
   /**
    * Each call makes a new TimelineViewModel. The cacheDir File is forwarded as given, so whether
    * it exists or is writable is not checked here. All twelve arguments, including

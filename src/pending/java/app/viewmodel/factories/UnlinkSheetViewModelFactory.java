@@ -6,9 +6,9 @@ import app.notes.NotesFeedViewModel;
 
 import me.valnerix.noteit.presentation.viewmodel.UnlinkSheetViewModel;
 
-import U7.d_2;
+import dagger.internal.Factory;
 
-public abstract class UnlinkSheetViewModelFactory implements d_2 {
+public abstract class UnlinkSheetViewModelFactory implements Factory {
   /**
    * Each call makes a new UnlinkSheetViewModel, forwarding the partner repository, session manager
    * and feed view model in order.

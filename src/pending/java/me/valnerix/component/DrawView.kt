@@ -31,7 +31,7 @@ import drawing.DrawingAction
 
 import fonts.Fonts
 
-import model.Sticker
+import app.model.Sticker
 import model.TextToolFontData
 
 import paintbucket.PaintBucket

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
-import databinding.ColorPickerBinding
+import me.valnerix.tools.databinding.ColorPickerBinding
 import res.Drawables
 import res.Styleables
 

@@ -8,10 +8,10 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import display.getNavigationBarWidth
 import display.getScreenWidth
-import events.EventObserver
+import app.core.EventObserver
 import javax.inject.Inject
-import logging.ErrorCode
-import logging.Logger
+import app.analytics.ErrorCategory as ErrorCode
+import app.analytics.CrashLogger as Logger
 import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.viewmodel.MainActivityViewModel
 import metrics.ScreenMetrics

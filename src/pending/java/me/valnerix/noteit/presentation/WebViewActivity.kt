@@ -8,7 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
-import databinding.ActivityWebViewBinding
+import app.databinding.ActivityWebViewBinding
 import me.valnerix.noteit.presentation.component.NoteItToolbar
 
 class WebViewActivity : AppCompatActivity() {

@@ -1,6 +1,6 @@
 package me.valnerix.noteit.widget
 
-import partners.PartnerType
+import app.partner.PartnerType
 import widgets.BaseWidgetProvider
 import widgets.WidgetLayoutsManager
 import widgetlayout.WidgetLayoutData
@@ -74,12 +74,12 @@ class NoteItDefaultWidget : BaseWidgetProvider() {
             // image.
             if (data.avatarUrl == null) return
             Glide
-                .t(context)
-                .l()
-                .E0(data.avatarUrl)
-                .T(R.drawable.avatar_placeholder)
-                .e(A2.a_2.e)
-                .A0(object : RequestListener<Bitmap> {
+                .with(context)
+                .asBitmap()
+                .load(data.avatarUrl)
+                .placeholder(R.drawable.avatar_placeholder)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+                .listener(object : RequestListener<Bitmap> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
@@ -119,7 +119,7 @@ class NoteItDefaultWidget : BaseWidgetProvider() {
                         return true
                     }
                 })
-                .I0()
+                .submit()
     }
 
 
@@ -132,15 +132,15 @@ class NoteItDefaultWidget : BaseWidgetProvider() {
         // and 5 give about 485, 364 and 291.
         val imageSize = sqrt(height.pow(2) + width.pow(2)) / reductionFactor
         val request = Glide
-            .t(context)
-            .l()
-            .E0(data.imageUrl)
-            .T(R.drawable.avatar_placeholder)
+            .with(context)
+            .asBitmap()
+            .load(data.imageUrl)
+            .placeholder(R.drawable.avatar_placeholder)
         // Applied only when maxWidth exceeds the stored width, or on any retry (factor above 2). A
         // null maxWidth counts as false. Example sizes: 728 by 772.
-        if (data.maxWidth?.let { maxWidth -> maxWidth > width } == true || reductionFactor != 2) request.S(imageSize.toInt(), (imageSize * 1.06).toInt())
+        if (data.maxWidth?.let { maxWidth -> maxWidth > width } == true || reductionFactor != 2) request.override(imageSize.toInt(), (imageSize * 1.06).toInt())
             request.f()
-            .A0(object : RequestListener<Bitmap> {
+            .listener(object : RequestListener<Bitmap> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
@@ -196,7 +196,7 @@ class NoteItDefaultWidget : BaseWidgetProvider() {
                     return true
                 }
             })
-            .I0()
+            .submit()
     }
 
     /**

@@ -35,7 +35,7 @@ import kotlin.math.sqrt
 import me.valnerix.noteit.R
 import app.model.WidgetData
 import app.notes.NoteReadTracker
-import partner.PartnerType
+import app.partner.PartnerType
 import app.prefs.FeatureFlags
 import app.prefs.PrefsHelper
 import widgetbase.BaseWidgetProvider

@@ -1,7 +1,7 @@
 package me.valnerix.noteit.widget
 
-import logging.ErrorCode
-import logging.Logger
+import app.analytics.ErrorCategory as ErrorCode
+import app.analytics.CrashLogger as Logger
 
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
@@ -27,7 +27,7 @@ import appwidget.WidgetStyle
 import bitmaps.BitmapTrimmer
 import bitmaps.BitmapUtils
 
-import c3.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -35,7 +35,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
-import config.FeatureFlags
+import app.prefs.FeatureFlags
 import config.ScreenMetrics
 
 import dagger.hilt.android.EntryPointAccessors
@@ -48,7 +48,7 @@ import imaging.Initials
 import imaging.glideUrlOf
 
 import me.valnerix.noteit.R
-import me.valnerix.noteit.presentation.SplashActivity
+import me.valnerix.noteit.presentation.activity.SplashActivity
 
 import provider.WidgetDataProvider
 import provider.WidgetInsertionManager
@@ -284,15 +284,15 @@ class NoteItWidget : BaseWidgetProvider() {
             .load(
                 url
             )
-            .U(
+            .placeholder(
                 R.drawable.ic_widget_noteit_tap_to_send
             )
             .override(
                 widthDp.toInt(),
                 (widthDp * 1.06).toInt()
             )
-            .g(j_2.e)
-            .x0(object : RequestListener<Bitmap> {
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            .listener(object : RequestListener<Bitmap> {
                 // Shows the placeholder and logs the cause. A synthetic exception is logged when
                 // the cause is null. Returning true marks the failure as handled by this listener.
                 override fun onLoadFailed(
@@ -363,7 +363,7 @@ class NoteItWidget : BaseWidgetProvider() {
 
                     return true
                 }
-            }).E0()
+            }).submit()
     }
 
 	/**

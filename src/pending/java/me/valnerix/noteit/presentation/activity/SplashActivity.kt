@@ -12,7 +12,7 @@ import app.analytics.ErrorCategory
 import app.comments.model.Message
 import app.core.EventObserver
 import app.prefs.PrefsHelper
-import app.tracking.MixPanel
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import app.ui.util.getAvailableHeight
 import app.ui.util.getAvailableWidth
 import dagger.hilt.android.AndroidEntryPoint
@@ -39,14 +39,14 @@ class SplashActivity : Hilt_SplashActivity() {
     }
 
     @Inject
-    lateinit var mixPanel: MixPanel
+    lateinit var mixPanel: MixpanelAPI
     private val viewModel: MainActivityViewModel by viewModels()
 
     /**
      * Any failure while reading the extra is only logged, so the splash still continues to
      * navigation.
      */
-    private fun checkIfIsWidgetClick(mixPanel: MixPanel) {
+    private fun checkIfIsWidgetClick(mixPanel: MixpanelAPI) {
         try {
             val isWidgetClick = intent.getBooleanExtra("WIDGET_CLICK", false)
             if (isWidgetClick) {

@@ -1,6 +1,6 @@
 package me.valnerix.noteit.presentation.base
 
-import Va.Message
+import app.comments.model.Message
 import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import cb.BaseViewModel
+import base.BaseViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -1,11 +1,11 @@
 package me.valnerix.noteit.presentation.base
 
-import G1.i_2
-import H1.d_2
-import Va.Message
-import Hb.UserPreferences
-import cb.BaseViewModel
-import d6.g_2
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.comments.model.Message
+import app.prefs.UserPreferences
+import base.BaseViewModel
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -32,12 +32,12 @@ abstract class BaseContainerFragment<T : ViewDataBinding>(private val layoutRes:
     /**
      * Created on first access, then reused for the fragment's lifetime.
      */
-    val navController: i_2 by lazy {
+    val navController: NavController by lazy {
         createNavController()
     }
 
-    private fun createNavController(): i_2 {
-        return d_2.a(this)
+    private fun createNavController(): NavController {
+        return NavHostFragment.findNavController(this)
     }
 
     open val viewModels: List<BaseViewModel> = emptyList()
@@ -47,7 +47,7 @@ abstract class BaseContainerFragment<T : ViewDataBinding>(private val layoutRes:
     /**
      * Null when the host activity is not a MainActivity or the fragment is detached.
      */
-    fun getMixPanel(): g_2? {
+    fun getMixPanel(): MixpanelAPI? {
         return (activity as? MainActivity)?.mixPanel
     }
 

@@ -1,16 +1,16 @@
 package me.valnerix.noteit.presentation.base
 
-import Va.LoadingState
-import Va.Message
-import Hb.UserPreferences
-import cb.BaseViewModel
+import app.comments.model.LoadingState
+import app.comments.model.Message
+import app.prefs.UserPreferences
+import base.BaseViewModel
 import android.graphics.Color
 import android.os.Bundle
 import android.os.SystemClock
 import android.util.Log
 import android.util.TypedValue
 import android.view.View
-import androidx.core.graphics.d_2
+import androidx.core.graphics.ColorUtils
 import androidx.databinding.ViewDataBinding
 import me.valnerix.noteit.presentation.fragment.LoadingDialogFragment
 import app.ui.util.showComponentDialog
@@ -43,7 +43,7 @@ abstract class BaseFragment<T : ViewDataBinding>(private val layoutRes: Int) : B
      * The default compositeColor is black with alpha 0xCC, which is 204 of 255, about 80%.
      */
     fun getThemeDarkPrimaryColor(compositeColor: Int = Color.parseColor("#CC000000")): Int {
-        return d_2.h(compositeColor, getThemePrimaryColor())
+        return ColorUtils.compositeColors(compositeColor, getThemePrimaryColor())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

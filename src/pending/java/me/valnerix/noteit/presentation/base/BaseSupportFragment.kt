@@ -1,14 +1,14 @@
 package me.valnerix.noteit.presentation.base
 
-import G1.i_2
-import H1.d_2
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.B0_2
-import androidx.core.view.Z_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
@@ -16,7 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
-import d6.g_2
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import javax.inject.Inject
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 
@@ -34,19 +34,19 @@ abstract class BaseSupportFragment<T : ViewDataBinding>(
      * layout.
      */
     private var isKeyboardOpen = false
-    val navController: i_2 by lazy {
+    val navController: NavController by lazy {
         createNavController()
     }
 
-    private fun createNavController(): i_2 {
-        return d_2.a(this)
+    private fun createNavController(): NavController {
+        return NavHostFragment.findNavController(this)
     }
 
     /**
      * Reading this before injection throws.
      */
     @Inject
-    lateinit var mixPanel: g_2
+    lateinit var mixPanel: MixpanelAPI
 
     val binding: T get() = _binding!!
 
@@ -70,15 +70,15 @@ abstract class BaseSupportFragment<T : ViewDataBinding>(
         super.onResume()
         // This is logged on every onResume, so returning to a screen logs it again.
         analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
-            param(FirebaseAnalytics.Param.SCREEN_NAME, getScreenAnalyticsTag())
-            param(FirebaseAnalytics.Param.SCREEN_CLASS, getScreenAnalyticsTag())
+            param(FirebaseAnalytics.Param.SCREEN_NAME, screenAnalyticsTag)
+            param(FirebaseAnalytics.Param.SCREEN_CLASS, screenAnalyticsTag)
         }
     }
 
     /**
      * Sent as both the screen name and the screen class.
      */
-    abstract fun getScreenAnalyticsTag(): String
+    abstract val screenAnalyticsTag: String
 
     /**
      * Only acts on Android R and above. It needs the view created, since it uses binding and
@@ -94,33 +94,33 @@ abstract class BaseSupportFragment<T : ViewDataBinding>(
     // Pads the root above the keyboard and applies the system bar insets as margins
     fun adjustResize() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            // Both branches pad the root bottom by the a() inset. While the keyboard is open, only
-            // the top margin follows the d() insets and the bottom margin is 0. Otherwise all four
+            // Both branches pad the root bottom by the ime() inset. While the keyboard is open, only
+            // the top margin follows the systemBars() insets and the bottom margin is 0. Otherwise all four
             // margins follow them. The insets are returned unconsumed so children still receive
             // them.
-            Z_2.B0(binding.root) { v, windowInsets ->
+            ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, windowInsets ->
                 if (isKeyboardOpen) {
-                    val bottom = windowInsets.f(B0_2.m.a()).d
+                    val bottom = windowInsets.getInsets(WindowInsetsCompat.Type.ime()).bottom
                     binding.root.setPadding(0, 0, 0, bottom)
 
-                    val otherInsets = windowInsets.f(B0_2.m.d())
+                    val otherInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
                     // This cast throws if the root's layout params are not MarginLayoutParams.
                     val mlp = v.layoutParams as ViewGroup.MarginLayoutParams
                     mlp.bottomMargin = 0
-                    mlp.topMargin = otherInsets.b
+                    mlp.topMargin = otherInsets.top
                     v.layoutParams = mlp
 
                     windowInsets
                 } else {
-                    val bottom = windowInsets.f(B0_2.m.a()).d
+                    val bottom = windowInsets.getInsets(WindowInsetsCompat.Type.ime()).bottom
                     binding.root.setPadding(0, 0, 0, bottom)
 
-                    val otherInsets = windowInsets.f(B0_2.m.d())
+                    val otherInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
                     val mlp = v.layoutParams as ViewGroup.MarginLayoutParams
-                    mlp.leftMargin = otherInsets.a
-                    mlp.bottomMargin = otherInsets.d
-                    mlp.rightMargin = otherInsets.c
-                    mlp.topMargin = otherInsets.b
+                    mlp.leftMargin = otherInsets.left
+                    mlp.bottomMargin = otherInsets.bottom
+                    mlp.rightMargin = otherInsets.right
+                    mlp.topMargin = otherInsets.top
                     v.layoutParams = mlp
 
                     windowInsets
@@ -137,7 +137,7 @@ abstract class BaseSupportFragment<T : ViewDataBinding>(
                 isKeyboardOpen = isOpen
                 if (isOpen) {
                     // rootWindowInsets is null when the root is not attached to a window.
-                    val insets = binding.root.rootWindowInsets.getInsets(B0_2.m.d())
+                    val insets = binding.root.rootWindowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
 
                     val mlp = binding.root.layoutParams as ViewGroup.MarginLayoutParams
                     mlp.bottomMargin = 0
@@ -145,9 +145,9 @@ abstract class BaseSupportFragment<T : ViewDataBinding>(
                     binding.root.layoutParams = mlp
                 } else {
                     val insets = binding.root.rootWindowInsets
-                    binding.root.setPadding(0, 0, 0, insets.getInsets(B0_2.m.a()).bottom)
+                    binding.root.setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.ime()).bottom)
 
-                    val otherInsets = insets.getInsets(B0_2.m.d())
+                    val otherInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                     val mlp = binding.root.layoutParams as ViewGroup.MarginLayoutParams
                     mlp.leftMargin = otherInsets.left
                     mlp.bottomMargin = otherInsets.bottom

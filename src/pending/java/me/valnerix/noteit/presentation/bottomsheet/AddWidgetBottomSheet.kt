@@ -20,7 +20,7 @@ import app.data.model.ModalItem
 import app.data.model.Progress
 
 @AndroidEntryPoint
-class AddWidgetBottomSheet : BaseBottomSheet<TabsBinding>(
+class AddWidgetBottomSheet : Hilt_AddWidgetBottomSheet<TabsBinding>(
     R.layout.tabs,
 ) {
     /**

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.AiStyleSheetBinding
+import app.databinding.AiStyleSheetBinding
 import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.viewmodel.AiGenerationViewModel
 import model.AiStyle

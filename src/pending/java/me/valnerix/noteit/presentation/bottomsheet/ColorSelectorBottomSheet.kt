@@ -25,7 +25,7 @@ import me.valnerix.noteit.presentation.viewmodel.ColorSelectorViewModel
 import modal.events.ColorSelectorModalEvents
 
 @AndroidEntryPoint
-class ColorSelectorBottomSheet : BaseBottomSheet<EditorOptionsBinding>(R.layout.editor_options) {
+class ColorSelectorBottomSheet : Hilt_ColorSelectorBottomSheet<EditorOptionsBinding>(R.layout.editor_options) {
 
 
     /**

@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.databinding.SendButtonsBinding
-import util.hide
-import util.makeInvisible
-import util.show
+import app.ui.util.hide
+import app.ui.util.makeInvisible
+import app.ui.util.show
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 open class CustomBottomSheetDialog : BottomSheetDialogFragment() {

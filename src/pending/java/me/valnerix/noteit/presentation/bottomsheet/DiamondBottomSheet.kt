@@ -7,15 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.BottomSheetDiamondBinding
+import app.databinding.BottomSheetDiamondBinding
 import extensions.animateFade
 import javax.inject.Inject
 import me.valnerix.noteit.R
 import me.valnerix.noteit.data.billing.BillingDataSource
-import me.valnerix.noteit.presentation.MainActivity
+import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.viewmodel.BillingViewModel
 import me.valnerix.noteit.presentation.viewmodel.ThemeViewModel
-import utils.EventObserver
+import app.core.EventObserver
 import utils.ExternalLinks
 
 @AndroidEntryPoint

@@ -1,12 +1,12 @@
 package me.valnerix.noteit.presentation.bottomsheet
 
-import navigation.NavController
+import androidx.navigation.NavController
 import navhost.findNavController
 import app.databinding.PagerScreenBinding
 import app.adapter.CardAdapter
 import app.core.ContextUtils
 import app.core.EventObserver
-import core.launchBillingFlow
+import app.core.launchBillingFlow
 import app.prefs.FeatureFlags
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -19,7 +19,7 @@ import android.view.ViewGroup
 import animation.LoopAnimator
 import app.data.model.BenefitItem
 import app.data.model.SubscriptionViewData
-import app.ui.util.ViewExtensions
+import app.ui.util.attachBounceAnimationToGroups
 import extensions.settings
 import me.valnerix.noteit.R
 import me.valnerix.noteit.data.billing.BillingDataSource
@@ -30,8 +30,7 @@ import modal.events.DiamondBottomSheetEvents
 
 @AndroidEntryPoint
 class DiamondFreeUnlockBottomSheet :
-    BaseBindingBottomSheetDialogFragment<PagerScreenBinding>(
-        layoutResId = R.layout.pager_screen
+    Hilt_DiamondFreeUnlockBottomSheet<PagerScreenBinding>(R.layout.pager_screen
     ) {
     lateinit var billingDataSource: BillingDataSource
     lateinit var featureFlags: FeatureFlags
@@ -109,18 +108,15 @@ class DiamondFreeUnlockBottomSheet :
     }
 
     private fun initListeners() {
-        ViewExtensions.attachBounceAnimationToGroups(
-            binding.btnUnlock,
+        binding.btnUnlock.attachBounceAnimationToGroups(
             arrayOf(binding.actionLayout),
             0.06f
         )
-        ViewExtensions.attachBounceAnimationToGroups(
-            binding.txtHint,
+        binding.txtHint.attachBounceAnimationToGroups(
             arrayOf(binding.actionLayout),
             0.04f
         )
-        ViewExtensions.attachBounceAnimationToGroups(
-            binding.txtSubscribeNow,
+        binding.txtSubscribeNow.attachBounceAnimationToGroups(
             arrayOf(binding.actionLayout),
             0.04f
         )

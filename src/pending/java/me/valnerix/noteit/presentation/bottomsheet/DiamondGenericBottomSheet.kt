@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import animation.LoopAnimator
 import app.core.ContextUtils
 import app.core.EventObserver
-import core.launchBillingFlow
+import app.core.launchBillingFlow
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.OnboardingBaseBinding
 import modal.events.DiamondBottomSheetEvents
@@ -25,10 +25,10 @@ import me.valnerix.noteit.presentation.viewmodel.DiamondViewModel
 import app.data.model.BenefitItem
 import app.data.model.SubscriptionViewData
 import navfragment.findNavController
-import navigation.NavController
+import androidx.navigation.NavController
 import app.prefs.FeatureFlags
 import util.appPreferences
-import util.attachBounceAnimationToGroups
+import app.ui.util.attachBounceAnimationToGroups
 
 @AndroidEntryPoint
 class DiamondGenericBottomSheet : Hilt_DiamondGenericBottomSheet<OnboardingBaseBinding>(R.layout.onboarding_base) {

@@ -8,19 +8,19 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import animation.PulseAnimator
 import billing.BillingState
-import config.FeatureFlags
+import app.prefs.FeatureFlags
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.DiamondSheetBinding
+import app.databinding.DiamondSheetBinding
 import extensions.applyParallax
 import extensions.getPurchaseStore
 import javax.inject.Inject
 import me.valnerix.noteit.R
 import me.valnerix.noteit.data.billing.BillingDataSource
-import me.valnerix.noteit.presentation.MainActivity
+import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.viewmodel.BillingViewModel
 import tracking.AnalyticsTracker
 import util.AppNotifications
-import util.EventObserver
+import app.core.EventObserver
 import util.PurchaseLauncher
 
 @AndroidEntryPoint

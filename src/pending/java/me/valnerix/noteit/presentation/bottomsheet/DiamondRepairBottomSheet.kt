@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import animation.LoopAnimator
 import app.comments.model.LoadingState
-import app.core.BillingLauncher
+import app.core.launchBillingFlow
 import app.core.ContextUtils
 import app.core.EventObserver
 import app.data.model.RepairEntryPoint
@@ -91,7 +91,7 @@ class DiamondRepairBottomSheet : Hilt_DiamondRepairBottomSheet<DetailBinding>(R.
         binding.btnBuy.setOnClickListener {
             analytics.sendRepairPressed()
             activity?.let { act ->
-                BillingLauncher.launchBillingFlow(act, billingDataSource, featureFlags, viewModelBilling) {}
+                act.launchBillingFlow(billingDataSource, featureFlags, viewModelBilling) {}
             }
             // pulseEnabled is read once when the view opens. Clearing the preference stops the
             // pulse on later openings, not on the running animator.

@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.core.EventObserver
-import core.launchBillingFlow
+import app.core.launchBillingFlow
 import core.openPrivacyPolicy
 import app.data.model.SubscriptionViewData
 import app.databinding.DetailBinding
 import app.prefs.FeatureFlags
-import util.attachBounceAnimationToGroups
+import app.ui.util.attachBounceAnimationToGroups
 import util.fragmentPreferences
 import animation.LoopAnimator
 import dagger.hilt.android.AndroidEntryPoint
@@ -25,7 +25,7 @@ import modal.events.DiamondThemeEvents
 
 @AndroidEntryPoint
 class DiamondThemeBottomSheet :
-    BaseBindingBottomSheet<DetailBinding>(R.layout.detail) {
+    Hilt_DiamondThemeBottomSheet<DetailBinding>(R.layout.detail) {
     private lateinit var analytics: DiamondThemeEvents
     private var pulseAnimation: LoopAnimator? = null
     private var pulseAnimationEnabled = false

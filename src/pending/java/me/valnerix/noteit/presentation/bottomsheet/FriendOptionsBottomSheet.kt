@@ -13,19 +13,19 @@ import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.viewmodel.HomeViewModel
 import me.valnerix.noteit.presentation.viewmodel.UnlinkSheetViewModel
-import partner.PartnerType
+import app.partner.PartnerType
 import app.comments.model.LoadingState
 import app.comments.model.Message
 import app.ui.util.ClickThrottle
-import util.attachBounceAnimationToGroups
-import util.disable
-import util.enable
-import util.hide
-import util.makeSnackbar
-import util.show
+import app.ui.util.attachBounceAnimationToGroups
+import app.ui.util.disable
+import app.ui.util.enable
+import app.ui.util.hide
+import app.ui.util.makeSnackbar
+import app.ui.util.show
 
 @AndroidEntryPoint
-class FriendOptionsBottomSheet : BaseSheetFragment<DetailsBinding>(R.layout.details) {
+class FriendOptionsBottomSheet : Hilt_FriendOptionsBottomSheet<DetailsBinding>(R.layout.details) {
 
     /**
      * Null until sessionLiveData contains the friend named by the argument.

@@ -24,7 +24,7 @@ import me.valnerix.noteit.presentation.viewmodel.BillingViewModel
 import modal.events.GetAiGenerationsModalEvents
 
 @AndroidEntryPoint
-class GetAiGenerationsBottomSheet : BaseBottomSheetDialogFragment<FormBinding>(R.layout.form) {
+class GetAiGenerationsBottomSheet : Hilt_GetAiGenerationsBottomSheet<FormBinding>(R.layout.form) {
     private val viewModelBilling: BillingViewModel by activityViewModels()
     private var description: String? = null
     private lateinit var analytics: GetAiGenerationsModalEvents

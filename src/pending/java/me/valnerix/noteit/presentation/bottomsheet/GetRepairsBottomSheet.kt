@@ -27,7 +27,7 @@ import me.valnerix.noteit.presentation.viewmodel.ProfileViewModel
 
 @AndroidEntryPoint
 class GetRepairsBottomSheet :
-    BaseBottomSheetDialogFragment<ProgressOverlayBinding>(R.layout.progress_overlay) {
+    Hilt_GetRepairsBottomSheet<ProgressOverlayBinding>(R.layout.progress_overlay) {
 
     @Inject
     lateinit var billingDataSource: BillingDataSource

@@ -1,6 +1,6 @@
 package me.valnerix.noteit.presentation.bottomsheet
 
-import H1.d_2
+import androidx.navigation.fragment.NavHostFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +10,7 @@ import animation.LoopAnimator
 import com.bumptech.glide.Glide
 import app.prefs.FeatureFlags
 import app.core.EventObserver
-import core.launchBillingFlow
+import app.core.launchBillingFlow
 import core.openPrivacyPolicy
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FragmentNoteBinding
@@ -24,7 +24,7 @@ import me.valnerix.noteit.presentation.viewmodel.ProfileViewModel
 import app.model.PremiumLevel
 import app.data.model.ProfileData
 import app.data.model.SubscriptionViewData
-import util.attachBounceAnimationToGroups
+import app.ui.util.attachBounceAnimationToGroups
 import util.getGiftPreferences
 
 @AndroidEntryPoint
@@ -37,7 +37,7 @@ class GiftPartnerBottomSheet :
     @Inject
     lateinit var featureFlags: FeatureFlags
 
-    private val navController by lazy { d_2.a(this) }
+    private val navController by lazy { NavHostFragment.findNavController(this) }
 
     private val viewModelBilling: BillingViewModel by activityViewModels()
     private val viewModelProfile: ProfileViewModel by activityViewModels()

@@ -1,6 +1,6 @@
 package me.valnerix.noteit.presentation.bottomsheet
 
-import H1.d_2
+import androidx.navigation.fragment.NavHostFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,11 +20,11 @@ import me.valnerix.noteit.presentation.viewmodel.MainActivityViewModel
 import me.valnerix.noteit.presentation.viewmodel.ProfileViewModel
 import org.json.JSONObject
 import app.prefs.FeatureFlags
-import util.attachBounceAnimationToGroups
+import app.ui.util.attachBounceAnimationToGroups
 import util.prefs
 
 @AndroidEntryPoint
-class GiftReceivedBottomSheet : BaseBottomSheetFragment<DetailBaseBinding>(R.layout.detail_base) {
+class GiftReceivedBottomSheet : Hilt_GiftReceivedBottomSheet<DetailBaseBinding>(R.layout.detail_base) {
 
     private var giftData: GiftData? = null
 
@@ -42,7 +42,7 @@ class GiftReceivedBottomSheet : BaseBottomSheetFragment<DetailBaseBinding>(R.lay
         dismiss()
     }
 
-    private val navController by lazy { d_2.a(this) }
+    private val navController by lazy { NavHostFragment.findNavController(this) }
     /**
      * Activity-scoped, so triggerRefresh reaches the same instance the host activity holds.
      */
@@ -95,7 +95,7 @@ class GiftReceivedBottomSheet : BaseBottomSheetFragment<DetailBaseBinding>(R.lay
         avatarUrl?.let {
             // avatarUrl only decides whether to load. The image itself comes from prefs, so the
             // cookie URL above is stored before this load.
-            Glide.with(this).load(prefs().getAvatarUrl()).e(A2.a_2.e).into(binding.ivAvatar)
+            Glide.with(this).load(prefs().getAvatarUrl()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).into(binding.ivAvatar)
         }
     }
 }

@@ -13,14 +13,14 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import common.AppNotifications
-import common.EventObserver
+import app.core.EventObserver
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.HelpBottomSheetBinding
+import app.databinding.HelpBottomSheetBinding
 import extensions.invisible
-import extensions.show
-import loading.LoadState
+import app.ui.util.show
+import app.comments.model.LoadingState as LoadState
 import me.valnerix.noteit.R
-import me.valnerix.noteit.presentation.MainActivity
+import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.viewmodel.ProfileViewModel
 import profile.NameState
 import profile.ProfileUiState

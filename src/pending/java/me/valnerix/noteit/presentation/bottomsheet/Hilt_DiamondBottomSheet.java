@@ -15,13 +15,13 @@ import di.DiamondBottomSheetComponent;
 
 import me.valnerix.noteit.presentation.base.BaseBottomSheetDialogFragment;
 
-import rc.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import xc.c_2;
-import xc.d_2;
-import xc.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_DiamondBottomSheet<T extends ViewDataBinding> extends BaseBottomSheetDialogFragment<T> implements c_2 {
+public abstract class Hilt_DiamondBottomSheet<T extends ViewDataBinding> extends BaseBottomSheetDialogFragment<T> implements GeneratedComponentManagerHolder {
     
     private final Object componentManagerLock;
     
@@ -43,7 +43,7 @@ public abstract class Hilt_DiamondBottomSheet<T extends ViewDataBinding> extends
         // Wrapper and flag are set together, only on first use.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = a_2.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
@@ -57,7 +57,7 @@ public abstract class Hilt_DiamondBottomSheet<T extends ViewDataBinding> extends
             // once.
             injected = true;
             ((DiamondBottomSheetComponent) generatedComponent()).injectDiamondBottomSheet(
-                    ((DiamondBottomSheet) e_2.a(
+                    ((DiamondBottomSheet) UnsafeCasts.unsafeCast(
                     this)));
         }
     }
@@ -78,7 +78,7 @@ public abstract class Hilt_DiamondBottomSheet<T extends ViewDataBinding> extends
     
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return uc.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
     
@@ -88,7 +88,7 @@ public abstract class Hilt_DiamondBottomSheet<T extends ViewDataBinding> extends
         // Captured before ensureContextWrapper so the check sees the wrapper from an earlier
         // attach; the first attach passes since it is still null.
         ContextWrapper contextWrapper = this.contextWrapper;
-        d_2.d(  contextWrapper == null  || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(  contextWrapper == null  || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();

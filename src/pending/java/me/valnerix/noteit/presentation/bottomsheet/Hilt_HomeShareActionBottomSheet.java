@@ -15,13 +15,13 @@ import di.HomeShareActionBottomSheetComponent;
 
 import me.valnerix.noteit.presentation.base.BaseBottomSheetDialogFragment;
 
-import rc.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import xc.c_2;
-import xc.d_2;
-import xc.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_HomeShareActionBottomSheet<T extends ViewDataBinding> extends BaseBottomSheetDialogFragment<T> implements c_2 {
+public abstract class Hilt_HomeShareActionBottomSheet<T extends ViewDataBinding> extends BaseBottomSheetDialogFragment<T> implements GeneratedComponentManagerHolder {
     
     private final Object componentManagerLock;
     
@@ -42,7 +42,7 @@ public abstract class Hilt_HomeShareActionBottomSheet<T extends ViewDataBinding>
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = a_2.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
@@ -56,7 +56,7 @@ public abstract class Hilt_HomeShareActionBottomSheet<T extends ViewDataBinding>
             // injects twice; the casts throw ClassCastException if the concrete types differ.
             injected = true;
             ((HomeShareActionBottomSheetComponent) generatedComponent()).injectHomeShareActionBottomSheet(
-                    ((HomeShareActionBottomSheet) e_2.a(
+                    ((HomeShareActionBottomSheet) UnsafeCasts.unsafeCast(
                     this)));
         }
     }
@@ -77,7 +77,7 @@ public abstract class Hilt_HomeShareActionBottomSheet<T extends ViewDataBinding>
     
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return uc.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
     
@@ -87,7 +87,7 @@ public abstract class Hilt_HomeShareActionBottomSheet<T extends ViewDataBinding>
         // Read before ensureContextWrapper runs, so the comparison is against a previous attach;
         // the first attach passes because the wrapper is null.
         ContextWrapper contextWrapper = this.contextWrapper;
-        d_2.d(  contextWrapper == null  || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(  contextWrapper == null  || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();

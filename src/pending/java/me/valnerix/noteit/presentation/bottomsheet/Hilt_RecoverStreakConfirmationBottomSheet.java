@@ -11,18 +11,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dd.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import di.RecoverStreakConfirmationBottomSheetInjector;
 
-import fd.c_2;
-import fd.d_2;
-import fd.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import me.valnerix.noteit.presentation.base.BaseBottomSheetDialogFragment;
 
 public abstract class Hilt_RecoverStreakConfirmationBottomSheet<T extends ViewDataBinding> extends BaseBottomSheetDialogFragment<T>
-        implements c_2 {
+        implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
 
     /**
@@ -54,7 +54,7 @@ public abstract class Hilt_RecoverStreakConfirmationBottomSheet<T extends ViewDa
         ContextWrapper wrapper = contextWrapper;
         // A wrapper already built is kept only when it belongs to this same activity, so a
         // re-attach to a different activity is not accepted.
-        d_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         inject();
     }
@@ -78,10 +78,10 @@ public abstract class Hilt_RecoverStreakConfirmationBottomSheet<T extends ViewDa
     }
 
     @Override
-    public LayoutInflater G0(Bundle savedInstanceState) {
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Views are inflated from a context wrapped with this sheet rather than the bare inflater
         // context.
-        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.G0(savedInstanceState), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
     protected FragmentComponentManager createComponentManager() {
@@ -89,15 +89,15 @@ public abstract class Hilt_RecoverStreakConfirmationBottomSheet<T extends ViewDa
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: at most one manager is ever created, even with concurrent first
      * calls.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -114,12 +114,12 @@ public abstract class Hilt_RecoverStreakConfirmationBottomSheet<T extends ViewDa
         // injecting twice.
         if (!injected) {
             injected = true;
-            ((RecoverStreakConfirmationBottomSheetInjector) h()).injectRecoverStreakConfirmationBottomSheet((RecoverStreakConfirmationBottomSheet) e_2.a(this));
+            ((RecoverStreakConfirmationBottomSheetInjector) generatedComponent()).injectRecoverStreakConfirmationBottomSheet((RecoverStreakConfirmationBottomSheet) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

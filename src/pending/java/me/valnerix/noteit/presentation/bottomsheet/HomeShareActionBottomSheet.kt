@@ -23,13 +23,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import dagger.hilt.android.AndroidEntryPoint
 import pager.SharePagerAdapter
-import h1.d_2
+import androidx.navigation.fragment.NavHostFragment
 import me.valnerix.noteit.R
 import me.valnerix.noteit.domain.model.DrawingVideo
 import me.valnerix.noteit.presentation.fragment.EditVideoFragment
 import me.valnerix.noteit.presentation.fragment.ShareVideoFragment
 import me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel
-import databinding.HomeBottomSheetShareBinding
+import app.databinding.HomeBottomSheetShareBinding
 import util.openAppSettings
 import sharing.NoteSource
 import sharing.ShareEvent
@@ -37,13 +37,13 @@ import sharing.ShareEvent
 @AndroidEntryPoint
 class HomeShareActionBottomSheet(
 
-) : BaseBottomSheet<HomeBottomSheetShareBinding>(R.layout.home_bottom_sheet_share) {
+) : Hilt_HomeShareActionBottomSheet<HomeBottomSheetShareBinding>(R.layout.home_bottom_sheet_share) {
     /**
      * Scoped to the activity, so this state is shared with the activity and outlives the sheet.
      */
     private val viewModel: HomeShareSheetViewModel by activityViewModels()
 
-    private val navController by lazy { d_2.a(this) }
+    private val navController by lazy { NavHostFragment.findNavController(this) }
 
     private lateinit var adapter: SharePagerAdapter
     /**

@@ -16,7 +16,7 @@ import me.valnerix.noteit.presentation.viewmodel.ThemeViewModel
 import me.valnerix.noteit.presentation.viewmodel.container.NameBannerViewModel
 import app.comments.model.LoadingState
 import app.ui.util.NoteitName
-import util.showKeyboard
+import app.ui.util.showKeyboard
 
 /**
  * When the system recreates this fragment it is instantiated with no arguments, so name and
@@ -26,7 +26,7 @@ import util.showKeyboard
 class NameBottomSheet(
     private val name: NoteitName? = null,
     private val onDismiss: (() -> Unit)? = null,
-) : BaseBottomSheet<ComposeMessageBaseBinding>(R.layout.compose_message_base) {
+) : Hilt_NameBottomSheet<ComposeMessageBaseBinding>(R.layout.compose_message_base) {
 
     override fun getTheme(): Int = R.style.AppTheme_BottomSheetDialogTheme
 

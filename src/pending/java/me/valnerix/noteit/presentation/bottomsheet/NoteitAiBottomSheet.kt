@@ -15,9 +15,9 @@ import app.core.EventObserver
 import app.data.model.ProfileData
 import app.databinding.MainBinding
 import app.model.AiStyle
-import util.attachBounceAnimationToGroups
-import util.hide
-import util.show
+import app.ui.util.attachBounceAnimationToGroups
+import app.ui.util.hide
+import app.ui.util.show
 import decoration.SpacingItemDecoration
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
@@ -41,7 +41,7 @@ class NoteitAiBottomSheet: Hilt_NoteitAiBottomSheet<MainBinding>(
 
     private var generationsSheet: GetAiGenerationsBottomSheet? = null
 
-    private val navController by lazy { H1.d_2.a(this) }
+    private val navController by lazy { androidx.navigation.fragment.NavHostFragment.findNavController(this) }
 
     private fun initObservers() {
         aiViewModel.styles.observe(viewLifecycleOwner) { updateAdapters(it) }

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.databinding.SendButtonsBinding
-import util.hide
-import util.show
+import app.ui.util.hide
+import app.ui.util.show
 
 /**
  * Bottom sheet whose title, description and buttons come from optional string arguments. Any label

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.databinding.TextTripleBinding
 import me.valnerix.noteit.presentation.model.HelpDialogSimplerItem
-import util.hide
+import app.ui.util.hide
 
 /**
  * Bottom sheet listing up to three tappable rows, each an optional text-and-icon item. Taps are

@@ -3,8 +3,8 @@ package me.valnerix.noteit.presentation.bottomsheet
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
-import databinding.PlaybackSpeedBinding
-import extensions.hide
+import app.databinding.PlaybackSpeedBinding
+import app.ui.util.hide
 import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.base.BaseBottomSheetDialogFragment
 import me.valnerix.noteit.presentation.component.SendItButton

@@ -27,16 +27,16 @@ import me.valnerix.noteit.presentation.viewmodel.ProfileViewModel
 import me.valnerix.noteit.presentation.viewmodel.ThemeViewModel
 import app.model.ThemeAdapterItem
 import navhost.findNavController
-import navigation.NavController
+import androidx.navigation.NavController
 import modal.events.ProfileBottomSheetEvents
 import app.ui.util.NoteitName
-import util.attachBounceAnimationToGroups
-import util.attachClickFixer
-import util.hide
+import app.ui.util.attachBounceAnimationToGroups
+import app.ui.util.attachClickFixer
+import app.ui.util.hide
 import util.loadAvatarPlaceholder
-import util.makeInvisible
-import util.show
-import util.showBottomSheetOnce
+import app.ui.util.makeInvisible
+import app.ui.util.show
+import app.ui.util.showBottomSheetOnce
 
 @AndroidEntryPoint
 class ProfileBottomSheet :

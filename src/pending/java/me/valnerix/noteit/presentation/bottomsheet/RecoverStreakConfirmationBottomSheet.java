@@ -10,14 +10,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import analytics.RecoverStreakAnalytics;
 
-import databinding.BottomSheetRecoverStreakBinding;
+import app.databinding.BottomSheetRecoverStreakBinding;
 
-import k1.d_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import me.valnerix.noteit.R;
-import me.valnerix.noteit.presentation.MainActivity;
+import me.valnerix.noteit.presentation.activity.MainActivity;
 
-import xe.n_2;
+import kotlin.jvm.internal.Lambda;
 
 public final class RecoverStreakConfirmationBottomSheet extends Hilt_RecoverStreakConfirmationBottomSheet<BottomSheetRecoverStreakBinding> {
     static {
@@ -26,9 +26,9 @@ public final class RecoverStreakConfirmationBottomSheet extends Hilt_RecoverStre
 
     private RecoverStreakAnalytics analytics;
 
-    private final je.i_2 analyticsLazy;
+    private final kotlin.Lazy analyticsLazy;
 
-    private com.android.billingclient.api.k_2 productDetails;
+    private com.android.billingclient.api.ProductDetails productDetails;
 
     /**
      * Null leaves the notes text as laid out; it is only read in onViewCreated.
@@ -45,27 +45,27 @@ public final class RecoverStreakConfirmationBottomSheet extends Hilt_RecoverStre
 
     public RecoverStreakConfirmationBottomSheet() {
         super(R.layout.bottom_sheet_recover_streak);
-        analyticsLazy = je.j_2.b(new Initializer());
+        analyticsLazy = kotlin.LazyKt.lazy(new Initializer());
         trackDismiss = true;
     }
 
-    final class Initializer extends n_2<i1.i_2> implements we.a_2<i1.i_2> {
+    final class Initializer extends Lambda<androidx.navigation.NavController> implements kotlin.jvm.functions.Function0<androidx.navigation.NavController> {
         Initializer() {
             super(0);
         }
 
         @Override
-        public final i1.i_2 g() {
-            return d_2.a(RecoverStreakConfirmationBottomSheet.this);
+        public final androidx.navigation.NavController invoke() {
+            return NavHostFragment.findNavController(RecoverStreakConfirmationBottomSheet.this);
         }
     }
 
     // Confirming closes the sheet without counting it as a dismissal.
     private static final void onConfirmClicked(RecoverStreakConfirmationBottomSheet sheet, View view) {
-        xe.l_2.e(sheet, "this$0");
-        // Cleared before W1(), so an onDismiss that follows does not log a dismissal.
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sheet, "this$0");
+        // Cleared before dismiss(), so an onDismiss that follows does not log a dismissal.
         sheet.trackDismiss = false;
-        sheet.W1();
+        sheet.dismiss();
         // Without a listener, confirming only closes the sheet.
         Listener listener = sheet.listener;
         if (listener != null) {
@@ -85,15 +85,15 @@ public final class RecoverStreakConfirmationBottomSheet extends Hilt_RecoverStre
      * Read only in onViewCreated, so it must be set before the view is created for the price to
      * appear.
      */
-    public final void setProductDetails(com.android.billingclient.api.k_2 productDetails) {
+    public final void setProductDetails(com.android.billingclient.api.ProductDetails productDetails) {
         this.productDetails = productDetails;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         MainActivity mainActivity;
-        xe.l_2.e(inflater, "inflater");
-        FragmentActivity host = p();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
+        FragmentActivity host = getActivity();
         if (host instanceof MainActivity) {
             mainActivity = (MainActivity) host;
         } else {
@@ -107,15 +107,15 @@ public final class RecoverStreakConfirmationBottomSheet extends Hilt_RecoverStre
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        xe.l_2.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         String price;
-        com.android.billingclient.api.k_2 details = this.productDetails;
+        com.android.billingclient.api.ProductDetails details = this.productDetails;
         if (details != null) {
-            com.android.billingclient.api.k_2.a_2 offer = details.a();
+            com.android.billingclient.api.ProductDetails.OneTimePurchaseOfferDetails offer = details.getOneTimePurchaseOfferDetails();
             // The price fills the button and the secondary description only when details, an offer
             // and a price all exist; otherwise the layout defaults stay.
-            if (offer != null && (price = offer.a()) != null) {
+            if (offer != null && (price = offer.getFormattedPrice()) != null) {
                 ((BottomSheetRecoverStreakBinding) getBinding())
                         .confirmButton.setTextEnd(price);
                 ((BottomSheetRecoverStreakBinding) getBinding())
@@ -143,11 +143,11 @@ public final class RecoverStreakConfirmationBottomSheet extends Hilt_RecoverStre
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        xe.l_2.e(dialog, "dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "dialog");
         if (this.trackDismiss) {
             RecoverStreakAnalytics tracker = this.analytics;
             if (tracker == null) {
-                xe.l_2.t("analytics");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analytics");
                 tracker = null;
             }
             tracker.logDismissed();
@@ -159,7 +159,7 @@ public final class RecoverStreakConfirmationBottomSheet extends Hilt_RecoverStre
         private Companion() {
         }
 
-        public Companion(xe.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

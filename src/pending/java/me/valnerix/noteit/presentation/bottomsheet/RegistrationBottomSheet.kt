@@ -1,7 +1,7 @@
 package me.valnerix.noteit.presentation.bottomsheet
 
-import G1.i_2
-import H1.d_2
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import app.analytics.AnalyticsIdentityManager
 import android.content.Intent
 import android.os.Bundle
@@ -18,12 +18,12 @@ import modal.events.AuthScreenEvents
 import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.viewmodel.LoginViewModel
-import model.LoadState
+import app.comments.model.LoadingState as LoadState
 import app.comments.model.Message
 import navigation.NavigationEvent
-import util.registerGoogleSignIn
-import util.showComponentDialog
-import util.startGoogleSignIn
+import app.ui.util.registerGoogleSignIn
+import app.ui.util.showComponentDialog
+import app.ui.util.startGoogleSignIn
 
 /**
  * Sign-in sheet offering Google and email login. LoginViewModel results drive navigation, button
@@ -31,11 +31,11 @@ import util.startGoogleSignIn
  */
 @AndroidEntryPoint
 class RegistrationBottomSheet :
-    Modeled_BaseBottomSheetDialogFragment<SigningFormBaseBinding>(2131558445) {
+    Hilt_RegistrationBottomSheet<SigningFormBaseBinding>(2131558445) {
 
     private lateinit var resultLauncher: ActivityResultLauncher<Intent>
     private lateinit var analytics: AuthScreenEvents
-    val navController: i_2 by lazy { d_2.a(this) }
+    val navController: NavController by lazy { NavHostFragment.findNavController(this) }
     private val viewModel: LoginViewModel by viewModels()
 
     override fun onCreateView(
@@ -97,7 +97,7 @@ class RegistrationBottomSheet :
 
     private fun onLoginLinkClick(view: View) {
         analytics.sendForgotPasswordPressed()
-        navController.M(R.id.resetPasswordFragment)
+        navController.navigate(R.id.resetPasswordFragment)
         dismiss()
     }
 
@@ -123,7 +123,7 @@ class RegistrationBottomSheet :
         // Analytics identity is initialized only after a login navigation event, before leaving
         // the sheet.
         AnalyticsIdentityManager(mixPanel).initialize(requireContext())
-        navController.N(it.destination, it.args)
+        navController.navigate(it.destination, it.args)
         dismiss()
     }
 

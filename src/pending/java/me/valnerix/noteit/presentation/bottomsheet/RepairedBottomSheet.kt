@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.databinding.CardBindingBase
-import util.attachBounceAnimationToGroups
-import util.show
+import app.ui.util.attachBounceAnimationToGroups
+import app.ui.util.show
 import dagger.hilt.android.AndroidEntryPoint
 import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.activity.MainActivity
@@ -18,7 +18,7 @@ import app.model.StreakHistoryItem
 import modal.events.RepairedModalEvents
 
 @AndroidEntryPoint
-class RepairedBottomSheet : BaseBottomSheetDialogFragment<CardBindingBase>(R.layout.card) {
+class RepairedBottomSheet : Hilt_RepairedBottomSheet<CardBindingBase>(R.layout.card) {
     private val repairedViewModel: RepairedBottomSheetViewModel by viewModels()
     private val homeViewModel: HomeViewModel by activityViewModels()
 

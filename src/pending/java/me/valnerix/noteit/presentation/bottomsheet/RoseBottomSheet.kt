@@ -24,7 +24,7 @@ import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.RoseBottomSheetBinding
+import app.databinding.RoseBottomSheetBinding
 import entity.RoseKind
 import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.activity.MainActivity

@@ -18,15 +18,15 @@ import dagger.hilt.android.AndroidEntryPoint
 import ej.ProfileStreak
 import f1.SheetHelper
 import h1.SheetHelpers
-import fj.hide
-import fj.show
+import app.ui.util.hide
+import app.ui.util.show
 import me.valnerix.noteit.R
-import me.valnerix.noteit.presentation.MainActivity
+import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.component.NoteItButton
 import me.valnerix.noteit.presentation.viewmodel.ProfileViewModel
 import me.valnerix.noteit.presentation.viewmodel.RoseScreenViewModel
 import me.valnerix.noteit.presentation.viewmodel.RoseSharedViewModel
-import ni.BottomSheetRoseStreakBinding
+import app.databinding.BottomSheetRoseStreakBinding
 import xi.RoseAnalytics
 
 @AndroidEntryPoint

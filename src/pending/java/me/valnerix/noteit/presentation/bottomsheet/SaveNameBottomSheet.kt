@@ -7,13 +7,13 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentSaveNameBinding
+import app.databinding.FragmentSaveNameBinding
 import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.viewmodel.SaveNameSheetViewModel
 import me.valnerix.noteit.presentation.viewmodel.container.NameBannerViewModel
 import model.InitialName
-import state.LoadingState
-import util.EventObserver
+import app.comments.model.LoadingState
+import app.core.EventObserver
 
 /**
  * Bottom sheet for saving user name.

@@ -1,8 +1,8 @@
 package me.valnerix.noteit.presentation.bottomsheet
 
-import G1.i_2
-import H1.d_2
-import partner.PartnerType
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.partner.PartnerType
 import app.adapter.FriendListAdapter
 import app.comments.model.LoadingState
 import app.databinding.SelectedFriendsLayoutBinding
@@ -11,12 +11,12 @@ import app.data.model.FriendsViewData
 import app.prefs.FeatureFlags
 import app.prefs.SessionPreferences
 import app.ui.util.BounceTouchListener
-import util.attachBounceAnimationToGroups
-import util.attachClickFixer
-import util.disable
-import util.enable
-import util.hide
-import util.show
+import app.ui.util.attachBounceAnimationToGroups
+import app.ui.util.attachClickFixer
+import app.ui.util.disable
+import app.ui.util.enable
+import app.ui.util.hide
+import app.ui.util.show
 import util.simplePreferences
 import util.vibrateDefault
 import android.content.res.ColorStateList
@@ -49,7 +49,7 @@ class SendToBottomSheet : Hilt_SendToBottomSheet<SelectedFriendsLayoutBinding>(R
     lateinit var appSettings: FeatureFlags
     private lateinit var analytics: SendToBottomSheetEvents
     private var selectedFriendIds = listOf<String>()
-    private val lazyBindingHelper: i_2 by lazy { createHelper(this) }
+    private val lazyBindingHelper: NavController by lazy { createHelper(this) }
 
     private fun reloadHomeFriends() {
         viewModelHome.showPushBanner()
@@ -187,7 +187,7 @@ class SendToBottomSheet : Hilt_SendToBottomSheet<SelectedFriendsLayoutBinding>(R
 
 
 
-    private fun createHelper(sheet: SendToBottomSheet) = d_2.a(sheet)
+    private fun createHelper(sheet: SendToBottomSheet) = NavHostFragment.findNavController(sheet)
 
     private fun selectAllFriends() = filterFriends(PartnerType.ALL)
 

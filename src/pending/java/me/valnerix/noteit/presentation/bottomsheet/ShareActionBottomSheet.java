@@ -13,33 +13,33 @@ import adapter.ShareAdapter;
 
 import analytics.BottomSheetAnalytics;
 
-import databinding.BottomSheetShareActionBinding;
+import app.databinding.BottomSheetShareActionBinding;
 
 import java.util.List;
 
-import je.x_2;
+import kotlin.Unit;
 
 import me.valnerix.noteit.domain.model.ShareTarget;
-import me.valnerix.noteit.presentation.MainActivity;
+import me.valnerix.noteit.presentation.activity.MainActivity;
 import me.valnerix.noteit.presentation.base.BaseBottomSheetDialogFragment;
 
 import util.PackageUtils;
 
-import xe.n_2;
+import kotlin.jvm.internal.Lambda;
 
 public final class ShareActionBottomSheet extends BaseBottomSheetDialogFragment<BottomSheetShareActionBinding> {
     static {
         new Companion(null);
     }
 
-    private we.l_2<ShareTarget, x_2> onItemClick;
+    private kotlin.jvm.functions.Function1<ShareTarget, Unit> onItemClick;
     private List<ShareTarget> items;
     private ShareAdapter shareAdapter;
 
-    private je.i_2 itemsLazy;
+    private kotlin.Lazy itemsLazy;
 
     protected ShareActionBottomSheet() {
-        super(0);
+        super(me.valnerix.noteit.R.layout.bottom_sheet_share_action);
     }
 
     private final List<ShareTarget> getItems() {
@@ -53,7 +53,7 @@ public final class ShareActionBottomSheet extends BaseBottomSheetDialogFragment<
         this.items.clear();
         for (ShareTarget shareTarget : getItems()) {
             String packageName = shareTarget.getPackageName();
-            x_2 result;
+            Unit result;
             // A target with no package is always kept; one with a package is kept only if that
             // package is installed.
             if (packageName == null) {
@@ -62,11 +62,11 @@ public final class ShareActionBottomSheet extends BaseBottomSheetDialogFragment<
                 // Needs the sheet to be attached, since requireContext is used for every target
                 // that has a package.
                 Context context = requireContext();
-                xe.l_2.d(context, "requireContext()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 if (PackageUtils.isPackageInstalled(context, packageName)) {
                     this.items.add(shareTarget);
                 }
-                result = x_2.a;
+                result = Unit.INSTANCE;
             }
             if (result == null) {
                 this.items.add(shareTarget);
@@ -74,14 +74,14 @@ public final class ShareActionBottomSheet extends BaseBottomSheetDialogFragment<
         }
     }
 
-    public final we.l_2<ShareTarget, x_2> getOnItemClick() {
+    public final kotlin.jvm.functions.Function1<ShareTarget, Unit> getOnItemClick() {
         return this.onItemClick;
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        xe.l_2.e(layoutInflater, "inflater");
-        FragmentActivity host = p();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        FragmentActivity host = getActivity();
         MainActivity mainActivity = host instanceof MainActivity ? (MainActivity) host : null;
         new BottomSheetAnalytics(mainActivity != null ? mainActivity.getMixpanel() : null, "settings_bottom_sheet");
         // Filters before the view exists, so the adapter built in onViewCreated starts with the
@@ -92,24 +92,24 @@ public final class ShareActionBottomSheet extends BaseBottomSheetDialogFragment<
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        xe.l_2.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        final class ItemClick extends n_2 implements we.l_2<ShareTarget, x_2> {
+        final class ItemClick extends Lambda implements kotlin.jvm.functions.Function1<ShareTarget, Unit> {
             ItemClick() {
                 super(1);
             }
 
             public final void a(ShareTarget shareTarget) {
-                xe.l_2.e(shareTarget, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shareTarget, "it");
                 // onItemClick is looked up at click time, so a callback set after the view is
                 // built is still used.
-                ShareActionBottomSheet.this.getOnItemClick().x(shareTarget);
+                ShareActionBottomSheet.this.getOnItemClick().invoke(shareTarget);
             }
 
             @Override
-            public x_2 x(ShareTarget shareTarget) {
+            public Unit invoke(ShareTarget shareTarget) {
                 a(shareTarget);
-                return x_2.a;
+                return Unit.INSTANCE;
             }
         }
         ShareAdapter adapter;
@@ -118,7 +118,7 @@ public final class ShareActionBottomSheet extends BaseBottomSheetDialogFragment<
         RecyclerView recyclerView = ((BottomSheetShareActionBinding) getBinding()).shareList;
         ShareAdapter currentAdapter = this.shareAdapter;
         if (currentAdapter == null) {
-            xe.l_2.t("shareAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("shareAdapter");
             adapter = null;
         } else {
             adapter = currentAdapter;
@@ -127,24 +127,24 @@ public final class ShareActionBottomSheet extends BaseBottomSheetDialogFragment<
     }
 
     @Override
-    public void S0() {
+    public void onResume() {
         // Re-filters before the adapter call, so packages installed or removed since the last pass
         // show up.
         refreshItems();
         ShareAdapter adapter = this.shareAdapter;
         if (adapter == null) {
-            xe.l_2.t("shareAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("shareAdapter");
             adapter = null;
         }
-        adapter.l();
-        super.S0();
+        adapter.notifyDataSetChanged();
+        super.onResume();
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(xe.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

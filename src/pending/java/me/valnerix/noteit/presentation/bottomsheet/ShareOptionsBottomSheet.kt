@@ -9,8 +9,8 @@ import core.isPackageInstalled
 import app.adapter.StickerGridAdapter
 import app.databinding.ListScreenBinding
 import app.model.ImageType
-import util.attachBounceAnimationToGroups
-import util.attachClickFixer
+import app.ui.util.attachBounceAnimationToGroups
+import app.ui.util.attachClickFixer
 import dagger.hilt.android.AndroidEntryPoint
 import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.activity.MainActivity
@@ -18,7 +18,7 @@ import me.valnerix.noteit.presentation.viewmodel.ShareViewModel
 import modal.events.ShareOptionsModalEvents
 
 @AndroidEntryPoint
-class ShareOptionsBottomSheet : BaseBottomSheetDialogFragment<ListScreenBinding>(R.layout.list_screen) {
+class ShareOptionsBottomSheet : Hilt_ShareOptionsBottomSheet<ListScreenBinding>(R.layout.list_screen) {
     companion object {
         private val TAG = ShareOptionsBottomSheet::class.java.simpleName
         fun getTag(): String = TAG

@@ -27,17 +27,17 @@ import modal.events.ShareModalEvents
 import app.databinding.ContentLayoutBinding
 import display.ScreenUtils
 import app.core.EventObserver
-import extensions.attachBounceAnimationToGroups
-import extensions.disable
-import extensions.enable
+import app.ui.util.attachBounceAnimationToGroups
+import app.ui.util.disable
+import app.ui.util.enable
 import extensions.getAppConfig
-import extensions.hide
-import extensions.show
+import app.ui.util.hide
+import app.ui.util.show
 import app.analytics.CrashLogger
 import app.analytics.ErrorCategory
 import app.model.SpinnerState
 import app.model.StickerLoadState
-import state.LoadingState
+import app.comments.model.LoadingState
 import app.video.VideoSpeedManager
 
 import dagger.hilt.android.AndroidEntryPoint

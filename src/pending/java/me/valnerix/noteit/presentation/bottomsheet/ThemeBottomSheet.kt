@@ -1,11 +1,11 @@
 package me.valnerix.noteit.presentation.bottomsheet
 
-import G1.i_2
+import androidx.navigation.NavController
 import analytics.ThemeSheetAnalytics
 import app.core.EventObserver
 import app.databinding.CardContentBinding
 import app.model.ThemeAdapterItem
-import util.attachBounceAnimationToGroups
+import app.ui.util.attachBounceAnimationToGroups
 import util.setTintColorDefaultMode
 import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.activity.MainActivity
@@ -30,7 +30,7 @@ class ThemeBottomSheet : Hilt_ThemeBottomSheet<CardContentBinding>(
 ) {
 
     private var diamondSheet: DiamondThemeBottomSheet? = null
-    val navController: i_2 by lazy { createNavController() }
+    val navController: NavController by lazy { createNavController() }
     private val viewModelTheme: ThemeViewModel by activityViewModels()
     private val viewModelBilling: BillingViewModel by activityViewModels()
     private lateinit var analytics: ThemeSheetAnalytics
@@ -112,7 +112,7 @@ class ThemeBottomSheet : Hilt_ThemeBottomSheet<CardContentBinding>(
 
     private fun openDiamondOnEvent(it: Unit) = openDiamond()
 
-    private fun createNavController() = H1.d_2.a(this)
+    private fun createNavController() = androidx.navigation.fragment.NavHostFragment.findNavController(this)
 
     private fun showDiamondSheet() {
         if (diamondSheet == null) diamondSheet = DiamondThemeBottomSheet()
@@ -146,7 +146,7 @@ class ThemeBottomSheet : Hilt_ThemeBottomSheet<CardContentBinding>(
     }
 
     private fun openDiamond() {
-        navController.M(R.id.diamondSheet)
+        navController.navigate(R.id.diamondSheet)
     }
 
     companion object

@@ -16,10 +16,10 @@ import core.shareText
 import app.data.model.InvitationLinkData
 import app.data.model.ProfileImage
 import app.databinding.AccountBinding
-import util.attachBounceAnimationToGroups
-import util.hide
-import util.show
-import util.tryDial
+import app.ui.util.attachBounceAnimationToGroups
+import app.ui.util.hide
+import app.ui.util.show
+import app.ui.util.tryDial
 import dagger.hilt.android.AndroidEntryPoint
 import androidx.fragment.app.activityViewModels
 import me.valnerix.noteit.R

@@ -6,8 +6,8 @@ import androidx.fragment.app.activityViewModels
 import app.data.model.ProfileData
 import app.databinding.FriendItemBinding2
 import app.ui.util.NoteitName
-import util.attachBounceAnimationToGroups
-import util.createCdnRequest
+import app.ui.util.attachBounceAnimationToGroups
+import app.ui.util.createCdnRequest
 import util.getCdnClient
 import dagger.hilt.android.AndroidEntryPoint
 import me.valnerix.noteit.R

@@ -1,6 +1,6 @@
 package me.valnerix.noteit.presentation.bottomsheet
 
-import H1.d_2
+import androidx.navigation.fragment.NavHostFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,14 +10,14 @@ import app.databinding.LoadingPanelBinding
 import modal.events.UnlockBenefitsModalEvents
 import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.activity.MainActivity
-import util.attachBounceAnimationToGroups
+import app.ui.util.attachBounceAnimationToGroups
 
 @AndroidEntryPoint
 class UnlockByAddingFriendsModal :
     BaseBottomSheetFragment<LoadingPanelBinding>(R.layout.loading_panel) {
 
     private val componentManager by lazy {
-        d_2.a(this)
+        NavHostFragment.findNavController(this)
     }
 
     private lateinit var analytics: UnlockBenefitsModalEvents

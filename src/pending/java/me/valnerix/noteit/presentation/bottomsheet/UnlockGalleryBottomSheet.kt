@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.BottomSheetUnlockGalleryBinding
+import app.databinding.BottomSheetUnlockGalleryBinding
 import extensions.applyPressAnimation
 import me.valnerix.noteit.R
-import me.valnerix.noteit.presentation.MainActivity
+import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.viewmodel.HomeViewModel
 
 @AndroidEntryPoint

@@ -1,6 +1,6 @@
 package me.valnerix.noteit.presentation.bottomsheet
 
-import H1.d_2
+import androidx.navigation.fragment.NavHostFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +16,7 @@ import me.valnerix.noteit.data.billing.BillingDataSource
 import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.viewmodel.HomeViewModel
 import app.prefs.FeatureFlags
-import util.attachBounceAnimationToGroups
+import app.ui.util.attachBounceAnimationToGroups
 import util.fragmentPreferences
 
 @AndroidEntryPoint
@@ -24,7 +24,7 @@ class ValentinesDayModal :
     BaseBottomSheetFragment<TabsPagerBinding>(R.layout.valentines_gift) {
 
     private val componentManager by lazy {
-        d_2.a(this)
+        NavHostFragment.findNavController(this)
     }
 
     @Inject

@@ -21,27 +21,27 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.VideoEditBottomSheetBinding
+import app.databinding.VideoEditBottomSheetBinding
 import display.ScreenMetrics
-import events.EventObserver
+import app.core.EventObserver
 import extensions.anchorTo
 import extensions.applyRipple
-import extensions.fadeIn
-import extensions.hide
-import extensions.show
+import app.ui.util.fadeIn
+import app.ui.util.hide
+import app.ui.util.show
 import javax.inject.Inject
-import logging.ErrorCode
-import logging.Logger
+import app.analytics.ErrorCategory as ErrorCode
+import app.analytics.CrashLogger as Logger
 import me.valnerix.noteit.R
 import me.valnerix.noteit.domain.model.Drawing
 import me.valnerix.noteit.domain.model.DrawingVideo
 import me.valnerix.noteit.domain.model.VideoSpeedsAllowedEnum
-import me.valnerix.noteit.presentation.MainActivity
+import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.viewmodel.ShareEditVideoViewModel
 import sharing.MediaType
 import sharing.ShareRequest
 import sharing.ShareStreakMode
-import state.LoadState
+import app.comments.model.LoadingState as LoadState
 import video.VideoSpeedManager
 
 @AndroidEntryPoint

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import animation.HideItemAnimator
 import app.databinding.ItemBinding
 import me.valnerix.noteit.R
-import util.getDrawableOrNull
+import app.ui.util.getDrawableOrNull
 
 /**
  * Every setter below writes through binding, so none may run before initFromAttributes inflates

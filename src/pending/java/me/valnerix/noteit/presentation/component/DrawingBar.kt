@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.DrawingToolsBinding
 import me.valnerix.noteit.R
-import me.valnerix.noteit.presentation.drawing.tools.ColorPicker
+import me.valnerix.tools.ColorPicker
 import tools.DrawingTool
 
 /**

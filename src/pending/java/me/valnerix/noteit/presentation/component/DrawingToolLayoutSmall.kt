@@ -10,9 +10,9 @@ import androidx.core.content.ContextCompat
 import app.databinding.ImageGroupBinding
 import me.valnerix.noteit.R
 import tools.DrawingTool
-import util.hide
-import util.isDark
-import util.show
+import app.ui.util.hide
+import app.ui.util.isDark
+import app.ui.util.show
 
 class DrawingToolLayoutSmall @JvmOverloads constructor(
     context: Context,

@@ -21,8 +21,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
-import ui.hide
-import ui.show
+import app.ui.util.hide
+import app.ui.util.show
 
 /**
  * Round avatar card. A loaded image shows in imageThird, imageBack takes its place when loading
@@ -56,8 +56,8 @@ class FriendComponent : ConstraintLayout {
     private fun loadImage(imageSource: Any) {
         Glide.with(this)
             .load(imageSource)
-            .e(CacheStrategy.ALL)
-            .A0(object : ImageLoadListener<Drawable> {
+            .diskCacheStrategy(CacheStrategy.ALL)
+            .listener(object : ImageLoadListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import animation.BounceAnimator
 import me.valnerix.noteit.R
-import ui.vibrate
+import app.ui.util.vibrate
 
 /**
  * Pill-shaped card whose shadow takes the glow color and which shrinks slightly while pressed.

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import animation.PressBounceAnimator
 import app.databinding.SimpleContainerLayoutBinding
 import me.valnerix.noteit.R
-import ui.vibrate
+import app.ui.util.vibrate
 
 /**
  * Container that inflates a layout given as an attribute into containerLayout, and vibrates and

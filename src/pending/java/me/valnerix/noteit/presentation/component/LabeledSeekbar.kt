@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import androidx.core.content.ContextCompat
 import app.databinding.SeekBarLayoutBinding
-import ui.isDark
+import app.ui.util.isDark
 import me.valnerix.noteit.R
 import callback.DrawCallback
 

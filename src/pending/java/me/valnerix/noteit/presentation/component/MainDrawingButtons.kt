@@ -13,12 +13,12 @@ import app.databinding.MilestonesBinding
 import me.valnerix.noteit.R
 import app.data.model.BenefitStatus
 import app.data.model.CameraMode
-import ui.getThemeAttrData
-import ui.getThemeColor
-import ui.hide
-import ui.makeGone
-import ui.makeVisibleInteractive
-import ui.show
+import app.ui.util.getThemeAttrData
+import app.ui.util.getThemeColor
+import app.ui.util.hide
+import app.ui.util.makeGone
+import app.ui.util.makeVisibleInteractive
+import app.ui.util.show
 
 /**
  * Bottom camera bar with a main button ringed by a milestone border, left and right buttons and a

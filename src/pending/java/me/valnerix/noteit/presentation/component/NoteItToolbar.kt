@@ -9,7 +9,7 @@ import androidx.annotation.FontRes
 import androidx.core.content.res.ResourcesCompat
 import me.valnerix.noteit.R
 import extensions.scaleOnTouch
-import databinding.NoteItToolbarBinding
+import app.databinding.NoteItToolbarBinding
 
 /**
  * Toolbar whose title and start icon come from XML attributes. The start button gets no icon or

@@ -11,11 +11,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.media3.common.PlaybackException
 import androidx.media3.exoplayer.ExoPlayer
 import app.databinding.VideoViewBinding
-import extensions.attachBounceAnimationToGroups
-import extensions.fadeTo
-import extensions.hide
-import extensions.makeInvisible
-import extensions.show
+import app.ui.util.attachBounceAnimationToGroups
+import app.ui.util.fadeTo
+import app.ui.util.hide
+import app.ui.util.makeInvisible
+import app.ui.util.show
 import app.analytics.CrashLogger
 import app.analytics.ErrorCategory
 import me.valnerix.noteit.R

@@ -1,6 +1,6 @@
 package me.valnerix.noteit.presentation.component
 
-import E2.h_2
+import com.bumptech.glide.load.model.GlideUrl
 import app.analytics.CrashLogger
 import app.analytics.ErrorCategory
 import android.content.Context
@@ -20,9 +20,9 @@ import app.databinding.ProgressItemBinding
 import me.valnerix.noteit.R
 import app.data.model.ProfileImage
 import app.prefs.UserPreferences
-import app.ui.util.CdnRequestFactory
-import util.hide
-import util.show
+import app.ui.util.createCdnRequest
+import app.ui.util.hide
+import app.ui.util.show
 
 class ProfileComponent(
     context: Context,
@@ -88,7 +88,7 @@ class ProfileComponent(
     private fun loadImage(source: Any) {
         Glide.with(this)
             .load(source)
-            .e(A2.a_2.e)
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
             .listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
                     resource: Drawable?, model: Any?,
@@ -132,9 +132,8 @@ class ProfileComponent(
      */
     fun bindData(data: ProfileImage, simplePreferences: UserPreferences) = when (data){
         is ProfileImage.UrlImage -> setImageUrl(
-            CdnRequestFactory.createCdnRequest(
-            simplePreferences,
-                data.placeholder ?: data.url
+            simplePreferences.createCdnRequest(
+            data.placeholder ?: data.url
             )
             )
         is ProfileImage.InitialsImage -> setInitials(data.initials)
@@ -159,7 +158,7 @@ class ProfileComponent(
     fun setImageUri(uri: String) { clearInitials(); loadImage(uri) }
 
     // Загружает изображение по URL
-    fun setImageUrl(url: h_2) { clearInitials(); loadImage(url) }
+    fun setImageUrl(url: GlideUrl) { clearInitials(); loadImage(url) }
 
     // Отображает текстовое обозначение вместо изображения
     fun setInitials(initials: String) { clearImage(); binding.txtInitials.text = initials; binding.txtInitials.show() }

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import animation.BounceAnimator
 import app.databinding.ImageItemBinding
 import me.valnerix.noteit.R
-import util.vibrate
+import app.ui.util.vibrate
 
 class RoundedSendButton(
     context: Context,

@@ -11,11 +11,11 @@ import app.databinding.SettingsBinding
 import me.valnerix.noteit.R
 import me.valnerix.noteit.data.model.FriendDTO
 import app.prefs.UserPreferences
-import app.ui.util.CdnRequestFactory
+import app.ui.util.createCdnRequest
 import app.ui.util.NoteitName
-import util.getThemeColorStateList
-import util.hide
-import util.show
+import app.ui.util.getThemeColorStateList
+import app.ui.util.hide
+import app.ui.util.show
 
 class SelectedFriendsComponent(
     context: Context,
@@ -61,8 +61,7 @@ class SelectedFriendsComponent(
         // lastName defaulting to empty. Otherwise the default avatar is used.
         if (!url.isNullOrBlank())
             view.setImageUrl(
-                CdnRequestFactory.createCdnRequest(
-                    preferences,
+                preferences.createCdnRequest(
                     url
                 )
             )

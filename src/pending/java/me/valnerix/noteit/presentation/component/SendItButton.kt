@@ -17,15 +17,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import animation.BounceAnimator
-import databinding.ProgressCardBinding
+import app.databinding.ProgressCardBinding2
 import me.valnerix.noteit.R
-import util.hide
-import util.setTintColor
-import util.show
-import util.vibrate
+import app.ui.util.hide
+import app.ui.util.setTintColor
+import app.ui.util.show
+import app.ui.util.vibrate
 
 /**
- * Button built from ProgressCardBinding. Its look is chosen by an integer type code that the
+ * Button built from ProgressCardBinding2. Its look is chosen by an integer type code that the
  * layout can set.
  */
 class SendItButton(
@@ -104,7 +104,7 @@ class SendItButton(
         }
     }
 
-    private lateinit var binding: ProgressCardBinding
+    private lateinit var binding: ProgressCardBinding2
     var onMotionEvent: (() -> Unit)? = null
 
     /**
@@ -192,7 +192,7 @@ class SendItButton(
 
     private fun readAttributes(attrs: AttributeSet?) {
         // Inflate first, because every setter below reads binding.
-        binding = ProgressCardBinding.inflate(
+        binding = ProgressCardBinding2.inflate(
             LayoutInflater.from(context),
             this,
             true

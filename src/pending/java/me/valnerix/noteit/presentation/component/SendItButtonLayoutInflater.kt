@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import animation.PressBounceAnimator
 import me.valnerix.noteit.R
-import util.vibrate
+import app.ui.util.vibrate
 
 /**
  * Container with a ripple background. Its button and shadow layers can be recolored and the shadow

@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.widget.LinearLayout
 import animation.BounceAnimator
-import databinding.TextPairBinding
+import app.databinding.TextPairBinding2
 import me.valnerix.noteit.R
-import util.hide
-import util.show
-import util.vibrate
+import app.ui.util.hide
+import app.ui.util.show
+import app.ui.util.vibrate
 
 /**
  * Settings row showing an optional emoji and a title. Only the emoji bounces on touch.
@@ -23,14 +23,14 @@ class SettingsItem(context: Context, attrs: AttributeSet?): LinearLayout(context
     private var textAnimator: BounceAnimator? = null
     private var iconResId: Int = -1
 
-    private lateinit var binding: TextPairBinding
+    private lateinit var binding: TextPairBinding2
 
     init {
         readAttributes(attrs)
     }
 
     private fun readAttributes(attrs: AttributeSet?) {
-        binding = TextPairBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = TextPairBinding2.inflate(LayoutInflater.from(context), this, true)
 
         context.obtainStyledAttributes(attrs, R.styleable.SettingsItem).apply {
             title = getString(3).orEmpty()

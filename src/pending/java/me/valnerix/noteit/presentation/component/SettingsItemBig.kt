@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import me.valnerix.noteit.R
-import extensions.hide
-import databinding.SettingsItemBigBinding
+import app.ui.util.hide
+import app.databinding.SettingsItemBigBinding
 
 class SettingsItemBig(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 

@@ -13,11 +13,11 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import app.analytics.CrashLogger
 import app.analytics.ErrorCategory
-import databinding.PlayerBinding
-import util.show
+import app.databinding.PlayerBinding2
+import app.ui.util.show
 
 /**
- * Wraps a single looping ExoPlayer shown in the inflated PlayerBinding; the player is created with
+ * Wraps a single looping ExoPlayer shown in the inflated PlayerBinding2; the player is created with
  * the view and kept for its whole life.
  */
 class VideoViewWrapped(
@@ -25,7 +25,7 @@ class VideoViewWrapped(
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
 
-    private lateinit var binding: PlayerBinding
+    private lateinit var binding: PlayerBinding2
     private val player = ExoPlayer.Builder(context).build()
     private var videoLoaded = false
     /**
@@ -39,7 +39,7 @@ class VideoViewWrapped(
 
 
     private fun inflateLayout(attrs: AttributeSet?) {
-        binding = PlayerBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = PlayerBinding2.inflate(LayoutInflater.from(context), this, true)
         setLooping()
         attachPlayerListener()
     }

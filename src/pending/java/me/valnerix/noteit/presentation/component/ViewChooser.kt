@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
 import me.valnerix.noteit.R
-import extensions.hide
-import extensions.show
+import app.ui.util.hide
+import app.ui.util.show
 
 /**
  *  A RelativeLayout-inherited view has possibility of showing one of its children

@@ -2,16 +2,16 @@ package me.valnerix.noteit.presentation.fragment
 
 import androidx.fragment.app.Fragment
 
-import viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
-import callbacks.NoArgCallback
+import kotlin.jvm.functions.Function0
 
 import kotlin.jvm.internal.Lambda
 
 internal class ActivityExtrasSupplier11(
-    private val extrasProducer: NoArgCallback<CreationExtras>?,
+    private val extrasProducer: Function0<CreationExtras>?,
     private val fragment: Fragment
-) : Lambda<CreationExtras>(0), NoArgCallback<CreationExtras> {
+) : Lambda<CreationExtras>(0), Function0<CreationExtras> {
     /**
      * Without a producer, the activity's default extras are used; requireActivity throws when
      * detached.

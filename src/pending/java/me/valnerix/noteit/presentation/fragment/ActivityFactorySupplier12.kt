@@ -4,11 +4,11 @@ import androidx.fragment.app.Fragment
 
 import androidx.lifecycle.ViewModelProvider
 
-import callbacks.NoArgCallback
+import kotlin.jvm.functions.Function0
 
 import kotlin.jvm.internal.Lambda
 
-internal class ActivityFactorySupplier12(private val fragment: Fragment) : Lambda<ViewModelProvider.Factory>(0), NoArgCallback<ViewModelProvider.Factory> {
+internal class ActivityFactorySupplier12(private val fragment: Fragment) : Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
     /**
      * Activity's default factory; requireActivity throws if the fragment is not attached.
      */

@@ -4,11 +4,11 @@ import androidx.fragment.app.Fragment
 
 import androidx.lifecycle.ViewModelStore
 
-import callbacks.NoArgCallback
+import kotlin.jvm.functions.Function0
 
 import kotlin.jvm.internal.Lambda
 
-internal class ActivityStoreSupplier25(private val fragment: Fragment) : Lambda<ViewModelStore>(0), NoArgCallback<ViewModelStore> {
+internal class ActivityStoreSupplier25(private val fragment: Fragment) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
     /**
      * Activity's store: the view model is shared and outlives this fragment.
      */

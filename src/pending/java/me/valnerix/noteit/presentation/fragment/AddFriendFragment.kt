@@ -20,11 +20,11 @@ import android.view.inputmethod.InputMethodManager
 import app.adapter.ContactsAdapter
 import app.adapter.FriendListAdapter2
 import app.adapter.ImageSelectAdapter
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.comments.model.LoadingState
 import app.core.EventObserver
 import app.core.isPackageInstalled
-import app.core.makeSnackbar
+import app.ui.util.makeSnackbar
 import app.core.openSmsComposer
 import app.core.sendWhatsappMessage
 import app.core.shareText
@@ -94,10 +94,9 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
     lateinit var featureFlags: FeatureFlags
     private var isDarkUI: Boolean = false
     private var isOpenKeyboardOnce: Boolean = false
-    private val screenAnalyticsTag = "add_friends_screen"
+    override val screenAnalyticsTag = "add_friends_screen"
     private val delayedClick = ClickThrottle(1500)
 
-    override fun getScreenAnalyticsTag(): String = screenAnalyticsTag
 
     override fun getViewModels(): List<BaseViewModel> = listOf(
         viewModel, viewModelHome

@@ -17,7 +17,7 @@ import app.data.model.ModalItem
 import app.data.model.Progress
 
 @AndroidEntryPoint
-class AddWidgetModalFragment : AbstractModalFragment<AbstractTabbedPagerBinding>(
+class AddWidgetModalFragment : Hilt_AddWidgetModalFragment<AbstractTabbedPagerBinding>(
     R.layout.abstract_tabbed_pager
 ) {
 
@@ -75,7 +75,7 @@ class AddWidgetModalFragment : AbstractModalFragment<AbstractTabbedPagerBinding>
 
                 is Progress.Complete -> {
                     analytics.trackFinishTapped()
-                    navController.S()
+                    navController.popBackStack()
                 }
             }
         }

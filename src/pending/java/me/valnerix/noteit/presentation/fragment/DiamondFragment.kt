@@ -12,17 +12,17 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.adapter.FeatureAdapter
 import app.core.EventObserver
-import core.launchBillingFlow
+import app.core.launchBillingFlow
 import core.openPrivacyPolicy
 import app.data.model.BenefitStatus
 import app.databinding.CardListBinding
 import app.prefs.FeatureFlags
-import util.attachBounceAnimationToGroups
-import util.disable
-import util.enable
-import util.hide
+import app.ui.util.attachBounceAnimationToGroups
+import app.ui.util.disable
+import app.ui.util.enable
+import app.ui.util.hide
 import util.pulseController
-import util.show
+import app.ui.util.show
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import me.valnerix.noteit.R
@@ -98,7 +98,7 @@ class DiamondFragment : Hilt_DiamondFragment<CardListBinding>(R.layout.card_list
         }
 
         btnDown.setOnClickListener {
-            navController.S()
+            navController.popBackStack()
         }
     }
 
@@ -168,7 +168,7 @@ class DiamondFragment : Hilt_DiamondFragment<CardListBinding>(R.layout.card_list
     }
 
     private fun onSubscriptionPurchased() {
-        navController.S()
+        navController.popBackStack()
     }
 
     // Already subscribed: just close; otherwise start the purchase flow.

@@ -12,23 +12,23 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentEditVideoBinding
-import extensions.disable
-import extensions.enable
-import extensions.hide
-import extensions.show
+import app.databinding.FragmentEditVideoBinding
+import app.ui.util.disable
+import app.ui.util.enable
+import app.ui.util.hide
+import app.ui.util.show
 import javax.inject.Inject
 import me.valnerix.noteit.R
 import me.valnerix.noteit.domain.model.Drawing
 import me.valnerix.noteit.domain.model.DrawingVideo
-import me.valnerix.noteit.presentation.MainActivity
+import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel
 import me.valnerix.noteit.util.runDelayed
 import observer.CallbackObserver
 import share.MediaType
 import share.NoteSource
 import share.ShareEvent
-import state.LoadState
+import app.comments.model.LoadingState as LoadState
 import utils.ScreenUtils
 import video.VideoSpeedManager
 

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import analytics.events.ScreenAnalytics
 import app.adapter.FaqAdapter
-import databinding.RecyclerListBinding
-import util.attachBounceAnimationToGroups
+import app.databinding.RecyclerListBinding
+import app.ui.util.attachBounceAnimationToGroups
 import dagger.hilt.android.AndroidEntryPoint
 import me.valnerix.noteit.R
 import me.valnerix.noteit.domain.model.FaqModel
@@ -17,7 +17,7 @@ import me.valnerix.noteit.presentation.activity.MainActivity
 
 @AndroidEntryPoint
 class FaqFragment :
-    BaseFragment<RecyclerListBinding>(R.layout.recycler_list) {
+    Hilt_FaqFragment<RecyclerListBinding>(R.layout.recycler_list) {
 
     override val screenAnalyticsTag: String = "faq_screen"
 

@@ -9,11 +9,11 @@ import analytics.ForgotPasswordAnalytics
 import app.core.EventObserver
 import app.comments.model.LoadingState
 import app.databinding.SearchBarBinding
-import util.disable
-import util.enable
-import util.hide
-import util.show
-import util.attachBounceAnimationToGroups
+import app.ui.util.disable
+import app.ui.util.enable
+import app.ui.util.hide
+import app.ui.util.show
+import app.ui.util.attachBounceAnimationToGroups
 import dagger.hilt.android.AndroidEntryPoint
 import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.activity.MainActivity
@@ -21,7 +21,7 @@ import me.valnerix.noteit.presentation.viewmodel.ForgotPasswordViewModel
 
 @AndroidEntryPoint
 class ForgotPasswordFragment :
-    BaseFragment<SearchBarBinding>(R.layout.layout_forgot_password_bottom_sheet) {
+    Hilt_ForgotPasswordFragment<SearchBarBinding>(R.layout.layout_forgot_password_bottom_sheet) {
 
     override val screenAnalyticsTag: String = "forgot_password_screen"
 

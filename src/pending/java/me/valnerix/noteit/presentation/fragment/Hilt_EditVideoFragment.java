@@ -13,13 +13,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import me.valnerix.noteit.presentation.base.BaseFragment;
 
-import rc.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import xc.c_2;
-import xc.d_2;
-import xc.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_EditVideoFragment<T extends ViewDataBinding> extends BaseFragment<T> implements c_2 {
+public abstract class Hilt_EditVideoFragment<T extends ViewDataBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
     
     private final Object componentManagerLock;
     
@@ -41,7 +41,7 @@ public abstract class Hilt_EditVideoFragment<T extends ViewDataBinding> extends 
         // The flag is fixed from the context seen when the wrapper is first built.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = a_2.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
@@ -55,7 +55,7 @@ public abstract class Hilt_EditVideoFragment<T extends ViewDataBinding> extends 
         if (!injected) {
             injected = true;
             ((EditVideoFragmentComponent) generatedComponent()).injectEditVideoFragment(
-                    ((EditVideoFragment) e_2.a(
+                    ((EditVideoFragment) UnsafeCasts.unsafeCast(
                     this)));
         }
     }
@@ -76,7 +76,7 @@ public abstract class Hilt_EditVideoFragment<T extends ViewDataBinding> extends 
     
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return uc.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
     
@@ -86,7 +86,7 @@ public abstract class Hilt_EditVideoFragment<T extends ViewDataBinding> extends 
         // Taken before ensureContextWrapper so the check compares against the wrapper from an
         // earlier attach; on the first attach it is null and passes.
         ContextWrapper contextWrapper = this.contextWrapper;
-        d_2.d(  contextWrapper == null  || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(  contextWrapper == null  || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();

@@ -11,15 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dd.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import fd.c_2;
-import fd.d_2;
-import fd.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import me.valnerix.noteit.presentation.base.BaseFragment;
 
-public abstract class Hilt_PlaybackFragment<T extends ViewDataBinding> extends BaseFragment<T> implements c_2 {
+public abstract class Hilt_PlaybackFragment<T extends ViewDataBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
 
     /**
@@ -51,7 +51,7 @@ public abstract class Hilt_PlaybackFragment<T extends ViewDataBinding> extends B
         ContextWrapper wrapper = contextWrapper;
         // An existing wrapper is kept only when it belongs to this same activity; a re-attach to
         // another activity is not accepted.
-        d_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         inject();
     }
@@ -75,9 +75,9 @@ public abstract class Hilt_PlaybackFragment<T extends ViewDataBinding> extends B
     }
 
     @Override
-    public LayoutInflater G0(Bundle savedInstanceState) {
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Views inflate from a context wrapped with this fragment, not the bare inflater context.
-        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.G0(savedInstanceState), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
     protected FragmentComponentManager createComponentManager() {
@@ -85,14 +85,14 @@ public abstract class Hilt_PlaybackFragment<T extends ViewDataBinding> extends B
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking keeps this to one manager, even with concurrent first calls.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -108,12 +108,12 @@ public abstract class Hilt_PlaybackFragment<T extends ViewDataBinding> extends B
         if (!injected) {
             // Set before injecting, so a repeat call from either onAttach overload does nothing.
             injected = true;
-            ((PlaybackFragmentInjector) h()).injectPlaybackFragment((PlaybackFragment) e_2.a(this));
+            ((PlaybackFragmentInjector) generatedComponent()).injectPlaybackFragment((PlaybackFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -11,15 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dd.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import fd.c_2;
-import fd.d_2;
-import fd.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import me.valnerix.noteit.presentation.base.BaseFragment;
 
-public abstract class Hilt_RecoverStreakFragment<T extends ViewDataBinding> extends BaseFragment<T> implements c_2 {
+public abstract class Hilt_RecoverStreakFragment<T extends ViewDataBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
 
     /**
@@ -50,7 +50,7 @@ public abstract class Hilt_RecoverStreakFragment<T extends ViewDataBinding> exte
         ContextWrapper wrapper = contextWrapper;
         // An existing wrapper is kept only if it belongs to the activity now attaching; a
         // different activity is not accepted.
-        d_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         inject();
     }
@@ -74,10 +74,10 @@ public abstract class Hilt_RecoverStreakFragment<T extends ViewDataBinding> exte
     }
 
     @Override
-    public LayoutInflater G0(Bundle savedInstanceState) {
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Inflation uses a context wrapped with this fragment rather than the bare inflater
         // context.
-        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.G0(savedInstanceState), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
     protected FragmentComponentManager createComponentManager() {
@@ -85,15 +85,15 @@ public abstract class Hilt_RecoverStreakFragment<T extends ViewDataBinding> exte
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: at most one manager is created, even if threads race on the first
      * call.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -109,12 +109,12 @@ public abstract class Hilt_RecoverStreakFragment<T extends ViewDataBinding> exte
         if (!injected) {
             // Set before injecting, so calls from both onAttach overloads inject only once.
             injected = true;
-            ((RecoverStreakFragmentInjector) h()).injectRecoverStreakFragment((RecoverStreakFragment) e_2.a(this));
+            ((RecoverStreakFragmentInjector) generatedComponent()).injectRecoverStreakFragment((RecoverStreakFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

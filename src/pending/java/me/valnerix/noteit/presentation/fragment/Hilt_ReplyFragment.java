@@ -11,15 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dd.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import fd.c_2;
-import fd.d_2;
-import fd.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import me.valnerix.noteit.presentation.base.BaseFragment;
 
-public abstract class Hilt_ReplyFragment<T extends ViewDataBinding> extends BaseFragment<T> implements c_2 {
+public abstract class Hilt_ReplyFragment<T extends ViewDataBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
 
     /**
@@ -50,7 +50,7 @@ public abstract class Hilt_ReplyFragment<T extends ViewDataBinding> extends Base
         ContextWrapper wrapper = contextWrapper;
         // An existing wrapper is kept only when it belongs to this same activity; a re-attach to
         // another activity is not accepted.
-        d_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         inject();
     }
@@ -74,9 +74,9 @@ public abstract class Hilt_ReplyFragment<T extends ViewDataBinding> extends Base
     }
 
     @Override
-    public LayoutInflater G0(Bundle savedInstanceState) {
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Inflated views get a context wrapped with this fragment, not the bare inflater context.
-        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.G0(savedInstanceState), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
     protected FragmentComponentManager createComponentManager() {
@@ -84,14 +84,14 @@ public abstract class Hilt_ReplyFragment<T extends ViewDataBinding> extends Base
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking ensures a single manager even when the first calls race.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -108,12 +108,12 @@ public abstract class Hilt_ReplyFragment<T extends ViewDataBinding> extends Base
             // Flag set first, so a second call from the other onAttach overload does not inject
             // again.
             injected = true;
-            ((ReplyFragmentInjector) h()).injectReplyFragment((ReplyFragment) e_2.a(this));
+            ((ReplyFragmentInjector) generatedComponent()).injectReplyFragment((ReplyFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -13,13 +13,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import me.valnerix.noteit.presentation.base.BaseFragment;
 
-import rc.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import xc.c_2;
-import xc.d_2;
-import xc.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_ShareVideoFragment<T extends ViewDataBinding> extends BaseFragment<T> implements c_2 {
+public abstract class Hilt_ShareVideoFragment<T extends ViewDataBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
     
     private final Object componentManagerLock;
     
@@ -40,7 +40,7 @@ public abstract class Hilt_ShareVideoFragment<T extends ViewDataBinding> extends
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = a_2.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
@@ -54,7 +54,7 @@ public abstract class Hilt_ShareVideoFragment<T extends ViewDataBinding> extends
         if (!injected) {
             injected = true;
             ((ShareVideoFragmentComponent) generatedComponent()).injectShareVideoFragment(
-                    ((ShareVideoFragment) e_2.a(
+                    ((ShareVideoFragment) UnsafeCasts.unsafeCast(
                     this)));
         }
     }
@@ -74,7 +74,7 @@ public abstract class Hilt_ShareVideoFragment<T extends ViewDataBinding> extends
     
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return uc.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
     
@@ -84,7 +84,7 @@ public abstract class Hilt_ShareVideoFragment<T extends ViewDataBinding> extends
         // Kept from before ensureContextWrapper so the check sees any earlier attach; a null
         // wrapper means first attach and passes.
         ContextWrapper contextWrapper = this.contextWrapper;
-        d_2.d(  contextWrapper == null  || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(  contextWrapper == null  || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();

@@ -18,7 +18,7 @@ import app.cloud.NetworkUtils
 import app.comments.model.Message
 import app.core.ConfettiEffects
 import app.core.EventObserver
-import app.core.makeSnackbar
+import app.ui.util.makeSnackbar
 import app.data.model.BenefitStatus
 import app.data.model.ProfileName
 import app.data.model.StreakRecapType
@@ -70,7 +70,7 @@ class HomeFragment : Hilt_HomeFragment<ProfileScreenBinding>(R.layout.profile_sc
         const val NAVIGATE_INBOX = "navigate_inbox"
     }
 
-    private val screenAnalyticsTag: String = "home_screen"
+    override val screenAnalyticsTag: String = "home_screen"
 
     private val viewModel: HomeViewModel by activityViewModels()
     private val viewModelMainActivity: MainActivityViewModel by activityViewModels()
@@ -768,7 +768,6 @@ class HomeFragment : Hilt_HomeFragment<ProfileScreenBinding>(R.layout.profile_sc
         }
     }
 
-    override fun getScreenAnalyticsTag(): String  = screenAnalyticsTag
 
     override fun onResume() {
         super.onResume()

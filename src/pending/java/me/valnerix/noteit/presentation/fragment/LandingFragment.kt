@@ -16,11 +16,11 @@ import app.comments.model.LoadingState
 import app.core.EventObserver
 import core.openWebView
 import app.databinding.GlowScreenBinding
-import extensions.attachBounceAnimationToGroups
-import extensions.hide
-import extensions.registerGoogleSignIn
-import extensions.show
-import extensions.startGoogleSignIn
+import app.ui.util.attachBounceAnimationToGroups
+import app.ui.util.hide
+import app.ui.util.registerGoogleSignIn
+import app.ui.util.show
+import app.ui.util.startGoogleSignIn
 import dagger.hilt.android.AndroidEntryPoint
 import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.activity.MainActivity

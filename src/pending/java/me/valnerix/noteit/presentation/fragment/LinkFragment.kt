@@ -17,7 +17,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.core.EventObserver
 import common.copyToClipboard
-import common.makeSnackbar
+import app.ui.util.makeSnackbar
 import common.sendEmail
 import common.shareText
 import dagger.hilt.android.AndroidEntryPoint
@@ -37,16 +37,16 @@ import app.comments.model.LoadingState
 import tracking.PartnerLinkTracker
 import app.ui.util.ClickThrottle
 import ui.bounceOnClick
-import ui.disable
-import ui.enable
-import ui.fadeOutAndSetVisibility
-import ui.hide
-import ui.makeInvisible
-import ui.makeVisibleInteractive
+import app.ui.util.disable
+import app.ui.util.enable
+import app.ui.util.fadeOutAndSetVisibility
+import app.ui.util.hide
+import app.ui.util.makeInvisible
+import app.ui.util.makeVisibleInteractive
 import ui.pulseOnClick
-import ui.show
-import ui.showKeyboard
-import ui.showPhoneHelp
+import app.ui.util.show
+import app.ui.util.showKeyboard
+import app.ui.util.showPhoneHelp
 import widget.updateWidget
 
 @AndroidEntryPoint

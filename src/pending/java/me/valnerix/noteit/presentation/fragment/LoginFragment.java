@@ -20,18 +20,18 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import binding.LoginBinding;
+import app.databinding.LoginBinding;
 
 import state.UiState;
 
-import event.EventObserver;
+import app.core.EventObserver;
 
 import extension.GoogleSignInExtensions;
-import extension.ViewExtensions;
+import app.ui.util.ViewExtensions;
 
 import navigation.NavigationCommand;
 
-import me.valnerix.noteit.presentation.MainActivity;
+import me.valnerix.noteit.presentation.activity.MainActivity;
 import me.valnerix.noteit.presentation.component.NoteItToolbar;
 import me.valnerix.noteit.presentation.viewmodel.LoginViewModel;
 

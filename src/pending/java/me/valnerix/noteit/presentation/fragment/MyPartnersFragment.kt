@@ -24,12 +24,12 @@ import app.model.PartnerItem
 import navigation.MyPartnersDirections
 import app.comments.model.LoadingState
 import app.ui.util.ClickThrottle
-import util.attachBounceAnimationToGroups
-import util.attachClickFixer
-import util.disable
-import util.enable
-import util.hide
-import util.show
+import app.ui.util.attachBounceAnimationToGroups
+import app.ui.util.attachClickFixer
+import app.ui.util.disable
+import app.ui.util.enable
+import app.ui.util.hide
+import app.ui.util.show
 import util.showHelpDialog
 
 @AndroidEntryPoint

@@ -4,9 +4,9 @@ import app.mapper.AvatarMapper;
 
 import dagger.MembersInjector;
 
-import state.FriendsState;
+import me.valnerix.noteit.presentation.base.BaseSupportFragment_MembersInjector;
 
-import d6.g_2;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import javax.inject.Provider;
 
@@ -15,24 +15,24 @@ import javax.inject.Provider;
  * per-fragment state, so one instance can serve many fragments.
  */
 public final class MyPartnersFragment_MembersInjector implements MembersInjector<MyPartnersFragment> {
-  private final Provider<g_2> mixPanelProvider;
+  private final Provider<MixpanelAPI> mixPanelProvider;
 
   private final Provider<AvatarMapper> profileDataMapperProvider;
 
-  public MyPartnersFragment_MembersInjector(Provider<g_2> mixPanelProvider,
+  public MyPartnersFragment_MembersInjector(Provider<MixpanelAPI> mixPanelProvider,
       Provider<AvatarMapper> profileDataMapperProvider) {
     this.mixPanelProvider = mixPanelProvider;
     this.profileDataMapperProvider = profileDataMapperProvider;
   }
 
-  public static MembersInjector<MyPartnersFragment> create(Provider<g_2> mixPanelProvider,
+  public static MembersInjector<MyPartnersFragment> create(Provider<MixpanelAPI> mixPanelProvider,
       Provider<AvatarMapper> profileDataMapperProvider) {
     return new MyPartnersFragment_MembersInjector(mixPanelProvider, profileDataMapperProvider);
   }
 
   @Override
   public void injectMembers(MyPartnersFragment instance) {
-    FriendsState.injectMixPanel(instance, mixPanelProvider.get());
+    BaseSupportFragment_MembersInjector.injectMixPanel(instance, mixPanelProvider.get());
     injectProfileDataMapper(instance, profileDataMapperProvider.get());
   }
 

@@ -27,7 +27,7 @@ import me.valnerix.noteit.presentation.model.HelpDialogSimplerItem
 import me.valnerix.noteit.presentation.viewmodel.NameViewModel
 
 @AndroidEntryPoint
-class NameFragment : BaseBottomSheetFragment<ComposeBinding>(R.layout.fragment_name) {
+class NameFragment : Hilt_NameFragment<ComposeBinding>(R.layout.fragment_name) {
 
     private lateinit var analytics: NameScreenEvents
 

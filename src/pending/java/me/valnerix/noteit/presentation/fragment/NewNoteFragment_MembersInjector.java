@@ -10,20 +10,20 @@ import app.widget.CacheManager;
 
 import dagger.MembersInjector;
 
-import state.FriendsState;
+import me.valnerix.noteit.presentation.base.BaseSupportFragment_MembersInjector;
 
-import d6.g_2;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import javax.inject.Provider;
 
 import me.valnerix.noteit.presentation.fragment.base.BaseDrawingFragment_MembersInjector;
 
 /**
- * Injects five dependencies into a NewNoteFragment. One goes through FriendsState, two through the
+ * Injects five dependencies into a NewNoteFragment. One goes through the base support fragment's injector, two through the
  * base drawing fragment's injector, and two into NewNoteFragment's own fields.
  */
 public final class NewNoteFragment_MembersInjector implements MembersInjector<NewNoteFragment> {
-  private final Provider<g_2> mixPanelProvider;
+  private final Provider<MixpanelAPI> mixPanelProvider;
 
   private final Provider<FeatureFlags> featureFlagsProvider;
 
@@ -33,7 +33,7 @@ public final class NewNoteFragment_MembersInjector implements MembersInjector<Ne
 
   private final Provider<VideoCriteriaVerifier> videoCriteriaVerifierProvider;
 
-  public NewNoteFragment_MembersInjector(Provider<g_2> mixPanelProvider,
+  public NewNoteFragment_MembersInjector(Provider<MixpanelAPI> mixPanelProvider,
       Provider<FeatureFlags> featureFlagsProvider,
       Provider<SessionPreferences> userPreferencesProvider,
       Provider<CacheManager> cacheManagerProvider,
@@ -45,7 +45,7 @@ public final class NewNoteFragment_MembersInjector implements MembersInjector<Ne
     this.videoCriteriaVerifierProvider = videoCriteriaVerifierProvider;
   }
 
-  public static MembersInjector<NewNoteFragment> create(Provider<g_2> mixPanelProvider,
+  public static MembersInjector<NewNoteFragment> create(Provider<MixpanelAPI> mixPanelProvider,
       Provider<FeatureFlags> featureFlagsProvider,
       Provider<SessionPreferences> userPreferencesProvider,
       Provider<CacheManager> cacheManagerProvider,
@@ -55,7 +55,7 @@ public final class NewNoteFragment_MembersInjector implements MembersInjector<Ne
 
   @Override
   public void injectMembers(NewNoteFragment instance) {
-    FriendsState.injectMixPanel(instance, mixPanelProvider.get());
+    BaseSupportFragment_MembersInjector.injectMixPanel(instance, mixPanelProvider.get());
     BaseDrawingFragment_MembersInjector.injectFeatureFlags(instance, featureFlagsProvider.get());
     BaseDrawingFragment_MembersInjector.injectUserPreferences(instance, userPreferencesProvider.get());
     injectCacheManager(instance, cacheManagerProvider.get());

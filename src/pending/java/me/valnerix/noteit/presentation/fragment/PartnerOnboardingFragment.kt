@@ -15,7 +15,7 @@ import app.data.model.ModalItem
 import app.data.model.Progress
 
 @AndroidEntryPoint
-class PartnerOnboardingFragment : BaseBindingFragment<TabPagerBinding>(R.layout.tab_pager) {
+class PartnerOnboardingFragment : Hilt_PartnerOnboardingFragment<TabPagerBinding>(R.layout.tab_pager) {
     override val screenAnalyticsTag: String = "partner_onboarding_screen"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

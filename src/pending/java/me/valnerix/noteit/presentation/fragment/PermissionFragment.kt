@@ -25,14 +25,14 @@ import app.permissions.ContactsPermissionHandler
 import app.permissions.PermissionRequester
 import app.prefs.FeatureFlags
 import analytics.events.PermissionScreenEvents
-import ui.attachBounceAnimationToGroups
-import ui.disable
-import ui.enable
-import ui.openNotificationSettings
-import ui.show
+import app.ui.util.attachBounceAnimationToGroups
+import app.ui.util.disable
+import app.ui.util.enable
+import app.ui.util.openNotificationSettings
+import app.ui.util.show
 
 @AndroidEntryPoint
-class PermissionFragment : BaseFragment<CardsScreenBinding>(
+class PermissionFragment : Hilt_PermissionFragment<CardsScreenBinding>(
     R.layout.cards_screen
 ) {
 

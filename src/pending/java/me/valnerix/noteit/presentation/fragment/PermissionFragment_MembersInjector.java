@@ -4,9 +4,9 @@ import app.prefs.FeatureFlags;
 
 import dagger.MembersInjector;
 
-import state.FriendsState;
+import me.valnerix.noteit.presentation.base.BaseSupportFragment_MembersInjector;
 
-import d6.g_2;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import javax.inject.Provider;
 
@@ -15,24 +15,24 @@ import javax.inject.Provider;
  * fragment instances carries nothing over between them.
  */
 public final class PermissionFragment_MembersInjector implements MembersInjector<PermissionFragment> {
-  private final Provider<g_2> mixPanelProvider;
+  private final Provider<MixpanelAPI> mixPanelProvider;
 
   private final Provider<FeatureFlags> featureFlagsProvider;
 
-  public PermissionFragment_MembersInjector(Provider<g_2> mixPanelProvider,
+  public PermissionFragment_MembersInjector(Provider<MixpanelAPI> mixPanelProvider,
       Provider<FeatureFlags> featureFlagsProvider) {
     this.mixPanelProvider = mixPanelProvider;
     this.featureFlagsProvider = featureFlagsProvider;
   }
 
-  public static MembersInjector<PermissionFragment> create(Provider<g_2> mixPanelProvider,
+  public static MembersInjector<PermissionFragment> create(Provider<MixpanelAPI> mixPanelProvider,
       Provider<FeatureFlags> featureFlagsProvider) {
     return new PermissionFragment_MembersInjector(mixPanelProvider, featureFlagsProvider);
   }
 
   @Override
   public void injectMembers(PermissionFragment instance) {
-    FriendsState.injectMixPanel(instance, mixPanelProvider.get());
+    BaseSupportFragment_MembersInjector.injectMixPanel(instance, mixPanelProvider.get());
     injectFeatureFlags(instance, featureFlagsProvider.get());
   }
 

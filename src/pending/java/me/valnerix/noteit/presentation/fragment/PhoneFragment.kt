@@ -37,8 +37,8 @@ import analytics.events.PhoneScreenEvents
 import tracking.Property
 import app.ui.util.ContextHolder
 import util.EditTextActionListener
-import util.attachBounceAnimationToGroups
-import util.showPhoneHelp
+import app.ui.util.attachBounceAnimationToGroups
+import app.ui.util.showPhoneHelp
 import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.model.HelpDialogSimplerItem
@@ -50,7 +50,7 @@ import me.valnerix.noteit.presentation.viewmodel.SmsTimerViewModel
  * SmsTimerViewModel, and opens the verification screen once the code is sent.
  */
 @AndroidEntryPoint
-class PhoneFragment : BaseViewModelFragment<CountryCodeFormBinding>(R.layout.country_code_form) {
+class PhoneFragment : Hilt_PhoneFragment<CountryCodeFormBinding>(R.layout.country_code_form) {
 
     private val viewModel: PhoneViewModel by activityViewModels()
     private val smsTimerViewModel: SmsTimerViewModel by activityViewModels()

@@ -31,11 +31,11 @@ import com.bumptech.glide.request.transition.Transition
 import common.TimestampFormatter
 import common.storeBool
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ShareButtonBinding
-import databinding.ShareButtonHighlightedBinding
+import app.databinding.ShareButtonBinding
+import app.databinding.ShareButtonHighlightedBinding
 import extensions.circularProgressDrawable
-import extensions.disable
-import extensions.enable
+import app.ui.util.disable
+import app.ui.util.enable
 import extensions.gone
 import extensions.shareToInstagram
 import extensions.shareToTiktok
@@ -43,7 +43,7 @@ import extensions.toStorageReference
 import extensions.visible
 import helpers.DrawingExporter
 import helpers.DrawingShareManager
-import helpers.EventObserver
+import app.core.EventObserver
 import helpers.length
 import helpers.showCustomSnackbar
 import helpers.showSnackbar
@@ -54,7 +54,7 @@ import javax.inject.Inject
 import me.valnerix.noteit.R
 import me.valnerix.noteit.domain.model.Drawing
 import me.valnerix.noteit.domain.model.ShareTarget
-import me.valnerix.noteit.presentation.MainActivity
+import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.bottomsheet.HomeShareActionBottomSheet
 import me.valnerix.noteit.presentation.component.SendItButton
 import me.valnerix.noteit.presentation.model.PlaybackState

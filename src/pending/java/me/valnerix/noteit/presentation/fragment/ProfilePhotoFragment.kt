@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import livedata.NonNullObserver
 import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.activity.MainActivity
-import me.valnerix.noteit.presentation.drawing.component.DrawView
+import me.valnerix.component.DrawView
 import me.valnerix.noteit.presentation.viewmodel.ProfilePhotoViewModel
 
 @AndroidEntryPoint

@@ -23,21 +23,21 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kj.hide
+import app.ui.util.hide
 import kj.placeholderFor
-import kj.show
+import app.ui.util.show
 import kj.toStorageReference
 import li.WidgetDataProvider
 import me.valnerix.noteit.R
 import me.valnerix.noteit.domain.model.Drawing
-import me.valnerix.noteit.presentation.MainActivity
+import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.bottomsheet.HomeShareActionBottomSheet
 import me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel
 import me.valnerix.noteit.presentation.viewmodel.HomeViewModel
 import me.valnerix.noteit.presentation.viewmodel.ReplyViewModel
 import qj.ResourceObserver
-import si.ViewFullScreenBinding
-import si.ViewNormalBinding
+import app.databinding.ViewFullScreenBinding
+import app.databinding.ViewNormalBinding
 import wi.HomeAction
 
 @AndroidEntryPoint

@@ -16,11 +16,11 @@ import analytics.events.RoseScreenEvents
 import state.HomeIntent
 import app.databinding.ProfileDetailsBaseBinding
 import navigation.HomeSection
-import model.PartnerType
+import app.partner.PartnerType
 import app.permissions.ShareDrawingHandler
-import util.attachBounceAnimationToGroups
-import util.hide
-import util.show
+import app.ui.util.attachBounceAnimationToGroups
+import app.ui.util.hide
+import app.ui.util.show
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import me.valnerix.noteit.R
@@ -78,7 +78,7 @@ class RoseFragment : Hilt_RoseFragment<ProfileDetailsBaseBinding>(R.layout.profi
 
         binding.btnDown.setOnClickListener {
             analytics.logDownPressed()
-            navController.S()
+            navController.popBackStack()
         }
     }
 
@@ -107,7 +107,7 @@ class RoseFragment : Hilt_RoseFragment<ProfileDetailsBaseBinding>(R.layout.profi
             val colorStatsRes: Int?
             Glide.with(requireContext())
                 .load(streak.url)
-                .e(A2.a_2.e)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
                 .into(binding.leftAvatar)
 
             // isMakeItGrowButton is read again on every emission, and it is the same check the
@@ -201,14 +201,14 @@ class RoseFragment : Hilt_RoseFragment<ProfileDetailsBaseBinding>(R.layout.profi
         // this fragment's view is destroyed.
         val onBackPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                val currentDestinationId = navController.H()?.destination?.id
+                val currentDestinationId = navController.currentBackStackEntry?.destination?.id
 
                 // The section is recorded before leaving, whichever branch below runs.
                 viewModelHome.setNavigation(navOnBackPressed)
 
                 // Go back when the back stack entry has a destination, otherwise open home
                 if (currentDestinationId != null) {
-                    navController.S()
+                    navController.popBackStack()
                 } else {
                     navController.navigate(R.id.homeFragment)
                 }
@@ -240,7 +240,7 @@ class RoseFragment : Hilt_RoseFragment<ProfileDetailsBaseBinding>(R.layout.profi
 
     private fun navigateToNewNote() {
         navOnBackPressed = HomeSection.CANVAS
-        val currentDestinationId = navController.H()?.destination?.id
+        val currentDestinationId = navController.currentBackStackEntry?.destination?.id
         if (currentDestinationId == R.id.homeFragment) {
             // With home already current, this back press goes through the dispatcher into the
             // callback from initOnBackPressed, which passes the CANVAS value just stored in
@@ -256,7 +256,7 @@ class RoseFragment : Hilt_RoseFragment<ProfileDetailsBaseBinding>(R.layout.profi
 
     private fun navigateToStreakVideo() {
         viewModelHome.sendIntent(HomeIntent.OPEN_SHARE_ACTION)
-        navController.S()
+        navController.popBackStack()
     }
 
     private fun showMakeItGrowDialog() {

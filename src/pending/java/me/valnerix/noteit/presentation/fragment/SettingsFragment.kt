@@ -13,21 +13,21 @@ import app.analytics.AnalyticsIdentityManager
 import app.comments.model.LoadingState
 import app.core.EventObserver
 import core.openDrawingRecommendations
-import core.openNotificationSettings
+import app.ui.util.openNotificationSettings
 import core.openPrivacyPolicy
 import core.openUrl
 import core.sendEmail
 import app.databinding.SettingsScreenBaseBinding
-import app.ffmpeg.monitor.WidgetUpdater
+import app.ffmpeg.monitor.broadcastAllWidgetsUpdate
 import model.NotificationType
 import app.prefs.FeatureFlags
 import app.prefs.PrefsHelper
 import app.prefs.RateAppDialog
-import ui.attachBounceAnimationToGroups
-import ui.hide
-import ui.show
-import ui.showConfirmDialog
-import ui.showLogoutConfirm
+import app.ui.util.attachBounceAnimationToGroups
+import app.ui.util.hide
+import app.ui.util.show
+import app.ui.util.showConfirmDialog
+import app.ui.util.showLogoutConfirm
 import analytics.events.SettingsScreenEvents
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -40,7 +40,7 @@ import me.valnerix.noteit.presentation.viewmodel.SettingsViewModel
 import me.valnerix.noteit.util.areAllChannelsEnabled
 
 @AndroidEntryPoint
-class SettingsFragment : BaseScreenFragment<SettingsScreenBaseBinding>(R.layout.settings_screen) {
+class SettingsFragment : Hilt_SettingsFragment<SettingsScreenBaseBinding>(R.layout.settings_screen) {
 
     /**
      * Not injected. It is assigned in onViewCreated, and every click listener reads it, so a
@@ -111,7 +111,7 @@ class SettingsFragment : BaseScreenFragment<SettingsScreenBaseBinding>(R.layout.
         binding.btnFaq.attachBounceAnimationToGroups(deformation = DEFORMATION)
         binding.btnFaq.setOnClickListener {
             analytics.trackFaqClick()
-            navController.M(R.id.fragment_faq)
+            navController.navigate(R.id.fragment_faq)
         }
         binding.btnPrivacyPolicy.attachBounceAnimationToGroups(deformation = DEFORMATION)
         binding.btnPrivacyPolicy.setOnClickListener {
@@ -133,11 +133,11 @@ class SettingsFragment : BaseScreenFragment<SettingsScreenBaseBinding>(R.layout.
             AnalyticsIdentityManager(mixPanel).reset()
             val args = Bundle()
             if (shouldSkipSurvey) args.putBoolean("IS_DELETE_ACCOUNT_SURVEY", true)
-            navController.N(R.id.fragment_login_from_settings, args)
+            navController.navigate(R.id.fragment_login_from_settings, args)
             // requireContext throws once the fragment is detached, so the widget update is skipped
             // then.
             if (context != null) {
-                WidgetUpdater.broadcastAllWidgetsUpdate(requireContext(), true)
+                requireContext().broadcastAllWidgetsUpdate(true)
             }
             // The activity-scoped session is cleared after navigation starts, so it outlives this
             // screen's view.
@@ -353,7 +353,7 @@ class SettingsFragment : BaseScreenFragment<SettingsScreenBaseBinding>(R.layout.
         analytics = SettingsScreenEvents(mixPanel)
         (activity as? MainActivity)?.setStatusBarColorRes(R.color.white, false)
         binding.imageBack.attachBounceAnimationToGroups(deformation = 0.2f)
-        binding.imageBack.setOnClickListener { navController.S() }
+        binding.imageBack.setOnClickListener { navController.popBackStack() }
         // The rate button's emoji is set in setupEmojis regardless of rating state.
         setupRateApp()
         setupEmojis()

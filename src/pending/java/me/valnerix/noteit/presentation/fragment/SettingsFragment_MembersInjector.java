@@ -4,9 +4,9 @@ import app.prefs.FeatureFlags;
 
 import dagger.MembersInjector;
 
-import state.FriendsState;
+import me.valnerix.noteit.presentation.base.BaseSupportFragment_MembersInjector;
 
-import d6.g_2;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import javax.inject.Provider;
 
@@ -15,24 +15,24 @@ import javax.inject.Provider;
  * state.
  */
 public final class SettingsFragment_MembersInjector implements MembersInjector<SettingsFragment> {
-  private final Provider<g_2> mixPanelProvider;
+  private final Provider<MixpanelAPI> mixPanelProvider;
 
   private final Provider<FeatureFlags> featureFlagsProvider;
 
-  public SettingsFragment_MembersInjector(Provider<g_2> mixPanelProvider,
+  public SettingsFragment_MembersInjector(Provider<MixpanelAPI> mixPanelProvider,
       Provider<FeatureFlags> featureFlagsProvider) {
     this.mixPanelProvider = mixPanelProvider;
     this.featureFlagsProvider = featureFlagsProvider;
   }
 
-  public static MembersInjector<SettingsFragment> create(Provider<g_2> mixPanelProvider,
+  public static MembersInjector<SettingsFragment> create(Provider<MixpanelAPI> mixPanelProvider,
       Provider<FeatureFlags> featureFlagsProvider) {
     return new SettingsFragment_MembersInjector(mixPanelProvider, featureFlagsProvider);
   }
 
   @Override
   public void injectMembers(SettingsFragment instance) {
-    FriendsState.injectMixPanel(instance, mixPanelProvider.get());
+    BaseSupportFragment_MembersInjector.injectMixPanel(instance, mixPanelProvider.get());
     injectFeatureFlags(instance, featureFlagsProvider.get());
   }
 

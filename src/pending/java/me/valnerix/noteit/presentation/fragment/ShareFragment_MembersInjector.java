@@ -6,9 +6,9 @@ import app.video.VideoSpeedManager;
 
 import dagger.MembersInjector;
 
-import state.FriendsState;
+import me.valnerix.noteit.presentation.base.BaseSupportFragment_MembersInjector;
 
-import d6.g_2;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import javax.inject.Provider;
 
@@ -17,13 +17,13 @@ import javax.inject.Provider;
  * between fragments.
  */
 public final class ShareFragment_MembersInjector implements MembersInjector<ShareFragment> {
-  private final Provider<g_2> mixPanelProvider;
+  private final Provider<MixpanelAPI> mixPanelProvider;
 
   private final Provider<VideoSpeedManager> videoSpeedManagerProvider;
 
   private final Provider<FeatureFlags> featureFlagsProvider;
 
-  public ShareFragment_MembersInjector(Provider<g_2> mixPanelProvider,
+  public ShareFragment_MembersInjector(Provider<MixpanelAPI> mixPanelProvider,
       Provider<VideoSpeedManager> videoSpeedManagerProvider,
       Provider<FeatureFlags> featureFlagsProvider) {
     this.mixPanelProvider = mixPanelProvider;
@@ -31,7 +31,7 @@ public final class ShareFragment_MembersInjector implements MembersInjector<Shar
     this.featureFlagsProvider = featureFlagsProvider;
   }
 
-  public static MembersInjector<ShareFragment> create(Provider<g_2> mixPanelProvider,
+  public static MembersInjector<ShareFragment> create(Provider<MixpanelAPI> mixPanelProvider,
       Provider<VideoSpeedManager> videoSpeedManagerProvider,
       Provider<FeatureFlags> featureFlagsProvider) {
     return new ShareFragment_MembersInjector(mixPanelProvider, videoSpeedManagerProvider, featureFlagsProvider);
@@ -39,7 +39,7 @@ public final class ShareFragment_MembersInjector implements MembersInjector<Shar
 
   @Override
   public void injectMembers(ShareFragment instance) {
-    FriendsState.injectMixPanel(instance, mixPanelProvider.get());
+    BaseSupportFragment_MembersInjector.injectMixPanel(instance, mixPanelProvider.get());
     injectVideoSpeedManager(instance, videoSpeedManagerProvider.get());
     injectFeatureFlags(instance, featureFlagsProvider.get());
   }

@@ -33,17 +33,17 @@ import com.snap.creativekit.exceptions.SnapVideoLengthException
 import com.snap.creativekit.models.SnapPhotoContent
 import com.snap.creativekit.models.SnapVideoContent
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ShareVideoBinding
-import extensions.disable
-import extensions.enable
-import extensions.hide
+import app.databinding.ShareVideoBinding
+import app.ui.util.disable
+import app.ui.util.enable
+import app.ui.util.hide
 import extensions.invisible
 import extensions.progressPlaceholder
 import extensions.shareFileToApp
 import extensions.shareImageToTikTok
 import extensions.shareToGoogle
 import extensions.shareVideoToTikTok
-import extensions.show
+import app.ui.util.show
 import extensions.toStorageRef
 import me.valnerix.noteit.R
 import me.valnerix.noteit.domain.model.Drawing
@@ -53,17 +53,17 @@ import me.valnerix.noteit.domain.model.ShareActionSpinnerType
 import me.valnerix.noteit.domain.model.ShareEvent
 import me.valnerix.noteit.domain.model.ShareTarget
 import me.valnerix.noteit.domain.model.SpeedOption
-import me.valnerix.noteit.presentation.MainActivity
+import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.bottomsheet.ShareVideoSpeedBottomSheet
 import me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel
 import me.valnerix.noteit.presentation.viewmodel.ProcessVideoViewModel
 import me.valnerix.noteit.presentation.viewmodel.ShareVideoViewModel
 import me.valnerix.noteit.util.runAfterDelay
 import preferences.AppPreferences
-import state.LoadState
+import app.comments.model.LoadingState as LoadState
 import tracking.ShareAnalytics
 import utils.DrawingShareManager
-import utils.EventObserver
+import app.core.EventObserver
 import utils.ShareResultHandler
 import utils.durationMillis
 import utils.isAppInstalled
@@ -73,7 +73,7 @@ import java.io.File
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ShareVideoFragment: BaseFragment<ShareVideoBinding>(R.layout.bottom_sheet_share_video) {
+class ShareVideoFragment: Hilt_ShareVideoFragment<ShareVideoBinding>(R.layout.bottom_sheet_share_video) {
     private lateinit var shareAdapter: ShareOptionsAdapter
     private val shareOptions = ArrayList<ShareTarget>()
     private val getShareVideoViewModel by viewModels<ShareVideoViewModel>()

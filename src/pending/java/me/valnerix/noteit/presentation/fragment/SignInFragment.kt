@@ -11,17 +11,17 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.viewModels
 import analytics.events.SignInScreenEvents
-import databinding.FragmentSignInBinding
+import app.databinding.FragmentSignInBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.core.EventObserver
-import extensions.attachBounceAnimationToGroups
-import extensions.disable
-import extensions.enable
-import extensions.hide
-import extensions.registerGoogleSignIn
-import extensions.show
+import app.ui.util.attachBounceAnimationToGroups
+import app.ui.util.disable
+import app.ui.util.enable
+import app.ui.util.hide
+import app.ui.util.registerGoogleSignIn
+import app.ui.util.show
 import extensions.showMessage
-import extensions.startGoogleSignIn
+import app.ui.util.startGoogleSignIn
 import app.analytics.AnalyticsIdentityManager
 import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.activity.MainActivity
@@ -29,7 +29,7 @@ import me.valnerix.noteit.presentation.viewmodel.LoginViewModel
 import app.comments.model.LoadingState
 
 @AndroidEntryPoint
-class SignInFragment : AbstractSingingFragment<FragmentSignInBinding>(R.layout.fragment_sign_in) {
+class SignInFragment : Hilt_SignInFragment<FragmentSignInBinding>(R.layout.fragment_sign_in) {
 
     private val viewModel: LoginViewModel by viewModels()
     private lateinit var resultLauncher: ActivityResultLauncher<Intent>

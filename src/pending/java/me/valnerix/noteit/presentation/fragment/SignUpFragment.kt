@@ -13,15 +13,15 @@ import app.comments.model.LoadingState
 import app.core.EventObserver
 import core.openPrivacyPolicy
 import app.databinding.AbstractSigningFormBinding
-import util.attachBounceAnimationToGroups
-import util.disable
-import util.enable
-import util.hide
-import util.linkifyDelimitedText
-import util.registerGoogleSignIn
-import util.show
+import app.ui.util.attachBounceAnimationToGroups
+import app.ui.util.disable
+import app.ui.util.enable
+import app.ui.util.hide
+import app.ui.util.linkifyDelimitedText
+import app.ui.util.registerGoogleSignIn
+import app.ui.util.show
 import util.showMessage
-import util.startGoogleSignIn
+import app.ui.util.startGoogleSignIn
 import analytics.events.SignUpScreenEvents
 import dagger.hilt.android.AndroidEntryPoint
 import me.valnerix.noteit.R
@@ -34,9 +34,8 @@ class SignUpFragment : Hilt_SignUpFragment<AbstractSigningFormBinding>(R.layout.
     private lateinit var resultLauncher: ActivityResultLauncher<Intent>
     private val viewModel: LoginViewModel by viewModels()
 
-    private val screenAnalyticsTag = "sign_up_screen"
+    override val screenAnalyticsTag = "sign_up_screen"
     private lateinit var analytics: SignUpScreenEvents
-    override fun getScreenAnalyticsTag() = screenAnalyticsTag
 
     override fun onCreateView(
         inflater: LayoutInflater,

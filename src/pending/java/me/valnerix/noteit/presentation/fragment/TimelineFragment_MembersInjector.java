@@ -6,9 +6,9 @@ import app.widget.CacheManager;
 
 import dagger.MembersInjector;
 
-import state.FriendsState;
+import me.valnerix.noteit.presentation.base.BaseSupportFragment_MembersInjector;
 
-import d6.g_2;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import javax.inject.Provider;
 
@@ -17,13 +17,13 @@ import javax.inject.Provider;
  * serve many fragments.
  */
 public final class TimelineFragment_MembersInjector implements MembersInjector<TimelineFragment> {
-  private final Provider<g_2> mixPanelProvider;
+  private final Provider<MixpanelAPI> mixPanelProvider;
 
   private final Provider<CacheManager> cacheManagerProvider;
 
   private final Provider<FeatureFlags> featureFlagsProvider;
 
-  public TimelineFragment_MembersInjector(Provider<g_2> mixPanelProvider,
+  public TimelineFragment_MembersInjector(Provider<MixpanelAPI> mixPanelProvider,
       Provider<CacheManager> cacheManagerProvider,
       Provider<FeatureFlags> featureFlagsProvider) {
     this.mixPanelProvider = mixPanelProvider;
@@ -31,7 +31,7 @@ public final class TimelineFragment_MembersInjector implements MembersInjector<T
     this.featureFlagsProvider = featureFlagsProvider;
   }
 
-  public static MembersInjector<TimelineFragment> create(Provider<g_2> mixPanelProvider,
+  public static MembersInjector<TimelineFragment> create(Provider<MixpanelAPI> mixPanelProvider,
       Provider<CacheManager> cacheManagerProvider,
       Provider<FeatureFlags> featureFlagsProvider) {
     return new TimelineFragment_MembersInjector(mixPanelProvider, cacheManagerProvider, featureFlagsProvider);
@@ -39,7 +39,7 @@ public final class TimelineFragment_MembersInjector implements MembersInjector<T
 
   @Override
   public void injectMembers(TimelineFragment instance) {
-    FriendsState.injectMixPanel(instance, mixPanelProvider.get());
+    BaseSupportFragment_MembersInjector.injectMixPanel(instance, mixPanelProvider.get());
     injectCacheManager(instance, cacheManagerProvider.get());
     injectFeatureFlags(instance, featureFlagsProvider.get());
   }

@@ -17,20 +17,20 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.core.EventObserver
-import common.makeSnackbar
+import app.ui.util.makeSnackbar
 import common.sendSupportEmail
 import app.databinding.EditNoteBinding
-import extensions.attachBounceAnimationToGroups
-import extensions.disable
-import extensions.enable
-import extensions.hide
+import app.ui.util.attachBounceAnimationToGroups
+import app.ui.util.disable
+import app.ui.util.enable
+import app.ui.util.hide
 import extensions.launchGoogleSignIn
-import extensions.makeGone
-import extensions.makeVisibleInteractive
-import extensions.registerGoogleSignIn
-import extensions.show
-import extensions.showKeyboard
-import extensions.showPhoneHelp
+import app.ui.util.makeGone
+import app.ui.util.makeVisibleInteractive
+import app.ui.util.registerGoogleSignIn
+import app.ui.util.show
+import app.ui.util.showKeyboard
+import app.ui.util.showPhoneHelp
 import analytics.events.VerificationAnalytics
 import app.comments.model.LoadingState
 import app.analytics.AnalyticsIdentityManager
@@ -42,7 +42,7 @@ import me.valnerix.noteit.presentation.viewmodel.PhoneViewModel
 import me.valnerix.noteit.presentation.viewmodel.SmsTimerViewModel
 
 @AndroidEntryPoint
-class VerificationFragment : BaseSupportFragment<EditNoteBinding>(R.layout.edit_note) {
+class VerificationFragment : Hilt_VerificationFragment<EditNoteBinding>(R.layout.edit_note) {
 
     override val screenAnalyticsTag: String = "verification_screen"
     private var phoneNumber: String? = null

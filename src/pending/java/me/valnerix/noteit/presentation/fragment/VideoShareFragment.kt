@@ -28,15 +28,19 @@ import base.BaseViewModel
 import com.arthenica.ffmpegkit.FFmpegKitConfig
 import com.bumptech.glide.Glide
 import com.snap.creativekit.SnapCreative
+import com.snap.creativekit.exceptions.SnapMediaSizeException
+import com.snap.creativekit.exceptions.SnapVideoLengthException
+import com.snap.creativekit.models.SnapPhotoContent
+import com.snap.creativekit.models.SnapVideoContent
 import common.DrawingShareManager
-import common.EventObserver
+import app.core.EventObserver
 import common.ShareFileHelper
 import common.isAppInstalled
 import common.showTopAlert
 import common.videoDuration
-import config.FeatureFlags
+import app.prefs.FeatureFlags
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentVideoShareBinding
+import app.databinding.FragmentVideoShareBinding
 import extensions.gone
 import extensions.imageRequestOptions
 import extensions.invisible
@@ -52,7 +56,7 @@ import javax.inject.Inject
 import me.valnerix.noteit.R
 import me.valnerix.noteit.domain.model.Drawing
 import me.valnerix.noteit.domain.model.DrawingVideo
-import me.valnerix.noteit.presentation.MainActivity
+import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.bottomsheet.VideoEditBottomSheet
 import me.valnerix.noteit.presentation.viewmodel.ProcessVideoViewModel
 import me.valnerix.noteit.presentation.viewmodel.ShareEditVideoViewModel
@@ -62,7 +66,7 @@ import model.ShareActionSpinnerType
 import model.ShareAppType
 import model.VideoEditScreen
 import settings.AppSettings
-import state.ProgressBarState
+import app.comments.model.LoadingState as ProgressBarState
 
 @AndroidEntryPoint
 class VideoShareFragment : Hilt_VideoShareFragment<FragmentVideoShareBinding>(R.layout.fragment_video_share) {
@@ -262,7 +266,7 @@ class VideoShareFragment : Hilt_VideoShareFragment<FragmentVideoShareBinding>(R.
             Glide.with(this)
                 .load(imageModel)
                 .apply(imageRequestOptions())
-                .diskCacheStrategy(c3.j_2.a)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .into(binding.imageDrawable)
         }
     }
@@ -370,16 +374,16 @@ class VideoShareFragment : Hilt_VideoShareFragment<FragmentVideoShareBinding>(R.
         val api = SnapCreative.getApi(requireContext())
         val mediaFactory = SnapCreative.getMediaFactory(requireContext())
         try {
-            val media = mediaFactory.a(file)
-            val content = rd.c_2(media)
-            api.a(content)
+            val media = mediaFactory.getSnapPhotoFromFile(file)
+            val content = SnapPhotoContent(media)
+            api.send(content)
         }catch (e: Exception) {
             var title = getString(R.string.default_error_label)
             var message = getString(R.string.default_error_message)
 
-            // Only od.b_2 gets the specific media-size message. Any other exception falls back to
-            // the generic error text.
-            if (e is od.b_2) {
+            // Only SnapMediaSizeException gets the specific media-size message. Any other exception
+            // falls back to the generic error text.
+            if (e is SnapMediaSizeException) {
                 title = getString(R.string.oops_android)
                 message = getString(R.string.snapchat_media_size_error)
             }
@@ -409,20 +413,20 @@ class VideoShareFragment : Hilt_VideoShareFragment<FragmentVideoShareBinding>(R.
         val api = SnapCreative.getApi(requireContext())
         val mediaFactory = SnapCreative.getMediaFactory(requireContext())
         try {
-            val media = mediaFactory.b(file)
-            val content = rd.d_2(media)
-            api.a(content)
+            val media = mediaFactory.getSnapVideoFromFile(file)
+            val content = SnapVideoContent(media)
+            api.send(content)
         }catch (e: Exception) {
             var title = getString(R.string.default_error_label)
             var message = getString(R.string.default_error_message)
-            // od.b_2 maps to the size message and od.c_2 to the length message. Any other
-            // exception keeps the generic text.
+            // SnapMediaSizeException maps to the size message and SnapVideoLengthException to the
+            // length message. Any other exception keeps the generic text.
             when(e) {
-                is od.b_2 -> {
+                is SnapMediaSizeException -> {
                     title = getString(R.string.oops_android)
                     message = getString(R.string.snapchat_media_size_error)
                 }
-                is od.c_2 -> {
+                is SnapVideoLengthException -> {
                     title = getString(R.string.oops_android)
                     message = getString(R.string.snapchat_video_lenght_error)
                 }
@@ -460,7 +464,7 @@ class VideoShareFragment : Hilt_VideoShareFragment<FragmentVideoShareBinding>(R.
         // delay.
         bindingOrNull?.noteitVideoView?.hideProgress()
         processVideoViewModel.cancelProcessing()
-        com.arthenica.ffmpegkit.c_2.a()
+        com.arthenica.ffmpegkit.FFmpegKit.cancel()
     }
 
     // Doubles the raw percentage up to 90, then compresses the rest into 90..100
@@ -469,9 +473,9 @@ class VideoShareFragment : Hilt_VideoShareFragment<FragmentVideoShareBinding>(R.
 
 
     private fun setupFFmpegProgress() {
-        FFmpegKitConfig.e { statistics ->
+        FFmpegKitConfig.enableStatisticsCallback { statistics ->
             val fraction =
-                statistics.b().toDouble() / processVideoViewModel.totalDuration() * 100
+                statistics.time.toDouble() / processVideoViewModel.totalDuration() * 100
             binding.noteitVideoView.setProgress(updateProgress(fraction.toInt()))
         }
     }

@@ -1,14 +1,14 @@
 package me.valnerix.noteit.presentation.fragment;
 
-import featureflags.FeatureFlags;
+import app.prefs.FeatureFlags;
 
 import videospeed.VideoSpeedManager;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
-import basefragment.BaseFragment_MembersInjector;
+import me.valnerix.noteit.presentation.base.BaseSupportFragment_MembersInjector;
 
-import analytics.MixPanel;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import javax.inject.Provider;
 
@@ -17,13 +17,13 @@ import javax.inject.Provider;
  * every provider.
  */
 public final class VideoShareFragment_MembersInjector implements MembersInjector {
-  private final Provider<MixPanel> mixPanelProvider;
+  private final Provider<MixpanelAPI> mixPanelProvider;
 
   private final Provider<VideoSpeedManager> videoSpeedManagerProvider;
 
   private final Provider<FeatureFlags> featureFlagsProvider;
 
-  public VideoShareFragment_MembersInjector(Provider<MixPanel> mixPanelProvider,
+  public VideoShareFragment_MembersInjector(Provider<MixpanelAPI> mixPanelProvider,
       Provider<VideoSpeedManager> videoSpeedManagerProvider,
       Provider<FeatureFlags> featureFlagsProvider) {
     this.mixPanelProvider = mixPanelProvider;
@@ -31,7 +31,7 @@ public final class VideoShareFragment_MembersInjector implements MembersInjector
     this.featureFlagsProvider = featureFlagsProvider;
   }
 
-  public static MembersInjector create(Provider<MixPanel> mixPanelProvider,
+  public static MembersInjector create(Provider<MixpanelAPI> mixPanelProvider,
       Provider<VideoSpeedManager> videoSpeedManagerProvider,
       Provider<FeatureFlags> featureFlagsProvider) {
     return new VideoShareFragment_MembersInjector(mixPanelProvider, videoSpeedManagerProvider, featureFlagsProvider);
@@ -44,7 +44,7 @@ public final class VideoShareFragment_MembersInjector implements MembersInjector
 
   public void injectMembers(VideoShareFragment instance) {
     // The base class field is set through its own injector before this class's fields.
-    BaseFragment_MembersInjector.injectMixPanel(instance, mixPanelProvider.get());
+    BaseSupportFragment_MembersInjector.injectMixPanel(instance, mixPanelProvider.get());
     injectVideoSpeedManager(instance, videoSpeedManagerProvider.get());
     injectFeatureFlags(instance, featureFlagsProvider.get());
   }

@@ -13,7 +13,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 
-import common.withAlpha
+import app.ui.util.withAlpha
 import me.valnerix.noteit.R
 
 class RoundedCornerView : View {

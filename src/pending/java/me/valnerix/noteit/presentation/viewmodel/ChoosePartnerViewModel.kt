@@ -3,7 +3,7 @@ package me.valnerix.noteit.presentation.viewmodel
 import android.os.CountDownTimer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.comments.model.ViewState
 import app.core.Event
 import app.data.model.Base64Alphabet

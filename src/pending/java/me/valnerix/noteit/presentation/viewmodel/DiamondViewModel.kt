@@ -2,7 +2,7 @@ package me.valnerix.noteit.presentation.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.prefs.FeatureFlags
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.data.model.BenefitItem

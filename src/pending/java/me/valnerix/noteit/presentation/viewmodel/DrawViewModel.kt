@@ -3,7 +3,7 @@ package me.valnerix.noteit.presentation.viewmodel
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
-import androidx.lifecycle.A_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import B7.K_2
 import base.BaseViewModel
@@ -14,12 +14,12 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import event.Event
-import h9.Z_2
+import app.core.Event
+import kotlinx.coroutines.Dispatchers
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import N2.a_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import sticker.Sticker
 
 @HiltViewModel
@@ -27,10 +27,10 @@ class DrawViewModel @Inject constructor(
     @ApplicationContext private val context: Context
 ) : BaseViewModel() {
 
-    private val mutableItems = A_2<List<Any>>()
+    private val mutableItems = MutableLiveData<List<Any>>()
     val items: LiveData<List<Any>> = mutableItems
 
-    private val mutableStickerEvents = A_2<Any>()
+    private val mutableStickerEvents = MutableLiveData<Any>()
     val stickerEvents: LiveData<Any> = mutableStickerEvents
 
     fun cropToSquare(bitmap: Bitmap): Bitmap {
@@ -52,12 +52,12 @@ class DrawViewModel @Inject constructor(
     fun loadSticker(item: Sticker) {
         launch {
             val itemUrl = item.image?.url ?: return@launch
-            val itemBitmap = withContext(Z_2.b()) {
+            val itemBitmap = withContext(Dispatchers.IO) {
                 Glide.with(context)
                     .asBitmap()
                     .load(itemUrl)
-                    .e(a_2.e)
-                    .z0(object : RequestListener<Bitmap> {
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .listener(object : RequestListener<Bitmap> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
@@ -85,9 +85,9 @@ class DrawViewModel @Inject constructor(
 
             val newList = mutableItems.value.orEmpty().toMutableList()
             newList.add(K_2.f(Pair(item.id, squareBitmap)))
-            mutableItems.o(newList)
+            mutableItems.postValue(newList)
 
-            mutableStickerEvents.o(Event(Pair(squareBitmap, item)))
+            mutableStickerEvents.postValue(Event(Pair(squareBitmap, item)))
         }
     }
 }

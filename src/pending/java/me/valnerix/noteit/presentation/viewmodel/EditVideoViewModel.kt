@@ -3,12 +3,12 @@ package me.valnerix.noteit.presentation.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
-import event.Event
+import app.core.Event
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import me.valnerix.noteit.domain.model.Drawing
-import resource.LoadingState
+import app.comments.model.LoadingState
 import resource.Resource
 import usecase.StreakUseCases
 

@@ -3,13 +3,13 @@ package me.valnerix.noteit.presentation.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
-import event.Event
+import app.core.Event
 import feature.FeatureFlags
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import profile.NameData
-import resource.LoadingState
+import app.comments.model.LoadingState
 import resource.Resource
 import usecase.ProfileUseCases
 

@@ -1,7 +1,7 @@
 package me.valnerix.noteit.presentation.viewmodel
 
 import result.DataResult
-import result.LoadState
+import app.comments.model.LoadingState as LoadState
 import usecase.DrawingUseCases
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import me.valnerix.noteit.domain.model.Drawing
-import event.Event
+import app.core.Event
 import share.NoteSource
 import share.ShareEvent
 import java.io.File

@@ -6,11 +6,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import app.analytics.CrashLogger
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.comments.model.BroadcastSender
 import app.comments.model.ViewState
 import app.core.Event
-import app.ffmpeg.monitor.WidgetUpdater
+import app.ffmpeg.monitor.broadcastWidgetUpdate
 import app.notes.ContactSuggestionsRepository
 import app.notes.StartupViewModel
 import app.notes.StreakRepository
@@ -179,8 +179,7 @@ class MainActivityViewModel @Inject constructor(
         launch {
             widgetDataUseCases.loadInstalledPartnerTypes()
                 .forEach { partnerType ->
-                    WidgetUpdater.broadcastWidgetUpdate(
-                        context = context,
+                    context.broadcastWidgetUpdate(
                         partnerType = partnerType,
                     )
                 }

@@ -2,7 +2,7 @@ package me.valnerix.noteit.presentation.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.notes.PartnerLinkRepository
 import app.widget.SessionManager
 import dagger.hilt.android.lifecycle.HiltViewModel

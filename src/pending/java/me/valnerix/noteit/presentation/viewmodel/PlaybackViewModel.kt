@@ -4,13 +4,13 @@ import android.graphics.Bitmap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
-import event.Event
+import app.core.Event
 import features.FeatureFlags
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.ErrorCategory
+import app.analytics.ErrorCategory
 import logging.ErrorLogger
 import me.valnerix.noteit.domain.model.Drawing
 import me.valnerix.noteit.domain.model.ShareTarget

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.k_2
+import com.android.billingclient.api.ProductDetails
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -58,7 +58,7 @@ class RecoverStreakViewModel(
         get() = _productIdResource
 
     var pendingPurchase: Purchase? = null
-    var billingFlow: k_2? = null
+    var billingFlow: ProductDetails? = null
 
     /**
      * Loads the first page as soon as the view model is created.

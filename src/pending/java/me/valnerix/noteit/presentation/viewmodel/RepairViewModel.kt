@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import uimodel.RepairIntent
 import app.notes.StreakRecovery
-import viewstate.ProgressBarState
+import app.comments.model.LoadingState as ProgressBarState
 import app.comments.model.ViewState
 
 @HiltViewModel

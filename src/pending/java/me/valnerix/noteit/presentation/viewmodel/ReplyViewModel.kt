@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
-import event.Event
+import app.core.Event
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch

@@ -9,7 +9,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import partners.PartnerType
+import app.partner.PartnerType
 import app.model.StreakContentfulItem
 import app.notes.StreakRepository
 import app.comments.model.ViewState

@@ -3,7 +3,7 @@ package me.valnerix.noteit.presentation.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
-import event.Event
+import app.core.Event
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch

@@ -14,16 +14,16 @@ import fk.EditImageUseCases
 import fk.GetResourceFileUseCases
 import fk.SaveVideosInternalStorageUseCases
 import fk.StreakUseCases
-import gj.LoadState
+import app.comments.model.LoadingState as LoadState
 import gj.Resource
-import kk.BaseViewModel
+import base.BaseViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import me.valnerix.noteit.domain.model.Drawing
 import me.valnerix.noteit.domain.model.DrawingVideo
 import me.valnerix.noteit.domain.model.VideoSpeedsAllowedEnum
-import zk.Event
+import app.core.Event
 import java.io.File
 import java.io.InputStream
 

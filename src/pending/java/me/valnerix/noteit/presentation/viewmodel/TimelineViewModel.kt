@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.ErrorReporter
-import logging.ErrorType
+import app.analytics.CrashLogger as ErrorReporter
+import app.analytics.ErrorCategory as ErrorType
 import me.valnerix.noteit.data.model.ThreadsComment
 import me.valnerix.noteit.domain.model.Drawing
 import me.valnerix.noteit.util.runDelayed

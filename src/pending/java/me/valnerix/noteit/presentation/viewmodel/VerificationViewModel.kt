@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import auth.VerifiedCode
 import base.BaseViewModel
-import state.LoadState
+import app.comments.model.LoadingState as LoadState
 import state.Resource
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import me.valnerix.noteit.data.model.PhoneNumberDTO
 import me.valnerix.noteit.data.model.StatusDTO
 import usecase.LoginUseCases
-import event.Event
+import app.core.Event
 
 /**
  * Each outcome of the SMS and verification flows is published on its own LiveData, wrapped in an

@@ -12,9 +12,9 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.view.doOnLayout
 import androidx.fragment.app.activityViewModels
 import app.databinding.SeekbarFormBinding
-import util.alphaToPercent
-import util.percentToAlpha
-import util.toHexRgb
+import app.ui.util.alphaToPercent
+import app.ui.util.percentToAlpha
+import app.ui.util.toHexRgb
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 import me.valnerix.noteit.R

@@ -16,11 +16,11 @@ import me.valnerix.noteit.presentation.viewmodel.ProfileViewModel
 import me.valnerix.noteit.presentation.viewmodel.container.NameBannerViewModel
 import app.comments.model.LoadingState
 import app.ui.util.NameSplitter
-import util.disable
-import util.enable
-import util.hide
-import util.makeInvisible
-import util.show
+import app.ui.util.disable
+import app.ui.util.enable
+import app.ui.util.hide
+import app.ui.util.makeInvisible
+import app.ui.util.show
 
 @AndroidEntryPoint
 class NameBannerFragment :

@@ -5,8 +5,8 @@ import translation.TranslationUpdateListener
 
 import app.component.BaseApplication
 import app.prefs.FeatureFlags
-import push.PushService
-import pushlog.PushLogLevel
+import com.onesignal.OneSignal
+import com.onesignal.debug.LogLevel
 import tracking.TrackingConfig
 import tracking.TrackingSdk
 import app.widget.PartnerNoteWidgetUpdater
@@ -69,11 +69,11 @@ class MainApplication : BaseApplication(), Application.ActivityLifecycleCallback
 
     private fun initOneSignal() {
         // Verbose logging
-        PushService.debugManager().setLogLevel(PushLogLevel.VERBOSE)
+        OneSignal.Debug.logLevel = LogLevel.VERBOSE
         // OneSignal Initialization
-        PushService.initialize(this, "YOUR_ONESIGNAL_APP_ID")
+        OneSignal.initWithContext(this, "YOUR_ONESIGNAL_APP_ID")
 
-        PushService.notificationManager().addClickListener(object: INotificationClickListener {
+        OneSignal.Notifications.addClickListener(object: INotificationClickListener {
             override fun onClick(event: INotificationClickEvent) {
                 val data = JSONObject(event.notification.rawPayload)
                 val customData = data.get("custom").toString()

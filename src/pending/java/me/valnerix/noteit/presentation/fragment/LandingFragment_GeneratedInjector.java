@@ -1,0 +1,18 @@
+package me.valnerix.noteit.presentation.fragment;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point on the FragmentComponent that injects LandingFragment; FragmentComponentImpl implements it.
+ */
+@OriginatingElement(
+    topLevelClass = LandingFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface LandingFragment_GeneratedInjector {
+  void injectLandingFragment(LandingFragment landingFragment);
+}
