@@ -2,7 +2,7 @@ package analytics.events
 
 import android.annotation.SuppressLint
 import app.analytics.BaseAnalytics
-import app.data.entity.DralaVia
+import app.dralavia.entity.DralaVia
 import app.data.model.Media
 import app.model.NoteStep
 import app.prefs.SessionPreferences

@@ -21,7 +21,7 @@ import app.model.LocalContact
 import app.prefs.UserPreferences
 import app.ui.util.createCdnRequest
 import animation.ClickAnimator
-import app.ui.util.PersonName
+import app.ui.util.NoteitName
 import app.ui.util.disable
 import app.ui.util.enable
 import app.ui.util.getThemeAttrData
@@ -187,7 +187,7 @@ class ContactsAdapter(
                 if (darkMode) {
                     binding.btnAdd.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.white))
                 } else {
-                    binding.btnAdd.backgroundTintList = context.getThemeColorStateList()
+                    binding.btnAdd.backgroundTintList = getThemeColorStateList(context)
                 }
                 binding.txtSubtitle.text = context.getString(R.string.subtitle_not_on_noteit)
                 // Invite rows are dimmed; the other branch resets alpha to 1 because holders are
@@ -199,7 +199,7 @@ class ContactsAdapter(
                 if (darkMode) {
                     binding.btnAdd.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.white))
                 } else {
-                    binding.btnAdd.backgroundTintList = ColorStateList.valueOf(context.theme.getThemeAttrData())
+                    binding.btnAdd.backgroundTintList = ColorStateList.valueOf(getThemeAttrData(context.theme))
                 }
                 binding.txtSubtitle.text = context.getString(R.string.contact_not_added_yet)
                 binding.contentLayer.alpha = 1f
@@ -276,14 +276,14 @@ class ContactsAdapter(
             } else if (!contact.firstName.isNullOrBlank()) {
                 // Initials use the first name with an empty last name when it is missing.
                 binding.txtInitials.text =
-                    PersonName(contact.firstName!!, contact.lastName ?: "").initials
+                    NoteitName(contact.firstName!!, contact.lastName ?: "").initials
                 binding.txtInitials.show()
                 if (darkMode) {
                     binding.txtInitials.setBackgroundColor(Color.parseColor("#15FFFFFF"))
                     binding.txtInitials.setTextColor(ContextCompat.getColor(context, R.color.white))
                 } else {
-                    binding.txtInitials.setBackgroundColor(context.theme.getThemeAttrData().withAlpha(10))
-                    binding.txtInitials.setTextColor(context.theme.getThemeAttrData())
+                    binding.txtInitials.setBackgroundColor(getThemeAttrData(context.theme).withAlpha(10))
+                    binding.txtInitials.setTextColor(getThemeAttrData(context.theme))
                 }
                 binding.imagePlaceholder.hide()
                 binding.imageProfile.hide()
@@ -402,7 +402,7 @@ class ContactsAdapter(
                 if (darkMode) {
                     binding.btnAdd.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.white))
                 } else {
-                    binding.btnAdd.backgroundTintList = context.getThemeColorStateList()
+                    binding.btnAdd.backgroundTintList = getThemeColorStateList(context)
                 }
                 // Invites from a friend offer sharing instead of inviting, with matching subtitle,
                 // label and icon.
@@ -425,7 +425,7 @@ class ContactsAdapter(
                 if (darkMode) {
                     binding.btnAdd.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.white))
                 } else {
-                    binding.btnAdd.backgroundTintList = ColorStateList.valueOf(context.theme.getThemeAttrData())
+                    binding.btnAdd.backgroundTintList = ColorStateList.valueOf(getThemeAttrData(context.theme))
                 }
                 binding.txtSubtitle.text = context.getString(R.string.contact_not_added_yet)
                 binding.contentLayer.alpha = 1f
@@ -509,7 +509,7 @@ class ContactsAdapter(
                     })
                     .into(binding.imageProfile)
             } else if (!userData?.firstName.isNullOrBlank()) {
-                binding.txtInitials.text = PersonName(
+                binding.txtInitials.text = NoteitName(
                     userData?.firstName!!,
                     userData.lastName ?: ""
                 ).initials
@@ -518,27 +518,27 @@ class ContactsAdapter(
                     binding.txtInitials.setBackgroundColor(Color.parseColor("#15FFFFFF"))
                     binding.txtInitials.setTextColor(ContextCompat.getColor(context, R.color.white))
                 } else {
-                    binding.txtInitials.setBackgroundColor(context.theme.getThemeAttrData().withAlpha(10))
-                    binding.txtInitials.setTextColor(context.theme.getThemeAttrData())
+                    binding.txtInitials.setBackgroundColor(getThemeAttrData(context.theme).withAlpha(10))
+                    binding.txtInitials.setTextColor(getThemeAttrData(context.theme))
                 }
                 binding.imagePlaceholder.hide()
                 binding.imageProfile.hide()
             } else if (!userData?.displayName.isNullOrBlank()) {
                 // Only the first and last words are used, e.g. "Ana Maria Lopez" gives
-                // PersonName("Ana", "Lopez"); a single word "Ana" is passed as both first and last
+                // NoteitName("Ana", "Lopez"); a single word "Ana" is passed as both first and last
                 // name.
                 val displaySplit = userData?.displayName?.split(" ") ?: return
                 val firstName = displaySplit.firstOrNull() ?: return
                 val lastName = displaySplit.lastOrNull()
                 binding.txtInitials.text =
-                    PersonName(firstName, lastName ?: "").initials
+                    NoteitName(firstName, lastName ?: "").initials
                 binding.txtInitials.show()
                 if (darkMode) {
                     binding.txtInitials.setBackgroundColor(Color.parseColor("#15FFFFFF"))
                     binding.txtInitials.setTextColor(ContextCompat.getColor(context, R.color.white))
                 } else {
-                    binding.txtInitials.setBackgroundColor(context.theme.getThemeAttrData().withAlpha(10))
-                    binding.txtInitials.setTextColor(context.theme.getThemeAttrData())
+                    binding.txtInitials.setBackgroundColor(getThemeAttrData(context.theme).withAlpha(10))
+                    binding.txtInitials.setTextColor(getThemeAttrData(context.theme))
                 }
                 binding.imagePlaceholder.hide()
                 binding.imageProfile.hide()

@@ -105,13 +105,13 @@ class ImageSelectAdapter(
             binding.imageView.setImageResource(item.backgroundRes)
 
             if (item.isLoading) {
-                show(binding.progressBar)
-                hide(binding.icon)
+                binding.progressBar.show()
+                binding.icon.hide()
             } else {
                 binding.icon.setImageResource(item.iconRes)
 
-                hide(binding.progressBar)
-                show(binding.icon)
+                binding.progressBar.hide()
+                binding.icon.show()
             }
 
             binding.titleText.text = item.name

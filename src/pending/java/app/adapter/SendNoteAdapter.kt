@@ -144,11 +144,11 @@ class SendNoteAdapter(
 
         // The friends row is only shown when the note goes to more than one friend
         if (selectedFriends.isNullOrEmpty() || selectedFriends.size <= 1) {
-            hide(componentFriends)
+            componentFriends.hide()
         } else {
             val friends = selectedFriends.mapNotNull { it.friend }
             componentFriends.updateFriends(friends, simplePreferences)
-            show(componentFriends)
+            componentFriends.show()
         }
     }
 
@@ -205,10 +205,10 @@ class SendNoteAdapter(
             binding.progressBar.progress = note.progress
 
             if (note.isCancelable == true) {
-                show(binding.btnCancel)
+                binding.btnCancel.show()
                 binding.btnCancel.alpha = 1f
             } else {
-                hide(binding.btnCancel)
+                binding.btnCancel.hide()
                 binding.btnCancel.alpha = 0f
             }
         }

@@ -1397,6 +1397,7 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 35: // me.valnerix.noteit.presentation.viewmodel.HomeViewModel
             return (T) HomeViewModelFactory.createHomeViewModel(singletonCImpl.contactSuggestionsRepositoryProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.notesFeedViewModelProvider.get(), singletonCImpl.weeklyReminderProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.conversationRepositoryProvider.get(), singletonCImpl.userSyncViewModelProvider.get(), singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.sketchNoteUseCaseProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.startupViewModelProvider.get(), singletonCImpl.noteReadTrackerProvider.get(), singletonCImpl.partnerLinkRepositoryProvider.get(), singletonCImpl.profileRepositoryImplProvider.get(), singletonCImpl.localeFeatureCheckerProvider.get(), singletonCImpl.milestoneTrackerProvider.get());
+
           default: throw new AssertionError(id);
         }
       }
@@ -2075,6 +2076,7 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 92: // app.video.VideoSpeedManager
             return (T) RemoteConfigProvider.provideRemoteConfig(singletonCImpl.appModule);
+
           default: throw new AssertionError(id);
         }
       }

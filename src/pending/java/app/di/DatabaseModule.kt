@@ -41,7 +41,7 @@ class DatabaseModule {
     fun providePendingNotesDao(pendingNotesDatabase: PendingNotesDatabase): DralaViaDao {
         // Each DAO is taken from the database instance passed in. Pass the instance built above so
         // only one database object exists per file.
-        return pendingNotesDatabase.getPendingNotesDao()
+        return pendingNotesDatabase.pendingNotesDao()
     }
 
     /**
@@ -57,7 +57,7 @@ class DatabaseModule {
      * Provides Drawing DAO for database operations.
      */
     fun provideDrawingDao(drawingDatabase: DrawingDatabase): ColorDao {
-        return drawingDatabase.getDrawingDao()
+        return drawingDatabase.drawingDao()
     }
 
     /**
@@ -74,7 +74,7 @@ class DatabaseModule {
      * Provides Friend Profile DAO for database operations.
      */
     fun provideFriendProfileDao(profileDatabase: FriendProfilesDatabase): FriendProfileDao {
-        return profileDatabase.getFriendProfilesDao()
+        return profileDatabase.friendProfilesDao()
     }
 
     /**
@@ -90,6 +90,6 @@ class DatabaseModule {
      * Provides Profile DAO for database operations.
      */
     fun provideProfileDao(profileDatabase: ProfileDatabase): ProfileDao {
-        return profileDatabase.getProfileDao()
+        return profileDatabase.profileDao()
     }
 }

@@ -876,6 +876,31 @@ public final class DralaViaDaoImpl implements DralaViaDao {
         }, continuation);
     }
 
+    /**
+     * Removes every pending note. Same acquire and release pairing as delete.
+     */
+    @Override // app.dralavia.DralaViaDao
+    public Object deleteAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
+            @Override // java.util.concurrent.Callable
+            public Unit call() throws Exception {
+                SupportSQLiteStatement _stmt = DralaViaDaoImpl.this.__preparedStmtOfDeleteAll.acquire();
+                try {
+                    DralaViaDaoImpl.this.__db.beginTransaction();
+                    try {
+                        _stmt.executeUpdateDelete();
+                        DralaViaDaoImpl.this.__db.setTransactionSuccessful();
+                        return Unit.INSTANCE;
+                    } finally {
+                        DralaViaDaoImpl.this.__db.endTransaction();
+                    }
+                } finally {
+                    DralaViaDaoImpl.this.__preparedStmtOfDeleteAll.release(_stmt);
+                }
+            }
+        }, continuation);
+    }
+
     // Runs the interface's default implementation inside a database transaction.
     @Override // app.dralavia.DralaViaDao
     public Object save(final DralaVia note, Continuation<? super Unit> continuation) {

@@ -308,7 +308,7 @@ class DrawingToolsController(
     }
 
     private fun showFontsDiamondModal() {
-        diamondModalManager.show("fonts")
+        diamondModalManager.showDiamondModal("fonts")
     }
 
     fun deactivateOtherTools(except: ToolType? = null) {

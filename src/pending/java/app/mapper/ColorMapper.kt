@@ -6,12 +6,12 @@ object ColorMapper {
     fun toColor(value: Int) : ColorEntity{
         return ColorEntity(
             color = value,
-            width = 100
+            alpha = 100
         )
     }
     fun toColors(colors: List<Number>) : List<ColorEntity>{
         // toInt() drops any fraction, so 2.9 becomes color 2. Every color also gets the fixed
-        // width of 100.
+        // alpha of 100.
         return colors.map { toColor(it.toInt()) }
     }
 }

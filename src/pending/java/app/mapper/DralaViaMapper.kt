@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.entity.PendingNote
+import app.dralavia.entity.DralaVia as PendingNote
 import app.model.NoteWithTags
 import app.model.DralaViaType
 import app.widget.SessionManager

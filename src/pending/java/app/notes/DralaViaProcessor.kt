@@ -10,8 +10,8 @@ import app.analytics.ErrorCategory
 import app.base2.BaseErrorHandler
 import app.comments.model.LoadingState
 import app.comments.model.ViewState
-import app.data.converter.IdList
-import app.data.local.DralaVia
+import app.avatar.IdList
+import app.dralavia.entity.DralaVia
 import app.data.model.Media
 import app.data.model.SketchNote
 import app.data.model.VideoType

@@ -6,7 +6,7 @@ import api.remote.ImageUploader
 import app.base2.BaseErrorHandler
 import app.data.model.NoteInfo
 import app.model.NoteStep
-import app.pending.DralaVia
+import app.dralavia.entity.DralaVia
 import app.widget.SessionManager
 import java.io.File
 import me.valnerix.noteit.data.model.UpdateNoteDTO

@@ -13,7 +13,7 @@ import app.model.LoginRequest
 import app.model.RegisterRequest
 import app.model.UserFactory
 import app.prefs.SessionPreferences
-import app.state.LoadState
+import app.navigation.StartDestination as LoadState
 import app.widget.SessionManager
 import android.app.Activity
 import android.os.Bundle

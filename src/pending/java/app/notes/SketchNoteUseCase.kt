@@ -19,7 +19,7 @@ import app.data.model.BenefitStatus
 import app.data.model.SketchNote
 import app.model.DrawingUrls
 import app.model.FileType
-import app.notes.model.DralaVia
+import app.dralavia.entity.DralaVia
 import app.prefs.SessionPreferences
 import app.prefs.UserPreferences
 import app.utils.BitmapUtils

@@ -1,6 +1,6 @@
 package app.notes
 
-import app.pending.DralaVia
+import app.dralavia.entity.DralaVia
 import app.data.model.Media
 
 internal class StreakPollLoop(

@@ -1,6 +1,6 @@
 package app.notes
 
-import app.entity.PendingNote
+import app.dralavia.entity.DralaVia as PendingNote
 import app.processing.ProcessingResult
 import android.content.Context
 import android.graphics.Bitmap
@@ -357,7 +357,7 @@ class VideoExporter(
             // equal-size bitmaps.
             val pendingBitmap =
                 Bitmap.createScaledBitmap(bitmap, croppedVideoThumbnail.width, croppedVideoThumbnail.height, false)
-            newBitmap = combineBitmaps(croppedVideoThumbnail, pendingBitmap)
+            newBitmap = croppedVideoThumbnail.combineBitmaps(pendingBitmap)
             croppedFile.delete()
         } else {
             newBitmap = null

@@ -30,7 +30,7 @@ class ColorRepository(private val colorDAO: ColorDao) {
                 colors
             } else {
                 // we've not found any colors saved
-                colorDAO.insertAll(ColorMapper.instance.toColors(DefaultColors.getColors()))
+                colorDAO.insertAll(ColorMapper.toColors(DefaultColors.getColors()))
                 return@withContext DefaultColors.getColors().map { perColor ->
                     ColorSelectorData(perColor, 100) //default selector has 100% opacity
                 }

@@ -1,7 +1,7 @@
 package app.widget
 
-import app.converter.IdList
-import app.entity.PendingNote
+import app.avatar.IdList
+import app.dralavia.entity.DralaVia as PendingNote
 import app.sync.SyncFlags
 import app.data.model.Media
 import app.data.model.SketchNote
@@ -14,20 +14,28 @@ import java.util.Date
 
 class PendingNotesRepository(private val pendingNotesDAO: DralaViaDao,
                              private val dispatcher: CoroutineDispatcher) {
-    suspend fun getDralaVia(dralaViaId: String): PendingNote? = withContext(dispatcher) {
-        return@withContext pendingNotesDAO.getDralaVia(dralaViaId)
+    suspend fun getById(dralaViaId: String): PendingNote? = withContext(dispatcher) {
+        return@withContext pendingNotesDAO.getById(dralaViaId)
     }
 
-    suspend fun getPendingNotes(): List<PendingNote> = withContext(dispatcher) {
-        return@withContext pendingNotesDAO.getAllNotes()
+    suspend fun getAll(): List<PendingNote> = withContext(dispatcher) {
+        return@withContext pendingNotesDAO.getAll()
+    }
+
+    suspend fun getNext(): PendingNote? = withContext(dispatcher) {
+        return@withContext pendingNotesDAO.getOldestPending()
+    }
+
+    suspend fun getCount(): Int = withContext(dispatcher) {
+        return@withContext pendingNotesDAO.getAll().size
     }
 
     suspend fun clearPendingNotes() = withContext(dispatcher) {
-        pendingNotesDAO.loadNotes()
+        pendingNotesDAO.deleteAll()
     }
 
     suspend fun getPendingNotesStatus(): PendingNotesResult {
-        val notes = pendingNotesDAO.loadNotes()
+        val notes = pendingNotesDAO.getAll()
         // allow only 3 pending notes and show their status on the layout
         return PendingNotesResult(notes.size >= 3, notes)
     }
@@ -46,57 +54,57 @@ class PendingNotesRepository(private val pendingNotesDAO: DralaViaDao,
             }
             val dralaVia = PendingNote(
                 id = sketchNote.id,
-                type = DralaViaType.UPLOAD_IMAGE.ordinal,
-                eligibleFor = streakNotesIds?.let { IdList(streakNotesIds) },
+                state = DralaViaType.UPLOAD_IMAGE.ordinal,
+                textInputs = streakNotesIds?.let { IdList(streakNotesIds) },
                 null,
                 null,
                 null,
                 null,
-                millis = mediaResult.timestamp,
-                hasSingleFile = mediaResult.hasFiles(),
-                fileId = downloadIds.firstOrNull() ?: "",
-                fileIds = IdList(downloadIds),
+                videoDuration = mediaResult.timestamp,
+                isVideoCriteriaMet = mediaResult.hasFiles(),
+                partnerIdToSend = downloadIds.firstOrNull() ?: "",
+                friendIdsToSend = IdList(downloadIds),
                 IdList(emptyList()),
                 false,
                 createdAt = Date().time,
-                isFromGallery = sketchNote.isFromGallery,
-                hasLastStreakImage = sketchNote.hasLastStreakImage,
-                hasVideoRecording = sketchNote.videoRecordingPath != null,
-                useVideoMusic = sketchNote.useVideoAudio,
-                hasBackgroundImage = sketchNote.hasBackgroundImage
+                isFromCameraRoll = sketchNote.isFromGallery,
+                isLastStreakImage = sketchNote.hasLastStreakImage,
+                isVideoRecording = sketchNote.videoRecordingPath != null,
+                useVideoAudio = sketchNote.useVideoAudio,
+                hasImage = sketchNote.hasBackgroundImage
             )
-            pendingNotesDAO.insertDralaVia(dralaVia)
+            pendingNotesDAO.insert(dralaVia)
             dralaVia
         }
 
     suspend fun isPendingLimitReached(): Boolean =
-        pendingNotesDAO.loadNotes().size >= 3
+        pendingNotesDAO.getAll().size >= 3
 
-    suspend fun deleteDralaVia(id: String) {
+    suspend fun delete(id: String) {
         withContext(dispatcher) {
             pendingNotesDAO.delete(id)
         }
     }
 
-    suspend fun updateSyncState(isSynced: Boolean) {
+    suspend fun setAllFailed(failed: Boolean) {
         withContext(dispatcher) {
-            pendingNotesDAO.updateSyncFlags(SyncFlags.toFlags(isSynced))
+            pendingNotesDAO.setAllFailed(SyncFlags.toFlags(failed))
         }
     }
 
-    suspend fun updateDralaVia(dralaVia: PendingNote) {
+    suspend fun update(dralaVia: PendingNote) {
         withContext(dispatcher) {
-            pendingNotesDAO.updateDralaVia(dralaVia)
+            pendingNotesDAO.update(dralaVia)
         }
     }
 
-    suspend fun editDralaVia(dralaViaId: String, editBlock: (PendingNote) -> Unit) {
+    suspend fun updateById(dralaViaId: String, editBlock: PendingNote.() -> Unit) {
         withContext(dispatcher) {
             // An unknown id leaves the block uncalled; otherwise the block changes the loaded note
             // in place before it is written back.
-            pendingNotesDAO.getDralaVia(dralaViaId)?.let {
+            pendingNotesDAO.getById(dralaViaId)?.let {
                 editBlock(it)
-                pendingNotesDAO.updateDralaVia(it)
+                pendingNotesDAO.update(it)
             }
         }
     }

@@ -7,7 +7,6 @@ package com.google.firebase.storage;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import com.google.android.gms.tasks.CancellationTokenSource;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -23,11 +22,11 @@ import java.util.concurrent.Executor;
 public abstract class StorageTask<ResultT> extends Task<ResultT> {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private final CancellationTokenSource cancellation = new CancellationTokenSource();
-    final TaskCompletionSource<ResultT> source = new TaskCompletionSource<>(cancellation.getToken());
+    final TaskCompletionSource<ResultT> source = new TaskCompletionSource<>();
     private final List<OnProgressListener<? super ResultT>> progressListeners = new ArrayList<>();
     private ResultT lastProgress;
     volatile boolean cancelRequested;
+    private volatile boolean canceled;
 
     public StorageTask<ResultT> addOnProgressListener(OnProgressListener<? super ResultT> listener) {
         ResultT current;
@@ -48,12 +47,12 @@ public abstract class StorageTask<ResultT> extends Task<ResultT> {
         for (OnProgressListener<? super ResultT> listener : listeners) MAIN.post(() -> listener.onProgress(snapshot));
     }
 
-    /** Stops the task if it is still running; it then ends as canceled. */
+    /** Stops the task if it is still running; it then ends canceled, failing with ERROR_CANCELED as the real one does. */
     public boolean cancel() {
-        if (isComplete()) return false;
         cancelRequested = true;
-        cancellation.cancel();
-        return true;
+        canceled = source.trySetException(
+                new StorageException(StorageException.ERROR_CANCELED, "The operation was cancelled.", null));
+        return canceled;
     }
 
     private Task<ResultT> task() {
@@ -72,7 +71,7 @@ public abstract class StorageTask<ResultT> extends Task<ResultT> {
 
     @Override
     public boolean isCanceled() {
-        return task().isCanceled();
+        return canceled;
     }
 
     @Override
@@ -87,9 +86,6 @@ public abstract class StorageTask<ResultT> extends Task<ResultT> {
 
     @Override
     public Exception getException() {
-        if (isCanceled()) {
-            return new StorageException(StorageException.ERROR_CANCELED, "The operation was cancelled.", null);
-        }
         return task().getException();
     }
 

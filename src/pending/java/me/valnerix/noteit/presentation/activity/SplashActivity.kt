@@ -1,6 +1,6 @@
 package me.valnerix.noteit.presentation.activity
 
-import app.navigation.NavigationEvent
+import navigation.NavigationEvent
 import analytics.events.ScreenViewEvents
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
@@ -13,8 +13,8 @@ import app.comments.model.Message
 import app.core.EventObserver
 import app.prefs.PrefsHelper
 import com.mixpanel.android.mpmetrics.MixpanelAPI
-import app.ui.util.getAvailableHeight
-import app.ui.util.getAvailableWidth
+import app.ui.util.availableHeight
+import app.ui.util.availableWidth
 import dagger.hilt.android.AndroidEntryPoint
 import android.content.DialogInterface
 import android.content.Intent
@@ -128,8 +128,8 @@ class SplashActivity : Hilt_SplashActivity() {
 
     private fun saveScreenDimensions() {
         // Gets the screen dimensions and saves them into prefs for later reuse
-        val w = getAvailableWidth(this)
-        val h = getAvailableHeight(this)
+        val w = availableWidth
+        val h = availableHeight
         PrefsHelper.setHeight(this, h)
         PrefsHelper.setWidth(this, w)
     }

@@ -188,8 +188,7 @@ class GiftPartnerBottomSheet :
         } else {
             getGiftPreferences().setSelectedPartnerId(getGiftPreferences().getSelectedPartnerId())
             activity?.let {
-                launchBillingFlow(
-                    it,
+                it.launchBillingFlow(
                     billingDataSource,
                     featureFlags,
                     viewModelBilling,

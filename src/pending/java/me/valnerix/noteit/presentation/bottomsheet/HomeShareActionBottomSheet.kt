@@ -31,7 +31,7 @@ import me.valnerix.noteit.presentation.fragment.ShareVideoFragment
 import me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel
 import app.databinding.HomeBottomSheetShareBinding
 import util.openAppSettings
-import sharing.NoteSource
+import app.model.SpinnerState as NoteSource
 import sharing.ShareEvent
 
 @AndroidEntryPoint

@@ -116,11 +116,11 @@ class ProfileBottomSheet :
             0.04f
         )
 
-        attachBounceAnimationToGroups(attachmentViews[0], arrayOf<ViewGroup>(footerLayout), attachmentPercentages[0])
-        attachBounceAnimationToGroups(attachmentViews[1], arrayOf<ViewGroup>(footerLayout), attachmentPercentages[1])
-        attachBounceAnimationToGroups(attachmentViews[2], arrayOf<ViewGroup>(footerLayout), attachmentPercentages[2])
-        attachBounceAnimationToGroups(attachmentViews[3], arrayOf<ViewGroup>(footerLayout), attachmentPercentages[3])
-        attachBounceAnimationToGroups(attachmentViews[4], arrayOf<ViewGroup>(footerLayout), attachmentPercentages[4])
+        attachmentViews[0].attachBounceAnimationToGroups(arrayOf<ViewGroup>(footerLayout), attachmentPercentages[0])
+        attachmentViews[1].attachBounceAnimationToGroups(arrayOf<ViewGroup>(footerLayout), attachmentPercentages[1])
+        attachmentViews[2].attachBounceAnimationToGroups(arrayOf<ViewGroup>(footerLayout), attachmentPercentages[2])
+        attachmentViews[3].attachBounceAnimationToGroups(arrayOf<ViewGroup>(footerLayout), attachmentPercentages[3])
+        attachmentViews[4].attachBounceAnimationToGroups(arrayOf<ViewGroup>(footerLayout), attachmentPercentages[4])
 
         containerSettings.setOnClickListener { onSettingsClicked(it) }
         btnGetMore.setOnClickListener { showRepairsSheet(it) }

@@ -111,7 +111,7 @@ class StreakVideoEditBottomSheet :
         // The grid stays hidden only while stickers are loading and some stickers are already
         // loaded.
         if(viewModel.stickerLoadState.value == StickerLoadState.LoadingState && viewModel.getLoadedStickers() != null){
-            hide(binding.containerGrid)
+            binding.containerGrid.hide()
         } else show(binding.containerGrid)
         binding.gridVideos.layoutManager = GridLayoutManager(requireContext(), 3)
         adapter = DrawingAdapter(appConfig = getAppConfig()) {
@@ -134,7 +134,7 @@ class StreakVideoEditBottomSheet :
         })
         // A previous selection is restored, so Done is usable without a reload.
         if(viewModel.selectedDrawings.isNotEmpty()){
-            enable(binding.btnDone)
+            binding.btnDone.enable()
             adapter.resetLoading()
             adapter.setItems(viewModel.selectedDrawings)
         }
@@ -244,13 +244,13 @@ class StreakVideoEditBottomSheet :
     private fun showDrawings(drawings: List<Drawing>?) {
         if (drawings.isNullOrEmpty()) {
             show(binding.noResultsBinding.root)
-            hide(binding.gridVideos)
+            binding.gridVideos.hide()
         } else {
-            hide(binding.noResultsBinding.root)
+            binding.noResultsBinding.root.hide()
             show(binding.gridVideos)
         }
         // Done is enabled even when the list is empty.
-        enable(binding.btnDone)
+        binding.btnDone.enable()
         // A null list adds nothing, but the adapter is still reset and refreshed.
         drawings?.toList()?.forEach {
             viewModel.selectedDrawings.add(DrawingVideo(drawing = it))
@@ -263,7 +263,7 @@ class StreakVideoEditBottomSheet :
         when (loadingState) {
             // Any other state leaves the progress bar as it is.
             LoadingState.Loading -> show(binding.progressBar)
-            LoadingState.Idle -> hide(binding.progressBar)
+            LoadingState.Idle -> binding.progressBar.hide()
             else -> {}
         }
     }

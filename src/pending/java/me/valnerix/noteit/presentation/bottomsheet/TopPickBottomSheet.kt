@@ -161,7 +161,7 @@ class TopPickBottomSheet: Hilt_TopPickBottomSheet<AccountBinding>(R.layout.botto
         // Dialing is tried only with localization enabled and a phone number. If tryDial returns
         // false, sharing falls through below.
         if (viewModelHome.isLocalizationEnabled() && data.phone != null) {
-            if (tryDial(this, data.phone, shareText)) return
+            if (tryDial(data.phone, shareText)) return
         }
         // WhatsApp needs both the installed package and a phone number; otherwise the generic
         // share is used. With no activity, nothing is sent.

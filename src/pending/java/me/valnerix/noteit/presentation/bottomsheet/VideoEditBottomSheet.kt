@@ -40,7 +40,7 @@ import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.viewmodel.ShareEditVideoViewModel
 import sharing.MediaType
 import sharing.ShareRequest
-import sharing.ShareStreakMode
+import app.model.SpinnerState as ShareStreakMode
 import app.comments.model.LoadingState as LoadState
 import video.VideoSpeedManager
 
@@ -160,9 +160,7 @@ class VideoEditBottomSheet : Hilt_VideoEditBottomSheet<VideoEditBottomSheetBindi
     private fun setupGrid() {
         // The grid is hidden only for video mode with a source video present.
         if (viewModel.mediaType == MediaType.VIDEO && viewModel.sourceVideo != null)
-            hide(binding.containerGrid) else show(
-            binding.containerGrid
-        )
+            binding.containerGrid.hide() else binding.containerGrid.show()
         val columns = 3
         binding.gridVideos.layoutManager = GridLayoutManager(requireContext(), columns)
         adapter = VideoEditAdapter(
@@ -200,7 +198,7 @@ class VideoEditBottomSheet : Hilt_VideoEditBottomSheet<VideoEditBottomSheetBindi
 
         // Reshows an earlier selection kept on the activity-scoped view model.
         if (viewModel.selectedDrawings.isNotEmpty()) {
-            fadeIn(binding.btnDone)
+            binding.btnDone.fadeIn()
             adapter.clear()
             adapter.submitList(viewModel.selectedDrawings)
         }
@@ -263,11 +261,11 @@ class VideoEditBottomSheet : Hilt_VideoEditBottomSheet<VideoEditBottomSheetBindi
     private fun updateProgress(loadState: LoadState?) {
         when (loadState) {
             LoadState.Idle -> {
-                hide(binding.progressBar)
+                binding.progressBar.hide()
             }
 
             LoadState.Loading -> {
-                show(binding.progressBar)
+                binding.progressBar.show()
             }
 
             else -> {}
@@ -284,13 +282,13 @@ class VideoEditBottomSheet : Hilt_VideoEditBottomSheet<VideoEditBottomSheetBindi
     private fun showDrawings(drawings: List<Drawing>?) {
         // A null or empty list shows the empty state, but the Done button still fades in.
         if (drawings.isNullOrEmpty()) {
-            show(binding.recyclerEmptyState.root)
-            hide(binding.gridVideos)
+            binding.recyclerEmptyState.root.show()
+            binding.gridVideos.hide()
         } else {
-            hide(binding.recyclerEmptyState.root)
-            show(binding.gridVideos)
+            binding.recyclerEmptyState.root.hide()
+            binding.gridVideos.show()
         }
-        fadeIn(binding.btnDone)
+        binding.btnDone.fadeIn()
         // A null list adds nothing, and each drawing is wrapped in a DrawingVideo.
         drawings?.toList()?.forEach { viewModel.selectedDrawings.add(DrawingVideo(it)) }
         adapter.clear()

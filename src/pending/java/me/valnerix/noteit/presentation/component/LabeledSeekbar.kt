@@ -76,7 +76,7 @@ class LabeledSeekbar @JvmOverloads constructor(context: Context, attrs: Attribut
 
         // The threshold 0.9 goes to isDark. Dark colors get the dark thumb multiplied by the
         // color; light ones get the shadow thumb screened with it.
-        if (isDark(color, 0.9)) {
+        if (color.isDark(0.9)) {
             requiredBinding.seekBar.thumb = ContextCompat.getDrawable(context, R.drawable.slider_thumb_dark)
             requiredBinding.seekBar.thumbTintMode = PorterDuff.Mode.MULTIPLY
             requiredBinding.seekBar.thumbTintList = colorTint

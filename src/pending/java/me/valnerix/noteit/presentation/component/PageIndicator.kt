@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.ImagePairBinding
-import navigation.HomeSection
+import app.home.HomeSection
 
 private const val MARKER_SPACING = 25
 private const val POSITION_UPPER_B = 0.6f

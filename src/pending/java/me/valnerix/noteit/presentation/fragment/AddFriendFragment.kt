@@ -111,7 +111,7 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
     }
 
     private fun disableSearchUI() {
-        disable(binding.etSearchPartner)
+        binding.etSearchPartner.disable()
         // The spinner is shown only when no contacts are displayed yet, so a list that is already
         // visible is not covered.
         if (adapterContacts.currentList.isEmpty()) {
@@ -120,7 +120,7 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
     }
 
     private fun enableSearchUI() {
-        enable(binding.etSearchPartner)
+        binding.etSearchPartner.enable()
         binding.etSearchPartner.hint = getString(R.string.contact_name_phone)
         binding.progressBarContacts.hide()
     }
@@ -438,7 +438,7 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
         viewModelLink.shareState.observe(viewLifecycleOwner) {
             when (it) {
                 LoadingState.Idle -> {
-                    enable(binding.etSearchPartner)
+                    binding.etSearchPartner.enable()
                     binding.recyclerShare.isClickable = true
                     adapterShare.clearSelection()
                 }
@@ -446,7 +446,7 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
                 // Search input and share taps are blocked while a share is in progress, and the
                 // tapped option stays marked.
                 LoadingState.Loading -> {
-                    disable(binding.etSearchPartner)
+                    binding.etSearchPartner.disable()
                     binding.recyclerShare.isClickable = false
                     adapterShare.applySelection()
                 }

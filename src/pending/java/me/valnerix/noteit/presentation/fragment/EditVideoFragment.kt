@@ -26,7 +26,7 @@ import me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel
 import me.valnerix.noteit.util.runDelayed
 import observer.CallbackObserver
 import share.MediaType
-import share.NoteSource
+import app.model.SpinnerState as NoteSource
 import share.ShareEvent
 import app.comments.model.LoadingState as LoadState
 import utils.ScreenUtils

@@ -70,7 +70,7 @@ import me.valnerix.noteit.presentation.viewmodel.LoginViewModel
             // The launcher is registered here, before the fragment is started, as the Activity
             // Result API requires. Registering it later, for example in the click listener, would
             // throw.
-            resultLauncher = registerGoogleSignIn(this@LandingFragment) { account ->
+            resultLauncher = this@LandingFragment.registerGoogleSignIn { account ->
                 viewModelLogin.resetPassword(account.idToken)
             }
             return super.onCreateView(inflater, container, savedInstanceState)

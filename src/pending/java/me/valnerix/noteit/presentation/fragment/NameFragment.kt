@@ -173,7 +173,7 @@ class NameFragment : Hilt_NameFragment<ComposeBinding>(R.layout.fragment_name) {
             delay(200L)
             activity?.findViewById<AppCompatEditText>(R.id.etFirstName)?.apply {
                 requestFocus()
-                showKeyboard(this)
+                showKeyboard()
             }
         }
     }

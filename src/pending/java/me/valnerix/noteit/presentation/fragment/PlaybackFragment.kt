@@ -31,6 +31,7 @@ import com.bumptech.glide.request.transition.Transition
 import common.TimestampFormatter
 import common.storeBool
 import dagger.hilt.android.AndroidEntryPoint
+import app.databinding.FragmentPlaybackBinding
 import app.databinding.ShareButtonBinding
 import app.databinding.ShareButtonHighlightedBinding
 import extensions.circularProgressDrawable
@@ -68,7 +69,7 @@ import video.RecordingsManager
 import video.TiktokVideo
 
 @AndroidEntryPoint
-class PlaybackFragment : Hilt_PlaybackFragment(R.layout.fragment_playback) {
+class PlaybackFragment : Hilt_PlaybackFragment<FragmentPlaybackBinding>(R.layout.fragment_playback) {
     private val playbackViewModel: PlaybackViewModel by viewModels()
     private val homeViewModel: HomeViewModel by activityViewModels()
     private val homeShareSheetViewModel: HomeShareSheetViewModel by activityViewModels()

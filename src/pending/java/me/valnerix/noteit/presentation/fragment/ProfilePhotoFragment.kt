@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import app.data.model.CameraMode
 import app.ui.util.attachBounceAnimationToGroups
 import app.ui.util.disable
-import app.ui.util.getAvailableWidth
+import app.ui.util.availableWidth
 import app.ui.util.hide
 import app.ui.util.makeGone
 import app.ui.util.makeVisibleInteractive
@@ -156,7 +156,7 @@ class ProfilePhotoFragment : BaseDrawFragment(R.layout.drawing) {
 
         // Fix card view size for 1:1 aspect ratio for profile photos
         activity?.also { activity ->
-            val availableWidth = activity.getAvailableWidth()
+            val availableWidth = activity.availableWidth
             // Half the available width makes the card a circle once it is square, e.g. 1080 px
             // wide gives a radius of 540.
             binding.cardView.radius = (availableWidth / 2).toFloat()

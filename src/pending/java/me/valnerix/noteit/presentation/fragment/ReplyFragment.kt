@@ -36,12 +36,13 @@ import me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel
 import me.valnerix.noteit.presentation.viewmodel.HomeViewModel
 import me.valnerix.noteit.presentation.viewmodel.ReplyViewModel
 import qj.ResourceObserver
+import app.databinding.FragmentReplyBinding
 import app.databinding.ViewFullScreenBinding
 import app.databinding.ViewNormalBinding
 import wi.HomeAction
 
 @AndroidEntryPoint
-class ReplyFragment : Hilt_ReplyFragment(R.layout.fragment_reply) {
+class ReplyFragment : Hilt_ReplyFragment<FragmentReplyBinding>(R.layout.fragment_reply) {
 
     private lateinit var analytics: AnalyticsTracker
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.activityViewModels
 import analytics.events.RoseScreenEvents
 import state.HomeIntent
 import app.databinding.ProfileDetailsBaseBinding
-import navigation.HomeSection
+import app.home.HomeSection
 import app.partner.PartnerType
 import app.permissions.ShareDrawingHandler
 import app.ui.util.attachBounceAnimationToGroups

@@ -49,7 +49,7 @@ import me.valnerix.noteit.R
 import me.valnerix.noteit.domain.model.Drawing
 import me.valnerix.noteit.domain.model.DrawingVideo
 import me.valnerix.noteit.domain.model.MediaType
-import me.valnerix.noteit.domain.model.ShareActionSpinnerType
+import app.model.SpinnerState as ShareActionSpinnerType
 import me.valnerix.noteit.domain.model.ShareEvent
 import me.valnerix.noteit.domain.model.ShareTarget
 import me.valnerix.noteit.domain.model.SpeedOption

@@ -45,7 +45,7 @@ class SignInFragment : Hilt_SignInFragment<FragmentSignInBinding>(R.layout.fragm
         // once the Google button is pressed; a returned account sends its idToken to the view
         // model.
         resultLauncher =
-            registerGoogleSignIn(this) { account ->
+            registerGoogleSignIn { account ->
                 viewModel.resetPassword(account.idToken)
             }
         return super.onCreateView(inflater, container, savedInstanceState)

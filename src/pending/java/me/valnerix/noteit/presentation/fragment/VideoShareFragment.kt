@@ -62,7 +62,7 @@ import me.valnerix.noteit.presentation.viewmodel.ProcessVideoViewModel
 import me.valnerix.noteit.presentation.viewmodel.ShareEditVideoViewModel
 import me.valnerix.noteit.util.delay
 import model.EditMediaType
-import model.ShareActionSpinnerType
+import app.model.SpinnerState as ShareActionSpinnerType
 import model.ShareAppType
 import model.VideoEditScreen
 import settings.AppSettings

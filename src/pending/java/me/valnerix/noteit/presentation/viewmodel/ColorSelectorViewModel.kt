@@ -63,7 +63,7 @@ class ColorSelectorViewModel @Inject constructor(
             val color = colorData.color
             val red = color shr 16 and 0xFF
             val green = color shr 8 and 0xFF
-            val blueValue = percentToAlpha(blue)
+            val blueValue = blue.percentToAlpha()
             val newColor = Color.rgb(red, green, blueValue)
             // The second argument is alpha, so changing any channel resets alpha to 100. Color.rgb
             // itself always yields an opaque color.
@@ -80,7 +80,7 @@ class ColorSelectorViewModel @Inject constructor(
             val color = colorData.color
             val red = color shr 16 and 0xFF
             val blue= color shr 0 and 0xFF
-            val greenValue = percentToAlpha(green)
+            val greenValue = green.percentToAlpha()
             val newColor = Color.rgb(red, greenValue, blue)
             val updated = ColorSelectorData(newColor, 100)
             applyColorItem(updated)
@@ -90,7 +90,7 @@ class ColorSelectorViewModel @Inject constructor(
     fun setRed(red: Int) {
         _colorSelector.value?.let { colorData ->
             val color = colorData.color
-            val redValue = percentToAlpha(red)
+            val redValue = red.percentToAlpha()
             val green= color shr 8 and 0xFF
             val blue= color shr 0 and 0xFF
             val newColor = Color.rgb(redValue, green, blue)

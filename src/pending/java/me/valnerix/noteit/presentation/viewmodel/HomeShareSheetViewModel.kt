@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import me.valnerix.noteit.domain.model.Drawing
 import app.core.Event
-import share.NoteSource
+import app.model.SpinnerState as NoteSource
 import share.ShareEvent
 import java.io.File
 

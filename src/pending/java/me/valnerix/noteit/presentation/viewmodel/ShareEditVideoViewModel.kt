@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import ek.MediaType
 import ek.ShareOptions
 import ek.ShareRequest
-import ek.ShareStreakMode
+import app.model.SpinnerState as ShareStreakMode
 import fk.EditImageUseCases
 import fk.GetResourceFileUseCases
 import fk.SaveVideosInternalStorageUseCases
