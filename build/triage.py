@@ -33,6 +33,7 @@ def compiler_classpath():
             f"{k}/kotlin-daemon-embeddable/{KOTLIN}/kotlin-daemon-embeddable-{KOTLIN}.jar"]
     jars += sorted(glob.glob(f"{k}/kotlin-reflect/*/kotlin-reflect-*.jar"))[:1]
     jars += sorted(glob.glob(f"{M2}/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/*/*.jar"))[:1]
+    jars += sorted(glob.glob(f"{M2}/org/jetbrains/annotations/13.0/*.jar"))
     return ":".join(jars)
 
 

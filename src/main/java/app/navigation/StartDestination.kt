@@ -3,11 +3,14 @@ package app.navigation
 import android.os.Bundle
 
 /**
- * Where the app opens after startup, with the arguments for that screen. Home, Timeline and Login
+ * Where the app opens after startup, with the arguments for that screen (SplashActivity hands
+ * action and bundle to MainActivity; Main opens MainActivity as it is). Home, Timeline and Login
  * come from the startup flow; Done, Pending, Ready and Navigate are the sign-in outcomes that
  * restoring a session resolves to.
  */
-sealed class StartDestination(val bundle: Bundle? = null) {
+sealed class StartDestination(val bundle: Bundle? = null, val action: Int? = null) {
+    object Main : StartDestination()
+
     class Home(bundle: Bundle? = null) : StartDestination(bundle)
 
     class Timeline : StartDestination()

@@ -42,28 +42,20 @@ import app.di.BillingRepositoryProvider;
 import app.di.CacheDirProvider;
 import app.di.ConfigRepositoryProvider;
 import app.di.DatabaseModule;
-import app.di.DralaViaDaoProvider;
 import app.di.DrawingDaoProvider;
 import app.di.DrawingDatabaseProvider;
 import app.di.FriendProfileDaoProvider;
 import app.di.FriendProfilesDatabaseProvider;
-import app.di.HttpCacheProvider;
-import app.di.HttpClientProvider;
 import app.di.ImageGeneratorProvider;
 import app.di.NetworkModule;
-import app.di.NoteRepositoryProvider;
 import app.di.NoteStoreProvider;
-import app.di.PendingNotesDatabaseProvider;
 import app.di.PreferencesProvider;
 import app.di.ProfileDaoProvider;
 import app.di.ProfileDatabaseProvider;
 import app.di.ProfileStoreProvider;
-import app.di.RemoteConfigProvider;
-import app.di.RetrofitProvider;
 import app.di.SecurePreferencesProvider;
 import app.di.ServerApiProvider;
 import app.di.SettingsPreferencesProvider;
-import app.di.StabilityAiServiceProvider;
 import app.di.SyncSchedulerProvider;
 
 import analytics.events.ErrorEvents;
@@ -85,59 +77,34 @@ import app.comments.model.ContactCursorMapper;
 import app.contacts.InvitationRemoteSource;
 import app.core.ContentfulClientHolder;
 import app.core.ImageCompressor;
-import app.core.ImageShareManager;
 import app.dralavia.ColorDao;
-import app.dralavia.DralaViaDao;
 import app.dralavia.FriendProfileDao;
 import app.dralavia.ProfileDao;
-import app.ffmpeg.monitor.StuckStreamMonitor;
 import app.mapper.AvatarMapper;
 import app.mapper.ContactUploadMapper;
-import app.mapper.DralaViaMapper;
 import app.mapper.DrawingMapper;
 import app.mapper.InvitationMapper;
 import app.mapper.ProfileDataProvider;
 import app.mapper.StreakHistoryMapper;
 import app.mapper.StreakMapper;
-import app.mapper.ThreadsCommentMapper;
 import app.mapper.UserMapper;
 import app.model.UserFactory;
-import app.notes.BannerStateProvider;
-import app.notes.BitmapLoader;
-import app.notes.BitmapLoader2;
-import app.notes.CommentSender;
 import app.notes.ContactSuggestionsRepository;
-import app.notes.ContactsSyncer;
 import app.notes.ConversationRepository;
-import app.notes.DeleteNoteUseCase;
-import app.notes.DralaViaProcessor;
-import app.notes.DrawingBitmapRenderer;
 import app.notes.FcmTokenUpdater;
-import app.notes.GenerateAiImageUseCase;
 import app.notes.LocaleFeatureChecker;
 import app.notes.MilestoneTracker;
 import app.notes.NoteReadTracker;
-import app.notes.NoteVideoUploader;
 import app.notes.NotesFeedViewModel;
 import app.notes.PartnerLinkRepository;
 import app.notes.PartnerReminderHelper;
 import app.notes.ProfileRepositoryImpl;
 import app.notes.SettingsRepository;
-import app.notes.ShareTargetProvider;
 import app.notes.SignInViewModel;
-import app.notes.SketchCodeUpdater;
 import app.notes.SketchNoteUseCase;
 import app.notes.StartupViewModel;
-import app.notes.StickerViewModel;
 import app.notes.StorePurchaseRepository;
-import app.notes.StreakCountdownController;
-import app.notes.StreakRecovery;
 import app.notes.StreakRepository;
-import app.notes.ThemeSettingsRepository;
-import app.notes.TimelineViewModel2;
-import app.notes.VideoDownloader;
-import app.notes.VideoExporter;
-import app.notes.VideoSaver;
 import app.notes.WeeklyReminder;
 import app.notes.WidgetDataRepository;
 import app.prefs.FeatureFlags;
@@ -145,17 +112,12 @@ import app.prefs.SessionPreferences;
 import app.prefs.UserPreferences;
 import app.storage.ImageGenerator;
 import app.sync.UserSyncViewModel;
-import app.video.VideoCriteriaVerifier;
-import app.video.VideoSpeedManager;
 import app.widget.CacheManager;
 import app.widget.ColorRepository;
 import app.widget.DrawingCache;
 import app.widget.FriendProfileRepository;
 import app.widget.PartnerNoteWidgetUpdater;
-import app.widget.PendingNotesRepository;
 import app.widget.SessionManager;
-import app.widget.VideoCache;
-import app.widget.WidgetCatalog;
 import app.widget.WidgetUpdateController;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import java.io.File;
@@ -163,189 +125,39 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import me.valnerix.noteit.data.billing.BillingDataSource;
 import me.valnerix.noteit.data.room.database.DrawingDatabase;
 import me.valnerix.noteit.data.room.database.FriendProfilesDatabase;
-import me.valnerix.noteit.data.room.database.PendingNotesDatabase;
 import me.valnerix.noteit.data.room.database.ProfileDatabase;
-import me.valnerix.noteit.data.service.StabilityAiService;
-import me.valnerix.noteit.presentation.viewmodel.AddFriendsViewModel;
-import me.valnerix.noteit.presentation.viewmodel.AiGenerationViewModel;
 import me.valnerix.noteit.presentation.viewmodel.BillingViewModel;
-import me.valnerix.noteit.presentation.viewmodel.ChoosePartnerViewModel;
-import me.valnerix.noteit.presentation.viewmodel.ColorSelectorViewModel;
-import me.valnerix.noteit.presentation.viewmodel.ContactsViewModel;
-import me.valnerix.noteit.presentation.viewmodel.DiamondViewModel;
-import me.valnerix.noteit.presentation.viewmodel.DiscountViewModel;
-import me.valnerix.noteit.presentation.viewmodel.DrawViewModel;
-import me.valnerix.noteit.presentation.viewmodel.ForgotPasswordViewModel;
 import me.valnerix.noteit.presentation.viewmodel.HomeViewModel;
-import me.valnerix.noteit.presentation.viewmodel.InboxViewModel;
 import me.valnerix.noteit.presentation.viewmodel.LandingViewModel;
-import me.valnerix.noteit.presentation.viewmodel.LinkViewModel;
 import me.valnerix.noteit.presentation.viewmodel.LoginViewModel;
 import me.valnerix.noteit.presentation.viewmodel.MainActivityViewModel;
-import me.valnerix.noteit.presentation.viewmodel.MyPartnersViewModel;
-import me.valnerix.noteit.presentation.viewmodel.NameViewModel;
-import me.valnerix.noteit.presentation.viewmodel.NewNoteViewModel;
-import me.valnerix.noteit.presentation.viewmodel.NotesViewModel;
-import me.valnerix.noteit.presentation.viewmodel.PermissionViewModel;
-import me.valnerix.noteit.presentation.viewmodel.PhoneViewModel;
-import me.valnerix.noteit.presentation.viewmodel.ProcessVideoViewModel;
-import me.valnerix.noteit.presentation.viewmodel.ProfilePhotoViewModel;
 import me.valnerix.noteit.presentation.viewmodel.ProfileViewModel;
-import me.valnerix.noteit.presentation.viewmodel.RepairViewModel;
-import me.valnerix.noteit.presentation.viewmodel.RepairedBottomSheetViewModel;
-import me.valnerix.noteit.presentation.viewmodel.RoseSharedViewModel;
-import me.valnerix.noteit.presentation.viewmodel.SettingsViewModel;
-import me.valnerix.noteit.presentation.viewmodel.ShareVideoViewModel;
-import me.valnerix.noteit.presentation.viewmodel.ShareViewModel;
-import me.valnerix.noteit.presentation.viewmodel.SmsTimerViewModel;
-import me.valnerix.noteit.presentation.viewmodel.StickersViewModel;
-import me.valnerix.noteit.presentation.viewmodel.ThemeViewModel;
-import me.valnerix.noteit.presentation.viewmodel.TimelineViewModel;
-import me.valnerix.noteit.presentation.viewmodel.UnlinkSheetViewModel;
-import okhttp3.Interceptor;
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-import app.viewmodel.factories.AddFriendsViewModelFactory;
-import app.viewmodel.factories.AddFriendsViewModelResolver;
-import app.viewmodel.factories.AiGenerationViewModelFactory;
-import app.viewmodel.factories.AiGenerationViewModelResolver;
 import app.viewmodel.factories.BillingViewModelFactory;
 import app.viewmodel.factories.BillingViewModelResolver;
-import app.viewmodel.factories.ChoosePartnerViewModelFactory;
-import app.viewmodel.factories.ChoosePartnerViewModelResolver;
-import app.viewmodel.factories.ColorSelectorViewModelFactory;
-import app.viewmodel.factories.ColorSelectorViewModelResolver;
-import app.viewmodel.factories.ContactsViewModelFactory;
-import app.viewmodel.factories.ContactsViewModelResolver;
-import app.viewmodel.factories.ForgotPasswordViewModelResolver;
 import app.viewmodel.factories.HomeViewModelFactory;
 import app.viewmodel.factories.HomeViewModelResolver;
-import app.viewmodel.factories.InboxViewModelFactory;
-import app.viewmodel.factories.InboxViewModelResolver;
 import app.viewmodel.factories.LandingViewModelFactory;
 import app.viewmodel.factories.LandingViewModelResolver;
-import app.viewmodel.factories.LinkViewModelFactory;
-import app.viewmodel.factories.LinkViewModelResolver;
 import app.viewmodel.factories.LoginViewModelFactory;
 import app.viewmodel.factories.LoginViewModelResolver;
 import app.viewmodel.factories.MainActivityViewModelFactory;
 import app.viewmodel.factories.MainActivityViewModelResolver;
-import app.viewmodel.factories.MyPartnersViewModelFactory;
-import app.viewmodel.factories.MyPartnersViewModelResolver;
-import app.viewmodel.factories.NameViewModelFactory;
-import app.viewmodel.factories.NameViewModelResolver;
-import app.viewmodel.factories.NewNoteViewModelFactory;
-import app.viewmodel.factories.NewNoteViewModelResolver;
-import app.viewmodel.factories.NotesViewModelFactory;
-import app.viewmodel.factories.NotesViewModelResolver;
-import app.viewmodel.factories.PermissionViewModelFactory;
-import app.viewmodel.factories.PermissionViewModelResolver;
-import app.viewmodel.factories.PhoneViewModelFactory;
-import app.viewmodel.factories.PhoneViewModelResolver;
-import app.viewmodel.factories.ProcessVideoViewModelFactory;
-import app.viewmodel.factories.ProcessVideoViewModelResolver;
-import app.viewmodel.factories.ProfilePhotoViewModelFactory;
-import app.viewmodel.factories.ProfilePhotoViewModelName;
-import app.viewmodel.factories.RepairedBottomSheetViewModelFactory;
-import app.viewmodel.factories.RepairedBottomSheetViewModelResolver;
-import app.viewmodel.factories.RoseSharedViewModelFactory;
-import app.viewmodel.factories.RoseSharedViewModelResolver;
-import app.viewmodel.factories.SettingsViewModelFactory;
-import app.viewmodel.factories.SettingsViewModelResolver;
-import app.viewmodel.factories.ShareVideoViewModelFactory;
-import app.viewmodel.factories.ShareVideoViewModelResolver;
-import app.viewmodel.factories.ShareViewModelFactory;
-import app.viewmodel.factories.ShareViewModelResolver;
-import app.viewmodel.factories.SmsTimerViewModelFactory;
-import app.viewmodel.factories.SmsTimerViewModelResolver;
-import app.viewmodel.factories.StickersViewModelFactory;
-import app.viewmodel.factories.StickersViewModelResolver;
-import app.viewmodel.factories.ThemeViewModelFactory;
-import app.viewmodel.factories.ThemeViewModelResolver;
-import app.viewmodel.factories.TimelineViewModelFactory;
-import app.viewmodel.factories.TimelineViewModelResolver;
-import app.viewmodel.factories.UnlinkSheetViewModelFactory;
-import app.viewmodel.factories.UnlinkSheetViewModelResolver;
+import app.base2.BaseErrorHandler;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import me.valnerix.noteit.presentation.fragment.LandingFragment_GeneratedInjector;
 
-import common.TimestampFormatter;
-
-import me.valnerix.noteit.FirebaseMessageService;
 import me.valnerix.noteit.MainApplication;
 import me.valnerix.noteit.presentation.activity.MainActivity;
 import me.valnerix.noteit.presentation.activity.SplashActivity;
 import me.valnerix.noteit.presentation.base.BaseSupportFragment_MembersInjector;
-import me.valnerix.noteit.presentation.bottomsheet.AddWidgetBottomSheet;
-import me.valnerix.noteit.presentation.bottomsheet.ColorSelectorBottomSheet;
-import me.valnerix.noteit.presentation.bottomsheet.DiamondBottomSheet;
-import me.valnerix.noteit.presentation.bottomsheet.DiamondFreeUnlockBottomSheet;
-import me.valnerix.noteit.presentation.bottomsheet.DiamondGenericBottomSheet;
-import me.valnerix.noteit.presentation.bottomsheet.DiamondRepairBottomSheet;
-import me.valnerix.noteit.presentation.bottomsheet.DiamondThemeBottomSheet;
-import me.valnerix.noteit.presentation.bottomsheet.DiscountBottomSheet;
-import me.valnerix.noteit.presentation.bottomsheet.FirstNoteBottomSheet;
-import me.valnerix.noteit.presentation.bottomsheet.FriendOptionsBottomSheet;
-import me.valnerix.noteit.presentation.bottomsheet.GetAiGenerationsBottomSheet;
-import me.valnerix.noteit.presentation.bottomsheet.GetRepairsBottomSheet;
-import me.valnerix.noteit.presentation.bottomsheet.GiftPartnerBottomSheet;
-import me.valnerix.noteit.presentation.bottomsheet.GiftReceivedBottomSheet;
-import me.valnerix.noteit.presentation.bottomsheet.HelpBottomSheet;
-import me.valnerix.noteit.presentation.bottomsheet.HomeShareActionBottomSheet;
-import me.valnerix.noteit.presentation.bottomsheet.NameBottomSheet;
-import me.valnerix.noteit.presentation.bottomsheet.NoteitAiBottomSheet;
-import me.valnerix.noteit.presentation.bottomsheet.ProfileBottomSheet;
-import me.valnerix.noteit.presentation.bottomsheet.RecoverStreakConfirmationBottomSheet;
-import me.valnerix.noteit.presentation.bottomsheet.RegistrationBottomSheet;
-import me.valnerix.noteit.presentation.bottomsheet.RepairBottomSheet;
-import me.valnerix.noteit.presentation.bottomsheet.RepairedBottomSheet;
-import me.valnerix.noteit.presentation.bottomsheet.RoseBottomSheet;
-import me.valnerix.noteit.presentation.bottomsheet.RoseScreenStreakBottomSheet;
-import me.valnerix.noteit.presentation.bottomsheet.SendToBottomSheet;
-import me.valnerix.noteit.presentation.bottomsheet.ShareOptionsBottomSheet;
-import me.valnerix.noteit.presentation.bottomsheet.StickerBottomSheet;
-import me.valnerix.noteit.presentation.bottomsheet.StreakVideoEditBottomSheet;
-import me.valnerix.noteit.presentation.bottomsheet.ThemeBottomSheet;
-import me.valnerix.noteit.presentation.bottomsheet.TopPickBottomSheet;
-import me.valnerix.noteit.presentation.bottomsheet.UnlinkBottomSheet;
-import me.valnerix.noteit.presentation.bottomsheet.VideoEditBottomSheet;
-import me.valnerix.noteit.presentation.fragment.AddFriendFragment;
-import me.valnerix.noteit.presentation.fragment.AddWidgetModalFragment;
-import me.valnerix.noteit.presentation.fragment.DiamondFragment;
-import me.valnerix.noteit.presentation.fragment.EditVideoFragment;
-import me.valnerix.noteit.presentation.fragment.FaqFragment;
-import me.valnerix.noteit.presentation.fragment.ForgotPasswordFragment;
-import me.valnerix.noteit.presentation.fragment.HomeFragment;
-import me.valnerix.noteit.presentation.fragment.InboxFragment;
 import me.valnerix.noteit.presentation.fragment.LandingFragment;
-import me.valnerix.noteit.presentation.fragment.LinkFragment;
-import me.valnerix.noteit.presentation.fragment.MyPartnersFragment;
-import me.valnerix.noteit.presentation.fragment.MyPartnersFragment_MembersInjector;
-import me.valnerix.noteit.presentation.fragment.NameFragment;
-import me.valnerix.noteit.presentation.fragment.NewNoteFragment;
-import me.valnerix.noteit.presentation.fragment.NewNoteFragment_MembersInjector;
-import me.valnerix.noteit.presentation.fragment.PartnerOnboardingFragment;
-import me.valnerix.noteit.presentation.fragment.PermissionFragment;
-import me.valnerix.noteit.presentation.fragment.PermissionFragment_MembersInjector;
-import me.valnerix.noteit.presentation.fragment.PhoneFragment;
-import me.valnerix.noteit.presentation.fragment.PlaybackFragment;
-import me.valnerix.noteit.presentation.fragment.ProfilePhotoFragment;
-import me.valnerix.noteit.presentation.fragment.RecoverStreakFragment;
-import me.valnerix.noteit.presentation.fragment.ReplyFragment;
-import me.valnerix.noteit.presentation.fragment.RoseFragment;
-import me.valnerix.noteit.presentation.fragment.SettingsFragment;
-import me.valnerix.noteit.presentation.fragment.SettingsFragment_MembersInjector;
-import me.valnerix.noteit.presentation.fragment.ShareFragment;
-import me.valnerix.noteit.presentation.fragment.ShareFragment_MembersInjector;
-import me.valnerix.noteit.presentation.fragment.ShareVideoFragment;
-import me.valnerix.noteit.presentation.fragment.SignInFragment;
-import me.valnerix.noteit.presentation.fragment.SignUpFragment;
-import me.valnerix.noteit.presentation.fragment.TimelineFragment;
-import me.valnerix.noteit.presentation.fragment.TimelineFragment_MembersInjector;
-import me.valnerix.noteit.presentation.fragment.VerificationFragment;
-import me.valnerix.noteit.presentation.fragment.VideoShareFragment;
-import me.valnerix.noteit.presentation.fragment.VideoShareFragment_MembersInjector;
-import me.valnerix.noteit.presentation.fragment.base.BaseDrawingFragment;
-import me.valnerix.noteit.presentation.fragment.base.BaseDrawingFragment_MembersInjector;
-import me.valnerix.noteit.presentation.fragment.container.NameBannerFragment;
 
 /**
  * The application's component tree, written by hand in the shape of Dagger's output for a
@@ -414,7 +226,7 @@ public final class DaggerHiltComponents_SingletonC {
      * The application context module is required; the three app modules are created here when
      * not given.
      */
-    public SingletonComponentImpl build() {
+    public SingletonComponent build() {
       Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       if (appModule == null) {
         this.appModule = new AppModule();
@@ -466,12 +278,6 @@ public final class DaggerHiltComponents_SingletonC {
     }
 
     @Override
-    public ActivityCBuilder activity(Activity activity) {
-      this.activity = Preconditions.checkNotNull(activity);
-      return this;
-    }
-
-    @Override
     public ActivityComponentImpl build() {
       Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
@@ -495,13 +301,7 @@ public final class DaggerHiltComponents_SingletonC {
     }
 
     @Override
-    public FragmentCBuilder fragment(Fragment fragment) {
-      this.fragment = Preconditions.checkNotNull(fragment);
-      return this;
-    }
-
-    @Override
-    public FragmentComponentImpl build() {
+    public FragmentComponent build() {
       Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
     }
@@ -614,13 +414,7 @@ public final class DaggerHiltComponents_SingletonC {
     }
 
     @Override
-    public ServiceCBuilder service(Service service) {
-      this.service = Preconditions.checkNotNull(service);
-      return this;
-    }
-
-    @Override
-    public ServiceComponentImpl build() {
+    public ServiceComponent build() {
       Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl(singletonCImpl, service);
     }
@@ -647,7 +441,7 @@ public final class DaggerHiltComponents_SingletonC {
     }
   }
 
-  private static final class FragmentCImpl extends FragmentComponentImpl {
+  private static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, LandingFragment_GeneratedInjector {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -674,348 +468,11 @@ public final class DaggerHiltComponents_SingletonC {
       return new ViewWithFragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl);
     }
 
-    // Bottom sheets: their base has no injected field, so only their own fields are set.
-
-    @Override
-    public void inject(AddWidgetBottomSheet addWidgetBottomSheet) {
-    }
-
-    @Override
-    public void inject(ColorSelectorBottomSheet colorSelectorBottomSheet) {
-    }
-
-    @Override
-    public void injectDiamondBottomSheet(DiamondBottomSheet diamondBottomSheet) {
-      diamondBottomSheet.billingDataSource = singletonCImpl.billingDataSourceProvider.get();
-    }
-
-    @Override
-    public void inject(DiamondFreeUnlockBottomSheet diamondFreeUnlockBottomSheet) {
-    }
-
-    @Override
-    public void inject(DiamondGenericBottomSheet diamondGenericBottomSheet) {
-      diamondGenericBottomSheet.billingDataSource = singletonCImpl.billingDataSourceProvider.get();
-      diamondGenericBottomSheet.featureFlags = singletonCImpl.featureFlagsProvider.get();
-    }
-
-    @Override
-    public void inject(DiamondRepairBottomSheet diamondRepairBottomSheet) {
-      diamondRepairBottomSheet.billingDataSource = singletonCImpl.billingDataSourceProvider.get();
-      diamondRepairBottomSheet.featureFlags = singletonCImpl.featureFlagsProvider.get();
-    }
-
-    @Override
-    public void inject(DiamondThemeBottomSheet diamondThemeBottomSheet) {
-      diamondThemeBottomSheet.billingDataSource = singletonCImpl.billingDataSourceProvider.get();
-      diamondThemeBottomSheet.featureFlags = singletonCImpl.featureFlagsProvider.get();
-    }
-
-    @Override
-    public void inject(DiscountBottomSheet discountBottomSheet) {
-      discountBottomSheet.billingDataSource = singletonCImpl.billingDataSourceProvider.get();
-      discountBottomSheet.featureFlags = singletonCImpl.featureFlagsProvider.get();
-    }
-
-    @Override
-    public void inject(FirstNoteBottomSheet firstNoteBottomSheet) {
-    }
-
-    @Override
-    public void inject(FriendOptionsBottomSheet friendOptionsBottomSheet) {
-    }
-
-    @Override
-    public void inject(GetAiGenerationsBottomSheet getAiGenerationsBottomSheet) {
-      getAiGenerationsBottomSheet.billingDataSource = singletonCImpl.billingDataSourceProvider.get();
-      getAiGenerationsBottomSheet.factory = singletonCImpl.featureFlagsProvider.get();
-    }
-
-    @Override
-    public void inject(GetRepairsBottomSheet getRepairsBottomSheet) {
-      getRepairsBottomSheet.billingDataSource = singletonCImpl.billingDataSourceProvider.get();
-      getRepairsBottomSheet.featureFlags = singletonCImpl.featureFlagsProvider.get();
-    }
-
-    @Override
-    public void inject(GiftPartnerBottomSheet giftPartnerBottomSheet) {
-      giftPartnerBottomSheet.billingDataSource = singletonCImpl.billingDataSourceProvider.get();
-      giftPartnerBottomSheet.featureFlags = singletonCImpl.featureFlagsProvider.get();
-    }
-
-    @Override
-    public void inject(GiftReceivedBottomSheet giftReceivedBottomSheet) {
-      giftReceivedBottomSheet.billingDataSource = singletonCImpl.billingDataSourceProvider.get();
-      giftReceivedBottomSheet.tracker = singletonCImpl.featureFlagsProvider.get();
-    }
-
-    @Override
-    public void injectHomeShareActionBottomSheet(
-        HomeShareActionBottomSheet homeShareActionBottomSheet) {
-    }
-
-    @Override
-    public void inject(NameBottomSheet nameBottomSheet) {
-    }
-
-    @Override
-    public void inject(NoteitAiBottomSheet noteitAiBottomSheet) {
-    }
-
-    @Override
-    public void inject(ProfileBottomSheet profileBottomSheet) {
-    }
-
-    @Override
-    public void injectRecoverStreakConfirmationBottomSheet(
-        RecoverStreakConfirmationBottomSheet recoverStreakConfirmationBottomSheet) {
-    }
-
-    @Override
-    public void inject(RegistrationBottomSheet registrationBottomSheet) {
-    }
-
-    @Override
-    public void inject(RepairBottomSheet repairBottomSheet) {
-    }
-
-    @Override
-    public void inject(RepairedBottomSheet repairedBottomSheet) {
-    }
-
-    @Override
-    public void inject(SendToBottomSheet sendToBottomSheet) {
-      sendToBottomSheet.appSettings = singletonCImpl.featureFlagsProvider.get();
-      sendToBottomSheet.userPreferences = singletonCImpl.sessionPreferencesProvider.get();
-    }
-
-    @Override
-    public void inject(ShareOptionsBottomSheet shareOptionsBottomSheet) {
-    }
-
-    @Override
-    public void injectVideoEditBottomSheet(VideoEditBottomSheet videoEditBottomSheet) {
-      videoEditBottomSheet.videoSpeedManager = singletonCImpl.videoSpeedManagerProvider.get();
-    }
-
-    @Override
-    public void injectHelpBottomSheet(HelpBottomSheet helpBottomSheet) {
-    }
-
-    @Override
-    public void injectRoseBottomSheet(RoseBottomSheet roseBottomSheet) {
-    }
-
-    @Override
-    public void injectRoseScreenStreakBottomSheet(
-        RoseScreenStreakBottomSheet roseScreenStreakBottomSheet) {
-    }
-
-    @Override
-    public void injectStickerBottomSheet(StickerBottomSheet stickerBottomSheet) {
-    }
-
-    @Override
-    public void injectStreakVideoEditBottomSheet(
-        StreakVideoEditBottomSheet streakVideoEditBottomSheet) {
-      streakVideoEditBottomSheet.videoSpeedManager = singletonCImpl.videoSpeedManagerProvider.get();
-    }
-
-    @Override
-    public void injectThemeBottomSheet(ThemeBottomSheet themeBottomSheet) {
-    }
-
-    @Override
-    public void injectTopPickBottomSheet(TopPickBottomSheet topPickBottomSheet) {
-    }
-
-    @Override
-    public void injectUnlinkBottomSheet(UnlinkBottomSheet unlinkBottomSheet) {
-    }
-
     // Screens built on BaseSupportFragment: its mixPanel first, then their own fields.
-
-    @Override
-    public void injectEditVideoFragment(EditVideoFragment editVideoFragment) {
-      BaseSupportFragment_MembersInjector.injectMixPanel(editVideoFragment, singletonCImpl.mixpanelAPIProvider.get());
-      editVideoFragment.videoSpeedManager = singletonCImpl.videoSpeedManagerProvider.get();
-    }
-
-    @Override
-    public void injectPlaybackFragment(PlaybackFragment playbackFragment) {
-      BaseSupportFragment_MembersInjector.injectMixPanel(playbackFragment, singletonCImpl.mixpanelAPIProvider.get());
-      playbackFragment.timestampFormatter = singletonCImpl.timestampFormatter();
-    }
-
-    @Override
-    public void injectRecoverStreakFragment(RecoverStreakFragment recoverStreakFragment) {
-      BaseSupportFragment_MembersInjector.injectMixPanel(recoverStreakFragment, singletonCImpl.mixpanelAPIProvider.get());
-    }
-
-    @Override
-    public void injectReplyFragment(ReplyFragment replyFragment) {
-      BaseSupportFragment_MembersInjector.injectMixPanel(replyFragment, singletonCImpl.mixpanelAPIProvider.get());
-      replyFragment.timestampFormatter = singletonCImpl.timestampFormatter();
-      replyFragment.widgetDataProvider = singletonCImpl.widgetUpdateControllerProvider.get();
-    }
-
-    @Override
-    public void injectShareVideoFragment(ShareVideoFragment shareVideoFragment) {
-      BaseSupportFragment_MembersInjector.injectMixPanel(shareVideoFragment, singletonCImpl.mixpanelAPIProvider.get());
-      shareVideoFragment.appPreferences = singletonCImpl.featureFlagsProvider.get();
-      shareVideoFragment.videoSpeedManager = singletonCImpl.videoSpeedManagerProvider.get();
-    }
-
-    @Override
-    public void injectVideoShareFragment(VideoShareFragment videoShareFragment) {
-      BaseSupportFragment_MembersInjector.injectMixPanel(videoShareFragment, singletonCImpl.mixpanelAPIProvider.get());
-      VideoShareFragment_MembersInjector.injectVideoSpeedManager(videoShareFragment, singletonCImpl.videoSpeedManagerProvider.get());
-      VideoShareFragment_MembersInjector.injectFeatureFlags(videoShareFragment, singletonCImpl.featureFlagsProvider.get());
-    }
-
-    @Override
-    public void injectAddFriendFragment(AddFriendFragment addFriendFragment) {
-      BaseSupportFragment_MembersInjector.injectMixPanel(addFriendFragment, singletonCImpl.mixpanelAPIProvider.get());
-      addFriendFragment.featureFlags = singletonCImpl.featureFlagsProvider.get();
-    }
-
-    @Override
-    public void injectAddWidgetModalFragment(AddWidgetModalFragment addWidgetModalFragment) {
-      BaseSupportFragment_MembersInjector.injectMixPanel(addWidgetModalFragment, singletonCImpl.mixpanelAPIProvider.get());
-    }
-
-    @Override
-    public void injectDiamondFragment(DiamondFragment diamondFragment) {
-      BaseSupportFragment_MembersInjector.injectMixPanel(diamondFragment, singletonCImpl.mixpanelAPIProvider.get());
-      diamondFragment.billingDataSource = singletonCImpl.billingDataSourceProvider.get();
-      diamondFragment.featureFlags = singletonCImpl.featureFlagsProvider.get();
-    }
-
-    @Override
-    public void injectFaqFragment(FaqFragment faqFragment) {
-      BaseSupportFragment_MembersInjector.injectMixPanel(faqFragment, singletonCImpl.mixpanelAPIProvider.get());
-    }
-
-    @Override
-    public void injectForgotPasswordFragment(ForgotPasswordFragment forgotPasswordFragment) {
-      BaseSupportFragment_MembersInjector.injectMixPanel(forgotPasswordFragment, singletonCImpl.mixpanelAPIProvider.get());
-    }
-
-    @Override
-    public void injectHomeFragment(HomeFragment homeFragment) {
-      BaseSupportFragment_MembersInjector.injectMixPanel(homeFragment, singletonCImpl.mixpanelAPIProvider.get());
-      homeFragment.featureFlags = singletonCImpl.featureFlagsProvider.get();
-      homeFragment.networkUtils = singletonCImpl.networkUtilsProvider.get();
-      homeFragment.pushHandler = singletonCImpl.partnerNoteWidgetUpdaterProvider.get();
-    }
-
-    @Override
-    public void injectInboxFragment(InboxFragment inboxFragment) {
-      BaseSupportFragment_MembersInjector.injectMixPanel(inboxFragment, singletonCImpl.mixpanelAPIProvider.get());
-    }
 
     @Override
     public void injectLandingFragment(LandingFragment landingFragment) {
       BaseSupportFragment_MembersInjector.injectMixPanel(landingFragment, singletonCImpl.mixpanelAPIProvider.get());
-    }
-
-    @Override
-    public void injectLinkFragment(LinkFragment linkFragment) {
-      BaseSupportFragment_MembersInjector.injectMixPanel(linkFragment, singletonCImpl.mixpanelAPIProvider.get());
-    }
-
-    @Override
-    public void injectMyPartnersFragment(MyPartnersFragment myPartnersFragment) {
-      BaseSupportFragment_MembersInjector.injectMixPanel(myPartnersFragment, singletonCImpl.mixpanelAPIProvider.get());
-      MyPartnersFragment_MembersInjector.injectProfileDataMapper(myPartnersFragment, singletonCImpl.avatarMapper());
-    }
-
-    @Override
-    public void injectNameFragment(NameFragment nameFragment) {
-      BaseSupportFragment_MembersInjector.injectMixPanel(nameFragment, singletonCImpl.mixpanelAPIProvider.get());
-    }
-
-    @Override
-    public void injectNewNoteFragment(NewNoteFragment newNoteFragment) {
-      BaseSupportFragment_MembersInjector.injectMixPanel(newNoteFragment, singletonCImpl.mixpanelAPIProvider.get());
-      BaseDrawingFragment_MembersInjector.injectFeatureFlags(newNoteFragment, singletonCImpl.featureFlagsProvider.get());
-      BaseDrawingFragment_MembersInjector.injectUserPreferences(newNoteFragment, singletonCImpl.sessionPreferencesProvider.get());
-      NewNoteFragment_MembersInjector.injectCacheManager(newNoteFragment, singletonCImpl.cacheManagerProvider.get());
-      NewNoteFragment_MembersInjector.injectVideoCriteriaVerifier(newNoteFragment, singletonCImpl.videoCriteriaVerifierProvider.get());
-    }
-
-    @Override
-    public void injectPartnerOnboardingFragment(
-        PartnerOnboardingFragment partnerOnboardingFragment) {
-      BaseSupportFragment_MembersInjector.injectMixPanel(partnerOnboardingFragment, singletonCImpl.mixpanelAPIProvider.get());
-    }
-
-    @Override
-    public void injectPermissionFragment(PermissionFragment permissionFragment) {
-      BaseSupportFragment_MembersInjector.injectMixPanel(permissionFragment, singletonCImpl.mixpanelAPIProvider.get());
-      PermissionFragment_MembersInjector.injectFeatureFlags(permissionFragment, singletonCImpl.featureFlagsProvider.get());
-    }
-
-    @Override
-    public void injectPhoneFragment(PhoneFragment phoneFragment) {
-      BaseSupportFragment_MembersInjector.injectMixPanel(phoneFragment, singletonCImpl.mixpanelAPIProvider.get());
-    }
-
-    @Override
-    public void injectProfilePhotoFragment(ProfilePhotoFragment profilePhotoFragment) {
-      BaseSupportFragment_MembersInjector.injectMixPanel(profilePhotoFragment, singletonCImpl.mixpanelAPIProvider.get());
-    }
-
-    @Override
-    public void injectRoseFragment(RoseFragment roseFragment) {
-      BaseSupportFragment_MembersInjector.injectMixPanel(roseFragment, singletonCImpl.mixpanelAPIProvider.get());
-    }
-
-    @Override
-    public void injectSettingsFragment(SettingsFragment settingsFragment) {
-      BaseSupportFragment_MembersInjector.injectMixPanel(settingsFragment, singletonCImpl.mixpanelAPIProvider.get());
-      SettingsFragment_MembersInjector.injectFeatureFlags(settingsFragment, singletonCImpl.featureFlagsProvider.get());
-    }
-
-    @Override
-    public void injectShareFragment(ShareFragment shareFragment) {
-      BaseSupportFragment_MembersInjector.injectMixPanel(shareFragment, singletonCImpl.mixpanelAPIProvider.get());
-      ShareFragment_MembersInjector.injectVideoSpeedManager(shareFragment, singletonCImpl.videoSpeedManagerProvider.get());
-      ShareFragment_MembersInjector.injectFeatureFlags(shareFragment, singletonCImpl.featureFlagsProvider.get());
-    }
-
-    @Override
-    public void injectSignInFragment(SignInFragment signInFragment) {
-      BaseSupportFragment_MembersInjector.injectMixPanel(signInFragment, singletonCImpl.mixpanelAPIProvider.get());
-    }
-
-    @Override
-    public void injectSignUpFragment(SignUpFragment signUpFragment) {
-      BaseSupportFragment_MembersInjector.injectMixPanel(signUpFragment, singletonCImpl.mixpanelAPIProvider.get());
-    }
-
-    @Override
-    public void injectTimelineFragment(TimelineFragment timelineFragment) {
-      BaseSupportFragment_MembersInjector.injectMixPanel(timelineFragment, singletonCImpl.mixpanelAPIProvider.get());
-      TimelineFragment_MembersInjector.injectCacheManager(timelineFragment, singletonCImpl.cacheManagerProvider.get());
-      TimelineFragment_MembersInjector.injectFeatureFlags(timelineFragment, singletonCImpl.featureFlagsProvider.get());
-    }
-
-    @Override
-    public void injectVerificationFragment(VerificationFragment verificationFragment) {
-      BaseSupportFragment_MembersInjector.injectMixPanel(verificationFragment, singletonCImpl.mixpanelAPIProvider.get());
-    }
-
-    @Override
-    public void injectBaseDrawingFragment(BaseDrawingFragment baseDrawingFragment) {
-      BaseSupportFragment_MembersInjector.injectMixPanel(baseDrawingFragment, singletonCImpl.mixpanelAPIProvider.get());
-      BaseDrawingFragment_MembersInjector.injectFeatureFlags(baseDrawingFragment, singletonCImpl.featureFlagsProvider.get());
-      BaseDrawingFragment_MembersInjector.injectUserPreferences(baseDrawingFragment, singletonCImpl.sessionPreferencesProvider.get());
-    }
-
-    // NameBannerFragment's base (BaseContainerFragment) has no injected field.
-    @Override
-    public void injectNameBannerFragment(NameBannerFragment nameBannerFragment) {
     }
   }
 
@@ -1060,42 +517,12 @@ public final class DaggerHiltComponents_SingletonC {
      */
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      return LazyClassKeyMap.<Boolean>of(MapBuilder.<String, Boolean>newMapBuilder(36)
-          .put(AddFriendsViewModelResolver.resolveAddFriendsViewModelName(), Boolean.TRUE)
-          .put(AiGenerationViewModelResolver.resolveAiGenerationViewModelName(), Boolean.TRUE)
+      return LazyClassKeyMap.<Boolean>of(MapBuilder.<String, Boolean>newMapBuilder(6)
           .put(BillingViewModelResolver.resolveBillingViewModelName(), Boolean.TRUE)
-          .put(ChoosePartnerViewModelResolver.resolveChoosePartnerViewModelName(), Boolean.TRUE)
-          .put(ColorSelectorViewModelResolver.resolveColorSelectorViewModelName(), Boolean.TRUE)
-          .put(ContactsViewModelResolver.resolveContactsViewModelName(), Boolean.TRUE)
-          .put("me.valnerix.noteit.presentation.viewmodel.DiamondViewModel", Boolean.TRUE)
-          .put("me.valnerix.noteit.presentation.viewmodel.DiscountViewModel", Boolean.TRUE)
-          .put("me.valnerix.noteit.presentation.viewmodel.DrawViewModel", Boolean.TRUE)
-          .put(ForgotPasswordViewModelResolver.resolveForgotPasswordViewModelName(), Boolean.TRUE)
-          .put(InboxViewModelResolver.resolveInboxViewModelName(), Boolean.TRUE)
           .put(LandingViewModelResolver.resolveLandingViewModelName(), Boolean.TRUE)
-          .put(LinkViewModelResolver.resolveLinkViewModelName(), Boolean.TRUE)
           .put(LoginViewModelResolver.resolveLoginViewModelName(), Boolean.TRUE)
           .put(MainActivityViewModelResolver.resolveMainActivityViewModelName(), Boolean.TRUE)
-          .put(MyPartnersViewModelResolver.resolveMyPartnersViewModelName(), Boolean.TRUE)
-          .put(NameViewModelResolver.resolveNameViewModelName(), Boolean.TRUE)
-          .put(NewNoteViewModelResolver.resolveNewNoteViewModelName(), Boolean.TRUE)
-          .put(NotesViewModelResolver.resolveNotesViewModelName(), Boolean.TRUE)
-          .put(PermissionViewModelResolver.resolvePermissionViewModelName(), Boolean.TRUE)
-          .put(PhoneViewModelResolver.resolvePhoneViewModelName(), Boolean.TRUE)
-          .put(ProcessVideoViewModelResolver.resolveProcessVideoViewModelName(), Boolean.TRUE)
-          .put(ProfilePhotoViewModelName.getProfilePhotoViewModelName(), Boolean.TRUE)
           .put("me.valnerix.noteit.presentation.viewmodel.ProfileViewModel", Boolean.TRUE)
-          .put("me.valnerix.noteit.presentation.viewmodel.RepairViewModel", Boolean.TRUE)
-          .put(RepairedBottomSheetViewModelResolver.resolveRepairedBottomSheetViewModelName(), Boolean.TRUE)
-          .put(RoseSharedViewModelResolver.resolveRoseSharedViewModelName(), Boolean.TRUE)
-          .put(SettingsViewModelResolver.resolveSettingsViewModelName(), Boolean.TRUE)
-          .put(ShareVideoViewModelResolver.resolveShareVideoViewModelName(), Boolean.TRUE)
-          .put(ShareViewModelResolver.resolveShareViewModelName(), Boolean.TRUE)
-          .put(SmsTimerViewModelResolver.resolveSmsTimerViewModelName(), Boolean.TRUE)
-          .put(StickersViewModelResolver.resolveStickersViewModelName(), Boolean.TRUE)
-          .put(ThemeViewModelResolver.resolveThemeViewModelName(), Boolean.TRUE)
-          .put(TimelineViewModelResolver.resolveTimelineViewModelName(), Boolean.TRUE)
-          .put(UnlinkSheetViewModelResolver.resolveUnlinkSheetViewModelName(), Boolean.TRUE)
           .put(HomeViewModelResolver.resolveHomeViewModelName(), Boolean.TRUE)
           .build());
     }
@@ -1134,41 +561,11 @@ public final class DaggerHiltComponents_SingletonC {
 
     private final ViewModelCImpl viewModelCImpl = this;
 
-    private Provider<AddFriendsViewModel> addFriendsViewModelProvider;
-    private Provider<AiGenerationViewModel> aiGenerationViewModelProvider;
     private Provider<BillingViewModel> billingViewModelProvider;
-    private Provider<ChoosePartnerViewModel> choosePartnerViewModelProvider;
-    private Provider<ColorSelectorViewModel> colorSelectorViewModelProvider;
-    private Provider<ContactsViewModel> contactsViewModelProvider;
-    private Provider<DiamondViewModel> diamondViewModelProvider;
-    private Provider<DiscountViewModel> discountViewModelProvider;
-    private Provider<DrawViewModel> drawViewModelProvider;
-    private Provider<ForgotPasswordViewModel> forgotPasswordViewModelProvider;
-    private Provider<InboxViewModel> inboxViewModelProvider;
     private Provider<LandingViewModel> landingViewModelProvider;
-    private Provider<LinkViewModel> linkViewModelProvider;
     private Provider<LoginViewModel> loginViewModelProvider;
     private Provider<MainActivityViewModel> mainActivityViewModelProvider;
-    private Provider<MyPartnersViewModel> myPartnersViewModelProvider;
-    private Provider<NameViewModel> nameViewModelProvider;
-    private Provider<NewNoteViewModel> newNoteViewModelProvider;
-    private Provider<NotesViewModel> notesViewModelProvider;
-    private Provider<PermissionViewModel> permissionViewModelProvider;
-    private Provider<PhoneViewModel> phoneViewModelProvider;
-    private Provider<ProcessVideoViewModel> processVideoViewModelProvider;
-    private Provider<ProfilePhotoViewModel> profilePhotoViewModelProvider;
     private Provider<ProfileViewModel> profileViewModelProvider;
-    private Provider<RepairViewModel> repairViewModelProvider;
-    private Provider<RepairedBottomSheetViewModel> repairedBottomSheetViewModelProvider;
-    private Provider<RoseSharedViewModel> roseSharedViewModelProvider;
-    private Provider<SettingsViewModel> settingsViewModelProvider;
-    private Provider<ShareVideoViewModel> shareVideoViewModelProvider;
-    private Provider<ShareViewModel> shareViewModelProvider;
-    private Provider<SmsTimerViewModel> smsTimerViewModelProvider;
-    private Provider<StickersViewModel> stickersViewModelProvider;
-    private Provider<ThemeViewModel> themeViewModelProvider;
-    private Provider<TimelineViewModel> timelineViewModelProvider;
-    private Provider<UnlinkSheetViewModel> unlinkSheetViewModelProvider;
     private Provider<HomeViewModel> homeViewModelProvider;
 
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
@@ -1185,82 +582,22 @@ public final class DaggerHiltComponents_SingletonC {
      */
     private void initialize(final SavedStateHandle savedStateHandleParam,
         final ViewModelLifecycle viewModelLifecycleParam) {
-      this.addFriendsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
-      this.aiGenerationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
-      this.billingViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
-      this.choosePartnerViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
-      this.colorSelectorViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
-      this.contactsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5);
-      this.diamondViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6);
-      this.discountViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 7);
-      this.drawViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 8);
-      this.forgotPasswordViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 9);
-      this.inboxViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 10);
-      this.landingViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 11);
-      this.linkViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12);
-      this.loginViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13);
-      this.mainActivityViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14);
-      this.myPartnersViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 15);
-      this.nameViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 16);
-      this.newNoteViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 17);
-      this.notesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 18);
-      this.permissionViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 19);
-      this.phoneViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 20);
-      this.processVideoViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 21);
-      this.profilePhotoViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 22);
-      this.profileViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 23);
-      this.repairViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 24);
-      this.repairedBottomSheetViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 25);
-      this.roseSharedViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 26);
-      this.settingsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 27);
-      this.shareVideoViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 28);
-      this.shareViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 29);
-      this.smsTimerViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 30);
-      this.stickersViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 31);
-      this.themeViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 32);
-      this.timelineViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 33);
-      this.unlinkSheetViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 34);
-      this.homeViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 35);
+      this.billingViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
+      this.landingViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
+      this.loginViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
+      this.mainActivityViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
+      this.profileViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
+      this.homeViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5);
     }
 
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(MapBuilder.<String, javax.inject.Provider<ViewModel>>newMapBuilder(36)
-          .put(AddFriendsViewModelResolver.resolveAddFriendsViewModelName(), (javax.inject.Provider) addFriendsViewModelProvider)
-          .put(AiGenerationViewModelResolver.resolveAiGenerationViewModelName(), (javax.inject.Provider) aiGenerationViewModelProvider)
+      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(MapBuilder.<String, javax.inject.Provider<ViewModel>>newMapBuilder(6)
           .put(BillingViewModelResolver.resolveBillingViewModelName(), (javax.inject.Provider) billingViewModelProvider)
-          .put(ChoosePartnerViewModelResolver.resolveChoosePartnerViewModelName(), (javax.inject.Provider) choosePartnerViewModelProvider)
-          .put(ColorSelectorViewModelResolver.resolveColorSelectorViewModelName(), (javax.inject.Provider) colorSelectorViewModelProvider)
-          .put(ContactsViewModelResolver.resolveContactsViewModelName(), (javax.inject.Provider) contactsViewModelProvider)
-          .put("me.valnerix.noteit.presentation.viewmodel.DiamondViewModel", (javax.inject.Provider) diamondViewModelProvider)
-          .put("me.valnerix.noteit.presentation.viewmodel.DiscountViewModel", (javax.inject.Provider) discountViewModelProvider)
-          .put("me.valnerix.noteit.presentation.viewmodel.DrawViewModel", (javax.inject.Provider) drawViewModelProvider)
-          .put(ForgotPasswordViewModelResolver.resolveForgotPasswordViewModelName(), (javax.inject.Provider) forgotPasswordViewModelProvider)
-          .put(InboxViewModelResolver.resolveInboxViewModelName(), (javax.inject.Provider) inboxViewModelProvider)
           .put(LandingViewModelResolver.resolveLandingViewModelName(), (javax.inject.Provider) landingViewModelProvider)
-          .put(LinkViewModelResolver.resolveLinkViewModelName(), (javax.inject.Provider) linkViewModelProvider)
           .put(LoginViewModelResolver.resolveLoginViewModelName(), (javax.inject.Provider) loginViewModelProvider)
           .put(MainActivityViewModelResolver.resolveMainActivityViewModelName(), (javax.inject.Provider) mainActivityViewModelProvider)
-          .put(MyPartnersViewModelResolver.resolveMyPartnersViewModelName(), (javax.inject.Provider) myPartnersViewModelProvider)
-          .put(NameViewModelResolver.resolveNameViewModelName(), (javax.inject.Provider) nameViewModelProvider)
-          .put(NewNoteViewModelResolver.resolveNewNoteViewModelName(), (javax.inject.Provider) newNoteViewModelProvider)
-          .put(NotesViewModelResolver.resolveNotesViewModelName(), (javax.inject.Provider) notesViewModelProvider)
-          .put(PermissionViewModelResolver.resolvePermissionViewModelName(), (javax.inject.Provider) permissionViewModelProvider)
-          .put(PhoneViewModelResolver.resolvePhoneViewModelName(), (javax.inject.Provider) phoneViewModelProvider)
-          .put(ProcessVideoViewModelResolver.resolveProcessVideoViewModelName(), (javax.inject.Provider) processVideoViewModelProvider)
-          .put(ProfilePhotoViewModelName.getProfilePhotoViewModelName(), (javax.inject.Provider) profilePhotoViewModelProvider)
           .put("me.valnerix.noteit.presentation.viewmodel.ProfileViewModel", (javax.inject.Provider) profileViewModelProvider)
-          .put("me.valnerix.noteit.presentation.viewmodel.RepairViewModel", (javax.inject.Provider) repairViewModelProvider)
-          .put(RepairedBottomSheetViewModelResolver.resolveRepairedBottomSheetViewModelName(), (javax.inject.Provider) repairedBottomSheetViewModelProvider)
-          .put(RoseSharedViewModelResolver.resolveRoseSharedViewModelName(), (javax.inject.Provider) roseSharedViewModelProvider)
-          .put(SettingsViewModelResolver.resolveSettingsViewModelName(), (javax.inject.Provider) settingsViewModelProvider)
-          .put(ShareVideoViewModelResolver.resolveShareVideoViewModelName(), (javax.inject.Provider) shareVideoViewModelProvider)
-          .put(ShareViewModelResolver.resolveShareViewModelName(), (javax.inject.Provider) shareViewModelProvider)
-          .put(SmsTimerViewModelResolver.resolveSmsTimerViewModelName(), (javax.inject.Provider) smsTimerViewModelProvider)
-          .put(StickersViewModelResolver.resolveStickersViewModelName(), (javax.inject.Provider) stickersViewModelProvider)
-          .put(ThemeViewModelResolver.resolveThemeViewModelName(), (javax.inject.Provider) themeViewModelProvider)
-          .put(TimelineViewModelResolver.resolveTimelineViewModelName(), (javax.inject.Provider) timelineViewModelProvider)
-          .put(UnlinkSheetViewModelResolver.resolveUnlinkSheetViewModelName(), (javax.inject.Provider) unlinkSheetViewModelProvider)
           .put(HomeViewModelResolver.resolveHomeViewModelName(), (javax.inject.Provider) homeViewModelProvider)
           .build());
     }
@@ -1290,114 +627,23 @@ public final class DaggerHiltComponents_SingletonC {
       @Override
       public T get() {
         switch (id) {
-          case 0: // me.valnerix.noteit.presentation.viewmodel.AddFriendsViewModel
-            return (T) AddFriendsViewModelFactory.createAddFriendsViewModel(singletonCImpl.contactSuggestionsRepositoryProvider.get(), singletonCImpl.localeFeatureCheckerProvider.get(), singletonCImpl.shareTargetProviderProvider.get());
-
-          case 1: // me.valnerix.noteit.presentation.viewmodel.AiGenerationViewModel
-            return (T) AiGenerationViewModelFactory.createAiGenerationViewModel(singletonCImpl.generateAiImageUseCaseProvider.get(), singletonCImpl.featureFlagsProvider.get());
-
-          case 2: // me.valnerix.noteit.presentation.viewmodel.BillingViewModel
+          case 0: // me.valnerix.noteit.presentation.viewmodel.BillingViewModel
             return (T) BillingViewModelFactory.createBillingViewModel(singletonCImpl.storePurchaseRepositoryProvider.get(), singletonCImpl.profileRepositoryImplProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.errorEventsProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.billingDataSourceProvider.get());
 
-          case 3: // me.valnerix.noteit.presentation.viewmodel.ChoosePartnerViewModel
-            return (T) ChoosePartnerViewModelFactory.createChoosePartnerViewModel(singletonCImpl.contactsSyncerProvider.get(), singletonCImpl.contactSuggestionsRepositoryProvider.get(), singletonCImpl.partnerLinkRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get());
-
-          case 4: // me.valnerix.noteit.presentation.viewmodel.ColorSelectorViewModel
-            return (T) ColorSelectorViewModelFactory.createColorSelectorViewModel(singletonCImpl.sketchNoteUseCaseProvider.get());
-
-          case 5: // me.valnerix.noteit.presentation.viewmodel.ContactsViewModel
-            return (T) ContactsViewModelFactory.createContactsViewModel(singletonCImpl.contactSuggestionsRepositoryProvider.get());
-
-          case 6: // me.valnerix.noteit.presentation.viewmodel.DiamondViewModel
-            return (T) new DiamondViewModel(singletonCImpl.featureFlagsProvider.get());
-
-          case 7: // me.valnerix.noteit.presentation.viewmodel.DiscountViewModel
-            return (T) new DiscountViewModel(singletonCImpl.featureFlagsProvider.get(), singletonCImpl.weeklyReminderProvider.get());
-
-          case 8: // me.valnerix.noteit.presentation.viewmodel.DrawViewModel
-            return (T) new DrawViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
-
-          case 9: // me.valnerix.noteit.presentation.viewmodel.ForgotPasswordViewModel
-            return (T) new ForgotPasswordViewModel(singletonCImpl.signInViewModelProvider.get());
-
-          case 10: // me.valnerix.noteit.presentation.viewmodel.InboxViewModel
-            return (T) InboxViewModelFactory.createInboxViewModel(singletonCImpl.bannerStateProviderProvider.get(), singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.imageGeneratorProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.notesFeedViewModelProvider.get(), singletonCImpl.localeFeatureCheckerProvider.get(), singletonCImpl.milestoneTrackerProvider.get());
-
-          case 11: // me.valnerix.noteit.presentation.viewmodel.LandingViewModel
+          case 1: // me.valnerix.noteit.presentation.viewmodel.LandingViewModel
             return (T) LandingViewModelFactory.createLandingViewModel(singletonCImpl.localeFeatureCheckerProvider.get());
 
-          case 12: // me.valnerix.noteit.presentation.viewmodel.LinkViewModel
-            return (T) LinkViewModelFactory.createLinkViewModel(singletonCImpl.signInViewModelProvider.get(), singletonCImpl.partnerLinkRepositoryProvider.get(), singletonCImpl.userSyncViewModelProvider.get());
-
-          case 13: // me.valnerix.noteit.presentation.viewmodel.LoginViewModel
+          case 2: // me.valnerix.noteit.presentation.viewmodel.LoginViewModel
             return (T) LoginViewModelFactory.createLoginViewModel(singletonCImpl.signInViewModelProvider.get(), singletonCImpl.localeFeatureCheckerProvider.get());
 
-          case 14: // me.valnerix.noteit.presentation.viewmodel.MainActivityViewModel
+          case 3: // me.valnerix.noteit.presentation.viewmodel.MainActivityViewModel
             return (T) MainActivityViewModelFactory.createMainActivityViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.startupViewModelProvider.get(), singletonCImpl.crashLoggerProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.streakRepositoryProvider.get(), singletonCImpl.contactSuggestionsRepositoryProvider.get(), singletonCImpl.userSyncViewModelProvider.get(), singletonCImpl.broadcastSenderProvider.get(), singletonCImpl.widgetDataRepositoryProvider.get(), singletonCImpl.userPreferencesProvider.get());
 
-          case 15: // me.valnerix.noteit.presentation.viewmodel.MyPartnersViewModel
-            return (T) MyPartnersViewModelFactory.createMyPartnersViewModel(singletonCImpl.partnerLinkRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get());
-
-          case 16: // me.valnerix.noteit.presentation.viewmodel.NameViewModel
-            return (T) NameViewModelFactory.createNameViewModel(singletonCImpl.profileRepositoryImplProvider.get(), singletonCImpl.sessionPreferencesProvider.get());
-
-          case 17: // me.valnerix.noteit.presentation.viewmodel.NewNoteViewModel
-            return (T) NewNoteViewModelFactory.createNewNoteViewModel(singletonCImpl.sketchNoteUseCaseProvider.get(), singletonCImpl.dralaViaProcessorProvider.get(), singletonCImpl.bitmapLoaderProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.milestoneTrackerProvider.get());
-
-          case 18: // me.valnerix.noteit.presentation.viewmodel.NotesViewModel
-            return (T) NotesViewModelFactory.createNotesViewModel(singletonCImpl.dralaViaProcessorProvider.get());
-
-          case 19: // me.valnerix.noteit.presentation.viewmodel.PermissionViewModel
-            return (T) PermissionViewModelFactory.createPermissionViewModel(singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.contactSuggestionsRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get());
-
-          case 20: // me.valnerix.noteit.presentation.viewmodel.PhoneViewModel
-            return (T) PhoneViewModelFactory.createPhoneViewModel(singletonCImpl.signInViewModelProvider.get());
-
-          case 21: // me.valnerix.noteit.presentation.viewmodel.ProcessVideoViewModel
-            return (T) ProcessVideoViewModelFactory.createProcessVideoViewModel(singletonCImpl.cacheDirProvider.get(), singletonCImpl.videoExporterProvider.get(), singletonCImpl.videoDownloaderProvider.get(), singletonCImpl.crashLoggerProvider.get());
-
-          case 22: // me.valnerix.noteit.presentation.viewmodel.ProfilePhotoViewModel
-            return (T) ProfilePhotoViewModelFactory.createProfilePhotoViewModel(singletonCImpl.profileRepositoryImplProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.dralaViaProcessorProvider.get());
-
-          case 23: // me.valnerix.noteit.presentation.viewmodel.ProfileViewModel
+          case 4: // me.valnerix.noteit.presentation.viewmodel.ProfileViewModel
             return (T) new ProfileViewModel(singletonCImpl.profileRepositoryImplProvider.get(), singletonCImpl.userSyncViewModelProvider.get(), singletonCImpl.sessionManagerProvider.get());
 
-          case 24: // me.valnerix.noteit.presentation.viewmodel.RepairViewModel
-            return (T) new RepairViewModel(singletonCImpl.streakRecoveryProvider.get(), singletonCImpl.errorEventsProvider.get());
-
-          case 25: // me.valnerix.noteit.presentation.viewmodel.RepairedBottomSheetViewModel
-            return (T) RepairedBottomSheetViewModelFactory.createRepairedBottomSheetViewModel(singletonCImpl.conversationRepositoryProvider.get());
-
-          case 26: // me.valnerix.noteit.presentation.viewmodel.RoseSharedViewModel
-            return (T) RoseSharedViewModelFactory.createRoseSharedViewModel(singletonCImpl.streakRepositoryProvider.get());
-
-          case 27: // me.valnerix.noteit.presentation.viewmodel.SettingsViewModel
-            return (T) SettingsViewModelFactory.createSettingsViewModel(singletonCImpl.signInViewModelProvider.get(), singletonCImpl.partnerLinkRepositoryProvider.get(), singletonCImpl.settingsRepositoryProvider.get());
-
-          case 28: // me.valnerix.noteit.presentation.viewmodel.ShareVideoViewModel
-            return (T) ShareVideoViewModelFactory.createShareVideoViewModel(singletonCImpl.drawingBitmapRendererProvider.get(), singletonCImpl.videoSaverProvider.get(), singletonCImpl.videoDownloaderProvider.get());
-
-          case 29: // me.valnerix.noteit.presentation.viewmodel.ShareViewModel
-            return (T) ShareViewModelFactory.createShareViewModel(singletonCImpl.drawingBitmapRendererProvider.get(), singletonCImpl.videoSaverProvider.get(), singletonCImpl.videoDownloaderProvider.get(), singletonCImpl.conversationRepositoryProvider.get(), singletonCImpl.milestoneTrackerProvider.get());
-
-          case 30: // me.valnerix.noteit.presentation.viewmodel.SmsTimerViewModel
-            return (T) SmsTimerViewModelFactory.createSmsTimerViewModel();
-
-          case 31: // me.valnerix.noteit.presentation.viewmodel.StickersViewModel
-            return (T) StickersViewModelFactory.createStickersViewModel(singletonCImpl.bitmapLoader2Provider.get(), singletonCImpl.stickerViewModelProvider.get());
-
-          case 32: // me.valnerix.noteit.presentation.viewmodel.ThemeViewModel
-            return (T) ThemeViewModelFactory.createThemeViewModel(singletonCImpl.themeSettingsRepositoryProvider.get(), singletonCImpl.featureFlagsProvider.get());
-
-          case 33: // me.valnerix.noteit.presentation.viewmodel.TimelineViewModel
-            return (T) TimelineViewModelFactory.createTimelineViewModel(singletonCImpl.timelineViewModel2Provider.get(), singletonCImpl.videoDownloaderProvider.get(), singletonCImpl.noteReadTrackerProvider.get(), singletonCImpl.commentSenderProvider.get(), singletonCImpl.videoExporterProvider.get(), singletonCImpl.drawingBitmapRendererProvider.get(), singletonCImpl.streakCountdownControllerProvider.get(), singletonCImpl.widgetUpdateControllerProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.cacheDirProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.deleteNoteUseCaseProvider.get());
-
-          case 34: // me.valnerix.noteit.presentation.viewmodel.UnlinkSheetViewModel
-            return (T) UnlinkSheetViewModelFactory.createUnlinkSheetViewModel(singletonCImpl.partnerLinkRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.notesFeedViewModelProvider.get());
-
-          case 35: // me.valnerix.noteit.presentation.viewmodel.HomeViewModel
+          case 5: // me.valnerix.noteit.presentation.viewmodel.HomeViewModel
             return (T) HomeViewModelFactory.createHomeViewModel(singletonCImpl.contactSuggestionsRepositoryProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.notesFeedViewModelProvider.get(), singletonCImpl.weeklyReminderProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.conversationRepositoryProvider.get(), singletonCImpl.userSyncViewModelProvider.get(), singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.sketchNoteUseCaseProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.startupViewModelProvider.get(), singletonCImpl.noteReadTrackerProvider.get(), singletonCImpl.partnerLinkRepositoryProvider.get(), singletonCImpl.profileRepositoryImplProvider.get(), singletonCImpl.localeFeatureCheckerProvider.get(), singletonCImpl.milestoneTrackerProvider.get());
-
           default: throw new AssertionError(id);
         }
       }
@@ -1457,7 +703,7 @@ public final class DaggerHiltComponents_SingletonC {
     }
   }
 
-  private static final class ServiceCImpl extends ServiceComponentImpl {
+  private static final class ServiceCImpl implements ServiceComponent, GeneratedComponent {
     private final SingletonCImpl singletonCImpl;
 
     private final ServiceCImpl serviceCImpl = this;
@@ -1465,18 +711,9 @@ public final class DaggerHiltComponents_SingletonC {
     private ServiceCImpl(SingletonCImpl singletonCImpl, Service serviceParam) {
       this.singletonCImpl = singletonCImpl;
     }
-
-    @Override
-    public void injectService(FirebaseMessageService service) {
-      FirebaseMessageServiceInjections.injectFcmTokenUseCases(service, singletonCImpl.fcmTokenUpdaterProvider.get());
-      FirebaseMessageServiceInjections.injectGlobalAnalytics(service, singletonCImpl.errorEventsProvider.get());
-      FirebaseMessageServiceInjections.injectPushHandler(service, singletonCImpl.partnerNoteWidgetUpdaterProvider.get());
-      FirebaseMessageServiceInjections.injectSimplePreferences(service, singletonCImpl.userPreferencesProvider.get());
-      FirebaseMessageServiceInjections.injectWidgetDataProvider(service, singletonCImpl.widgetUpdateControllerProvider.get());
-    }
   }
 
-  private static final class SingletonCImpl extends SingletonComponentImpl {
+  private static final class SingletonCImpl implements SingletonComponent, ApplicationInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
     private final ApplicationContextModule applicationContextModule;
 
     private final AppModule appModule;
@@ -1490,96 +727,63 @@ public final class DaggerHiltComponents_SingletonC {
     private Provider<SharedPreferences> sessionSharedPreferencesProvider;
     private Provider<SharedPreferences> userSharedPreferencesProvider;
     private Provider<SharedPreferences> defaultSharedPreferencesProvider;
-    private Provider<CoroutineDispatcher> coroutineDispatcherProvider;
-    private Provider<MixpanelAPI> mixpanelAPIProvider;
-    private Provider<ErrorEvents> errorEventsProvider;
-    private Provider<CloudFunctionClient> cloudFunctionClientProvider;
-    private Provider<InvitationRemoteSource> invitationRemoteSourceProvider;
-    private Provider<UploadContactsAnalytics> uploadContactsAnalyticsProvider;
     private Provider<UserPreferences> userPreferencesProvider;
-    private Provider<RemoteConfigSource> remoteConfigSourceProvider;
     private Provider<CrashLogger> crashLoggerProvider;
-    private Provider<FeatureFlags> featureFlagsProvider;
-    private Provider<LocaleFeatureChecker> localeFeatureCheckerProvider;
+    private Provider<MixpanelAPI> mixpanelAPIProvider;
     private Provider<SessionManager> sessionManagerProvider;
-    private Provider<ContactSuggestionsRepository> contactSuggestionsRepositoryProvider;
-    private Provider<ShareTargetProvider> shareTargetProviderProvider;
-    private Provider<CacheManager> cacheManagerProvider;
-    private Provider<File> cacheDirProvider;
-    private Provider<DrawingCache> drawingCacheProvider;
-    private Provider<Interceptor> interceptorProvider;
-    private Provider<OkHttpClient> okHttpClientProvider;
-    private Provider<Retrofit> retrofitProvider;
-    private Provider<StabilityAiService> stabilityAiServiceProvider;
-    private Provider<ImageGenerator> imageGeneratorProvider;
-    private Provider<ApiRepository> apiRepositoryProvider;
-    private Provider<ImageUploader> imageUploaderProvider;
-    private Provider<GenerateAiImageUseCase> generateAiImageUseCaseProvider;
+    private Provider<CoroutineDispatcher> coroutineDispatcherProvider;
+    private Provider<RemoteConfigSource> remoteConfigSourceProvider;
+    private Provider<FeatureFlags> featureFlagsProvider;
+    private Provider<ErrorEvents> errorEventsProvider;
     private Provider<BillingDataSource> billingDataSourceProvider;
+    private Provider<ImageGenerator> imageGeneratorProvider;
+    private Provider<CloudFunctionClient> cloudFunctionClientProvider;
+    private Provider<ApiRepository> apiRepositoryProvider;
     private Provider<StorePurchaseRepository> storePurchaseRepositoryProvider;
+    private Provider<ImageUploader> imageUploaderProvider;
     private Provider<ProfileDatabase> profileDatabaseProvider;
     private Provider<ProfileDao> profileDaoProvider;
     private Provider<FriendProfilesDatabase> friendProfilesDatabaseProvider;
     private Provider<FriendProfileDao> friendProfileDaoProvider;
     private Provider<FriendProfileRepository> friendProfileRepositoryProvider;
     private Provider<ProfileRepositoryImpl> profileRepositoryImplProvider;
-    private Provider<ContactsSyncer> contactsSyncerProvider;
+    private Provider<LocaleFeatureChecker> localeFeatureCheckerProvider;
     private Provider<GoogleSignInClientFactory> googleSignInClientFactoryProvider;
     private Provider<SessionPreferences> sessionPreferencesProvider;
+    private Provider<CacheManager> cacheManagerProvider;
+    private Provider<File> cacheDirProvider;
+    private Provider<DrawingCache> drawingCacheProvider;
     private Provider<WidgetDataRepository> widgetDataRepositoryProvider;
     private Provider<UserSyncViewModel> userSyncViewModelProvider;
     private Provider<AuthRepository> authRepositoryProvider;
     private Provider<UserRemoteSource> userRemoteSourceProvider;
+    private Provider<InvitationRemoteSource> invitationRemoteSourceProvider;
+    private Provider<UploadContactsAnalytics> uploadContactsAnalyticsProvider;
+    private Provider<ContactSuggestionsRepository> contactSuggestionsRepositoryProvider;
     private Provider<NetworkUtils> networkUtilsProvider;
     private Provider<SettingsRepository> settingsRepositoryProvider;
     private Provider<FcmTokenUpdater> fcmTokenUpdaterProvider;
     private Provider<SignInViewModel> signInViewModelProvider;
-    private Provider<PartnerLinkRepository> partnerLinkRepositoryProvider;
-    private Provider<DrawingIdGenerator> drawingIdGeneratorProvider;
-    private Provider<DrawingDatabase> drawingDatabaseProvider;
-    private Provider<ColorDao> colorDaoProvider;
-    private Provider<ColorRepository> colorRepositoryProvider;
-    private Provider<NoteCreationEvents> noteCreationEventsProvider;
-    private Provider<SketchNoteUseCase> sketchNoteUseCaseProvider;
-    private Provider<WeeklyReminder> weeklyReminderProvider;
     private Provider<PartnerReminderHelper> partnerReminderHelperProvider;
-    private Provider<BannerStateProvider> bannerStateProviderProvider;
-    private Provider<NotesFeedViewModel> notesFeedViewModelProvider;
-    private Provider<MilestoneTracker> milestoneTrackerProvider;
     private Provider<WidgetUpdateController> widgetUpdateControllerProvider;
     private Provider<StartupViewModel> startupViewModelProvider;
     private Provider<ContentfulClientHolder> contentfulClientHolderProvider;
     private Provider<ContentRepository> contentRepositoryProvider;
     private Provider<StreakRepository> streakRepositoryProvider;
     private Provider<BroadcastSender> broadcastSenderProvider;
-    private Provider<PendingNotesDatabase> pendingNotesDatabaseProvider;
-    private Provider<DralaViaDao> dralaViaDaoProvider;
-    private Provider<PendingNotesRepository> pendingNotesRepositoryProvider;
-    private Provider<VideoCache> videoCacheProvider;
-    private Provider<VideoCriteriaVerifier> videoCriteriaVerifierProvider;
-    private Provider<WidgetCatalog> widgetCatalogProvider;
-    private Provider<VideoExporter> videoExporterProvider;
-    private Provider<NoteVideoUploader> noteVideoUploaderProvider;
-    private Provider<SketchCodeUpdater> sketchCodeUpdaterProvider;
-    private Provider<StuckStreamMonitor> stuckStreamMonitorProvider;
-    private Provider<DralaViaProcessor> dralaViaProcessorProvider;
-    private Provider<BitmapLoader> bitmapLoaderProvider;
-    private Provider<VideoDownloader> videoDownloaderProvider;
-    private Provider<StreakRecovery> streakRecoveryProvider;
+    private Provider<NotesFeedViewModel> notesFeedViewModelProvider;
+    private Provider<WeeklyReminder> weeklyReminderProvider;
     private Provider<ConversationRepository> conversationRepositoryProvider;
-    private Provider<DrawingBitmapRenderer> drawingBitmapRendererProvider;
-    private Provider<ImageShareManager> imageShareManagerProvider;
-    private Provider<VideoSaver> videoSaverProvider;
-    private Provider<BitmapLoader2> bitmapLoader2Provider;
-    private Provider<StickerViewModel> stickerViewModelProvider;
-    private Provider<ThemeSettingsRepository> themeSettingsRepositoryProvider;
-    private Provider<TimelineViewModel2> timelineViewModel2Provider;
+    private Provider<DrawingIdGenerator> drawingIdGeneratorProvider;
+    private Provider<DrawingDatabase> drawingDatabaseProvider;
+    private Provider<ColorDao> colorDaoProvider;
+    private Provider<ColorRepository> colorRepositoryProvider;
+    private Provider<NoteCreationEvents> noteCreationEventsProvider;
+    private Provider<SketchNoteUseCase> sketchNoteUseCaseProvider;
     private Provider<NoteReadTracker> noteReadTrackerProvider;
-    private Provider<CommentSender> commentSenderProvider;
-    private Provider<StreakCountdownController> streakCountdownControllerProvider;
-    private Provider<DeleteNoteUseCase> deleteNoteUseCaseProvider;
+    private Provider<PartnerLinkRepository> partnerLinkRepositoryProvider;
+    private Provider<MilestoneTracker> milestoneTrackerProvider;
     private Provider<PartnerNoteWidgetUpdater> partnerNoteWidgetUpdaterProvider;
-    private Provider<VideoSpeedManager> videoSpeedManagerProvider;
 
     private SingletonCImpl(ApplicationContextModule applicationContextModuleParam,
         AppModule appModuleParam, NetworkModule networkModuleParam,
@@ -1589,22 +793,6 @@ public final class DaggerHiltComponents_SingletonC {
       this.networkModule = networkModuleParam;
       this.databaseModule = databaseModuleParam;
       initialize();
-    }
-
-    private ContactUploadMapper contactUploadMapper() {
-      return new ContactUploadMapper();
-    }
-
-    private ContactCursorMapper contactCursorMapper() {
-      return new ContactCursorMapper();
-    }
-
-    private InvitationMapper invitationMapper() {
-      return new InvitationMapper();
-    }
-
-    private ImageCompressor imageCompressor() {
-      return NoteStoreProvider.provideNoteStore(singletonCImpl.appModule);
     }
 
     private StreakMapper streakMapper() {
@@ -1631,115 +819,93 @@ public final class DaggerHiltComponents_SingletonC {
       return new ProfileDataProvider(singletonCImpl.avatarMapper(), singletonCImpl.userPreferencesProvider.get());
     }
 
+    private ImageCompressor imageCompressor() {
+      return NoteStoreProvider.provideNoteStore(singletonCImpl.appModule);
+    }
+
     private UserFactory userFactory() {
       return new UserFactory();
     }
 
-    private DralaViaMapper dralaViaMapper() {
-      return new DralaViaMapper(singletonCImpl.drawingMapper(), singletonCImpl.sessionManagerProvider.get());
+    private ContactUploadMapper contactUploadMapper() {
+      return new ContactUploadMapper();
     }
 
-    private ThreadsCommentMapper threadsCommentMapper() {
-      return new ThreadsCommentMapper(singletonCImpl.drawingMapper());
+    private ContactCursorMapper contactCursorMapper() {
+      return new ContactCursorMapper();
     }
-    private TimestampFormatter timestampFormatter() {
-      return new TimestampFormatter();
+
+    private InvitationMapper invitationMapper() {
+      return new InvitationMapper();
+    }
+
+    private <T extends BaseErrorHandler> T injectBaseErrorHandler(T instance) {
+      instance.logger = singletonCImpl.crashLoggerProvider.get();
+      instance.stringInjector = singletonCImpl.imageGeneratorProvider.get();
+      return instance;
     }
 
     private void initialize() {
       this.sessionSharedPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<SharedPreferences>(singletonCImpl, 0));
       this.userSharedPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<SharedPreferences>(singletonCImpl, 1));
       this.defaultSharedPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<SharedPreferences>(singletonCImpl, 2));
-      this.coroutineDispatcherProvider = DoubleCheck.provider(new SwitchingProvider<CoroutineDispatcher>(singletonCImpl, 3));
-      this.mixpanelAPIProvider = DoubleCheck.provider(new SwitchingProvider<MixpanelAPI>(singletonCImpl, 4));
-      this.errorEventsProvider = DoubleCheck.provider(new SwitchingProvider<ErrorEvents>(singletonCImpl, 5));
-      this.cloudFunctionClientProvider = DoubleCheck.provider(new SwitchingProvider<CloudFunctionClient>(singletonCImpl, 6));
-      this.invitationRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<InvitationRemoteSource>(singletonCImpl, 7));
-      this.uploadContactsAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<UploadContactsAnalytics>(singletonCImpl, 8));
-      this.userPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<UserPreferences>(singletonCImpl, 9));
-      this.remoteConfigSourceProvider = DoubleCheck.provider(new SwitchingProvider<RemoteConfigSource>(singletonCImpl, 10));
-      this.crashLoggerProvider = DoubleCheck.provider(new SwitchingProvider<CrashLogger>(singletonCImpl, 11));
-      this.featureFlagsProvider = DoubleCheck.provider(new SwitchingProvider<FeatureFlags>(singletonCImpl, 12));
-      this.localeFeatureCheckerProvider = DoubleCheck.provider(new SwitchingProvider<LocaleFeatureChecker>(singletonCImpl, 13));
-      this.sessionManagerProvider = DoubleCheck.provider(new SwitchingProvider<SessionManager>(singletonCImpl, 14));
-      this.contactSuggestionsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ContactSuggestionsRepository>(singletonCImpl, 15));
-      this.shareTargetProviderProvider = DoubleCheck.provider(new SwitchingProvider<ShareTargetProvider>(singletonCImpl, 16));
-      this.cacheManagerProvider = DoubleCheck.provider(new SwitchingProvider<CacheManager>(singletonCImpl, 17));
-      this.cacheDirProvider = DoubleCheck.provider(new SwitchingProvider<File>(singletonCImpl, 18));
-      this.drawingCacheProvider = DoubleCheck.provider(new SwitchingProvider<DrawingCache>(singletonCImpl, 19));
-      this.interceptorProvider = DoubleCheck.provider(new SwitchingProvider<Interceptor>(singletonCImpl, 20));
-      this.okHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(singletonCImpl, 21));
-      this.retrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(singletonCImpl, 22));
-      this.stabilityAiServiceProvider = DoubleCheck.provider(new SwitchingProvider<StabilityAiService>(singletonCImpl, 23));
-      this.imageGeneratorProvider = DoubleCheck.provider(new SwitchingProvider<ImageGenerator>(singletonCImpl, 24));
-      this.apiRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ApiRepository>(singletonCImpl, 25));
-      this.imageUploaderProvider = DoubleCheck.provider(new SwitchingProvider<ImageUploader>(singletonCImpl, 26));
-      this.generateAiImageUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<GenerateAiImageUseCase>(singletonCImpl, 27));
-      this.billingDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<BillingDataSource>(singletonCImpl, 28));
-      this.storePurchaseRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<StorePurchaseRepository>(singletonCImpl, 29));
-      this.profileDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<ProfileDatabase>(singletonCImpl, 30));
-      this.profileDaoProvider = DoubleCheck.provider(new SwitchingProvider<ProfileDao>(singletonCImpl, 31));
-      this.friendProfilesDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<FriendProfilesDatabase>(singletonCImpl, 32));
-      this.friendProfileDaoProvider = DoubleCheck.provider(new SwitchingProvider<FriendProfileDao>(singletonCImpl, 33));
-      this.friendProfileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<FriendProfileRepository>(singletonCImpl, 34));
-      this.profileRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<ProfileRepositoryImpl>(singletonCImpl, 35));
-      this.contactsSyncerProvider = DoubleCheck.provider(new SwitchingProvider<ContactsSyncer>(singletonCImpl, 36));
-      this.googleSignInClientFactoryProvider = DoubleCheck.provider(new SwitchingProvider<GoogleSignInClientFactory>(singletonCImpl, 37));
-      this.sessionPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<SessionPreferences>(singletonCImpl, 38));
-      this.widgetDataRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<WidgetDataRepository>(singletonCImpl, 39));
-      this.userSyncViewModelProvider = DoubleCheck.provider(new SwitchingProvider<UserSyncViewModel>(singletonCImpl, 40));
-      this.authRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<AuthRepository>(singletonCImpl, 41));
-      this.userRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<UserRemoteSource>(singletonCImpl, 42));
-      this.networkUtilsProvider = DoubleCheck.provider(new SwitchingProvider<NetworkUtils>(singletonCImpl, 43));
-      this.settingsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<SettingsRepository>(singletonCImpl, 44));
-      this.fcmTokenUpdaterProvider = DoubleCheck.provider(new SwitchingProvider<FcmTokenUpdater>(singletonCImpl, 45));
-      this.signInViewModelProvider = DoubleCheck.provider(new SwitchingProvider<SignInViewModel>(singletonCImpl, 46));
-      this.partnerLinkRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PartnerLinkRepository>(singletonCImpl, 47));
-      this.drawingIdGeneratorProvider = DoubleCheck.provider(new SwitchingProvider<DrawingIdGenerator>(singletonCImpl, 48));
-      this.drawingDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<DrawingDatabase>(singletonCImpl, 49));
-      this.colorDaoProvider = DoubleCheck.provider(new SwitchingProvider<ColorDao>(singletonCImpl, 50));
-      this.colorRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ColorRepository>(singletonCImpl, 51));
-      this.noteCreationEventsProvider = DoubleCheck.provider(new SwitchingProvider<NoteCreationEvents>(singletonCImpl, 52));
-      this.sketchNoteUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<SketchNoteUseCase>(singletonCImpl, 53));
-      this.weeklyReminderProvider = DoubleCheck.provider(new SwitchingProvider<WeeklyReminder>(singletonCImpl, 54));
-      this.partnerReminderHelperProvider = DoubleCheck.provider(new SwitchingProvider<PartnerReminderHelper>(singletonCImpl, 55));
-      this.bannerStateProviderProvider = DoubleCheck.provider(new SwitchingProvider<BannerStateProvider>(singletonCImpl, 56));
-      this.notesFeedViewModelProvider = DoubleCheck.provider(new SwitchingProvider<NotesFeedViewModel>(singletonCImpl, 57));
+      this.userPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<UserPreferences>(singletonCImpl, 3));
+      this.crashLoggerProvider = DoubleCheck.provider(new SwitchingProvider<CrashLogger>(singletonCImpl, 4));
+      this.mixpanelAPIProvider = DoubleCheck.provider(new SwitchingProvider<MixpanelAPI>(singletonCImpl, 5));
+      this.sessionManagerProvider = DoubleCheck.provider(new SwitchingProvider<SessionManager>(singletonCImpl, 6));
+      this.coroutineDispatcherProvider = DoubleCheck.provider(new SwitchingProvider<CoroutineDispatcher>(singletonCImpl, 7));
+      this.remoteConfigSourceProvider = DoubleCheck.provider(new SwitchingProvider<RemoteConfigSource>(singletonCImpl, 8));
+      this.featureFlagsProvider = DoubleCheck.provider(new SwitchingProvider<FeatureFlags>(singletonCImpl, 9));
+      this.errorEventsProvider = DoubleCheck.provider(new SwitchingProvider<ErrorEvents>(singletonCImpl, 10));
+      this.billingDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<BillingDataSource>(singletonCImpl, 11));
+      this.imageGeneratorProvider = DoubleCheck.provider(new SwitchingProvider<ImageGenerator>(singletonCImpl, 12));
+      this.cloudFunctionClientProvider = DoubleCheck.provider(new SwitchingProvider<CloudFunctionClient>(singletonCImpl, 13));
+      this.apiRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ApiRepository>(singletonCImpl, 14));
+      this.storePurchaseRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<StorePurchaseRepository>(singletonCImpl, 15));
+      this.imageUploaderProvider = DoubleCheck.provider(new SwitchingProvider<ImageUploader>(singletonCImpl, 16));
+      this.profileDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<ProfileDatabase>(singletonCImpl, 17));
+      this.profileDaoProvider = DoubleCheck.provider(new SwitchingProvider<ProfileDao>(singletonCImpl, 18));
+      this.friendProfilesDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<FriendProfilesDatabase>(singletonCImpl, 19));
+      this.friendProfileDaoProvider = DoubleCheck.provider(new SwitchingProvider<FriendProfileDao>(singletonCImpl, 20));
+      this.friendProfileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<FriendProfileRepository>(singletonCImpl, 21));
+      this.profileRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<ProfileRepositoryImpl>(singletonCImpl, 22));
+      this.localeFeatureCheckerProvider = DoubleCheck.provider(new SwitchingProvider<LocaleFeatureChecker>(singletonCImpl, 23));
+      this.googleSignInClientFactoryProvider = DoubleCheck.provider(new SwitchingProvider<GoogleSignInClientFactory>(singletonCImpl, 24));
+      this.sessionPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<SessionPreferences>(singletonCImpl, 25));
+      this.cacheManagerProvider = DoubleCheck.provider(new SwitchingProvider<CacheManager>(singletonCImpl, 26));
+      this.cacheDirProvider = DoubleCheck.provider(new SwitchingProvider<File>(singletonCImpl, 27));
+      this.drawingCacheProvider = DoubleCheck.provider(new SwitchingProvider<DrawingCache>(singletonCImpl, 28));
+      this.widgetDataRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<WidgetDataRepository>(singletonCImpl, 29));
+      this.userSyncViewModelProvider = DoubleCheck.provider(new SwitchingProvider<UserSyncViewModel>(singletonCImpl, 30));
+      this.authRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<AuthRepository>(singletonCImpl, 31));
+      this.userRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<UserRemoteSource>(singletonCImpl, 32));
+      this.invitationRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<InvitationRemoteSource>(singletonCImpl, 33));
+      this.uploadContactsAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<UploadContactsAnalytics>(singletonCImpl, 34));
+      this.contactSuggestionsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ContactSuggestionsRepository>(singletonCImpl, 35));
+      this.networkUtilsProvider = DoubleCheck.provider(new SwitchingProvider<NetworkUtils>(singletonCImpl, 36));
+      this.settingsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<SettingsRepository>(singletonCImpl, 37));
+      this.fcmTokenUpdaterProvider = DoubleCheck.provider(new SwitchingProvider<FcmTokenUpdater>(singletonCImpl, 38));
+      this.signInViewModelProvider = DoubleCheck.provider(new SwitchingProvider<SignInViewModel>(singletonCImpl, 39));
+      this.partnerReminderHelperProvider = DoubleCheck.provider(new SwitchingProvider<PartnerReminderHelper>(singletonCImpl, 40));
+      this.widgetUpdateControllerProvider = DoubleCheck.provider(new SwitchingProvider<WidgetUpdateController>(singletonCImpl, 41));
+      this.startupViewModelProvider = DoubleCheck.provider(new SwitchingProvider<StartupViewModel>(singletonCImpl, 42));
+      this.contentfulClientHolderProvider = DoubleCheck.provider(new SwitchingProvider<ContentfulClientHolder>(singletonCImpl, 43));
+      this.contentRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ContentRepository>(singletonCImpl, 44));
+      this.streakRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<StreakRepository>(singletonCImpl, 45));
+      this.broadcastSenderProvider = DoubleCheck.provider(new SwitchingProvider<BroadcastSender>(singletonCImpl, 46));
+      this.notesFeedViewModelProvider = DoubleCheck.provider(new SwitchingProvider<NotesFeedViewModel>(singletonCImpl, 47));
+      this.weeklyReminderProvider = DoubleCheck.provider(new SwitchingProvider<WeeklyReminder>(singletonCImpl, 48));
+      this.conversationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ConversationRepository>(singletonCImpl, 49));
+      this.drawingIdGeneratorProvider = DoubleCheck.provider(new SwitchingProvider<DrawingIdGenerator>(singletonCImpl, 50));
+      this.drawingDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<DrawingDatabase>(singletonCImpl, 51));
+      this.colorDaoProvider = DoubleCheck.provider(new SwitchingProvider<ColorDao>(singletonCImpl, 52));
+      this.colorRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ColorRepository>(singletonCImpl, 53));
+      this.noteCreationEventsProvider = DoubleCheck.provider(new SwitchingProvider<NoteCreationEvents>(singletonCImpl, 54));
+      this.sketchNoteUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<SketchNoteUseCase>(singletonCImpl, 55));
+      this.noteReadTrackerProvider = DoubleCheck.provider(new SwitchingProvider<NoteReadTracker>(singletonCImpl, 56));
+      this.partnerLinkRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PartnerLinkRepository>(singletonCImpl, 57));
       this.milestoneTrackerProvider = DoubleCheck.provider(new SwitchingProvider<MilestoneTracker>(singletonCImpl, 58));
-      this.widgetUpdateControllerProvider = DoubleCheck.provider(new SwitchingProvider<WidgetUpdateController>(singletonCImpl, 59));
-      this.startupViewModelProvider = DoubleCheck.provider(new SwitchingProvider<StartupViewModel>(singletonCImpl, 60));
-      this.contentfulClientHolderProvider = DoubleCheck.provider(new SwitchingProvider<ContentfulClientHolder>(singletonCImpl, 61));
-      this.contentRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ContentRepository>(singletonCImpl, 62));
-      this.streakRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<StreakRepository>(singletonCImpl, 63));
-      this.broadcastSenderProvider = DoubleCheck.provider(new SwitchingProvider<BroadcastSender>(singletonCImpl, 64));
-      this.pendingNotesDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<PendingNotesDatabase>(singletonCImpl, 65));
-      this.dralaViaDaoProvider = DoubleCheck.provider(new SwitchingProvider<DralaViaDao>(singletonCImpl, 66));
-      this.pendingNotesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PendingNotesRepository>(singletonCImpl, 67));
-      this.videoCacheProvider = DoubleCheck.provider(new SwitchingProvider<VideoCache>(singletonCImpl, 68));
-      this.videoCriteriaVerifierProvider = DoubleCheck.provider(new SwitchingProvider<VideoCriteriaVerifier>(singletonCImpl, 69));
-      this.widgetCatalogProvider = DoubleCheck.provider(new SwitchingProvider<WidgetCatalog>(singletonCImpl, 70));
-      this.videoExporterProvider = DoubleCheck.provider(new SwitchingProvider<VideoExporter>(singletonCImpl, 71));
-      this.noteVideoUploaderProvider = DoubleCheck.provider(new SwitchingProvider<NoteVideoUploader>(singletonCImpl, 72));
-      this.sketchCodeUpdaterProvider = DoubleCheck.provider(new SwitchingProvider<SketchCodeUpdater>(singletonCImpl, 73));
-      this.stuckStreamMonitorProvider = DoubleCheck.provider(new SwitchingProvider<StuckStreamMonitor>(singletonCImpl, 74));
-      this.dralaViaProcessorProvider = DoubleCheck.provider(new SwitchingProvider<DralaViaProcessor>(singletonCImpl, 75));
-      this.bitmapLoaderProvider = DoubleCheck.provider(new SwitchingProvider<BitmapLoader>(singletonCImpl, 76));
-      this.videoDownloaderProvider = DoubleCheck.provider(new SwitchingProvider<VideoDownloader>(singletonCImpl, 77));
-      this.streakRecoveryProvider = DoubleCheck.provider(new SwitchingProvider<StreakRecovery>(singletonCImpl, 78));
-      this.conversationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ConversationRepository>(singletonCImpl, 79));
-      this.drawingBitmapRendererProvider = DoubleCheck.provider(new SwitchingProvider<DrawingBitmapRenderer>(singletonCImpl, 80));
-      this.imageShareManagerProvider = DoubleCheck.provider(new SwitchingProvider<ImageShareManager>(singletonCImpl, 81));
-      this.videoSaverProvider = DoubleCheck.provider(new SwitchingProvider<VideoSaver>(singletonCImpl, 82));
-      this.bitmapLoader2Provider = DoubleCheck.provider(new SwitchingProvider<BitmapLoader2>(singletonCImpl, 83));
-      this.stickerViewModelProvider = DoubleCheck.provider(new SwitchingProvider<StickerViewModel>(singletonCImpl, 84));
-      this.themeSettingsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ThemeSettingsRepository>(singletonCImpl, 85));
-      this.timelineViewModel2Provider = DoubleCheck.provider(new SwitchingProvider<TimelineViewModel2>(singletonCImpl, 86));
-      this.noteReadTrackerProvider = DoubleCheck.provider(new SwitchingProvider<NoteReadTracker>(singletonCImpl, 87));
-      this.commentSenderProvider = DoubleCheck.provider(new SwitchingProvider<CommentSender>(singletonCImpl, 88));
-      this.streakCountdownControllerProvider = DoubleCheck.provider(new SwitchingProvider<StreakCountdownController>(singletonCImpl, 89));
-      this.deleteNoteUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<DeleteNoteUseCase>(singletonCImpl, 90));
-      this.partnerNoteWidgetUpdaterProvider = DoubleCheck.provider(new SwitchingProvider<PartnerNoteWidgetUpdater>(singletonCImpl, 91));
-      this.videoSpeedManagerProvider = DoubleCheck.provider(new SwitchingProvider<VideoSpeedManager>(singletonCImpl, 92));
+      this.partnerNoteWidgetUpdaterProvider = DoubleCheck.provider(new SwitchingProvider<PartnerNoteWidgetUpdater>(singletonCImpl, 59));
     }
 
     @Override
@@ -1768,23 +934,6 @@ public final class DaggerHiltComponents_SingletonC {
       return new ServiceCBuilder(singletonCImpl);
     }
 
-    // OneSignalBackgroundPushListener.DependencyEntryPoint
-
-    @Override
-    public UserPreferences getMember() {
-      return userPreferencesProvider.get();
-    }
-
-    @Override
-    public WidgetUpdateController getWidgetDataProvider2() {
-      return widgetUpdateControllerProvider.get();
-    }
-
-    @Override
-    public ErrorEvents getGlobalAnalytics() {
-      return errorEventsProvider.get();
-    }
-
     private static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonCImpl singletonCImpl;
 
@@ -1807,276 +956,176 @@ public final class DaggerHiltComponents_SingletonC {
           case 2: // SharedPreferences "DEFAULT"
             return (T) SecurePreferencesProvider.provideSecurePreferences(singletonCImpl.appModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
-          case 3: // kotlinx.coroutines.CoroutineDispatcher
-            return (T) ServerApiProvider.provideServerApi(singletonCImpl.appModule);
-
-          case 4: // com.mixpanel.android.mpmetrics.MixpanelAPI
-            return (T) ConfigRepositoryProvider.provideConfigRepository(singletonCImpl.appModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
-
-          case 5: // analytics.events.ErrorEvents
-            return (T) new ErrorEvents(singletonCImpl.mixpanelAPIProvider.get());
-
-          case 6: // app.cloud.CloudFunctionClient
-            return (T) new CloudFunctionClient(singletonCImpl.errorEventsProvider.get());
-
-          case 7: // app.contacts.InvitationRemoteSource
-            return (T) new InvitationRemoteSource(singletonCImpl.coroutineDispatcherProvider.get(), singletonCImpl.contactUploadMapper(), singletonCImpl.cloudFunctionClientProvider.get());
-
-          case 8: // analytics.events.UploadContactsAnalytics
-            return (T) new UploadContactsAnalytics(singletonCImpl.mixpanelAPIProvider.get());
-
-          case 9: // app.prefs.UserPreferences
+          case 3: // app.prefs.UserPreferences
             return (T) BillingRepositoryProvider.provideBillingRepository(singletonCImpl.appModule, singletonCImpl.defaultSharedPreferencesProvider.get());
 
-          case 10: // api.remote.RemoteConfigSource
-            return (T) new RemoteConfigSource(singletonCImpl.coroutineDispatcherProvider.get());
-
-          case 11: // app.analytics.CrashLogger
+          case 4: // app.analytics.CrashLogger
             return (T) AnalyticsTrackerProvider.provideAnalyticsTracker(singletonCImpl.appModule);
 
-          case 12: // app.prefs.FeatureFlags
-            return (T) new FeatureFlags(singletonCImpl.defaultSharedPreferencesProvider.get(), singletonCImpl.remoteConfigSourceProvider.get(), singletonCImpl.crashLoggerProvider.get());
+          case 5: // com.mixpanel.android.mpmetrics.MixpanelAPI
+            return (T) ConfigRepositoryProvider.provideConfigRepository(singletonCImpl.appModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
-          case 13: // app.notes.LocaleFeatureChecker
-            return (T) new LocaleFeatureChecker(singletonCImpl.featureFlagsProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.userPreferencesProvider.get());
-
-          case 14: // app.widget.SessionManager
+          case 6: // app.widget.SessionManager
             return (T) new SessionManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.sessionSharedPreferencesProvider.get(), singletonCImpl.userSharedPreferencesProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.crashLoggerProvider.get(), singletonCImpl.mixpanelAPIProvider.get());
 
-          case 15: // app.notes.ContactSuggestionsRepository
-            return (T) new ContactSuggestionsRepository(singletonCImpl.invitationRemoteSourceProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.contactCursorMapper(), singletonCImpl.uploadContactsAnalyticsProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.mixpanelAPIProvider.get(), singletonCImpl.localeFeatureCheckerProvider.get(), singletonCImpl.invitationMapper(), singletonCImpl.sessionManagerProvider.get());
+          case 7: // kotlinx.coroutines.CoroutineDispatcher
+            return (T) ServerApiProvider.provideServerApi(singletonCImpl.appModule);
 
-          case 16: // app.notes.ShareTargetProvider
-            return (T) new ShareTargetProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+          case 8: // api.remote.RemoteConfigSource
+            return (T) new RemoteConfigSource(singletonCImpl.coroutineDispatcherProvider.get());
 
-          case 17: // app.widget.CacheManager
-            return (T) new CacheManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+          case 9: // app.prefs.FeatureFlags
+            return (T) new FeatureFlags(singletonCImpl.defaultSharedPreferencesProvider.get(), singletonCImpl.remoteConfigSourceProvider.get(), singletonCImpl.crashLoggerProvider.get());
 
-          case 18: // java.io.File
-            return (T) CacheDirProvider.provideCacheDir(singletonCImpl.appModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+          case 10: // analytics.events.ErrorEvents
+            return (T) new ErrorEvents(singletonCImpl.mixpanelAPIProvider.get());
 
-          case 19: // app.widget.DrawingCache
-            return (T) new DrawingCache(singletonCImpl.sessionManagerProvider.get(), singletonCImpl.cacheManagerProvider.get(), singletonCImpl.cacheDirProvider.get());
-
-          case 20: // okhttp3.Interceptor
-            return (T) HttpCacheProvider.provideHttpCache(singletonCImpl.networkModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
-
-          case 21: // okhttp3.OkHttpClient
-            return (T) HttpClientProvider.provideHttpClient(singletonCImpl.networkModule, singletonCImpl.interceptorProvider.get());
-
-          case 22: // retrofit2.Retrofit
-            return (T) RetrofitProvider.provideRetrofit(singletonCImpl.networkModule, singletonCImpl.okHttpClientProvider.get());
-
-          case 23: // me.valnerix.noteit.data.service.StabilityAiService
-            return (T) StabilityAiServiceProvider.provideStabilityAiService(singletonCImpl.networkModule, singletonCImpl.retrofitProvider.get());
-
-          case 24: // app.storage.ImageGenerator
-            return (T) ImageGeneratorProvider.provideImageGenerator(singletonCImpl.appModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
-
-          case 25: // api.remote.ApiRepository
-            return (T) new ApiRepository(singletonCImpl.streakMapper(), singletonCImpl.userMapper(), singletonCImpl.streakHistoryMapper(), singletonCImpl.profileDataProvider(), singletonCImpl.coroutineDispatcherProvider.get(), singletonCImpl.cloudFunctionClientProvider.get(), singletonCImpl.userPreferencesProvider.get());
-
-          case 26: // api.remote.ImageUploader
-            return (T) new ImageUploader(singletonCImpl.coroutineDispatcherProvider.get());
-
-          case 27: // app.notes.GenerateAiImageUseCase
-            return (T) new GenerateAiImageUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.drawingCacheProvider.get(), singletonCImpl.imageCompressor(), singletonCImpl.stabilityAiServiceProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.imageUploaderProvider.get(), singletonCImpl.sessionManagerProvider.get());
-
-          case 28: // me.valnerix.noteit.data.billing.BillingDataSource
+          case 11: // me.valnerix.noteit.data.billing.BillingDataSource
             return (T) BillingDataSourceProvider.provideBillingDataSource(singletonCImpl.appModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.mixpanelAPIProvider.get(), singletonCImpl.defaultSharedPreferencesProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.errorEventsProvider.get());
 
-          case 29: // app.notes.StorePurchaseRepository
-            return (T) new StorePurchaseRepository(singletonCImpl.billingDataSourceProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.errorEventsProvider.get());
+          case 12: // app.storage.ImageGenerator
+            return (T) ImageGeneratorProvider.provideImageGenerator(singletonCImpl.appModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
-          case 30: // me.valnerix.noteit.data.room.database.ProfileDatabase
+          case 13: // app.cloud.CloudFunctionClient
+            return (T) new CloudFunctionClient(singletonCImpl.errorEventsProvider.get());
+
+          case 14: // api.remote.ApiRepository
+            return (T) new ApiRepository(singletonCImpl.streakMapper(), singletonCImpl.userMapper(), singletonCImpl.streakHistoryMapper(), singletonCImpl.profileDataProvider(), singletonCImpl.coroutineDispatcherProvider.get(), singletonCImpl.cloudFunctionClientProvider.get(), singletonCImpl.userPreferencesProvider.get());
+
+          case 15: // app.notes.StorePurchaseRepository
+            return (T) injectBaseErrorHandler(new StorePurchaseRepository(singletonCImpl.billingDataSourceProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.errorEventsProvider.get()));
+
+          case 16: // api.remote.ImageUploader
+            return (T) new ImageUploader(singletonCImpl.coroutineDispatcherProvider.get());
+
+          case 17: // me.valnerix.noteit.data.room.database.ProfileDatabase
             return (T) ProfileDatabaseProvider.provideProfileDatabase(singletonCImpl.databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
-          case 31: // app.dralavia.ProfileDao
+          case 18: // app.dralavia.ProfileDao
             return (T) ProfileDaoProvider.provideProfileDao(singletonCImpl.databaseModule, singletonCImpl.profileDatabaseProvider.get());
 
-          case 32: // me.valnerix.noteit.data.room.database.FriendProfilesDatabase
+          case 19: // me.valnerix.noteit.data.room.database.FriendProfilesDatabase
             return (T) FriendProfilesDatabaseProvider.provideFriendProfilesDatabase(singletonCImpl.databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
-          case 33: // app.dralavia.FriendProfileDao
+          case 20: // app.dralavia.FriendProfileDao
             return (T) FriendProfileDaoProvider.provideFriendProfileDao(singletonCImpl.databaseModule, singletonCImpl.friendProfilesDatabaseProvider.get());
 
-          case 34: // app.widget.FriendProfileRepository
+          case 21: // app.widget.FriendProfileRepository
             return (T) new FriendProfileRepository(singletonCImpl.profileDaoProvider.get(), singletonCImpl.friendProfileDaoProvider.get(), singletonCImpl.coroutineDispatcherProvider.get());
 
-          case 35: // app.notes.ProfileRepositoryImpl
-            return (T) new ProfileRepositoryImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.sessionSharedPreferencesProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.imageUploaderProvider.get(), singletonCImpl.imageCompressor(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.mixpanelAPIProvider.get(), singletonCImpl.friendProfileRepositoryProvider.get());
+          case 22: // app.notes.ProfileRepositoryImpl
+            return (T) injectBaseErrorHandler(new ProfileRepositoryImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.sessionSharedPreferencesProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.imageUploaderProvider.get(), singletonCImpl.imageCompressor(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.mixpanelAPIProvider.get(), singletonCImpl.friendProfileRepositoryProvider.get()));
 
-          case 36: // app.notes.ContactsSyncer
-            return (T) new ContactsSyncer(singletonCImpl.invitationRemoteSourceProvider.get(), singletonCImpl.contactUploadMapper());
+          case 23: // app.notes.LocaleFeatureChecker
+            return (T) injectBaseErrorHandler(new LocaleFeatureChecker(singletonCImpl.featureFlagsProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.userPreferencesProvider.get()));
 
-          case 37: // app.cloud.GoogleSignInClientFactory
+          case 24: // app.cloud.GoogleSignInClientFactory
             return (T) new GoogleSignInClientFactory(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
-          case 38: // app.prefs.SessionPreferences
+          case 25: // app.prefs.SessionPreferences
             return (T) new SessionPreferences(singletonCImpl.userSharedPreferencesProvider.get(), singletonCImpl.sessionManagerProvider.get());
 
-          case 39: // app.notes.WidgetDataRepository
-            return (T) new WidgetDataRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.defaultSharedPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.drawingCacheProvider.get(), singletonCImpl.errorEventsProvider.get());
+          case 26: // app.widget.CacheManager
+            return (T) new CacheManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
-          case 40: // app.sync.UserSyncViewModel
-            return (T) new UserSyncViewModel(singletonCImpl.userPreferencesProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.profileRepositoryImplProvider.get(), singletonCImpl.widgetDataRepositoryProvider.get());
+          case 27: // java.io.File
+            return (T) CacheDirProvider.provideCacheDir(singletonCImpl.appModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
-          case 41: // api.remote.AuthRepository
+          case 28: // app.widget.DrawingCache
+            return (T) new DrawingCache(singletonCImpl.sessionManagerProvider.get(), singletonCImpl.cacheManagerProvider.get(), singletonCImpl.cacheDirProvider.get());
+
+          case 29: // app.notes.WidgetDataRepository
+            return (T) injectBaseErrorHandler(new WidgetDataRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.defaultSharedPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.drawingCacheProvider.get(), singletonCImpl.errorEventsProvider.get()));
+
+          case 30: // app.sync.UserSyncViewModel
+            return (T) injectBaseErrorHandler(new UserSyncViewModel(singletonCImpl.userPreferencesProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.profileRepositoryImplProvider.get(), singletonCImpl.widgetDataRepositoryProvider.get()));
+
+          case 31: // api.remote.AuthRepository
             return (T) new AuthRepository(singletonCImpl.sessionManagerProvider.get(), singletonCImpl.googleSignInClientFactoryProvider.get(), singletonCImpl.userSyncViewModelProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.coroutineDispatcherProvider.get());
 
-          case 42: // api.remote.UserRemoteSource
+          case 32: // api.remote.UserRemoteSource
             return (T) new UserRemoteSource(singletonCImpl.userMapper());
 
-          case 43: // app.cloud.NetworkUtils
+          case 33: // app.contacts.InvitationRemoteSource
+            return (T) new InvitationRemoteSource(singletonCImpl.coroutineDispatcherProvider.get(), singletonCImpl.contactUploadMapper(), singletonCImpl.cloudFunctionClientProvider.get());
+
+          case 34: // analytics.events.UploadContactsAnalytics
+            return (T) new UploadContactsAnalytics(singletonCImpl.mixpanelAPIProvider.get());
+
+          case 35: // app.notes.ContactSuggestionsRepository
+            return (T) injectBaseErrorHandler(new ContactSuggestionsRepository(singletonCImpl.invitationRemoteSourceProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.contactCursorMapper(), singletonCImpl.uploadContactsAnalyticsProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.mixpanelAPIProvider.get(), singletonCImpl.localeFeatureCheckerProvider.get(), singletonCImpl.invitationMapper(), singletonCImpl.sessionManagerProvider.get()));
+
+          case 36: // app.cloud.NetworkUtils
             return (T) new NetworkUtils(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
-          case 44: // app.notes.SettingsRepository
-            return (T) new SettingsRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.networkUtilsProvider.get(), singletonCImpl.apiRepositoryProvider.get());
+          case 37: // app.notes.SettingsRepository
+            return (T) injectBaseErrorHandler(new SettingsRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.networkUtilsProvider.get(), singletonCImpl.apiRepositoryProvider.get()));
 
-          case 45: // app.notes.FcmTokenUpdater
-            return (T) new FcmTokenUpdater(singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.userPreferencesProvider.get());
+          case 38: // app.notes.FcmTokenUpdater
+            return (T) injectBaseErrorHandler(new FcmTokenUpdater(singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.userPreferencesProvider.get()));
 
-          case 46: // app.notes.SignInViewModel
-            return (T) new SignInViewModel(singletonCImpl.authRepositoryProvider.get(), singletonCImpl.userRemoteSourceProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.userFactory(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.errorEventsProvider.get(), singletonCImpl.contactSuggestionsRepositoryProvider.get(), singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.fcmTokenUpdaterProvider.get());
+          case 39: // app.notes.SignInViewModel
+            return (T) injectBaseErrorHandler(new SignInViewModel(singletonCImpl.authRepositoryProvider.get(), singletonCImpl.userRemoteSourceProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.userFactory(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.errorEventsProvider.get(), singletonCImpl.contactSuggestionsRepositoryProvider.get(), singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.fcmTokenUpdaterProvider.get()));
 
-          case 47: // app.notes.PartnerLinkRepository
-            return (T) new PartnerLinkRepository(singletonCImpl.sessionManagerProvider.get(), singletonCImpl.invitationRemoteSourceProvider.get(), singletonCImpl.signInViewModelProvider.get(), singletonCImpl.friendProfileRepositoryProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.userSyncViewModelProvider.get());
+          case 40: // app.notes.PartnerReminderHelper
+            return (T) injectBaseErrorHandler(new PartnerReminderHelper(singletonCImpl.userPreferencesProvider.get()));
 
-          case 48: // api.remote.DrawingIdGenerator
-            return (T) new DrawingIdGenerator();
-
-          case 49: // me.valnerix.noteit.data.room.database.DrawingDatabase
-            return (T) DrawingDatabaseProvider.provideDrawingDatabase(singletonCImpl.databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
-
-          case 50: // app.dralavia.ColorDao
-            return (T) DrawingDaoProvider.provideDrawingDao(singletonCImpl.databaseModule, singletonCImpl.drawingDatabaseProvider.get());
-
-          case 51: // app.widget.ColorRepository
-            return (T) new ColorRepository(singletonCImpl.colorDaoProvider.get());
-
-          case 52: // analytics.events.NoteCreationEvents
-            return (T) new NoteCreationEvents(singletonCImpl.mixpanelAPIProvider.get(), singletonCImpl.sessionPreferencesProvider.get());
-
-          case 53: // app.notes.SketchNoteUseCase
-            return (T) new SketchNoteUseCase(singletonCImpl.drawingIdGeneratorProvider.get(), singletonCImpl.colorRepositoryProvider.get(), singletonCImpl.imageUploaderProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.imageCompressor(), singletonCImpl.drawingCacheProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.cacheManagerProvider.get(), singletonCImpl.noteCreationEventsProvider.get(), singletonCImpl.storePurchaseRepositoryProvider.get(), singletonCImpl.userPreferencesProvider.get());
-
-          case 54: // app.notes.WeeklyReminder
-            return (T) new WeeklyReminder(singletonCImpl.userPreferencesProvider.get());
-
-          case 55: // app.notes.PartnerReminderHelper
-            return (T) new PartnerReminderHelper(singletonCImpl.userPreferencesProvider.get());
-
-          case 56: // app.notes.BannerStateProvider
-            return (T) new BannerStateProvider(singletonCImpl.defaultSharedPreferencesProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.partnerReminderHelperProvider.get(), singletonCImpl.sessionManagerProvider.get());
-
-          case 57: // app.notes.NotesFeedViewModel
-            return (T) new NotesFeedViewModel(singletonCImpl.defaultSharedPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.friendProfileRepositoryProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.invitationRemoteSourceProvider.get(), singletonCImpl.invitationMapper(), singletonCImpl.contactSuggestionsRepositoryProvider.get());
-
-          case 58: // app.notes.MilestoneTracker
-            return (T) new MilestoneTracker(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.drawingMapper());
-
-          case 59: // app.widget.WidgetUpdateController
+          case 41: // app.widget.WidgetUpdateController
             return (T) new WidgetUpdateController(singletonCImpl.sessionManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.widgetDataRepositoryProvider.get(), singletonCImpl.mixpanelAPIProvider.get(), singletonCImpl.errorEventsProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.crashLoggerProvider.get(), singletonCImpl.partnerReminderHelperProvider.get());
 
-          case 60: // app.notes.StartupViewModel
-            return (T) new StartupViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.defaultSharedPreferencesProvider.get(), singletonCImpl.remoteConfigSourceProvider.get(), singletonCImpl.userRemoteSourceProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.signInViewModelProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.userMapper(), singletonCImpl.billingDataSourceProvider.get(), singletonCImpl.widgetDataRepositoryProvider.get(), singletonCImpl.widgetUpdateControllerProvider.get(), singletonCImpl.fcmTokenUpdaterProvider.get(), singletonCImpl.userSyncViewModelProvider.get());
+          case 42: // app.notes.StartupViewModel
+            return (T) injectBaseErrorHandler(new StartupViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.defaultSharedPreferencesProvider.get(), singletonCImpl.remoteConfigSourceProvider.get(), singletonCImpl.userRemoteSourceProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.signInViewModelProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.userMapper(), singletonCImpl.billingDataSourceProvider.get(), singletonCImpl.widgetDataRepositoryProvider.get(), singletonCImpl.widgetUpdateControllerProvider.get(), singletonCImpl.fcmTokenUpdaterProvider.get(), singletonCImpl.userSyncViewModelProvider.get()));
 
-          case 61: // app.core.ContentfulClientHolder
+          case 43: // app.core.ContentfulClientHolder
             return (T) ProfileStoreProvider.provideProfileStore(singletonCImpl.appModule);
 
-          case 62: // api.remote.ContentRepository
+          case 44: // api.remote.ContentRepository
             return (T) new ContentRepository(singletonCImpl.contentfulClientHolderProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
-          case 63: // app.notes.StreakRepository
-            return (T) new StreakRepository(singletonCImpl.defaultSharedPreferencesProvider.get(), singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.userPreferencesProvider.get());
+          case 45: // app.notes.StreakRepository
+            return (T) injectBaseErrorHandler(new StreakRepository(singletonCImpl.defaultSharedPreferencesProvider.get(), singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.userPreferencesProvider.get()));
 
-          case 64: // app.comments.model.BroadcastSender
+          case 46: // app.comments.model.BroadcastSender
             return (T) SyncSchedulerProvider.provideSyncScheduler(singletonCImpl.appModule);
 
-          case 65: // me.valnerix.noteit.data.room.database.PendingNotesDatabase
-            return (T) PendingNotesDatabaseProvider.providePendingNotesDatabase(singletonCImpl.databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+          case 47: // app.notes.NotesFeedViewModel
+            return (T) injectBaseErrorHandler(new NotesFeedViewModel(singletonCImpl.defaultSharedPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.friendProfileRepositoryProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.invitationRemoteSourceProvider.get(), singletonCImpl.invitationMapper(), singletonCImpl.contactSuggestionsRepositoryProvider.get()));
 
-          case 66: // app.dralavia.DralaViaDao
-            return (T) DralaViaDaoProvider.provideDralaViaDao(singletonCImpl.databaseModule, singletonCImpl.pendingNotesDatabaseProvider.get());
+          case 48: // app.notes.WeeklyReminder
+            return (T) injectBaseErrorHandler(new WeeklyReminder(singletonCImpl.userPreferencesProvider.get()));
 
-          case 67: // app.widget.PendingNotesRepository
-            return (T) new PendingNotesRepository(singletonCImpl.dralaViaDaoProvider.get(), singletonCImpl.coroutineDispatcherProvider.get());
+          case 49: // app.notes.ConversationRepository
+            return (T) injectBaseErrorHandler(new ConversationRepository(singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.networkUtilsProvider.get(), singletonCImpl.drawingMapper(), singletonCImpl.userPreferencesProvider.get()));
 
-          case 68: // app.widget.VideoCache
-            return (T) new VideoCache(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+          case 50: // api.remote.DrawingIdGenerator
+            return (T) new DrawingIdGenerator();
 
-          case 69: // app.video.VideoCriteriaVerifier
-            return (T) new VideoCriteriaVerifier(singletonCImpl.sessionPreferencesProvider.get());
+          case 51: // me.valnerix.noteit.data.room.database.DrawingDatabase
+            return (T) DrawingDatabaseProvider.provideDrawingDatabase(singletonCImpl.databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
-          case 70: // app.widget.WidgetCatalog
-            return (T) new WidgetCatalog(singletonCImpl.sessionPreferencesProvider.get());
+          case 52: // app.dralavia.ColorDao
+            return (T) DrawingDaoProvider.provideDrawingDao(singletonCImpl.databaseModule, singletonCImpl.drawingDatabaseProvider.get());
 
-          case 71: // app.notes.VideoExporter
-            return (T) new VideoExporter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.cacheDirProvider.get(), singletonCImpl.cacheManagerProvider.get(), singletonCImpl.videoCriteriaVerifierProvider.get(), singletonCImpl.coroutineDispatcherProvider.get(), singletonCImpl.mixpanelAPIProvider.get(), singletonCImpl.noteCreationEventsProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.errorEventsProvider.get(), singletonCImpl.widgetCatalogProvider.get());
+          case 53: // app.widget.ColorRepository
+            return (T) new ColorRepository(singletonCImpl.colorDaoProvider.get());
 
-          case 72: // app.notes.NoteVideoUploader
-            return (T) new NoteVideoUploader(singletonCImpl.imageUploaderProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.noteCreationEventsProvider.get());
+          case 54: // analytics.events.NoteCreationEvents
+            return (T) new NoteCreationEvents(singletonCImpl.mixpanelAPIProvider.get(), singletonCImpl.sessionPreferencesProvider.get());
 
-          case 73: // app.notes.SketchCodeUpdater
-            return (T) new SketchCodeUpdater(singletonCImpl.sessionPreferencesProvider.get());
+          case 55: // app.notes.SketchNoteUseCase
+            return (T) injectBaseErrorHandler(new SketchNoteUseCase(singletonCImpl.drawingIdGeneratorProvider.get(), singletonCImpl.colorRepositoryProvider.get(), singletonCImpl.imageUploaderProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.imageCompressor(), singletonCImpl.drawingCacheProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.cacheManagerProvider.get(), singletonCImpl.noteCreationEventsProvider.get(), singletonCImpl.storePurchaseRepositoryProvider.get(), singletonCImpl.userPreferencesProvider.get()));
 
-          case 74: // app.ffmpeg.monitor.StuckStreamMonitor
-            return (T) new StuckStreamMonitor();
+          case 56: // app.notes.NoteReadTracker
+            return (T) injectBaseErrorHandler(new NoteReadTracker(singletonCImpl.userPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.defaultSharedPreferencesProvider.get()));
 
-          case 75: // app.notes.DralaViaProcessor
-            return (T) new DralaViaProcessor(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.pendingNotesRepositoryProvider.get(), singletonCImpl.cacheManagerProvider.get(), singletonCImpl.videoCacheProvider.get(), singletonCImpl.drawingCacheProvider.get(), singletonCImpl.dralaViaMapper(), singletonCImpl.sketchNoteUseCaseProvider.get(), singletonCImpl.videoExporterProvider.get(), singletonCImpl.noteVideoUploaderProvider.get(), singletonCImpl.noteCreationEventsProvider.get(), singletonCImpl.sketchCodeUpdaterProvider.get(), singletonCImpl.stuckStreamMonitorProvider.get(), singletonCImpl.errorEventsProvider.get());
+          case 57: // app.notes.PartnerLinkRepository
+            return (T) injectBaseErrorHandler(new PartnerLinkRepository(singletonCImpl.sessionManagerProvider.get(), singletonCImpl.invitationRemoteSourceProvider.get(), singletonCImpl.signInViewModelProvider.get(), singletonCImpl.friendProfileRepositoryProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.userSyncViewModelProvider.get()));
 
-          case 76: // app.notes.BitmapLoader
-            return (T) new BitmapLoader(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.userPreferencesProvider.get());
+          case 58: // app.notes.MilestoneTracker
+            return (T) injectBaseErrorHandler(new MilestoneTracker(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.drawingMapper()));
 
-          case 77: // app.notes.VideoDownloader
-            return (T) new VideoDownloader(singletonCImpl.cacheDirProvider.get(), singletonCImpl.videoCacheProvider.get(), singletonCImpl.errorEventsProvider.get(), singletonCImpl.userPreferencesProvider.get());
-
-          case 78: // app.notes.StreakRecovery
-            return (T) new StreakRecovery(singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.userPreferencesProvider.get());
-
-          case 79: // app.notes.ConversationRepository
-            return (T) new ConversationRepository(singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.networkUtilsProvider.get(), singletonCImpl.drawingMapper(), singletonCImpl.userPreferencesProvider.get());
-
-          case 80: // app.notes.DrawingBitmapRenderer
-            return (T) new DrawingBitmapRenderer(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.widgetCatalogProvider.get());
-
-          case 81: // app.core.ImageShareManager
-            return (T) NoteRepositoryProvider.provideNoteRepository(singletonCImpl.appModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.imageCompressor());
-
-          case 82: // app.notes.VideoSaver
-            return (T) new VideoSaver(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.imageShareManagerProvider.get());
-
-          case 83: // app.notes.BitmapLoader2
-            return (T) new BitmapLoader2(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
-
-          case 84: // app.notes.StickerViewModel
-            return (T) new StickerViewModel(singletonCImpl.userPreferencesProvider.get(), singletonCImpl.streakRepositoryProvider.get(), singletonCImpl.bitmapLoader2Provider.get());
-
-          case 85: // app.notes.ThemeSettingsRepository
-            return (T) new ThemeSettingsRepository(singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.widgetCatalogProvider.get());
-
-          case 86: // app.notes.TimelineViewModel2
-            return (T) new TimelineViewModel2(singletonCImpl.sessionManagerProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.threadsCommentMapper(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.profileRepositoryImplProvider.get());
-
-          case 87: // app.notes.NoteReadTracker
-            return (T) new NoteReadTracker(singletonCImpl.userPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.defaultSharedPreferencesProvider.get());
-
-          case 88: // app.notes.CommentSender
-            return (T) new CommentSender(singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.threadsCommentMapper(), singletonCImpl.timelineViewModel2Provider.get(), singletonCImpl.sessionManagerProvider.get());
-
-          case 89: // app.notes.StreakCountdownController
-            return (T) new StreakCountdownController(singletonCImpl.widgetUpdateControllerProvider.get());
-
-          case 90: // app.notes.DeleteNoteUseCase
-            return (T) new DeleteNoteUseCase(singletonCImpl.userPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get());
-
-          case 91: // app.widget.PartnerNoteWidgetUpdater
+          case 59: // app.widget.PartnerNoteWidgetUpdater
             return (T) new PartnerNoteWidgetUpdater(singletonCImpl.widgetUpdateControllerProvider.get(), singletonCImpl.broadcastSenderProvider.get(), singletonCImpl.userPreferencesProvider.get());
-
-          case 92: // app.video.VideoSpeedManager
-            return (T) RemoteConfigProvider.provideRemoteConfig(singletonCImpl.appModule);
-
           default: throw new AssertionError(id);
         }
       }

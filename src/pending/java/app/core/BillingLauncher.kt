@@ -13,5 +13,5 @@ fun Activity.launchBillingFlow(
     basePlanId: String = featureFlags.getSubscriptionPrice() ?: "weekly-subscription",
     onDebugPurchase: () -> Unit
 ) {
-    billingDataSource.launchPurchaseFlow(this, productId, basePlanId)
+    billingDataSource.launchBillingFlow(this, productId, basePlanId)
 }

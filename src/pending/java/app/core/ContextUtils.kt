@@ -29,6 +29,22 @@ object ContextUtils {
         context.sendBroadcast(intent)
     }
 
+    fun broadcastInvitationRefresh(context: Context) {
+        val intent = Intent().apply {
+            putExtra("navigation.INVITATION_REFRESH", true)
+            action = context.packageName
+        }
+        context.sendBroadcast(intent)
+    }
+
+    fun Context.sendTimelineRefresh() {
+        val intent = Intent().apply {
+            putExtra("navigation.TIMELINE_REFRESH_BROADCAST", true)
+            action = packageName
+        }
+        sendBroadcast(intent)
+    }
+
     fun broadcastTopPicks(context: Context, contact: PushContactSuggestionResponseDTO) {
         val intent = Intent().apply {
             putExtra("navigation.TOP_PICKS", contact)

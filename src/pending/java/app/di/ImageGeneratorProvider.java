@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import imaging.ImageGenerator;
+import app.storage.ImageGenerator;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;

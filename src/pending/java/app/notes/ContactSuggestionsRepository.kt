@@ -530,7 +530,7 @@ class ContactSuggestionsRepository(
 
         val invites = response.data?.friendRequests?.map { invite ->
             // The current user sent this request, so the other side is the invited user
-            val isSender = session.getUserId() == invite.userId
+            val isSender = session.userId == invite.userId
 
             // The third to fifth arguments always describe the other user. The sixth is true only
             // for requests the current user received.

@@ -381,7 +381,7 @@ class DralaViaProcessor(
                 // A cancelled note keeps no video URL but still moves to FINISHED, so its record
                 // is removed on the next pass.
                 if (!videoProcessingIds.contains(dralaVia.id)) {
-                    dralaVia.videoUrl = videoUrlPath
+                    dralaVia.rawVideoUrl = videoUrlPath
                 } else {
                     dralaVia.isSaving = false
                 }
@@ -452,22 +452,22 @@ class DralaViaProcessor(
                 uploadedDrawing
             }
 
-            // A non-empty friendIds list wins; otherwise the single friendId is wrapped, and a
-            // missing one fails the step.
-            val listOfFriends = if (dralaVia.friendIds?.ids?.isNotEmpty() == true)
-                dralaVia.friendIds!!
-            else IdList(listOf(dralaVia.friendId ?: throw NullPointerException("null friend id to send to")))
+            // A non-empty friendIdsToSend list wins; otherwise the single partnerIdToSend is wrapped,
+            // and a missing one fails the step.
+            val listOfFriends = if (dralaVia.friendIdsToSend?.ids?.isNotEmpty() == true)
+                dralaVia.friendIdsToSend!!
+            else IdList(listOf(dralaVia.partnerIdToSend ?: throw NullPointerException("null friend id to send to")))
             val noteDTO = drawingUseCases.createNote(
                 drawingUrlEntity,
                 dralaVia,
                 listOfFriends.ids
             )
 
-            // The first returned note supplies noteId and createdAt; all returned ids are kept in
-            // noteIds.
+            // The first returned note supplies noteId and serverCreatedAt; all returned ids are kept
+            // in friendNoteIds.
             dralaVia.noteId = noteDTO.notes[0].noteId
-            dralaVia.createdAt = noteDTO.notes[0].createdAt
-            dralaVia.noteIds = IdList(
+            dralaVia.serverCreatedAt = noteDTO.notes[0].createdAt
+            dralaVia.friendNoteIds = IdList(
                 noteDTO.notes.map {
                     it.noteId
                 }
@@ -501,7 +501,7 @@ class DralaViaProcessor(
     ): DralaViaType {
         // A cancelled note skips video processing and goes straight to FINISHED.
         return if (!videoProcessingIds.contains(dralaVia.id)) {
-            if (dralaVia.hasVideo == true) {
+            if (dralaVia.isVideoCriteriaMet == true) {
                 DralaViaType.PROCESS_VIDEO
             } else {
                 DralaViaType.FINISHED
@@ -550,7 +550,7 @@ class DralaViaProcessor(
 
         when (e) {
             is TimeoutCancellationException -> {
-                val duration = note.duration
+                val duration = note.videoDuration
                 val freeSpace = cacheManager.getFreeSpace()
                 crashLogger.report(
                     e,

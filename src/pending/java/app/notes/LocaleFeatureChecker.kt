@@ -3,6 +3,7 @@ package app.notes
 import android.content.Context
 import app.base2.BaseErrorHandler
 import app.base2.ErrorResult
+import app.comments.model.ViewState
 import app.core.emitValue
 import app.prefs.FeatureFlags
 import app.prefs.UserPreferences
@@ -16,8 +17,8 @@ class LocaleFeatureChecker(
 ): BaseErrorHandler()  {
 
 
-    fun observeUpsellVariant(): Flow<ErrorResult?> {
-        return createTimeoutFlow().flow {
+    fun observeUpsellVariant(): Flow<ViewState> {
+        return createTimeoutFlow().build {
             // A default country yields Default even for users who have logged in before.
             val result = if (isInDefaultCountry()) {
                 ErrorResult.Default()

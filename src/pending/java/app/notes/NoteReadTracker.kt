@@ -79,7 +79,7 @@ class NoteReadTracker(
     fun observeReadNote(): Flow<ViewState.Data<Unit>> = createTimeoutFlow()
         .catch { error -> logger.logException(error) }
         .transformTo {
-            val noteId = preferences.getCurrentTimelineFriendId() ?: return@transformTo
+            val noteId = preferences.currentTimelineFriendId ?: return@transformTo
 
             // The same friend id within 5000 ms is skipped; a different id or no earlier timing
             // sends the request.

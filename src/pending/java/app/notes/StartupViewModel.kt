@@ -9,12 +9,13 @@ import android.util.Log
 import androidx.core.content.edit
 import app.analytics.ErrorCategory
 import app.base2.BaseErrorHandler
-import app.core.broadcastInvitationRefresh
-import app.core.broadcastNoteViewed
-import app.core.broadcastTopPicks
+import app.comments.model.ViewState
+import app.core.ContextUtils.broadcastInvitationRefresh
+import app.core.ContextUtils.broadcastNoteViewed
+import app.core.ContextUtils.broadcastTopPicks
 import app.core.emitValue
 import app.core.retryWithDelay
-import app.core.sendTimelineRefresh
+import app.core.ContextUtils.sendTimelineRefresh
 import app.mapper.UserMapper
 import app.model.LinkData
 import app.model.PremiumLevel
@@ -78,8 +79,8 @@ class StartupViewModel(
     // Startup Flow
     // ===========================
 
-    private suspend fun ensureLoggedIn(): StartDestination = if (session.isLoggedIn) {
-        loginUseCases.ensureLoggedIn()
+    private suspend fun ensureLoggedIn(): StartDestination = if (session.getIsLoggedIn()) {
+        loginUseCases.resolveStartDestination()
     } else {
         StartDestination.Login()
     }
@@ -306,9 +307,9 @@ class StartupViewModel(
         // These legacy flags are copied only when true. A false or missing value never resets the
         // user preference.
         if (prefs.getBoolean("HAS_RECEIVED_DRAWINGS", false))
-            usersPrefs.hasReceivedDrawings = true
+            usersPrefs.setHasReceivedDrawings(true)
         if (prefs.getBoolean("HAS_SENT_DRAWINGS", false))
-            usersPrefs.hasSentDrawings = true
+            usersPrefs.setHasSentDrawings(true)
 
         // apply() writes asynchronously, so a read right after may still see the old keys on disk.
         prefs.edit()
@@ -331,7 +332,7 @@ class StartupViewModel(
             }
         }
 
-        return retryWithDelay(flowFromFireStore, delaySeconds = 2) {
+        return flowFromFireStore.retryWithDelay(delay = 2_000L) {
                 it is FirebaseFirestoreException
             }
             .singleOrNull() ?: throw NoteitInitLoginException("user is null at FireStore singleOrNull flow; uid: $uid")
@@ -359,14 +360,14 @@ class StartupViewModel(
     // 2️⃣ Fetch start destination flow
 
     fun startDestinationFlow(intent: Intent) =
-        createTimeoutFlow<Unit>()
+        createTimeoutFlow().build { emit(ViewState.Data(Unit)) }
             .distinctUntilChanged()
             .catch {
                 // catch sees only errors from createTimeoutFlow and distinctUntilChanged, not from
                 // the transform below. On such an error a destination is still emitted before the
                 // error is handled.
                 this.emitValue(ensureLoggedIn())
-                handleGenericException(it)
+                handleGenericException(this, it)
             }
             .transform {
                 // The entitlement is reset before every resolution, so a failed sync leaves it
@@ -397,7 +398,7 @@ class StartupViewModel(
             widgetDataUseCases.loadInstalledPartnerTypes()
             widgetDataProvider.requestWidgetRefresh()
         }.catch {
-            errorLogger.logException(it)
+            logger.logException(it)
         }
 
     private suspend fun syncUserSession(uid: String) {
@@ -411,11 +412,11 @@ class StartupViewModel(
 
             linkRealtime.updateWidgetData(
                 data = LinkData(
-                    partnerUidList = partnerIds,
-                    hasPartner = partnerIds.isNotEmpty(),
-                    maxCount = me.entitlements?.maxPartners ?: 3,
-                    hasPartners = session.hasPartners,
-                    isSuccess = true,
+                    partnerIds = partnerIds,
+                    isLinked = partnerIds.isNotEmpty(),
+                    maxPartners = me.entitlements?.maxPartners ?: 3,
+                    wasLinkedAlready = session.hasPartners(),
+                    isSessionStart = true,
                 )
             )
         }
@@ -436,14 +437,13 @@ class StartupViewModel(
     // Feature Flags
     // ===========================
     fun refreshFeatureFlags() =
-        retryWithDelay(
-            createTimeoutFlow<Unit>()
+            createTimeoutFlow().build { emit(ViewState.Data(Unit)) }
                 .catch {
                     // This catch only covers the timeout flow upstream. A failure in fetchConfig
                     // or a flag sync inside the transform is not logged here.
-                    errorLogger.logException(it, ErrorCategory.FEATURE_FLAGS, "remote config: fetch failed - at: updateFeatureFlags")
+                    logger.logException(it, ErrorCategory.FEATURE_FLAGS, "remote config: fetch failed - at: updateFeatureFlags")
                 }
-                .transform {
+                .transform<ViewState, Unit> {
                     //now is just clear
                     featureFlags.clearLegacyFlags()
 
@@ -469,9 +469,8 @@ class StartupViewModel(
                     featureFlags.syncBooleanFlag(FeatureFlags.FeatureFlag.CONTACT_SUGGESTIONS_ENABLED)
                     featureFlags.syncBooleanFlag(FeatureFlags.FeatureFlag.DELETE_NOTES)
                     featureFlags.syncPrices()
-                },
-            delaySeconds = 2
-        )
+                }
+                .retryWithDelay(delay = 2_000L)
 
     companion object
 }

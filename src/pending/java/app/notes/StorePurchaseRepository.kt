@@ -167,7 +167,7 @@ class StorePurchaseRepository(
      * Falls back to "get_repairs.3" when the flag is unset.
      */
     fun getRepairsPriceFlow() = billingSource
-        .getInappOfferFlow(featureFlags.streakRepairsPrice ?: "get_repairs.3")
+        .getInappOfferFlow(featureFlags.getStreakRepairsPrice() ?: "get_repairs.3")
         .map {
             InappViewData(
                 formatPrice(it.priceAmountMicros),
@@ -186,7 +186,7 @@ class StorePurchaseRepository(
     fun getDiamondPlanFlow() = billingSource
         .getSubscriptionOffersFlow("subscription.diamond")
         .map { details ->
-            val plan = details.firstOrNull { it.basePlanId == featureFlags.subscriptionPrice }
+            val plan = details.firstOrNull { it.basePlanId == featureFlags.getSubscriptionPrice() }
             val phase = plan?.pricingPhases?.pricingPhaseList?.firstOrNull()
             val price = phase?.priceAmountMicros?.let(::formatPrice)
             val currency = phase?.priceCurrencyCode
@@ -234,7 +234,7 @@ class StorePurchaseRepository(
     fun getGiftDiamondPlanFlow() = billingSource
         .getSubscriptionOffersFlow("subscription.gift_diamond")
         .map { details ->
-            val plan = details.firstOrNull { it.basePlanId == featureFlags.subscriptionPrice }
+            val plan = details.firstOrNull { it.basePlanId == featureFlags.getSubscriptionPrice() }
             val phase = plan?.pricingPhases?.pricingPhaseList?.firstOrNull()
             val price = phase?.priceAmountMicros?.let(::formatPrice)
             val currency = phase?.priceCurrencyCode

@@ -14,7 +14,7 @@ class StreakRecovery(
     fun recoverStreak(streakId: String) = createTimeoutFlow()
         .distinctUntilChanged()
         .transformTo {
-            val friendId = preferences.getCurrentTimelineFriendId()
+            val friendId = preferences.currentTimelineFriendId
             // A null or blank friend id throws before any request, so recoverStreak is never
             // called without a partner.
             if (friendId.isNullOrBlank()) {

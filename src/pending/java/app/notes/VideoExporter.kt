@@ -271,7 +271,7 @@ class VideoExporter(
 
         val videoEditor = VideoEditor.create(context)
             .setOutputPath(outputFile.path)
-            .setCropOverlay(overlayFile, inputFile, dralaVia.useAudio ?: false)
+            .setCropOverlay(overlayFile, inputFile, dralaVia.useVideoAudio ?: false)
 
         runFfmpegArguments(videoEditor.args, outputFile, onSessionCreated)
     }
@@ -367,7 +367,7 @@ class VideoExporter(
     }
 
     fun getPendingRecording(dralaVia: PendingNote): Media? {
-        return if (dralaVia.isSingleFile == true) {
+        return if (dralaVia.isVideoRecording == true) {
             val pendingFile =
                 cacheManager.getRecordingFile(dralaVia.id, RecordingType.RECORDING_PENDING)
             val duration: Long = getFileDuration(pendingFile)
@@ -378,10 +378,10 @@ class VideoExporter(
                 cacheManager.getRecordingFiles(dralaVia.id, RecordingType.RECORDING_PENDING)
             // A note with no stored flag counts as meeting the criteria.
             val isCriteriaMet: Boolean =
-                dralaVia.isCriteriaMet ?: true // default true
+                dralaVia.isVideoCriteriaMet ?: true // default true
             // A missing duration becomes 0, which fails both duration checks, so such a note
             // always yields EmptyMedia.
-            val duration = dralaVia.durationMs ?: 0L
+            val duration = dralaVia.videoDuration ?: 0L
             val isCriteriaValid = isVideoCriteriaMet(
                 duration,
                 isCriteriaMet

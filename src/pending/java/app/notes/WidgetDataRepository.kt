@@ -1,10 +1,11 @@
 package app.notes
 
 import app.partner.PartnerType
-import units.dp
+import app.units.dp
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.util.Log
 import androidx.core.content.edit
@@ -135,7 +136,7 @@ class WidgetDataRepository(
         }
         // This reports the width of the downloaded bitmap, before compression and cropping.
         onBitmapSizeObtained(bmp.width)
-        val compressedBitmap = ImageCompressor().compress(bmp)
+        val compressedBitmap = ImageCompressor().compress(bmp).toByteArray().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         val finalBitmap =
             createBitmap(compressedBitmap.width, compressedBitmap.height)
                 .applyCanvas {
@@ -149,9 +150,9 @@ class WidgetDataRepository(
     private fun readCachedWidgetData(partnerType: PartnerType): WidgetData? {
         val json = when (partnerType) {
             // With no cached JSON for the type, null is returned.
-            PartnerType.ALL -> simplePreferences.widgetData ?: return null
-            PartnerType.FRIEND -> simplePreferences.widgetDataFriend ?: return null
-            PartnerType.PARTNER -> simplePreferences.widgetDataPartner ?: return null
+            PartnerType.ALL -> simplePreferences.getWidgetData() ?: return null
+            PartnerType.FRIEND -> simplePreferences.getWidgetDataFriend() ?: return null
+            PartnerType.PARTNER -> simplePreferences.getWidgetDataPartner() ?: return null
         }
         Log.d("WIDGET_DATA", "${partnerType.name}: $json")
         return Gson().fromJson(json, WidgetData::class.java)
@@ -163,22 +164,22 @@ class WidgetDataRepository(
     ): String? {
         val firstName = response.senderFirstName
         val existingProfileUrl: String? = when (partnerType) {
-            PartnerType.ALL -> simplePreferences.lastDefaultWidgetProfileUrl
-            PartnerType.FRIEND -> simplePreferences.lastBffWidgetProfileUrl
-            PartnerType.PARTNER -> simplePreferences.lastPartnerWidgetProfileUrl
+            PartnerType.ALL -> simplePreferences.getLastDefaultWidgetProfileUrl()
+            PartnerType.FRIEND -> simplePreferences.getLastBffWidgetProfileUrl()
+            PartnerType.PARTNER -> simplePreferences.getLastPartnerWidgetProfileUrl()
         }
 
         // An unchanged avatar URL reuses the saved file with no download.
         if (existingProfileUrl == response.senderAvatarUrl) {
-            return imagePersistenceRepository.getFirstFilePath(partnerType)
+            return imagePersistenceRepository.firstFilePath(partnerType)
         }
 
         // The URL is recorded before downloading. A later call with the same URL takes the reuse
         // branch even if this call produced no image.
         when (partnerType) {
-            PartnerType.ALL -> simplePreferences.lastDefaultWidgetProfileUrl = response.senderAvatarUrl
-            PartnerType.FRIEND -> simplePreferences.lastBffWidgetProfileUrl = response.senderAvatarUrl
-            PartnerType.PARTNER -> simplePreferences.lastPartnerWidgetProfileUrl = response.senderAvatarUrl
+            PartnerType.ALL -> simplePreferences.setLastDefaultWidgetProfileUrl(response.senderAvatarUrl)
+            PartnerType.FRIEND -> simplePreferences.setLastBffWidgetProfileUrl(response.senderAvatarUrl)
+            PartnerType.PARTNER -> simplePreferences.setLastPartnerWidgetProfileUrl(response.senderAvatarUrl)
         }
 
         var profileImage = fetchBitmap(response.senderAvatarUrl)
@@ -213,9 +214,9 @@ class WidgetDataRepository(
         // A failed build counts as unchanged, so the monthly recap flags are left alone.
         if (newWidgetData == null) return false
         val oldWidgetUrl = when (partnerType) {
-            PartnerType.ALL -> simplePreferences.widgetUrl
-            PartnerType.FRIEND -> simplePreferences.widgetFriendUrl
-            PartnerType.PARTNER -> simplePreferences.widgetPartnerUrl
+            PartnerType.ALL -> simplePreferences.getWidgetUrl()
+            PartnerType.FRIEND -> simplePreferences.getWidgetFriendUrl()
+            PartnerType.PARTNER -> simplePreferences.getWidgetPartnerUrl()
         }
         return oldWidgetUrl != newWidgetData.widgetUrl
     }
@@ -271,15 +272,15 @@ class WidgetDataRepository(
         if (response == null) {
             // With no note for this type, its cached widget JSON is dropped.
             when (partnerType) {
-                PartnerType.ALL -> simplePreferences.widgetData = null
-                PartnerType.FRIEND -> simplePreferences.widgetDataFriend = null
-                PartnerType.PARTNER -> simplePreferences.widgetDataPartner = null
+                PartnerType.ALL -> simplePreferences.setWidgetData(null)
+                PartnerType.FRIEND -> simplePreferences.setWidgetDataFriend(null)
+                PartnerType.PARTNER -> simplePreferences.setWidgetDataPartner(null)
             }
             return
         }
 
         val newWidgetData = buildWidgetData(response, partnerType)
-        response.result.cookie?.let { simplePreferences.cdnCookie = it }
+        response.result.cookie?.let { simplePreferences.setCdnCookie(it) }
         // If buildWidgetData returned null, Gson writes the JSON literal null and the previous
         // widgetUrl preference is kept.
         val newWidgetDataJson = Gson().toJson(newWidgetData, WidgetData::class.java)
@@ -289,7 +290,7 @@ class WidgetDataRepository(
         if (isWidgetDataChanged(partnerType, newWidgetData)) {
             Log.d("WIDGET_MONTHLY_LOG", "isNewJson, ${partnerType.name}")
             when (partnerType) {
-                PartnerType.ALL -> simplePreferences.isMonthlyRecapDefault = false
+                PartnerType.ALL -> simplePreferences.setMonthlyRecapDefault(false)
                 PartnerType.FRIEND -> simplePreferences.setMonthlyRecapBffs(false)
                 PartnerType.PARTNER -> simplePreferences.setMonthlyRecapPartner(false)
             }
@@ -298,18 +299,18 @@ class WidgetDataRepository(
         Log.d("WIDGET_LOG", "fetch widget data, json: ${newWidgetDataJson}")
         when (partnerType) {
             PartnerType.ALL -> {
-                simplePreferences.widgetData = newWidgetDataJson
-                newWidgetData?.widgetUrl?.let { simplePreferences.widgetUrl = it }
+                simplePreferences.setWidgetData(newWidgetDataJson)
+                newWidgetData?.widgetUrl?.let { simplePreferences.setWidgetUrl(it) }
             }
 
             PartnerType.FRIEND -> {
-                simplePreferences.widgetDataFriend = newWidgetDataJson
-                newWidgetData?.widgetUrl?.let { simplePreferences.widgetFriendUrl = it }
+                simplePreferences.setWidgetDataFriend(newWidgetDataJson)
+                newWidgetData?.widgetUrl?.let { simplePreferences.setWidgetFriendUrl(it) }
             }
 
             PartnerType.PARTNER -> {
-                simplePreferences.widgetDataPartner = newWidgetDataJson
-                newWidgetData?.widgetUrl?.let { simplePreferences.widgetPartnerUrl = it }
+                simplePreferences.setWidgetDataPartner(newWidgetDataJson)
+                newWidgetData?.widgetUrl?.let { simplePreferences.setWidgetPartnerUrl(it) }
             }
         }
     }
@@ -317,7 +318,7 @@ class WidgetDataRepository(
 
     suspend fun loadInstalledPartnerTypes(): List<PartnerType> {
         val installedTypes = mutableListOf<PartnerType>()
-        if (simplePreferences.isWidgetInstalled) {
+        if (simplePreferences.isWidgetInstalled()) {
             Log.d("WIDGET_LOG", "ALL INSTALLED")
             try {
                 fetchAndStoreWidgetData(PartnerType.ALL)
@@ -327,7 +328,7 @@ class WidgetDataRepository(
             }
         }
 
-        if (simplePreferences.isPartnerWidgetInstalled) {
+        if (simplePreferences.isPartnerWidgetInstalled()) {
             Log.d("WIDGET_LOG", "PARTNER INSTALLED")
             try {
                 fetchAndStoreWidgetData(PartnerType.PARTNER)
@@ -337,7 +338,7 @@ class WidgetDataRepository(
             }
         }
 
-        if (simplePreferences.isFriendsWidgetInstalled) {
+        if (simplePreferences.isFriendsWidgetInstalled()) {
             Log.d("WIDGET_LOG", "FRIENDS INSTALLED")
             try {
                 fetchAndStoreWidgetData(PartnerType.FRIEND)
@@ -408,17 +409,17 @@ class WidgetDataRepository(
         val newWidgetDataJson = Gson().toJson(newWidgetData, WidgetData::class.java)
         when (partnerType) {
             PartnerType.ALL -> {
-                simplePreferences.widgetData = newWidgetDataJson
-                simplePreferences.isMonthlyRecapDefault = false
+                simplePreferences.setWidgetData(newWidgetDataJson)
+                simplePreferences.setMonthlyRecapDefault(false)
             }
 
             PartnerType.PARTNER -> {
-                simplePreferences.widgetDataPartner = newWidgetDataJson
+                simplePreferences.setWidgetDataPartner(newWidgetDataJson)
                 simplePreferences.setMonthlyRecapPartner(false)
             }
 
             PartnerType.FRIEND -> {
-                simplePreferences.widgetDataFriend = newWidgetDataJson
+                simplePreferences.setWidgetDataFriend(newWidgetDataJson)
                 simplePreferences.setMonthlyRecapBffs(false)
             }
         }
@@ -431,15 +432,15 @@ class WidgetDataRepository(
     fun observeWidgetData(partnerType: PartnerType) = flow {
         // When logged out or with no partner ids, every cached widget is cleared and the flow
         // completes without emitting.
-        if (!session.isLoggedIn || session.getPartnerIds().isEmpty()) {
-            simplePreferences.widgetDataPartner = null
-            simplePreferences.widgetDataFriend = null
-            simplePreferences.widgetData = null
+        if (!session.getIsLoggedIn() || session.partnerIds.isEmpty()) {
+            simplePreferences.setWidgetDataPartner(null)
+            simplePreferences.setWidgetDataFriend(null)
+            simplePreferences.setWidgetData(null)
             return@flow
         }
         // The partner widget needs a partnerFriendId. Without one, only its cache is cleared.
-        if (partnerType == PartnerType.PARTNER && simplePreferences.partnerFriendId == null) {
-            simplePreferences.widgetDataPartner = null
+        if (partnerType == PartnerType.PARTNER && simplePreferences.getLinkedPartnerFriendId() == null) {
+            simplePreferences.setWidgetDataPartner(null)
             return@flow
         }
 
@@ -457,8 +458,8 @@ class WidgetDataRepository(
         delay(600)
         emit(Unit)
     }.retryWithDelay(
-        retries = 3L,
-        delayMillis = 10_000L,
+        attempts = 3L,
+        delay = 10_000L,
     ).catch { error ->
         Log.d("WIDGET_CHECK_FAILED", "${error.message}")
         // After retries are exhausted, saving the timestamp makes the next check wait a full

@@ -1,7 +1,7 @@
 package app.prefs
 
 import android.content.SharedPreferences
-import app.prefs.Preferences.putValue
+import app.prefs.PrefsHelper.putValue
 import app.widget.SessionManager
 
 /**
@@ -111,5 +111,5 @@ class SessionPreferences(private val prefs: SharedPreferences, private val sessi
      * joined to the key with no separator; for example "u1" gives "u1preferences.HAS_NAME".
      */
     private val userPrefix: String?
-        get() = session.getUserId()
+        get() = session.userId
 }

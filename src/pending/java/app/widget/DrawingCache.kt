@@ -62,11 +62,11 @@ class DrawingCache(
     suspend fun getBackgroundFile(name: String): File? = withContext(Dispatchers.IO) {
         throttledFlush()
         // This gives null without a user id. The file's existence is not checked.
-        session.getUserId()?.let { File(cacheManager.getBackgroundPath(name)) }
+        session.userId?.let { File(cacheManager.getBackgroundPath(name)) }
     }
 
     suspend fun saveAiImage(bitmap: Bitmap) = withContext(Dispatchers.IO) {
-        session.getUserId()?.let {
+        session.userId?.let {
             val file = File(cacheManager.getImagePath(ImageType.AI_IMAGE))
             // PNG is lossless, so the quality argument (100 here, 90 below) has no effect on the
             // output.
@@ -77,7 +77,7 @@ class DrawingCache(
     }
 
     suspend fun savePhoto(bitmap: Bitmap) = withContext(Dispatchers.IO) {
-        session.getUserId()?.let {
+        session.userId?.let {
             val file = File(cacheManager.getImagePath(ImageType.PHOTO))
             FileOutputStream(file).use { out ->
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
@@ -89,7 +89,7 @@ class DrawingCache(
         // While this flag is true, getBackgroundFile waits through throttledFlush before it
         // resolves its path.
         saving = true
-        session.getUserId()?.let {
+        session.userId?.let {
             val file = File(cacheManager.getImagePath(ImageType.IMAGE))
             FileOutputStream(file).use { out ->
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
@@ -143,13 +143,13 @@ class DrawingCache(
     }
 
     suspend fun deleteImage(): Boolean? = withContext(Dispatchers.IO) {
-        session.getUserId()?.let {
+        session.userId?.let {
             File(cacheManager.getImagePath(ImageType.IMAGE)).delete()
         }
     }
 
     suspend fun deleteBackgroundImage(): Boolean? = withContext(Dispatchers.IO) {
-        session.getUserId()?.let {
+        session.userId?.let {
             // The name is the prefix followed by the user id, so id "42" gives
             // "background_image42".
             File(cacheDir, "$backgroundImageName$it").delete()

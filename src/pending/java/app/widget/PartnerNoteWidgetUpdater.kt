@@ -43,15 +43,15 @@ class PartnerNoteWidgetUpdater(
      * the top-level payload and its senderData object. widgetUrlCdn falls back to widgetUrl.
      */
     private fun JSONObject.buildPartnerNote(id: String, data: JSONObject): PartnerNoteDTO {
-        return PartnerNoteDTO(true, partnerNoteDetailsDTO = PartnerNoteDetailsDTO(
-            id = id,
-            partnerId = data.opt("partnerId") as? String,
-            partnerImageUrl = (data.opt("senderData") as? JSONObject)?.opt("avatarUrl") as? String,
-            partnerFirstName = ((data.opt("senderData") as? JSONObject)?.opt("firstName") as? String),
-            partnerLastName = ((data.opt("senderData") as? JSONObject)?.opt("lastName") as? String),
-            cdnCookie = data.opt("Cloud-CDN-Cookie") as? String,
-            widgetUrlCdn = (opt("widgetUrlCdn") as? String) ?: opt("widgetUrl") as? String,
-            partnerType = ((data.opt("partnerType") as? String))
+        return PartnerNoteDTO(true, result = PartnerNoteDetailsDTO(
+            noteId = id,
+            senderFirebaseId = data.opt("partnerId") as? String,
+            senderAvatarUrl = (data.opt("senderData") as? JSONObject)?.opt("avatarUrl") as? String,
+            senderFirstName = ((data.opt("senderData") as? JSONObject)?.opt("firstName") as? String),
+            senderLastName = ((data.opt("senderData") as? JSONObject)?.opt("lastName") as? String),
+            cookie = data.opt("Cloud-CDN-Cookie") as? String,
+            widgetUrl = (opt("widgetUrlCdn") as? String) ?: opt("widgetUrl") as? String,
+            conversationPartnerType = ((data.opt("partnerType") as? String))
         ))
     }
 }

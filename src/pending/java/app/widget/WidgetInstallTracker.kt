@@ -23,7 +23,7 @@ class WidgetInstallTracker(
             mixPanel.flush()
         }
         simplePreferences.setWidgetInstalled(true)
-        widgetDataUseCases.clearAllTimestamp()
+        widgetDataUseCases.clearRequestTimestamp()
     }
 
     fun onFriendsWidgetAdded() {
@@ -33,7 +33,7 @@ class WidgetInstallTracker(
         }
         Log.d("WIDGET_ADD_LOG", "friends widget installed")
         simplePreferences.setFriendsWidgetInstalled(true)
-        widgetDataUseCases.clearFriendsTimestamp()
+        widgetDataUseCases.clearFriendsRequestTimestamp()
     }
 
     /**
@@ -46,7 +46,7 @@ class WidgetInstallTracker(
             mixPanel.flush()
         }
         simplePreferences.setPartnerWidgetInstalled(true)
-        widgetDataUseCases.clearPartnerTimestamp()
+        widgetDataUseCases.clearPartnerRequestTimestamp()
     }
 
     fun onWidgetRemoved() {

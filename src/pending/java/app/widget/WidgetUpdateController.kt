@@ -2,7 +2,7 @@ package app.widget
 
 import android.content.Context
 import app.model.WidgetData
-import app.model.MonthlyRecapData
+import app.model.WidgetData2
 import app.notes.PartnerReminderHelper
 import app.notes.WidgetDataRepository
 import app.prefs.UserPreferences
@@ -85,14 +85,14 @@ class WidgetUpdateController(
         }
     }
 
-    fun getCookie(): String = simplePreferences.getCdnCookie()
+    fun getCookie(): String? = simplePreferences.getCdnCookie()
 
-    fun getMonthlyRecap(partnerType: PartnerType): MonthlyRecapData? {
+    fun getMonthlyRecap(partnerType: PartnerType): WidgetData2 {
         return monthlyRecapUseCases.buildPartnerReminder(partnerType)
     }
 
     fun getSessionItems(): List<String> {
-        return session.getPartnerIdsOrEmpty()
+        return session.partnerIdsOrEmpty
     }
 
     fun fetchWidgetData(partnerType: PartnerType): WidgetData? {
@@ -106,7 +106,7 @@ class WidgetUpdateController(
         }
     }
 
-    fun logWidgetError(throwable: Throwable?, name: String, invalidateWidgetData: ((JSONObject) -> Unit)? = null) {
+    fun logExceptionToMixpanel(throwable: Throwable?, name: String, invalidateWidgetData: ((JSONObject) -> Unit)? = null) {
         val properties = JSONObject()
         // With a null throwable, "exception" holds the text "null", and putting a null message
         // leaves "exceptionMessage" out.

@@ -117,3 +117,12 @@ fun Context.broadcastAllWidgetsUpdate(deleteImageCache: Boolean = false) {
     externalIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
     sendBroadcast(externalIntent)
 }
+
+/**
+ * Runs a scheduled widget refresh (WidgetUpdateBroadcastReceiver, action schedule.widget_update):
+ * every widget is asked to update, and each one fetches new data only when its refresh interval
+ * has passed.
+ */
+fun Context.scheduleWidgetUpdate() {
+    broadcastAllWidgetsUpdate()
+}

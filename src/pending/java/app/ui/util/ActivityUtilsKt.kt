@@ -34,6 +34,7 @@ import com.google.android.gms.ads.AdView
 import com.google.android.material.snackbar.Snackbar
 import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.activity.SplashActivity
+import me.valnerix.noteit.presentation.activity.WebViewActivity
 import java.io.File
 
 /**
@@ -266,4 +267,16 @@ fun Activity.shareFileToDefault(file: File) {
     content.mMediaObject = fileUris
     request.mMediaContent = content
     shareInstanceTikTok.share(request)
+}
+
+/**
+ * Opens url in WebViewActivity under the given title; screenName is logged as the screen view.
+ */
+fun Activity.openWebView(url: String, screenName: String, title: String) {
+    val intent = Intent(this, WebViewActivity::class.java).apply {
+        putExtra(WebViewActivity.URL, url)
+        putExtra(WebViewActivity.TITLE, title)
+        putExtra(WebViewActivity.TAG, screenName)
+    }
+    startActivity(intent)
 }

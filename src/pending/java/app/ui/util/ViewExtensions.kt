@@ -212,7 +212,7 @@ fun View.attachBounceAnimation(parent: List<ViewGroup>, scale: Float?) {
     }
 }
 
-fun View.attachBounceAnimationToGroups(parent: Array<ViewGroup>, scale: Float? = null) {
+fun View.attachBounceAnimationToGroups(parent: Array<ViewGroup> = emptyArray(), scale: Float? = null) {
     attachBounceAnimation(parent.toList(), scale)
 }
 

@@ -8,7 +8,7 @@ import app.notes.MilestoneTracker;
 import app.prefs.SessionPreferences;
 import app.widget.SessionManager;
 
-import app.imaging.ImageGenerator;
+import app.storage.ImageGenerator;
 
 import me.valnerix.noteit.presentation.viewmodel.InboxViewModel;
 

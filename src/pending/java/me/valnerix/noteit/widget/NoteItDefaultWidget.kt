@@ -1,9 +1,9 @@
 package me.valnerix.noteit.widget
 
 import app.partner.PartnerType
-import widgets.BaseWidgetProvider
-import widgets.WidgetLayoutsManager
-import widgetlayout.WidgetLayoutData
+import app.widget.BaseWidgetProvider
+import app.widget.WidgetLayoutsManager
+import app.widget.WidgetLayoutData
 import app.analytics.CrashLogger
 import app.analytics.ErrorCategory
 import app.model.WidgetData
@@ -109,7 +109,7 @@ class NoteItDefaultWidget : BaseWidgetProvider() {
                                 Log.d("WIDGET_PROFILE_LOG", "success")
                                 // This only changes the shared RemoteViews. It reaches the screen
                                 // through a later updateAppWidget call on the same views.
-                                layoutData.remoteViews.setImageViewBitmap(R.id.widget_user_profile, resource)
+                                layoutData.views.setImageViewBitmap(R.id.widget_user_profile, resource)
                             } catch (e: Exception) {
                                 Log.d("WIDGET_PROFILE_LOG", "error onResourceReady: ${e.message}")
                                 // e.cause may be null here, and it is forwarded as is.
@@ -169,25 +169,25 @@ class NoteItDefaultWidget : BaseWidgetProvider() {
                     isFirstResource: Boolean,
                 ): Boolean {
                     Log.d("DEFAULT_WIDGET_LOG", "image resource ready")
-                    layoutData.remoteViews.setImageViewBitmap(R.id.widget_main_image, resource)
+                    layoutData.views.setImageViewBitmap(R.id.widget_main_image, resource)
                     // The avatar is requested only when there is more than one session item.
                     if (widgetDataProvider.getSessionItems().size > 1) loadImage(context, data, layoutData)
                     if (!data.title.isNullOrBlank()) {
-                        layoutData.remoteViews.setTextViewText(R.id.widget_title, data.title)
+                        layoutData.views.setTextViewText(R.id.widget_title, data.title)
                         // A missing option key reads as 0, which keeps the title container hidden.
                         val minWidth = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH)
                         val minHeight = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT)
                         // The container is shown only with the flag on and both minimum dimensions
                         // at least 110 (widget options are in dp).
-                        if (featureFlags.isCommentInWidgetEnabled() && minWidth >= 110 && minHeight >= 110) layoutData.remoteViews.setViewVisibility(
+                        if (featureFlags.isCommentInWidgetEnabled() && minWidth >= 110 && minHeight >= 110) layoutData.views.setViewVisibility(
                             R.id.widget_title_container,
                             View.VISIBLE
                         )
-                        else layoutData.remoteViews.setViewVisibility(R.id.widget_title_container, View.GONE)
+                        else layoutData.views.setViewVisibility(R.id.widget_title_container, View.GONE)
                     }
-                    else layoutData.remoteViews.setViewVisibility(R.id.widget_title_container, View.GONE)
+                    else layoutData.views.setViewVisibility(R.id.widget_title_container, View.GONE)
                     try {
-                    layoutData.appWidgetManager.updateAppWidget(layoutData.appWidgetId, layoutData.remoteViews)
+                    layoutData.appWidgetManager.updateAppWidget(layoutData.appWidgetId, layoutData.views)
                     } catch (e: java.lang.IllegalArgumentException) {
                         // Retry with a smaller image until the reduction factor limit is reached
                         if (reductionFactor < 5) renderWidget(context, data, layoutData, options, reductionFactor + 1)
@@ -265,7 +265,7 @@ class NoteItDefaultWidget : BaseWidgetProvider() {
                 val data = widgetDataProvider.fetchWidgetData(PartnerType.ALL)
                 val recap = widgetDataProvider.getMonthlyRecap(PartnerType.ALL)
                 // A visible monthly recap takes priority over widget data for every id.
-                if (recap.isVisible()) widgetLayoutsManager.showTitleFor(context, id, manager, recap)
+                if (recap.visible) widgetLayoutsManager.updateRecapWidget(context, id, manager, recap)
                 else if (data != null) {
                     val packageName = context.packageName
                     val remoteViews = widgetLayoutsManager.createRemoteViews(packageName)
@@ -277,7 +277,7 @@ class NoteItDefaultWidget : BaseWidgetProvider() {
                             appWidgetId = id,
                             appWidgetManager = manager,
                             scale = scale,
-                            remoteViews = remoteViews
+                            views = remoteViews
                         )
                         // renderWidget starts at reduction factor 2. Each failed updateAppWidget
                         // raises the factor by one until it reaches 5.

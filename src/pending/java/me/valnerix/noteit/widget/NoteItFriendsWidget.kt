@@ -38,12 +38,11 @@ import app.notes.NoteReadTracker
 import app.partner.PartnerType
 import app.prefs.FeatureFlags
 import app.prefs.PrefsHelper
-import widgetbase.BaseWidgetProvider
-import widgetbase.WidgetLayoutsManager
-import widgetbase.WidgetViewsFactory
+import app.widget.BaseWidgetProvider
+import app.widget.WidgetLayoutsManager
 import app.widget.WidgetInstallTracker
 import app.widget.WidgetUpdateController
-import widgetlayout.WidgetLayoutData
+import app.widget.WidgetLayoutData
 
 @AndroidEntryPoint
 class NoteItFriendsWidget : BaseWidgetProvider() {
@@ -90,7 +89,7 @@ class NoteItFriendsWidget : BaseWidgetProvider() {
 			if (resource != null) {
 				try {
 					Log.d("WIDGET_PROFILE_LOG", "success; result: ${resource.width}")
-					layoutData.views.setImageViewBitmap(R.id.profileImage, resource)
+					layoutData.views.setImageViewBitmap(R.id.widget_user_profile, resource)
 				} catch (e: Exception) {
 					Log.d("WIDGET_PROFILE_LOG", "error onResourceReady: ${e.message}")
 					widget.widgetDataProvider.logExceptionToMixpanel(e.cause, "profile_display")
@@ -125,9 +124,9 @@ class NoteItFriendsWidget : BaseWidgetProvider() {
 
 			withContext(Dispatchers.c()) {
 				try {
-					layoutData.views.setImageViewBitmap(R.id.profileImage, resource)
+					layoutData.views.setImageViewBitmap(R.id.widget_user_profile, resource)
 					AppWidgetManager.getInstance(context)
-							.updateAppWidget(layoutData.widgetId, layoutData.views)
+							.updateAppWidget(layoutData.appWidgetId, layoutData.views)
 
 				} catch (e: Exception) {
 					Log.d("FRIEND_WIDGET_LOG", "display profile picture exception: ${e.message}")
@@ -229,15 +228,15 @@ class NoteItFriendsWidget : BaseWidgetProvider() {
 					isFirstResource: Boolean,
 				): Boolean {
 					Log.d("FRIEND_WIDGET_LOG", "image load failed: ${e?.message}")
-					buildPlaceholderViews(context, layoutData.widgetId, layoutData.appWidgetManager)
+					buildPlaceholderViews(context, layoutData.appWidgetId, layoutData.appWidgetManager)
 					// A GlideException may have no cause, so a substitute exception is made and
 					// the crash report always has something to record.
 					val errorCause = e?.cause
 						?: NullPointerException("null exception cause for GlideException. Message = ${e?.message}")
 
 					CrashLogger.report(
-						exception = errorCause,
-						type = ErrorCategory.WIDGET_GLIDE,
+						throwable = errorCause,
+						category = ErrorCategory.WIDGET_GLIDE,
 					)
 					widgetDataProvider.logExceptionToMixpanel(e?.cause, "glide_exception") {
 						put("url", data.url)
@@ -253,35 +252,35 @@ class NoteItFriendsWidget : BaseWidgetProvider() {
 					isFirstResource: Boolean,
 				): Boolean {
 					Log.d("FRIEND_WIDGET_LOG", "image resource ready")
-					layoutData.views.setImageViewBitmap(R.id.thought, resource)
+					layoutData.views.setImageViewBitmap(R.id.widget_main_image, resource)
 
 					// The profile image is only requested when there is more than one session
 					// item.
-					if (widgetDataProvider.sessionItems.size > 1) {
+					if (widgetDataProvider.getSessionItems().size > 1) {
 						fetchProfileImage(context, data, layoutData = layoutData)
 					}
 
 					data.text?.let {
 						if (it.isNotBlank()) {
-							layoutData.views.setTextViewText(R.id.widgetComment, data.text)
+							layoutData.views.setTextViewText(R.id.widget_title, data.text)
 
 							val minWidth = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH)
 							val minHeight = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT)
 
 							// The comment only shows when the flag is on and the widget is at
 							// least 110 x 110 dp. Null or blank text always hides the container.
-							if (featureFlags.isCommentWidgetAllowed() && minWidth >= 110 && minHeight >= 110) {
-								layoutData.views.setViewVisibility(R.id.widgetCommentContainer, View.VISIBLE)
+							if (featureFlags.isCommentInWidgetEnabled() && minWidth >= 110 && minHeight >= 110) {
+								layoutData.views.setViewVisibility(R.id.widget_title_container, View.VISIBLE)
 							} else {
-								layoutData.views.setViewVisibility(R.id.widgetCommentContainer, View.GONE)
+								layoutData.views.setViewVisibility(R.id.widget_title_container, View.GONE)
 							}
 						} else {
-							layoutData.views.setViewVisibility(R.id.widgetCommentContainer, View.GONE)
+							layoutData.views.setViewVisibility(R.id.widget_title_container, View.GONE)
 						}
-					} ?: layoutData.views.setViewVisibility(R.id.widgetCommentContainer, View.GONE)
+					} ?: layoutData.views.setViewVisibility(R.id.widget_title_container, View.GONE)
 
 					try {
-						layoutData.appWidgetManager.updateAppWidget(layoutData.widgetId, layoutData.views)
+						layoutData.appWidgetManager.updateAppWidget(layoutData.appWidgetId, layoutData.views)
 					}
 					catch (e: IllegalArgumentException){
 						// Retry with a smaller image until the maximum reduction factor is reached
@@ -303,14 +302,14 @@ class NoteItFriendsWidget : BaseWidgetProvider() {
 	fun logWidgetError(e: Throwable, extraInfo: String?) {
 		if (extraInfo != null) {
 			CrashLogger.report(
-				exception = e,
-				type = ErrorCategory.WIDGET,
-				extraInfo = extraInfo,
+				throwable = e,
+				category = ErrorCategory.WIDGET,
+				message = extraInfo,
 			)
 		} else {
 			CrashLogger.report(
-				exception = e,
-				type = ErrorCategory.WIDGET,
+				throwable = e,
+				category = ErrorCategory.WIDGET,
 			)
 		}
 	}
@@ -320,11 +319,11 @@ class NoteItFriendsWidget : BaseWidgetProvider() {
 		appWidgetManager: AppWidgetManager,
 	) {
 		val widgetRecapStandardViews = RemoteViews(context.packageName,
-			R.layout.widget_recap_layout_standard)
+			R.layout.widget_screen_large_layout)
 		val widgetRecapSmallViews = RemoteViews(context.packageName,
-			R.layout.widget_recap_layout_small)
+			R.layout.widget_screen_medium_layout)
 		val widgetRecapTinyViews = RemoteViews(context.packageName,
-			R.layout.widget_recap_layout_tiny)
+			R.layout.widget_screen_small_layout)
 
 		widgetLayoutsManager.fillViews(context, widgetRecapStandardViews, null)
 		widgetLayoutsManager.fillViews(context, widgetRecapSmallViews, null)
@@ -341,7 +340,7 @@ class NoteItFriendsWidget : BaseWidgetProvider() {
 
 		val responsiveView =
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-				WidgetViewsFactory.create(viewMapping)
+				RemoteViews(viewMapping)
 			} else {
 				widgetRecapTinyViews
 			}
@@ -440,13 +439,13 @@ class NoteItFriendsWidget : BaseWidgetProvider() {
 
 			// A visible monthly recap takes priority over note data. With no data, the placeholder
 			// layouts are drawn instead.
-			if (recapInfo.isVisible) {
+			if (recapInfo.visible) {
 				widgetLayoutsManager.updateRecapWidget(context, id, widgetManager, recapInfo)
 			} else
 			(if (data != null) {
 				val views = widgetLayoutsManager.createRemoteViews(context.packageName)
 				widgetLayoutsManager.fillViews(context, views, data)
-				val scale = widgetLayoutsManager.computeScale(smallerDimension)
+				val scale = widgetLayoutsManager.scaleFor(smallerDimension)
 
 				val layoutData = WidgetLayoutData(
 					id,

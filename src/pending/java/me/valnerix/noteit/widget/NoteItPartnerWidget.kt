@@ -19,10 +19,9 @@ import app.model.WidgetData
 import app.notes.NoteReadTracker
 import app.partner.PartnerType
 import app.prefs.FeatureFlags
-import app.prefs.ScreenMetrics
-import app.render.RenderRequest
-import app.widget.BaseWidget
-import app.widget.SizedRemoteViews
+import app.prefs.PrefsHelper
+import app.widget.BaseWidgetProvider
+import app.widget.WidgetLayoutData
 import app.widget.WidgetLayoutsManager
 import app.widget.WidgetInstallTracker
 import app.widget.WidgetUpdateController
@@ -42,7 +41,7 @@ import kotlin.math.pow
 import kotlin.math.sqrt
 
 @AndroidEntryPoint
-class NoteItPartnerWidget : BaseWidget() {
+class NoteItPartnerWidget : BaseWidgetProvider() {
     @Inject
     lateinit var widgetDataProvider: WidgetUpdateController
 
@@ -138,15 +137,15 @@ class NoteItPartnerWidget : BaseWidget() {
             // The monthly recap takes priority over the regular image. When neither is available,
             // the fallback layouts are shown.
             when {
-                widgetData.isVisible -> widgetLayoutsManager.updateWidgetWithData(context, appWidgetId, widgetManager, widgetData)
+                widgetData.visible -> widgetLayoutsManager.updateRecapWidget(context, appWidgetId, widgetManager, widgetData)
                 widgetValue != null -> {
                     val remoteViews = widgetLayoutsManager.createRemoteViews(context.packageName)
-                    widgetLayoutsManager.applyLayout(context, remoteViews, widgetValue)
-                    val size = widgetLayoutsManager.sizeFor(smallerDimension)
+                    widgetLayoutsManager.fillViews(context, remoteViews, widgetValue)
+                    val size = widgetLayoutsManager.scaleFor(smallerDimension)
                     loadWidgetImage(
                         context,
                         widgetValue,
-                        RenderRequest(appWidgetId, widgetManager, size, remoteViews),
+                        WidgetLayoutData(appWidgetId, widgetManager, size, remoteViews),
                         options,
                     )
                 }
@@ -158,15 +157,15 @@ class NoteItPartnerWidget : BaseWidget() {
     private fun loadWidgetImage(
         context: Context,
         widgetData: WidgetData,
-        renderRequest: RenderRequest,
+        renderRequest: WidgetLayoutData,
         options: Bundle,
         reduction: Int = 2,
     ) {
-        val screenWidth = ScreenMetrics.screenWidth(context) ?: 1000f
-        val screenHeight = ScreenMetrics.screenHeight(context) ?: 1060f
+        val screenWidth = PrefsHelper.getWidth(context) ?: 1000f
+        val screenHeight = PrefsHelper.getHeight(context) ?: 1060f
         // screen diagonal, divided by the reduction factor
         val requestSize =
-            sqrt(screenHeight.pow(2) + (ScreenMetrics.screenWidth(context) ?: 1000f).pow(2)) / reduction
+            sqrt(screenHeight.pow(2) + (PrefsHelper.getWidth(context) ?: 1000f).pow(2)) / reduction
 
         val requestImage =
             Glide
@@ -203,7 +202,7 @@ class NoteItPartnerWidget : BaseWidget() {
                         CrashLogger.report(e?.cause ?: NullPointerException("null exception cause for GlideException. Message = ${e?.message}"), ErrorCategory.WIDGET_GLIDE)
                         widgetDataProvider.logExceptionToMixpanel(e?.cause, "glide_exception") {
                             put("url", widgetData.imageUrl)
-                            put("cookie", widgetDataProvider.cookie)
+                            put("cookie", widgetDataProvider.getCookie())
                         }
                         return true
                     }
@@ -216,9 +215,9 @@ class NoteItPartnerWidget : BaseWidget() {
                         isFirstResource: Boolean,
                     ): Boolean {
                         Log.d("PARTNER_WIDGET_LOG", "image resource ready")
-                        renderRequest.views.setImageViewBitmap(R.id.widget_image, resource)
+                        renderRequest.views.setImageViewBitmap(R.id.widget_main_image, resource)
                         if (!widgetData.text.isNullOrBlank()) {
-                            renderRequest.views.setTextViewText(R.id.widget_text, widgetData.text)
+                            renderRequest.views.setTextViewText(R.id.widget_title, widgetData.text)
                             val width = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH)
                             val height = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT)
 
@@ -226,12 +225,12 @@ class NoteItPartnerWidget : BaseWidget() {
                             // minimum size is at least 110 by 110 in both directions. That is the
                             // same threshold as the small fallback layout.
                             if (featureFlags.isCommentInWidgetEnabled() && width >= 110 && height >= 110) {
-                                renderRequest.views.setViewVisibility(R.id.widget_comment_container, View.VISIBLE)
+                                renderRequest.views.setViewVisibility(R.id.widget_title_container, View.VISIBLE)
                             } else {
-                                renderRequest.views.setViewVisibility(R.id.widget_comment_container, View.GONE)
+                                renderRequest.views.setViewVisibility(R.id.widget_title_container, View.GONE)
                             }
                         } else {
-                            renderRequest.views.setViewVisibility(R.id.widget_comment_container, View.GONE)
+                            renderRequest.views.setViewVisibility(R.id.widget_title_container, View.GONE)
                         }
                         try {
                             renderRequest.appWidgetManager.updateAppWidget(renderRequest.appWidgetId, renderRequest.views)
@@ -333,12 +332,12 @@ class NoteItPartnerWidget : BaseWidget() {
      */
     private fun updateWithFallbackLayouts(context: Context, id: Int, appWidgetManager: AppWidgetManager) {
         // return fallback layout
-        val tiny = RemoteViews(context.packageName, me.valnerix.noteit.widget.R.layout.note_it_widget_small)
-        val small = RemoteViews(context.packageName, me.valnerix.noteit.widget.R.layout.note_it_widget_medium)
-        val medium = RemoteViews(context.packageName, me.valnerix.noteit.widget.R.layout.note_it_widget_large)
-        widgetLayoutsManager.applyLayout(context, tiny, null)
-        widgetLayoutsManager.applyLayout(context, small, null)
-        widgetLayoutsManager.applyLayout(context, medium, null)
+        val tiny = RemoteViews(context.packageName, me.valnerix.noteit.widget.R.layout.widget_screen_small_layout)
+        val small = RemoteViews(context.packageName, me.valnerix.noteit.widget.R.layout.widget_screen_medium_layout)
+        val medium = RemoteViews(context.packageName, me.valnerix.noteit.widget.R.layout.widget_screen_large_layout)
+        widgetLayoutsManager.fillViews(context, tiny, null)
+        widgetLayoutsManager.fillViews(context, small, null)
+        widgetLayoutsManager.fillViews(context, medium, null)
         // Sizes are in dp. Android 12 and later pick the largest layout that fits the widget,
         // while older versions always get the smallest layout.
         val viewMapping = mapOf(
@@ -347,7 +346,7 @@ class NoteItPartnerWidget : BaseWidget() {
             SizeF(270f, 180f) to medium,
         )
         val remoteViews = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            SizedRemoteViews.create(viewMapping)
+            RemoteViews(viewMapping)
         } else {
             tiny
         }

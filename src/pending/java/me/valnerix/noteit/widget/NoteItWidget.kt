@@ -40,7 +40,7 @@ import config.ScreenMetrics
 
 import dagger.hilt.android.EntryPointAccessors
 
-import domain.WidgetData
+import app.model.WidgetData
 
 import settings.WidgetSettings
 

@@ -6,7 +6,7 @@ import android.util.Log
 
 import androidx.work.impl.utils.ForceStopRunnable
 
-import scheduler.scheduleWidgetUpdate
+import app.ffmpeg.monitor.scheduleWidgetUpdate
 
 class WidgetUpdateBroadcastReceiver : ForceStopRunnable.BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {

@@ -1,6 +1,6 @@
 package me.valnerix.noteit.presentation.activity
 
-import analytics.MixpanelTracker
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
@@ -50,7 +50,7 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_mai
     lateinit var userPreferences: SessionPreferences
 
     @Inject
-    lateinit var mixPanel: MixpanelTracker
+    lateinit var mixPanel: MixpanelAPI
 
     private val onboardingFragmentIds = listOf(
         R.id.phoneFragment,
@@ -90,10 +90,10 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_mai
         // The results come back through the LiveData observed in observeViewModels. LiveData hands
         // its latest value to observers added later, so results posted before that call still
         // arrive.
-        mainActivityViewModel.checkLinkStatus()
-        mainActivityViewModel.checkAppVersion()
+        mainActivityViewModel.restoreLinkedSession()
+        mainActivityViewModel.observeLinkState()
 
-        billingViewModel.connect()
+        billingViewModel.startObservers()
 
         observeViewModels()
 
@@ -150,7 +150,7 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_mai
 
 
     private fun observeViewModels() {
-        mainActivityViewModel.linkStatus.observe(this, EventObserver { linkStatus ->
+        mainActivityViewModel.connectionState.observe(this, EventObserver { linkStatus ->
             if (linkStatus.isLinked) {
                 mixPanel.track("main_screen / linked")
                 navigateToDestination(R.id.homeFragment)
@@ -161,17 +161,17 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_mai
             setLoaded(this, true)
         })
 
-        mainActivityViewModel.newVersionAvailable.observe(this, EventObserver {
+        mainActivityViewModel.sessionEvents.observe(this, EventObserver {
             displayNewAppVersionAlert()
         })
 
-        mainActivityViewModel.reloadData.observe(this, EventObserver {
+        mainActivityViewModel.triggers.observe(this, EventObserver {
             homeViewModel.reload()
-            profileViewModel.reload()
+            profileViewModel.fetchProfile()
         })
 
         homeViewModel.profileUpdate.observe(this, EventObserver {
-            profileViewModel.update()
+            profileViewModel.fetchProfile()
         })
     }
 
@@ -254,7 +254,7 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_mai
      * Takes a resolved color int rather than a resource id, and always uses light status bar
      * icons.
      */
-    fun setStatusBarColor2(color: Int) {
+    fun setStatusBarColorInt(color: Int) {
         window.statusBarColor = color
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false
     }
@@ -263,7 +263,7 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_mai
     /**
      * Set isColorLight for light backgrounds so the status bar icons turn dark.
      */
-    fun applyStatusBarColor(colorId: Int, isColorLight: Boolean = false) {
+    fun setStatusBarColorRes(colorId: Int, isColorLight: Boolean = false) {
         window.statusBarColor = ContextCompat.getColor(applicationContext, colorId)
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = isColorLight
     }

@@ -1,6 +1,6 @@
 package me.valnerix.noteit.presentation.activity
 
-import navigation.NavigationEvent
+import app.navigation.StartDestination as NavigationEvent
 import analytics.events.ScreenViewEvents
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog

@@ -53,7 +53,7 @@ class GetRepairsBottomSheet :
         activity?.let { safeActivity ->
             // Fall back to the default product when no SKU is configured
             val sku = featureFlags.getStreakRepairsPrice() ?: "get_repairs.3"
-            billingDataSource.launchPurchase(safeActivity, sku, null)
+            billingDataSource.launchBillingFlow(safeActivity, sku, null)
         }
         // Only the stored preference is cleared, so later openings skip the pulse; the pulse
         // already running is not stopped here.

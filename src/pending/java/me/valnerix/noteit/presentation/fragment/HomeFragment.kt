@@ -287,7 +287,7 @@ class HomeFragment : Hilt_HomeFragment<ProfileScreenBinding>(R.layout.profile_sc
             // Switching to the timeline restores its last note from the stored friend id, if there
             // is one.
             if (position == HomeSection.TIMELINE) {
-                val friendId = getUserPreferences().getCurrentTimelineFriendId()
+                val friendId = getUserPreferences().currentTimelineFriendId
                 if (friendId != null) {
                     viewModelTimeline.setLastNoteId(friendId)
                 }

@@ -14,7 +14,7 @@ import animation.PulseAnimator
 import app.analytics.AnalyticsIdentityManager
 import app.comments.model.LoadingState
 import app.core.EventObserver
-import core.openWebView
+import app.ui.util.openWebView
 import app.databinding.GlowScreenBinding
 import app.ui.util.attachBounceAnimationToGroups
 import app.ui.util.hide
@@ -51,7 +51,7 @@ import me.valnerix.noteit.presentation.viewmodel.LoginViewModel
             // Initialize persistent loop animation
             loopBounceAnimation =
                 PulseAnimator(
-                    target = if (binding.btnSetUpMyWidget.isVisible) {
+                    view = if (binding.btnSetUpMyWidget.isVisible) {
                         binding.btnSetUpMyWidget
                     } else {
                         binding.btnSignInGoogle
@@ -110,7 +110,7 @@ import me.valnerix.noteit.presentation.viewmodel.LoginViewModel
             // the same either way.
             binding.btnSetUpMyWidget.attachBounceAnimationToGroups(scale = 0.06f)
             binding.btnSignInGoogle.attachBounceAnimationToGroups(scale = 0.06f)
-            binding.txtOtherOptions.attachBounceAnimationToGroups(binding.scrollView)
+            binding.txtOtherOptions.attachBounceAnimationToGroups(arrayOf(binding.scrollView))
 
             binding.btnSetUpMyWidget.setOnClickListener {
                 analytics.logSetUpMyWidgetPressed()
@@ -130,8 +130,7 @@ import me.valnerix.noteit.presentation.viewmodel.LoginViewModel
             binding.btnSignInGoogle.setOnClickListener {
                 analytics.logSignInGooglePressed()
                 startGoogleSignIn(
-                    fragment = this@LandingFragment,
-                    launcher = resultLauncher,
+                    resultLauncher = resultLauncher,
                     onSuccess = { account ->
                         viewModelLogin.resetPassword(account.idToken)
                     }
@@ -160,8 +159,8 @@ import me.valnerix.noteit.presentation.viewmodel.LoginViewModel
                     // MainActivity, and it is passed on as null.
                     AnalyticsIdentityManager(mixpanel).initialize(requireContext())
                     navController.navigate(
-                        navCommand.destination,
-                        navCommand.arguments
+                        navCommand.action!!,
+                        navCommand.bundle
                     )
                 }
             )

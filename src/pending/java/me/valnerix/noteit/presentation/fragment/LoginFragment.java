@@ -146,7 +146,7 @@ public final class LoginFragment extends BaseFragment {
             }
 
             public final void onSignedIn(GoogleSignInAccount account) {
-                LoginFragment.viewModelOf(LoginFragment.this).loginWithGoogle(account.V());
+                LoginFragment.viewModelOf(LoginFragment.this).loginWithGoogle(account.getIdToken());
             }
 
             @Override

@@ -63,7 +63,7 @@ class BillingViewModel @Inject constructor(private val billingUseCases: StorePur
     val aiFlagLive: LiveData<Event<Unit>> = _subFlag
 
     private val _productUiState = MutableLiveData(if (simplePreferences.isUnlockedFeaturesAddingFriends)
-        BenefitStatus.fromFeatureFlag(featureFlags.isBannerAdsEnabled) else BenefitStatus.noBenefits())
+        BenefitStatus.fromFeatureFlag(featureFlags.isBannerAdsEnabled()) else BenefitStatus.noBenefits())
     private val _productsPurchased = MutableLiveData<BenefitStatus>()
     val productUiStateLive: LiveData<BenefitStatus> = _productsPurchased
 
@@ -86,13 +86,13 @@ class BillingViewModel @Inject constructor(private val billingUseCases: StorePur
     /**
      * The custom getter builds a new LiveData on each access, so an observer should read it once.
      */
-    val ownedProductsLive get() = billingUseCases.aiGenerationsPriceFlow.asLiveData()
+    val ownedProductsLive get() = billingUseCases.getAiGenerationsPriceFlow().asLiveData()
 
-    val activeSubscriptionLive get() = billingUseCases.repairsPriceFlow.asLiveData()
+    val activeSubscriptionLive get() = billingUseCases.getRepairsPriceFlow().asLiveData()
 
-    val subscriptionLive get() = billingUseCases.diamondPlanFlow.asLiveData()
+    val subscriptionLive get() = billingUseCases.getDiamondPlanFlow().asLiveData()
 
-    val giftDiamondPlanLive get() = billingUseCases.giftDiamondPlanFlow.asLiveData()
+    val giftDiamondPlanLive get() = billingUseCases.getGiftDiamondPlanFlow().asLiveData()
 
     /**
      * This returns no benefits until the first product state has been mapped.
@@ -147,7 +147,7 @@ class BillingViewModel @Inject constructor(private val billingUseCases: StorePur
         launch {
             // Each product in a purchase is dispatched on its own. Unknown product ids are
             // ignored.
-            billingUseCases.purchaseStatusFlow.collect { purchase ->
+            billingUseCases.getPurchaseStatusFlow().collect { purchase ->
                 purchase.products.forEach { product ->
                     when(product){
                         "get_ai_generations" -> processAiPurchase(purchase)
@@ -181,7 +181,7 @@ class BillingViewModel @Inject constructor(private val billingUseCases: StorePur
             setAiPurchaseInProgress(true)
             // Consumable AI purchases ask for acknowledgement. Subscription verification passes
             // false.
-            billingUseCases.processPurchase(purchase, "get_ai_generations", shouldAcknowledge = true)
+            billingUseCases.processPurchase(purchase, "get_ai_generations", consume = true)
                 .catch {
                     setAiPurchaseInProgress(false)
                 }
@@ -210,7 +210,7 @@ class BillingViewModel @Inject constructor(private val billingUseCases: StorePur
         launch {
             setSubscriptionInProgress(true)
             // This falls back to "get_repairs.3" when the feature flag gives no price id.
-            val priceId = featureFlags.streakRepairsPrice ?: "get_repairs.3"
+            val priceId = featureFlags.getStreakRepairsPrice() ?: "get_repairs.3"
             billingUseCases.processPurchase( purchase, priceId, true)
                 .catch {
                     setSubscriptionInProgress(false)
@@ -258,7 +258,7 @@ class BillingViewModel @Inject constructor(private val billingUseCases: StorePur
 
         when {
             isSubscribed -> BenefitStatus.allBenefits()
-            isAdFree -> BenefitStatus.fromFeatureFlag(featureFlags.isBannerAdsEnabled)
+            isAdFree -> BenefitStatus.fromFeatureFlag(featureFlags.isBannerAdsEnabled())
             else -> BenefitStatus.noBenefits()
         }
     }
@@ -269,7 +269,7 @@ class BillingViewModel @Inject constructor(private val billingUseCases: StorePur
 
     private fun observeUnconsumedPurchases(){
         launch {
-            billingUseCases.purchasesFlow.collect { purchase ->
+            billingUseCases.getPurchasesFlow().collect { purchase ->
                 purchase.products.forEach { product ->
                     Log.d("noteit_log", "UNCONSUMED PRODUCT: $product")
                     // Only repair products are handled from unacknowledged purchases. Other ids
@@ -293,7 +293,7 @@ class BillingViewModel @Inject constructor(private val billingUseCases: StorePur
         if(isCurrentToken(purchase?.purchaseToken)) return
         setPurchaseToken(purchase?.purchaseToken)
         launch {
-            billingUseCases.processPurchase(purchase, eventName, shouldAcknowledge = false, dtoForSave = dto)
+            billingUseCases.processPurchase(purchase, eventName, consume = false, storePurchaseRequestDTO = dto)
                 .catch {
                     // Clearing the token on failure lets the same purchase be verified again when
                     // it is re-emitted.

@@ -25,7 +25,7 @@ import app.prefs.SessionPreferences
 import app.widget.SessionManager
 import app.comments.model.LoadingState
 import app.comments.model.ViewState
-import strings.ImageGenerator
+import app.storage.ImageGenerator
 import app.data.model.FriendViewData
 import app.data.model.InvitationLoading
 import app.data.model.StatusText

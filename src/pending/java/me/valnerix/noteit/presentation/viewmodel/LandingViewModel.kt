@@ -9,7 +9,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import localization.ErrorResult
+import app.base2.ErrorResult
 import app.comments.model.ViewState
 import app.notes.LocaleFeatureChecker
 
@@ -34,7 +34,7 @@ class LandingViewModel @Inject constructor(
             localizationUseCases.observeUpsellVariant().onEach {
                 when (it) {
                     is ViewState.Loading -> Unit
-                    is ViewState.Data -> mutableState.o(Event(it.value))
+                    is ViewState.Data -> mutableState.value = Event(it.value as ErrorResult)
                     is ViewState.UseComponent -> handleUiComponent(it.uiComponent)
                 }
             }.launchIn(this)

@@ -2,7 +2,10 @@ package me.valnerix.noteit.presentation.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.comments.model.LoadingState
+import app.comments.model.Message
 import app.comments.model.ViewState
+import app.navigation.StartDestination
 import app.core.Event
 import app.notes.LocaleFeatureChecker
 import app.notes.SignInViewModel
@@ -27,26 +30,26 @@ class LoginViewModel @Inject constructor(
      * Each result is wrapped in Event, and each public property is exposed as read-only LiveData
      * so only this class can post values.
      */
-    private val _loginResultLiveData = MutableLiveData<Event<Any>>()
-    val loginResultLiveData: LiveData<Event<Any>> = _loginResultLiveData
+    private val _loginResultLiveData = MutableLiveData<Event<StartDestination>>()
+    val loginResult: LiveData<Event<StartDestination>> = _loginResultLiveData
 
-    private val _emailErrorLiveData = MutableLiveData<Event<Any>>()
-    val emailErrorLiveData: LiveData<Event<Any>> = _emailErrorLiveData
+    private val _emailErrorLiveData = MutableLiveData<Event<LoadingState>>()
+    val emailError: LiveData<Event<LoadingState>> = _emailErrorLiveData
 
     private val _passwordErrorLiveData = MutableLiveData<Event<Any>>()
-    val passwordErrorLiveData: LiveData<Event<Any>> = _passwordErrorLiveData
+    val passwordError: LiveData<Event<Any>> = _passwordErrorLiveData
 
-    private val _generalErrorLiveData = MutableLiveData<Event<Any>>()
-    val generalErrorLiveData: LiveData<Event<Any>> = _generalErrorLiveData
+    private val _generalErrorLiveData = MutableLiveData<Event<LoadingState>>()
+    val generalError: LiveData<Event<LoadingState>> = _generalErrorLiveData
 
-    private val _registerSuccessLiveData = MutableLiveData<Event<Any>>()
-    val registerSuccessLiveData: LiveData<Event<Any>> = _registerSuccessLiveData
+    private val _registerSuccessLiveData = MutableLiveData<Event<LoadingState>>()
+    val registerSuccess: LiveData<Event<LoadingState>> = _registerSuccessLiveData
 
     private val _navigateEvent = MutableLiveData<Event<Any>>()
-    val navigateEventLiveData: LiveData<Event<Any>> = _navigateEvent
+    val navigateEvent: LiveData<Event<Any>> = _navigateEvent
 
-    private val _toastMessageEvent = MutableLiveData<Event<Any>>()
-    val toastMessageLiveData: LiveData<Event<Any>> = _toastMessageEvent
+    private val _toastMessageEvent = MutableLiveData<Event<Message>>()
+    val toastMessage: LiveData<Event<Message>> = _toastMessageEvent
 
     /**
      * This value is not wrapped in Event, so LiveData replays the latest value to every new
@@ -64,7 +67,7 @@ class LoginViewModel @Inject constructor(
                 .onEach { state ->
                     when (state) {
                         is ViewState.Loading -> _generalErrorLiveData.value = Event(state.progressBarState)
-                        is ViewState.Data -> _passwordErrorLiveData.value = Event(state.value)
+                        is ViewState.Data -> _passwordErrorLiveData.value = Event(state.value as StartDestination)
                         is ViewState.UseComponent -> _toastMessageEvent.value = Event(state.uiComponent)
                     }
                 }.launchIn(this)
@@ -85,14 +88,14 @@ class LoginViewModel @Inject constructor(
                 .onEach { state ->
                     when (state) {
                         is ViewState.Loading -> _emailErrorLiveData.value = Event(state.progressBarState)
-                        is ViewState.Data -> _loginResultLiveData.value = Event(state.value)
+                        is ViewState.Data -> _loginResultLiveData.value = Event(state.value as StartDestination)
                         is ViewState.UseComponent -> _toastMessageEvent.value = Event(state.uiComponent)
                     }
                 }.launchIn(this)
         }
     }
 
-    fun resetPassword(email: String) {
+    fun resetPassword(email: String?) {
         launch {
             loginUseCases.signInWithGoogleToken(email)
                 .onEach { state ->
@@ -101,8 +104,8 @@ class LoginViewModel @Inject constructor(
                         is ViewState.Data -> {
                             // A Data result is published to two streams, so observers of either
                             // one receive it.
-                            _loginResultLiveData.value = Event(state.value)
-                            _passwordErrorLiveData.value = Event(state.value)
+                            _loginResultLiveData.value = Event(state.value as StartDestination)
+                            _passwordErrorLiveData.value = Event(state.value as StartDestination)
                         }
                         is ViewState.UseComponent -> _toastMessageEvent.value = Event(state.uiComponent)
                     }

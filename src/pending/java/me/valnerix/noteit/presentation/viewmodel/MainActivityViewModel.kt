@@ -12,6 +12,7 @@ import app.comments.model.ViewState
 import app.core.Event
 import app.ffmpeg.monitor.broadcastWidgetUpdate
 import app.notes.ContactSuggestionsRepository
+import app.navigation.StartDestination
 import app.notes.StartupViewModel
 import app.notes.StreakRepository
 import app.notes.WidgetDataRepository
@@ -53,8 +54,8 @@ class MainActivityViewModel @Inject constructor(
 
     private val linkEvents = linkRealtime.userDataLive
 
-    private val mutableStatus = MutableLiveData<Event<Any>>()
-    val status: LiveData<Event<Any>> = mutableStatus
+    private val mutableStatus = MutableLiveData<Event<StartDestination>>()
+    val status: LiveData<Event<StartDestination>> = mutableStatus
 
     private val mutableSessionEvents = MutableLiveData<Event<Unit>>()
     val sessionEvents: LiveData<Event<Unit>> = mutableSessionEvents
@@ -112,7 +113,7 @@ class MainActivityViewModel @Inject constructor(
      * Does nothing when no user id is stored.
      */
     fun restoreLinkedSession() {
-        session.getUserId()?.let { linkRealtime.startListening(it) }
+        session.userId?.let { linkRealtime.startListening(it) }
     }
 
     fun observeLinkState() {
@@ -143,7 +144,7 @@ class MainActivityViewModel @Inject constructor(
                             launch {
                                 initializationUseCases.initializeSessionFlow().collect()
                             }
-                            mutableStatus.value = Event(it.value)
+                            mutableStatus.value = Event(it.value as StartDestination)
                         }
 
                         is ViewState.UseComponent -> {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import app.camera.CameraViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.data.model.CameraMode
 import app.data.model.SketchNote
@@ -37,7 +37,7 @@ class NewNoteViewModel @Inject constructor(
     private val userPreferences: SessionPreferences,
     private val session: SessionManager,
     private val milestoneUseCases: MilestoneTracker,
-) : BaseViewModel(userPreferences, noteCreationUseCases) {
+) : CameraViewModel(userPreferences, noteCreationUseCases) {
 
     private var saveFailed: Boolean = false
 

@@ -88,7 +88,7 @@ class MainApplication : BaseApplication(), Application.ActivityLifecycleCallback
                 if(type == "diamond-gift") {
                     pushHandler.sendGiftNavigation("navigation.DIAMOND_GIFT", jsonObject.toString())
                 } else if (type == "new-drawing") {
-                    pushHandler.updateWidget(jsonObject)
+                    pushHandler.updateWidget(jsonObject!!)
                 }
 
                 val intentActivity = Intent(this@MainApplication, SplashActivity::class.java)

@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.util.ImageGenerator
+import app.storage.ImageGenerator
 import app.data.model.ProfileImage
 
 class AvatarMapper (

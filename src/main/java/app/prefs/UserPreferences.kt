@@ -2,7 +2,7 @@ package app.prefs
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.prefs.Preferences.putValue
+import app.prefs.PrefsHelper.putValue
 
 /**
  * Typed accessors over one SharedPreferences file, each value under a fixed string key. A getter
@@ -168,9 +168,9 @@ class UserPreferences(private val prefs: SharedPreferences) {
     fun getIsUnlockedFeaturesAddingFriends(): Boolean = prefs.getBoolean("preferences.IS_UNLOCKED_FEATURES_ADDING_FRIENDS", false)
     fun setUnlockedFeaturesAddingFriends(value: Boolean) = prefs.putValue("preferences.IS_UNLOCKED_FEATURES_ADDING_FRIENDS", value)
 
-    fun getDeepLinkPendingLinkCode(): String? = prefs.getString("preferences.DEEP_LINK_PENDING_LINK_CODE", null)
-
-    fun setDeepLinkPendingLinkCode(value: String?) = prefs.putValue("preferences.DEEP_LINK_PENDING_LINK_CODE", value)
+    var deepLinkPendingLinkCode: String?
+        get() = prefs.getString("preferences.DEEP_LINK_PENDING_LINK_CODE", null)
+        set(value) = prefs.putValue("preferences.DEEP_LINK_PENDING_LINK_CODE", value)
 
     /**
      * Stored as one string under a key naming sent-note timestamps; its format is set by the
@@ -224,8 +224,17 @@ class UserPreferences(private val prefs: SharedPreferences) {
     fun getLastTimeDiamondPopup(): Long? = prefs.getLong("preferences.POP_UP_DIAMOND_SCHEDULER", -1L).takeUnless { it == -1L }
     fun setLastTimeDiamondPopup(value: Long?) = prefs.putValue("preferences.POP_UP_DIAMOND_SCHEDULER", value)
 
-    fun getCurrentTimelineFriendId(): String? = prefs.getString("preferences.CURRENT_TIMELINE_FRIEND_ID", null)
-    fun setCurrentTimelineFriendId(value: String?) = prefs.putValue("preferences.CURRENT_TIMELINE_FRIEND_ID", value)
+    var currentTimelineFriendId: String?
+        get() = prefs.getString("preferences.CURRENT_TIMELINE_FRIEND_ID", null)
+        set(value) = prefs.putValue("preferences.CURRENT_TIMELINE_FRIEND_ID", value)
+
+    /**
+     * Whether the signed-in user holds an app entitlement; startup clears it before each session
+     * sync.
+     */
+    var appEntitlement: Boolean
+        get() = prefs.getBoolean("preferences.APP_ENTITLEMENT", false)
+        set(value) = prefs.putValue("preferences.APP_ENTITLEMENT", value)
 
     /**
      * Ids are joined with ";", so ["a", "b"] is stored as "a;b". An id that itself contains ";"

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.retry
 /**
  * Wraps a null value too, so ViewState.Data can hold null.
  */
-suspend inline fun <reified T> FlowCollector<ViewState<T>>.emitValue(value: T?) {
+suspend fun FlowCollector<ViewState>.emitValue(value: Any?) {
     emit(ViewState.Data(value))
 }
 

@@ -7,7 +7,7 @@ import app.comments.model.FlowBuilder
 import app.comments.model.Message
 import app.comments.model.Signal
 import app.comments.model.ViewState
-import app.strings.ImageGenerator
+import app.storage.ImageGenerator
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.google.firebase.storage.StorageException
 import javax.inject.Inject
@@ -77,7 +77,7 @@ abstract class BaseErrorHandler {
                 Message.Dialog2(
                     title = stringInjector.getString(R.string.no_network_title),
                     message = stringInjector.getString(R.string.no_connection_reset_session),
-                    signal = Signal.Start
+                    action = Signal.Start
                 )))
             }
             is NoteitEndpointAppCheckException -> {
@@ -85,7 +85,7 @@ abstract class BaseErrorHandler {
                 Message.Dialog2(
                     title = stringInjector.getString(R.string.dev_error_title),
                     message = stringInjector.getString(R.string.appcheck_endpoint_exception_debug),
-                    signal = Signal.Stop
+                    action = Signal.Stop
                 )))
             }
             else -> handleGenericException(emit, throwable)
@@ -174,7 +174,7 @@ abstract class BaseErrorHandler {
         }
     }
 
-    private suspend fun handleGenericException(
+    protected suspend fun handleGenericException(
         emit: FlowCollector<ViewState>,
         exception: Throwable,
     ) {
@@ -201,13 +201,13 @@ abstract class BaseErrorHandler {
         // Tags the builder with the method and file of a calling stack frame
         val element = Thread.currentThread().stackTrace[3]
         if (element != null) {
-            builder.methodName(element.methodName)
-            builder.fileName(element.fileName)
+            builder.methodName = element.methodName
+            builder.className = element.fileName
         }
         return builder
-            .timeout(90000L)
-            .handleErrors { collector, throwable ->
-                handleExceptions(collector, throwable, true)
+            .setTimeoutMillis(90000L)
+            .setErrorHandler { throwable ->
+                handleExceptions(this, throwable, true)
             }
     }
 
