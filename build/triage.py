@@ -14,6 +14,9 @@ MAIN = os.path.join(BASE, "src", "main", "java")
 PENDING = os.path.join(BASE, "src", "pending", "java")
 STUBS = os.path.join(BASE, "stubs")
 M2 = os.path.expanduser("~/.m2/repository")
+# Older copies of classes the build already has (README: "Held out of the build"); they stay out.
+DUPLICATES = {"me/valnerix/noteit/presentation/SplashActivity.kt",
+              "me/valnerix/noteit/presentation/WebViewActivity.kt"}
 KOTLIN = "2.2.21"
 
 
@@ -118,7 +121,7 @@ def main():
     dry = "--dry-run" in sys.argv
     cp = classpath()
     files = sources()
-    keep = dict(files)
+    keep = {rel: path for rel, path in files.items() if rel not in DUPLICATES}
     users = dependents(files)
     while True:
         out = tempfile.mkdtemp()

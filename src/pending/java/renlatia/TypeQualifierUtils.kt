@@ -1,8 +1,8 @@
 package renlatia
 
-import annotations.JvmAnnotationNames
-import enhancement.SignatureEnhancement
-import variance.KotlinType
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.SignatureEnhancement
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Merges this position's qualifiers with those inherited from overridden members into one

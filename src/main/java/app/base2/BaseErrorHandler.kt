@@ -100,6 +100,12 @@ abstract class BaseErrorHandler {
     }
 
     /**
+     * handleExceptions for the collector it is called on.
+     */
+    suspend fun FlowCollector<ViewState>.handleException(throwable: Throwable) =
+        handleExceptions(this, throwable)
+
+    /**
      * These errors carry a message meant for the user, so handleExceptions does not report them to
      * the crash logger.
      */
@@ -132,8 +138,8 @@ abstract class BaseErrorHandler {
     /**
      * Emits a dialog with a custom title and message
      */
-    suspend fun emitMessage(emit: FlowCollector<ViewState>, title: String, message: String) {
-        emit.emit(
+    suspend fun FlowCollector<ViewState>.emitMessage(title: String, message: String) {
+        emit(
             ViewState.UseComponent(
                 Message.Dialog2(
             title = title,
@@ -143,15 +149,14 @@ abstract class BaseErrorHandler {
     /**
      * Emits a dialog with a title and message given as string resources
      */
-    suspend fun emitResourceMessage(
-        emit: FlowCollector<ViewState>,
-        stringResId: Int,
-        messageResId: Int,
+    suspend fun FlowCollector<ViewState>.emitResourceMessage(
+        newLineStringId: Int,
+        spaceStringId: Int,
     ) {
-        emit.emit(ViewState.UseComponent(
+        emit(ViewState.UseComponent(
         Message.Dialog2(
-            title = stringInjector.getString(stringResId),
-            message = stringInjector.getString(messageResId),
+            title = stringInjector.getString(newLineStringId),
+            message = stringInjector.getString(spaceStringId),
         )))
 
     }

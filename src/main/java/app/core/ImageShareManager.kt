@@ -35,9 +35,21 @@ class ImageShareManager(
         return File(imagesDir, IMAGE_FILE_NAME)
     }
 
+    fun getImageFile(): File = getSharedImageFile()
+
+    fun imageFile(): File = getSharedImageFile()
+
     fun shareImageTo(appPackageName: String?) {
         shareImage(getSharedImageUri(), appPackageName)
     }
+
+    fun shareImage(appPackageName: String?) = shareImageTo(appPackageName)
+
+    fun shareImagePath(appPackageName: String?) = shareImageTo(appPackageName)
+
+    fun saveBitmap(bitmap: Bitmap): File = saveBitmapAsPng(bitmap)
+
+    fun saveTmpImg(bitmap: Bitmap): File = saveBitmapAsPng(bitmap)
 
     fun saveBitmapAsPng(bitmap: Bitmap): File {
         val imagesDir = File(cacheDir, IMAGES_DIR)

@@ -10,14 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds five views, each set once in the constructor.
+ * Holds five views, each set once in the constructor. Field names follow ForgotPasswordFragment, the
+ * layout's screen (ids in alphabetical order: btnBack, btnRecover, emailInput, progressButton, then the label).
  */
 public abstract class SearchBarBinding extends ViewDataBinding {
 
-    public final ImageView icon;
-    public final ConstraintLayout container;
-    public final AppCompatEditText input;
-    public final ProgressBar progress;
+    public final ImageView btnBack;
+    public final ConstraintLayout btnRecover;
+    public final AppCompatEditText emailInput;
+    public final ProgressBar progressButton;
     public final TextView label;
 
     /**
@@ -25,10 +26,10 @@ public abstract class SearchBarBinding extends ViewDataBinding {
      */
     protected SearchBarBinding(Object bindingComponent, View root, int viewCount, ImageView icon, ConstraintLayout container, AppCompatEditText input, ProgressBar progress, TextView label) {
         super(bindingComponent, root, viewCount);
-        this.icon = icon;
-        this.container = container;
-        this.input = input;
-        this.progress = progress;
+        this.btnBack = icon;
+        this.btnRecover = container;
+        this.emailInput = input;
+        this.progressButton = progress;
         this.label = label;
     }
 }

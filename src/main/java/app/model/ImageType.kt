@@ -3,9 +3,9 @@ package app.model
 import me.valnerix.noteit.R
 
 /**
- * Where an image goes: the share targets (with the app package that receives the share, its
- * label, icon and analytics tag; MESSENGER and DEVICE need no package) and the kinds of image kept
- * in the cache (AI_IMAGE, PHOTO, IMAGE), which only name a file.
+ * Where an image or video goes: the share targets (with the app package that receives the share,
+ * its label, icon and analytics tag; MESSENGER, DEVICE and GOOGLE need no package) and the kinds
+ * of image kept in the cache (AI_IMAGE, PHOTO, IMAGE), which only name a file.
  */
 enum class ImageType(
     val packageName: String? = null,
@@ -19,10 +19,10 @@ enum class ImageType(
     WHATSAPP("com.whatsapp", "Whatsapp", R.drawable.ic_whatsapp, "whatsapp_pressed"),
     MESSENGER(label = "SMS", iconRes = R.drawable.ic_sms, analyticsTag = "sms_pressed"),
     DEVICE(analyticsTag = "download_pressed"),
+    GOOGLE(label = "Google", iconRes = R.drawable.ic_google, analyticsTag = "google_pressed"),
     AI_IMAGE,
     PHOTO,
     IMAGE;
 
     val trackingName: String
-        get() = analyticsTag
-}
+        get() = analyticsTag}

@@ -6,5 +6,5 @@ package app.model
 data class UploadContactsData (
      val syncId: String,
      val totalNumberOfContacts: Int,
-     val contacts: List<Any>,
+     val contacts: List<NoteitLocalContact>,
 )

@@ -34,8 +34,9 @@ class UserPreferences(private val prefs: SharedPreferences) {
     /**
      * Kept as one string; how several tokens are packed into it is up to the caller.
      */
-    fun getSuccessfulPurchaseTokens(): String? = prefs.getString("preferences.SUCCESSFUL_PURCHASE_TOKENS", null)
-    fun setSuccessfulPurchaseTokens(value: String?) = prefs.putValue("preferences.SUCCESSFUL_PURCHASE_TOKENS", value)
+    var successfulPurchaseTokens: String?
+        get() = prefs.getString("preferences.SUCCESSFUL_PURCHASE_TOKENS", null)
+        set(value) = prefs.putValue("preferences.SUCCESSFUL_PURCHASE_TOKENS", value)
 
     fun getFirstName(): String? = prefs.getString("preferences.FIRST_NAME", null)
     fun setFirstName(value: String?) = prefs.putValue("preferences.FIRST_NAME", value)
@@ -48,8 +49,9 @@ class UserPreferences(private val prefs: SharedPreferences) {
     fun getCdnCookie(): String? = prefs.getString("preferences.CDN_COOKIE", null)
     fun setCdnCookie(value: String?) = prefs.putValue("preferences.CDN_COOKIE", value)
 
-    fun getFcmToken(): String? = prefs.getString("preferences.FCM_TOKEN", null)
-    fun setFcmToken(value: String?) = prefs.putValue("preferences.FCM_TOKEN", value)
+    var fcmToken: String?
+        get() = prefs.getString("preferences.FCM_TOKEN", null)
+        set(value) = prefs.putValue("preferences.FCM_TOKEN", value)
 
     /**
      * Defaults to true, so an inbox update is reported as needed until false is stored.
@@ -150,8 +152,9 @@ class UserPreferences(private val prefs: SharedPreferences) {
 
     fun getMonthlyRecapTimestamp(): String? = prefs.getString("preferences.MONTHLY_RECAP_TIMESTAMP", null)
 
-    fun getSubscriptionNotifyPending(): String? = prefs.getString("preferences.SUBSCRIPTION_NOTIFY_PENDING", null)
-    fun setSubscriptionNotifyPending(value: String?) = prefs.putValue("preferences.SUBSCRIPTION_NOTIFY_PENDING", value)
+    var subscriptionNotifyPending: String?
+        get() = prefs.getString("preferences.SUBSCRIPTION_NOTIFY_PENDING", null)
+        set(value) = prefs.putValue("preferences.SUBSCRIPTION_NOTIFY_PENDING", value)
 
     fun getPenToolState(): Int = prefs.getInt("preferences.PEN_TOOL_STATE", 0)
     fun setPenToolState(value: Int) = prefs.putValue("preferences.PEN_TOOL_STATE", value)
@@ -162,11 +165,9 @@ class UserPreferences(private val prefs: SharedPreferences) {
     fun isMonthlyRecapBffs(): Boolean = prefs.getBoolean("preferences.MONTHLY_RECAP_BFFS", false)
     fun setMonthlyRecapBffs(value: Boolean) = prefs.putValue("preferences.MONTHLY_RECAP_BFFS", value)
 
-    /**
-     * Getter and setter differ in naming but share one key.
-     */
-    fun getIsUnlockedFeaturesAddingFriends(): Boolean = prefs.getBoolean("preferences.IS_UNLOCKED_FEATURES_ADDING_FRIENDS", false)
-    fun setUnlockedFeaturesAddingFriends(value: Boolean) = prefs.putValue("preferences.IS_UNLOCKED_FEATURES_ADDING_FRIENDS", value)
+    var isUnlockedFeaturesAddingFriends: Boolean
+        get() = prefs.getBoolean("preferences.IS_UNLOCKED_FEATURES_ADDING_FRIENDS", false)
+        set(value) = prefs.putValue("preferences.IS_UNLOCKED_FEATURES_ADDING_FRIENDS", value)
 
     var deepLinkPendingLinkCode: String?
         get() = prefs.getString("preferences.DEEP_LINK_PENDING_LINK_CODE", null)
@@ -185,12 +186,12 @@ class UserPreferences(private val prefs: SharedPreferences) {
 
     fun setMaxFriends(value: Int?) = prefs.putValue("preferences.MAX_FRIENDS", value)
 
-    // -1 marks an unset value
-    fun getMaxPartners(): Int? = prefs.getInt("preferences.MAX_PARTNERS", -1).takeUnless { it == -1 }
     /**
-     * A stored -1 reads back from getMaxPartners as null, the same as never set.
+     * -1 marks an unset value: a stored -1 reads back as null, the same as never set.
      */
-    fun setMaxPartners(value: Int?) = prefs.putValue("preferences.MAX_PARTNERS", value)
+    var maxPartners: Int?
+        get() = prefs.getInt("preferences.MAX_PARTNERS", -1).takeUnless { it == -1 }
+        set(value) = prefs.putValue("preferences.MAX_PARTNERS", value)
 
     fun getLinkedPartnerFriendId(): String? = prefs.getString("preferences.PARTNER_FRIEND_ID", null)
     /**
@@ -215,14 +216,16 @@ class UserPreferences(private val prefs: SharedPreferences) {
      * Unprefixed key, written here without a matching getter in this class.
      */
     fun setHasStreakHistory(hasStreakHistory: Boolean) = prefs.putValue("HAS_STREAK_HISTORY", hasStreakHistory)
-    fun getLastNoteIdReceived(): String? = prefs.getString("preferences.LAST_NOTE_ID_RECEIVED", null)
-    fun setLastNoteIdReceived(value: String?) = prefs.putValue("preferences.LAST_NOTE_ID_RECEIVED", value)
+    var lastNoteIdReceived: String?
+        get() = prefs.getString("preferences.LAST_NOTE_ID_RECEIVED", null)
+        set(value) = prefs.putValue("preferences.LAST_NOTE_ID_RECEIVED", value)
     /**
      * -1L is the unset marker: a stored -1L reads as null, while any other value, including 0L, is
      * returned as is.
      */
-    fun getLastTimeDiamondPopup(): Long? = prefs.getLong("preferences.POP_UP_DIAMOND_SCHEDULER", -1L).takeUnless { it == -1L }
-    fun setLastTimeDiamondPopup(value: Long?) = prefs.putValue("preferences.POP_UP_DIAMOND_SCHEDULER", value)
+    var popUpDiamondScheduler: Long?
+        get() = prefs.getLong("preferences.POP_UP_DIAMOND_SCHEDULER", -1L).takeUnless { it == -1L }
+        set(value) = prefs.putValue("preferences.POP_UP_DIAMOND_SCHEDULER", value)
 
     var currentTimelineFriendId: String?
         get() = prefs.getString("preferences.CURRENT_TIMELINE_FRIEND_ID", null)
@@ -246,17 +249,13 @@ class UserPreferences(private val prefs: SharedPreferences) {
         prefs.putValue("preferences.LAST_SELECTED_FRIEND_IDS", string)
     }
 
-    fun getLastSubscriptionGiftPurchaseToken(): String? =
-        prefs.getString("preferences.LAST_SUBSCRIPTION_GIFT_PURCHASE_TOKEN", null)
+    var lastSubscriptionGiftPurchaseToken: String?
+        get() = prefs.getString("preferences.LAST_SUBSCRIPTION_GIFT_PURCHASE_TOKEN", null)
+        set(value) = prefs.putValue("preferences.LAST_SUBSCRIPTION_GIFT_PURCHASE_TOKEN", value)
 
-    fun setLastSubscriptionGiftPurchaseToken(token: String?) =
-        prefs.putValue("preferences.LAST_SUBSCRIPTION_GIFT_PURCHASE_TOKEN", token)
-
-    fun getLastSubscriptionPurchaseToken(): String? =
-        prefs.getString("preferences.LAST_SUBSCRIPTION_PURCHASE_TOKEN", null)
-
-    fun setLastSubscriptionPurchaseToken(token: String?) =
-        prefs.putValue("preferences.LAST_SUBSCRIPTION_PURCHASE_TOKEN", token)
+    var lastSubscriptionPurchaseToken: String?
+        get() = prefs.getString("preferences.LAST_SUBSCRIPTION_PURCHASE_TOKEN", null)
+        set(value) = prefs.putValue("preferences.LAST_SUBSCRIPTION_PURCHASE_TOKEN", value)
 
     /**
      * Shares its key with isValentinesDayGiftActive; unset reads false.
@@ -280,22 +279,19 @@ class UserPreferences(private val prefs: SharedPreferences) {
         prefs.putValue("preferences.IS_FIRST_SENT_NOTE", value)
 
     /**
-     * Property form over one key: reading and assigning friendGiftId go straight to the stored
+     * Property form over one key: reading and assigning giftFriendId go straight to the stored
      * value.
      */
-    var friendGiftId: String?
+    var giftFriendId: String?
         get() = prefs.getString("preferences.GIFT_FRIEND_ID", null)
         set(value) = prefs.putValue("preferences.GIFT_FRIEND_ID", value)
 
-    fun getStickerIds(): String? =
-        prefs.getString("preferences.STICKER_IDS", null)
+    var stickerIds: String?
+        get() = prefs.getString("preferences.STICKER_IDS", null)
+        set(value) = prefs.putValue("preferences.STICKER_IDS", value)
 
-    fun setStickerIds(stickerIds: String?) =
-        prefs.putValue("preferences.STICKER_IDS", stickerIds)
+    var stickerUris: String?
+        get() = prefs.getString("preferences.STICKER_URIS", null)
+        set(value) = prefs.putValue("preferences.STICKER_URIS", value)
 
-    fun getStickerUris(): String? =
-        prefs.getString("preferences.STICKER_URIS", null)
-
-    fun setStickerUris(stickerUris: String?) =
-        prefs.putValue("preferences.STICKER_URIS", stickerUris)
 }

@@ -87,7 +87,7 @@ class ErrorEvents(mixPanel: MixpanelAPI) : BaseAnalytics(mixPanel) {
         val map = JSONObject()
         map.put("cause", result?.cause.toString())
         map.put("message", result?.message)
-        trackTaggedEventWithProperties("widget", "glide_url_failure", data = map)
+        trackTaggedEventWithProperties("widget", "glide_url_failure", property = map)
     }
 
     fun logRepairStreakFailed(tag: String) {

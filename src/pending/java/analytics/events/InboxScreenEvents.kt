@@ -15,7 +15,7 @@ class InboxScreenEvents(mixPanel: MixpanelAPI) : BaseAnalytics(mixPanel) {
         logData.put("message", e?.message)
         logData.put("cause", e?.cause)
         // A null e leaves rootCauses null.
-        val rootCauses = e?.f()
+        val rootCauses = e?.rootCauses
             ?.map { it.message }
         var rootCausesString: String? = null
         // Any exception while serializing is printed and swallowed. The event is still sent, and

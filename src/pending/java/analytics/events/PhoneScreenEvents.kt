@@ -9,7 +9,7 @@ class PhoneScreenEvents(
     analyticsClient: MixpanelAPI
 ) : BaseAnalytics(analyticsClient) {
 
-    override fun getScreenName() = screenName
+    override val screenName get() = Companion.screenName
 
     /**
      * The key is property.name and the value is the exception text, so each property is reported

@@ -7,7 +7,7 @@ class RoseScreenEvents(
     analyticsClient: MixpanelAPI
 ) : BaseAnalytics(analyticsClient) {
 
-    override fun getScreenName() = screenName
+    override val screenName get() = Companion.screenName
 
     /**
      * Building an instance tracks the screen view at once, so every new instance counts as another

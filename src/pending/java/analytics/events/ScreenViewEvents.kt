@@ -11,7 +11,7 @@ class ScreenViewEvents(
     /**
      * The caller supplies the screen name, so opened_app is attributed to whatever tag is passed.
      */
-    override fun getScreenName() = screenTag
+    override val screenName get() = screenTag
 
     fun logOpenedApp() = trackScreenEvent("opened_app")
 

@@ -7,7 +7,7 @@ class SettingsScreenEvents(
     analyticsClient: MixpanelAPI
 ) : BaseAnalytics(analyticsClient) {
 
-    override fun getScreenName() = screenName
+    override val screenName get() = Companion.screenName
 
 
     fun logSwitchNotificationState() =

@@ -7,7 +7,7 @@ class SignInScreenEvents(
     analyticsClient: MixpanelAPI
 ) : BaseAnalytics(analyticsClient) {
 
-    override fun getScreenName() = screenName
+    override val screenName get() = Companion.screenName
 
     /**
      * back_pressed is also an event name in SignUpScreenEvents; only getScreenName tells the two

@@ -7,7 +7,7 @@ class SignUpScreenEvents(
     analyticsClient: MixpanelAPI
 ) : BaseAnalytics(analyticsClient) {
 
-    override fun getScreenName() = screenName
+    override val screenName get() = Companion.screenName
 
     /**
      * Same event name as in SignInScreenEvents; only getScreenName separates them.

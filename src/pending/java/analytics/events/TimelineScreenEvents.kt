@@ -9,7 +9,7 @@ class TimelineScreenEvents(
     analyticsClient: MixpanelAPI
 ) : BaseAnalytics(analyticsClient) {
 
-    override fun getScreenName() = screenName
+    override val screenName get() = Companion.screenName
 
     /**
      * All three values go as properties of one playback_verification event; duration is sent in

@@ -43,8 +43,6 @@ import me.valnerix.noteit.data.model.UpdateNoteDTO
 import me.valnerix.noteit.data.model.UpdateNotesRequestDTO
 import me.valnerix.noteit.data.model.UserMeDataDTO
 import me.valnerix.noteit.data.model.WidgetRequestDTO
-import me.valnerix.noteit.util.createMoshi
-import me.valnerix.noteit.util.instantiateFromMap
 import me.valnerix.noteit.util.toMap
 import me.valnerix.noteit.util.exceptions.FunctionException
 import me.valnerix.noteit.util.exceptions.FunctionKeyException
@@ -65,11 +63,11 @@ class ApiRepository(
     // --- Helper Functions ---
 
     /** Standardizes storing the CDN Cloud cookie */
-    private fun storeCdnCookie(map: Map<String, Any?>) {
+    private fun storeCdnCookie(map: Map<*, *>) {
         (map["Cloud-CDN-Cookie"] as? String)?.let {
             // Only a String value replaces the stored cookie. A missing or non-string entry keeps
             // the previous one.
-            simplePreferences.cdnCookie = it
+            simplePreferences.setCdnCookie(it)
         }
     }
 
@@ -118,7 +116,7 @@ class ApiRepository(
 
     suspend fun generateAiImage(dto: GenerateAiImageRequestDTO): GenerateAiImageResponseDTO =
         withContext(dispatcher) {
-            val params = dto.toRequestMap()
+            val params = dto.toMap()
             val map = methods.callFunction("generateAiImage", params)
             storeCdnCookie(map)
             map.jsonDeserialize()
@@ -150,7 +148,7 @@ class ApiRepository(
             val params = AppVersionDTO(176).toMap()
             val map = methods.callFunction("getInboxV4", params)
             storeCdnCookie(map)
-            instantiateFromMap(map, RecentNotesDTO::class)
+            map.jsonDeserialize<RecentNotesDTO>()
         }
 
 
@@ -177,7 +175,7 @@ class ApiRepository(
 
     suspend fun fetchRecoverStreaks(dto: FetchRecoverStreaksRequestDTO) =
         withContext(dispatcher) {
-            val params = dto.toRequestMap()
+            val params = dto.toMap()
             val map = methods.callFunction("getScorestreakHistoryV2", params)
 
             if (map["success"] == true) {
@@ -231,9 +229,9 @@ class ApiRepository(
             map.jsonDeserialize()
         }
 
-    suspend fun recoverStreak(dto: RecoverStreakRequestDTO): Map<String, Any?> =
+    suspend fun recoverStreak(dto: RecoverStreakRequestDTO): Map<*, *> =
         withContext(dispatcher) {
-            val params = dto.toRequestMap()
+            val params = dto.toMap()
             val map = methods.callFunction("recoverScorestreakV2", params)
             val response = map.jsonDeserialize<ResponseDTO>()
 
@@ -262,7 +260,7 @@ class ApiRepository(
             }
         }
 
-    suspend fun togglePartnerType(dto: TogglePartnerTypeRequestDTO): Map<String, Any?> =
+    suspend fun togglePartnerType(dto: TogglePartnerTypeRequestDTO): Map<*, *> =
         withContext(dispatcher) {
             val params = dto.toMap()
             val map = methods.callFunction("togglePartnerType", params)
@@ -345,18 +343,6 @@ private inline fun <reified T : Any> Map<*, *>.jsonDeserialize(): T {
         ?: throw JsonParseException("Unable to parse $this to ${T::class.java.name}")
 }
 
-/** Converts a request object to a map through the app's JSON setup. */
-private inline fun <reified T : Any> T.toRequestMap(): Map<String, Any?> {
-    // This uses the shared createMoshi() setup, not the plain builder that jsonDeserialize uses.
-    val moshi = createMoshi()
-    val json = moshi.adapter(T::class.java).toJson(this)
-    // Moshi's Map adapter reads every JSON number as a Double, so an Int field such as 5 arrives
-    // at the function as 5.0.
-    val result = moshi.adapter(Map::class.java).fromJson(json)
-        ?: throw JsonParseException("Unable to parse $this to ${Map::class.java.name}")
-    @Suppress("UNCHECKED_CAST")
-    return result as Map<String, Any?>
-}
 
 /** Returns the JSON form used for logging, or null if it cannot be written. */
 private inline fun <reified T : Any> T.toJson(): String? =

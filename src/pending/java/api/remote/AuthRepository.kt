@@ -105,7 +105,7 @@ class AuthRepository(
     suspend fun signOutGoogle() {
         withContext(dispatcher) {
             // Skips the Google sign-out when no account has signed in on this device.
-            GoogleSignIn.getLastSignedInAccount(context)?.let { googleSignInUtils.signInClient.signOut().await() }
+            GoogleSignIn.getLastSignedInAccount(context)?.let { googleSignInUtils.getSignInClient().signOut().await() }
         }
     }
 }

@@ -31,7 +31,7 @@ class CategoryAdapter(
 
         init {
             binding.root.setOnClickListener(this)
-            touchEffect.attach(binding.parent, scale = 0.05f)
+            touchEffect.animate(binding.parent, scale = 0.05f)
 
         }
 

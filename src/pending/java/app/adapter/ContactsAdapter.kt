@@ -20,7 +20,7 @@ import app.databinding.ProgressCardBinding
 import app.model.LocalContact
 import app.prefs.UserPreferences
 import app.ui.util.createCdnRequest
-import animation.ClickAnimator
+import app.ui.util.BounceTouchListener
 import app.ui.util.NoteitName
 import app.ui.util.disable
 import app.ui.util.enable
@@ -45,7 +45,7 @@ class ContactsAdapter(
     private val onClick: (item: ContactViewData, position: Int) -> Unit
 ) : ListAdapter<ContactViewData, RecyclerView.ViewHolder>(ItemDiffCallback()) {
 
-    private val touchAnimator = ClickAnimator()
+    private val touchAnimator = BounceTouchListener()
 
     private var darkMode : Boolean = false
 

@@ -1,6 +1,6 @@
 package app.adapter
 
-import cache.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.databinding.EmptyStateBaseBinding
 import app.databinding.LinearHeaderBaseBinding
 import app.prefs.UserPreferences
@@ -104,7 +104,7 @@ class DrawingAdapter(
         }
 
         override fun onClick(v: View?) {
-            val position = j()
+            val position = bindingAdapterPosition
 
             // A click is ignored when the position is -1.
             if (position != -1) {
@@ -120,13 +120,13 @@ class DrawingAdapter(
                         // The flag is changed on the item in place, so the submitted list stays
                         // the same.
                         video.selected = !video.selected
-                        n(position)
+                        notifyItemChanged(position)
                         return
                     }
                     // The last selected drawing cannot be deselected; the count is reported instead
                     if (!video.selected) {
                         video.selected = !video.selected
-                        n(position)
+                        notifyItemChanged(position)
                     } else {
                         onShowMessage(selectedCount)
                     }
@@ -154,13 +154,13 @@ class DrawingAdapter(
          * The selected flag is not compared, so a change in selection alone does not make two
          * entries differ here.
          */
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: DrawingVideo,
             newItem: DrawingVideo
         ) = oldItem.drawing.url == newItem.drawing.url && oldItem.drawing.createdAt == newItem.drawing.createdAt
 
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: DrawingVideo,
             newItem: DrawingVideo
         ) = oldItem.drawing.id == newItem.drawing.id
@@ -170,7 +170,7 @@ class DrawingAdapter(
         Glide.with(context)
             .load(simplePreferences.createCdnRequest(imageUrl))
             .transform(CenterCrop(), RoundedCorners(DensityUtils.dpToPx(8f).toInt()))
-            .diskCacheStrategy(CacheStrategy.DEFAULT)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .into(this)
     }
 

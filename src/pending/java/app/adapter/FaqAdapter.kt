@@ -1,6 +1,7 @@
 package app.adapter
 
 import android.view.LayoutInflater
+import app.ui.util.vibrate
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,6 @@ import animation.BounceAnimator
 import app.databinding.TitleItemBindingBase
 import app.ui.util.hide
 import app.ui.util.show
-import app.ui.util.vibrateDefault
 import me.valnerix.noteit.R
 import me.valnerix.noteit.domain.model.DrawingVideo
 import me.valnerix.noteit.domain.model.FaqModel
@@ -72,18 +72,18 @@ class FaqAdapter(
             binding.faqAnswer.text = item.answer
 
             if (item.expanded){
-                binding.iconImage.setImageDrawable(ResourcesCompat.e(binding.root.resources, R.drawable.ic_arrow_up, null))
+                binding.iconImage.setImageDrawable(ResourcesCompat.getDrawable(binding.root.resources, R.drawable.ic_arrow_up, null))
 
                 binding.faqAnswer.show()
             } else {
-                binding.iconImage.setImageDrawable(ResourcesCompat.e(binding.root.resources, R.drawable.ic_arrow_down, null))
+                binding.iconImage.setImageDrawable(ResourcesCompat.getDrawable(binding.root.resources, R.drawable.ic_arrow_down, null))
 
                 binding.faqAnswer.hide()
             }
         }
 
         override fun onClick(v: View?) {
-            val position = j()
+            val position = bindingAdapterPosition
 
             if (position != -1) {
                 val item: FaqModel = getItem(position)
@@ -91,14 +91,14 @@ class FaqAdapter(
                     // Collapse the previously expanded entry before toggling this one
                     if (selectedPosition != null && selectedPosition != position) {
                         currentList[selectedPosition!!].expanded = false
-                        n(selectedPosition!!)
+                        notifyItemChanged(selectedPosition!!)
                     }
 
                     // A second click on the same entry collapses it, and selectedPosition still
                     // points to it.
                     item.expanded = !item.expanded
                     selectedPosition = position
-                    n(position)
+                    notifyItemChanged(position)
                 }
             }
         }
@@ -116,8 +116,8 @@ class FaqAdapter(
 
         val bounceAnimatorParent = BounceAnimator(parent)
         val bounceAnimatorAnswer = BounceAnimator(answer)
-        bounceAnimatorParent.setScale(0.06f)
-        bounceAnimatorAnswer.setScale(0.06f)
+        bounceAnimatorParent.scale = 0.06f
+        bounceAnimatorAnswer.scale = 0.06f
 
         parent.setOnTouchListener { _: View?, event: MotionEvent? ->
             if (parent.isEnabled) {
@@ -127,7 +127,7 @@ class FaqAdapter(
                     }
 
                     MotionEvent.ACTION_DOWN -> {
-                        parent.vibrateDefault()
+                        parent.vibrate()
                         bounceAnimatorParent.animatePress()
                         bounceAnimatorAnswer.animatePress()
                         // Registered so that dispatchTouch can release the press animation

@@ -316,19 +316,19 @@ class FriendListAdapter(
         }
 
         override fun onClick(v: View?) {
-            // Nothing happens when j() is -1.
-            if (j() != -1) {
-                val item = currentList[j()]
-                onClick.invoke(item, j())
+            // Nothing happens when bindingAdapterPosition is -1.
+            if (bindingAdapterPosition != -1) {
+                val item = currentList[bindingAdapterPosition]
+                onClick.invoke(item, bindingAdapterPosition)
             }
         }
 
         override fun onLongClick(v: View?): Boolean {
-            if (j() != -1) {
-                val item = currentList[j()]
+            if (bindingAdapterPosition != -1) {
+                val item = currentList[bindingAdapterPosition]
                 onLongPress(item)
             }
-            // Always returns true, so the long press is consumed even when j() is -1 and no click
+            // Always returns true, so the long press is consumed even when bindingAdapterPosition is -1 and no click
             // follows it.
             return true
         }

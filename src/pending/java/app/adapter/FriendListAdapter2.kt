@@ -20,7 +20,7 @@ import app.databinding.ProfileBinding3
 import app.model.NoteWithTags
 import app.prefs.UserPreferences
 import app.ui.util.createCdnRequest
-import animation.ClickAnimator
+import app.ui.util.BounceTouchListener
 import app.ui.util.NoteitName
 import app.ui.util.getThemeAttrData
 import app.ui.util.getThemeColor
@@ -45,7 +45,7 @@ class FriendListAdapter2(
      */
     var pendingPosition: Int? = null
         private set
-    val pressAnimator = ClickAnimator()
+    val pressAnimator = BounceTouchListener()
     var isDarkMode = false
         private set
     var highlightMode = false

@@ -29,7 +29,7 @@ class IconAdapter(
                 if (bindingAdapterPosition != RecyclerView.NO_POSITION) onClick(currentList[bindingAdapterPosition], bindingAdapterPosition)
             }
             // A single touchEffect instance is shared by all holders.
-            touchEffect.attach(binding.root, scale = 0.07f)
+            touchEffect.animate(binding.root, scale = 0.07f)
         }
         fun bind(position: Int) {
             val item = currentList[position]

@@ -123,7 +123,7 @@ class ImageSelectAdapter(
         }
 
         override fun onClick(view: View) {
-            val position = j()
+            val position = bindingAdapterPosition
             // A position of -1 is ignored so currentList is never indexed with it.
             if (position == -1) return
 

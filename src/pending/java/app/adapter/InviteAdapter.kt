@@ -204,8 +204,8 @@ class InviteAdapter(
             // Set up click listeners
             binding.btnAccept.setOnClickListener(this)
             binding.btnCancel.setOnClickListener(this)
-            pressEffect.attach(binding.btnAccept, 0.05f)
-            pressEffect.attach(binding.btnCancel, 0.05f)
+            pressEffect.animate(binding.btnAccept, 0.05f)
+            pressEffect.animate(binding.btnCancel, 0.05f)
         }
 
         fun bind(position: Int) {
@@ -344,7 +344,7 @@ class InviteAdapter(
         RecyclerView.ViewHolder(binding.root),View.OnClickListener {
          init {
              binding.root.setOnClickListener(this)
-             pressEffect.attach(binding.root, 0.05f)
+             pressEffect.animate(binding.root, 0.05f)
          }
         private val context = binding.root.context
 

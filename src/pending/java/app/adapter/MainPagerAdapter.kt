@@ -22,13 +22,13 @@ class MainPagerAdapter(
     override fun getItemCount(): Int = 3
 
     override fun createFragment(position: Int): Fragment {
-        // Any fragment already tagged "f" + position is passed through r().o(it).h() before a new
+        // Any fragment already tagged "f" + position is passed through beginTransaction().remove(it).commit() before a new
         // fragment is created.
         fragmentManager.fragments.forEach {
             if (it.tag == "f" + position) {
-                fragmentManager.r()
-                    .o(it)
-                    .h()
+                fragmentManager.beginTransaction()
+                    .remove(it)
+                    .commit()
             }
         }
         // getItemCount is 3, so the else branch is never reached.

@@ -45,7 +45,7 @@ class ProfileAdapter(
                     onClick(currentList[bindingAdapterPosition])
                 }
             }
-            pressAnimator.attach(binding.root, 0.07f)
+            pressAnimator.animate(binding.root, 0.07f)
         }
         fun bind(position: Int) {
             val userData = currentList[position]

@@ -58,7 +58,7 @@ class SelectableStickerAdapter(
                     onClick(item)
                 }
             }
-            pressEffect.attach(binding.root, 0.07f)
+            pressEffect.animate(binding.root, 0.07f)
         }
 
         fun bindSticker(position: Int) {

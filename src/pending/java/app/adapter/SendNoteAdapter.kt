@@ -17,7 +17,6 @@ import app.databinding.SelectedFriendsBaseBinding
 import app.model.NoteWithTags
 import app.model.DralaViaType
 import app.prefs.UserPreferences
-import app.ui.feedback.animateClick
 import app.ui.util.BounceTouchListener
 import app.ui.util.createCdnRequest
 import app.ui.util.hide
@@ -183,7 +182,7 @@ class SendNoteAdapter(
 
         init {
             binding.btnCancel.setOnClickListener(this)
-            touchFeedback.animateClick(binding.btnCancel)
+            touchFeedback.animate(binding.btnCancel)
         }
 
         fun bind(position: Int) {
@@ -218,7 +217,7 @@ class SendNoteAdapter(
          * note. A position of -1 is ignored.
          */
         override fun onClick(v: View) {
-            val position = j()
+            val position = bindingAdapterPosition
             if (position == -1) return
             val note = getNoteAt(position)
 
@@ -234,7 +233,7 @@ class SendNoteAdapter(
 
         init {
             binding.viewShare.setOnClickListener(this)
-            touchFeedback.animateClick(binding.viewShare)
+            touchFeedback.animate(binding.viewShare)
         }
 
         fun bind(position: Int) {
@@ -245,7 +244,7 @@ class SendNoteAdapter(
         }
 
         override fun onClick(view: View) {
-            val position = j()
+            val position = bindingAdapterPosition
             if (position == -1) return
             val note = getNoteAt(position)
 
@@ -272,7 +271,7 @@ class SendNoteAdapter(
         }
 
         override fun onClick(view: View) {
-            val position = j()
+            val position = bindingAdapterPosition
             if (position == -1) return
             val note = getNoteAt(position)
 

@@ -45,9 +45,7 @@ class ShareAdapter(
                 // The image tap reports the adapter position, not the item.
                 onClickImage(bindingAdapterPosition)
             }
-            binding.modalItem.btnShare2.attachBounceAnimationToGroups(
-                binding.scrollView
-            )
+            binding.modalItem.btnShare2.attachBounceAnimationToGroups(arrayOf(binding.scrollView))
         }
             /**
              * Both branches set visibility for the container and the image, because a reused

@@ -3,7 +3,6 @@ package app.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import animation.animateClick
 import app.databinding.IconLabelLayoutBinding
 import app.model.ImageType
 import app.ui.util.BounceTouchListener
@@ -48,7 +47,7 @@ class StickerGridAdapter(
                     onClick(items[bindingAdapterPosition])
                 }
             }
-            pressEffect.animateClick(binding.root)
+            pressEffect.animate(binding.root)
         }
 
         fun bind(item: ImageType) {

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RecyclerListBinding
 import app.databinding.TitleTextBinding
-import app.model.StickerAdapterItem
+import app.model.ListItem
 import app.model.Sticker
 
 class StickerSectionAdapter(
     private val onStickerPress: (Sticker) -> Unit,
     private val onLongPress: (Sticker) -> Unit,
-) : ListAdapter<StickerAdapterItem, RecyclerView.ViewHolder>(StickerSectionDiffCallback()) {
+) : ListAdapter<ListItem, RecyclerView.ViewHolder>(StickerSectionDiffCallback()) {
 
     /**
      * The item's value doubles as its view type. It must be TYPE_STICKERS or TYPE_TITLE, or
@@ -28,11 +28,11 @@ class StickerSectionAdapter(
         val inflater = LayoutInflater.from(parent.context)
 
         return when (viewType) {
-            StickerAdapterItem.StickerItem.TYPE_STICKERS -> {
+            ListItem.StickersItem.type -> {
                 StickerRowViewHolder(RecyclerListBinding.inflate(inflater, parent, false))
             }
 
-            StickerAdapterItem.Title.TYPE_TITLE -> {
+            ListItem.TitleItem.type -> {
                 TitleViewHolder(TitleTextBinding.inflate(inflater, parent, false))
             }
 
@@ -47,11 +47,11 @@ class StickerSectionAdapter(
         // Dispatches on the same view type as onCreateViewHolder, so each cast below matches the
         // holder built for it.
         when (getItemViewType(position)) {
-            StickerAdapterItem.StickerItem.TYPE_STICKERS -> {
+            ListItem.StickersItem.type -> {
                 (holder as StickerRowViewHolder).bindStickers(position)
             }
 
-            StickerAdapterItem.Title.TYPE_TITLE -> {
+            ListItem.TitleItem.type -> {
                 (holder as TitleViewHolder).bindTitle(position)
             }
         }
@@ -63,7 +63,7 @@ class StickerSectionAdapter(
 
         fun bindStickers(position: Int) {
             val item = getItem(position)
-            val stickers = (item as StickerAdapterItem.StickerItem).stickers
+            val stickers = (item as ListItem.StickersItem).stickers
 
             // Each bind builds a new inner adapter and sets longPressEnabled before any of its
             // holders exist. Holders read the flag only when created.
@@ -89,26 +89,26 @@ class StickerSectionAdapter(
 
         fun bindTitle(position: Int) {
             currentList[position]
-                .let { it as StickerAdapterItem.Title }
+                .let { it as ListItem.TitleItem }
                 .let {
                     binding.titleView.text = it.title
                 }
         }
     }
 
-    class StickerSectionDiffCallback : DiffUtil.ItemCallback<StickerAdapterItem>() {
+    class StickerSectionDiffCallback : DiffUtil.ItemCallback<ListItem>() {
         override fun areContentsTheSame(
-            oldItem: StickerAdapterItem,
-            newItem: StickerAdapterItem
+            oldItem: ListItem,
+            newItem: ListItem
         ): Boolean {
             return when (oldItem) {
-                is StickerAdapterItem.StickerItem -> {
+                is ListItem.StickersItem -> {
                     // A row is unchanged only when every image URL matches in order. A non-row new
                     // item gives null and compares unequal.
-                    oldItem.stickers.map { it.imageUrl } == (newItem as? StickerAdapterItem.StickerItem)?.stickers?.map { it.imageUrl }
+                    oldItem.stickers.map { it.imageUrl } == (newItem as? ListItem.StickersItem)?.stickers?.map { it.imageUrl }
                 }
 
-                is StickerAdapterItem.Title -> {
+                is ListItem.TitleItem -> {
                     // A title carries only its text, which areItemsTheSame already compared, so
                     // matched titles need no rebind.
                     true
@@ -117,18 +117,18 @@ class StickerSectionAdapter(
         }
 
         override fun areItemsTheSame(
-            oldItem: StickerAdapterItem,
-            newItem: StickerAdapterItem
+            oldItem: ListItem,
+            newItem: ListItem
         ): Boolean {
             return when (oldItem) {
-                is StickerAdapterItem.StickerItem -> {
+                is ListItem.StickersItem -> {
                     // A row is the same item only when its sticker ids match in the same order.
                     // Reordered stickers make it a different row.
-                    oldItem.stickers.map { it.id } == (newItem as? StickerAdapterItem.StickerItem)?.stickers?.map { it.id }
+                    oldItem.stickers.map { it.id } == (newItem as? ListItem.StickersItem)?.stickers?.map { it.id }
                 }
 
-                is StickerAdapterItem.Title -> {
-                    oldItem.title == (newItem as? StickerAdapterItem.Title)?.title
+                is ListItem.TitleItem -> {
+                    oldItem.title == (newItem as? ListItem.TitleItem)?.title
                 }
             }
         }

@@ -60,8 +60,8 @@ class TextItemAdapter(
         }
 
         override fun onClick(v: View?) {
-            val position = j()
-            // Clicks are ignored while j() is -1.
+            val position = bindingAdapterPosition
+            // Clicks are ignored while bindingAdapterPosition is -1.
             if (position != -1) {
                 val item = currentList[position]
                 onClick.invoke(item)

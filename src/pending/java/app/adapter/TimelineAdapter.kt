@@ -1,15 +1,15 @@
 package app.adapter
 
-import cache.CacheStrategy
-import image.ImageSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import app.ui.util.updateConstraintParams
+import com.bumptech.glide.load.model.GlideUrl
 import blur.BlurBuilder
-import request.ImageLoadListener
-import target.Target
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import callback.OneArgCallback
-import animation.animateClick
 import app.analytics.CrashLogger
 import app.analytics.ErrorCategory
-import app.core.getPrimaryColorResourceId
+import app.core.ContextUtils
 import app.data.model.FriendsViewData
 import app.databinding.CardListBinding2
 import app.databinding.ExpandableCardBinding
@@ -25,14 +25,13 @@ import app.ui.util.createCdnRequest
 import app.ui.util.NoteitName
 import app.ui.util.getThemeColor
 import app.ui.util.getThemeColorStateList
-import app.ui.util.fromHtml2
+import app.ui.util.fromHtml
 import app.ui.util.hide
 import app.ui.util.makeGone
 import app.ui.util.makeVisibleInteractive
-import app.ui.util.setConstraintParams
 import app.ui.util.show
 import app.ui.util.withAlpha
-import datasource.DataSourceType
+import com.bumptech.glide.load.DataSource
 import app.widget.CacheManager
 
 import android.annotation.SuppressLint
@@ -125,7 +124,7 @@ private val spacerItem = FeedItem.EmptyItem()
     ) {
         // The thumbnail is preferred; the full URL is used only when thumbUrl is null.
         val imageUrl = drawing.thumbUrl ?: drawing.url
-        val cdnImage: ImageSource = preferences.createCdnRequest(imageUrl)
+        val cdnImage: GlideUrl = preferences.createCdnRequest(imageUrl)
         loadImageInto(imageView, cdnImage)
     }
 
@@ -134,7 +133,7 @@ private val spacerItem = FeedItem.EmptyItem()
         drawing: Drawing
     ) {
         val imageUrl = drawing.thumbUrl ?: drawing.url
-        val cdnImage: ImageSource = preferences.createCdnRequest(imageUrl)
+        val cdnImage: GlideUrl = preferences.createCdnRequest(imageUrl)
 
         // Only an explicit true counts as archived; null takes the plain path. Archived drawings
         // go through the bitmap path and end up blurred, while the others load unblurred.
@@ -143,13 +142,13 @@ private val spacerItem = FeedItem.EmptyItem()
         } else {
             Glide.with(imageView.context)
                 .load(cdnImage)
-                .diskCacheStrategy(CacheStrategy.STANDARD)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(imageView)
         }
     }
 
     /**
-     * model is either a CDN ImageSource or a local File. The catch covers only errors thrown while
+     * model is either a CDN GlideUrl or a local File. The catch covers only errors thrown while
      * setting up the request; load failures arrive later through the listener.
      */
     private fun loadImageInto(target: ImageView, model: Any) {
@@ -158,7 +157,7 @@ private val spacerItem = FeedItem.EmptyItem()
                 .with(target.context)
                 .asBitmap()
                 .load(model)
-                .diskCacheStrategy(CacheStrategy.STANDARD)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .listener(BlurRequestListener(target))
                 .into(target)
         } catch (error: Exception) {
@@ -175,14 +174,14 @@ private val spacerItem = FeedItem.EmptyItem()
      * blur then runs asynchronously and writes into the same view, so the sharp image shows until
      * the blur finishes.
      */
-    class BlurRequestListener(private val view: ImageView) : ImageLoadListener<Bitmap> {
+    class BlurRequestListener(private val view: ImageView) : RequestListener<Bitmap> {
 
         @SuppressLint("CheckResult")
         override fun onResourceReady(
             resource: Bitmap,
             model: Any?,
             target: Target<Bitmap>?,
-            dataSource: DataSourceType?,
+            dataSource: DataSource?,
             isFirstResource: Boolean
         ): Boolean {
             try {
@@ -274,7 +273,7 @@ private val spacerItem = FeedItem.EmptyItem()
         binding.noteAuthor.text = if (currentComment.isMine == true) context.getString(R.string.you).uppercase()
             else currentComment.name?.uppercase()
 
-        val primaryColorId = context.getPrimaryColorResourceId()
+        val primaryColorId = ContextUtils.getPrimaryColorResourceId(context)
         val secondaryColorId = R.color.ps_black
 
         val textColorResId = if (currentComment.isMine == true) {
@@ -353,9 +352,9 @@ private val spacerItem = FeedItem.EmptyItem()
         binding.txtItem.setTypeface(null, currentItem.settings.typefaceStyle)
         binding.viewBackground.alpha = currentItem.settings.alpha
         binding.txtTitle.text = currentItem.friendData.name?.uppercase()
-        binding.txtTitle.setConstraintParams { applyDefaultTopMargin(it) }
+        binding.txtTitle.updateConstraintParams { applyDefaultTopMargin(it) }
 
-        val primaryColorId = context.getPrimaryColorResourceId()
+        val primaryColorId = ContextUtils.getPrimaryColorResourceId(context)
         val textColorResId: Int
         val surfaceColorResId: Int
 
@@ -470,7 +469,7 @@ private val spacerItem = FeedItem.EmptyItem()
 
         init {
             binding.cardviewItem.setOnClickListener(this)
-            touchFeedback.applyBounce(binding.cardviewItem, 0.06f)
+            touchFeedback.animate(binding.cardviewItem, 0.06f)
             binding.cardviewItem.setOnLongClickListener(this)
         }
 
@@ -521,8 +520,8 @@ private val spacerItem = FeedItem.EmptyItem()
         init {
             binding.cardviewItem.setOnClickListener(this)
             binding.txtRepair.setOnClickListener(this)
-            touchFeedback.applyBounce(binding.cardviewItem,0.04f)
-            touchFeedback.applyBounce(binding.txtRepair, 0.04f)
+            touchFeedback.animate(binding.cardviewItem,0.04f)
+            touchFeedback.animate(binding.txtRepair, 0.04f)
         }
 
         fun bindStreak(currentItemPosition: Int) {
@@ -533,7 +532,7 @@ private val spacerItem = FeedItem.EmptyItem()
             binding.txtItem.setTextColor(ContextCompat.getColor(context, R.color.ps_black))
 
             // Streak rows put txtItem flush with the top of the card and blank the title.
-            binding.txtItem.setConstraintParams { applyZeroTopMargin(it) }
+            binding.txtItem.updateConstraintParams { applyZeroTopMargin(it) }
 
             binding.txtTitle.text = ""
             binding.viewBackground.setBackgroundColor(ContextCompat.getColor(context, R.color.ps_seedling))
@@ -548,12 +547,11 @@ private val spacerItem = FeedItem.EmptyItem()
             }
 
             // The headline is the prefix string followed by the count in bold. For a count of 12
-            // this is the prefix plus "<b>12</b>". The prefix is parsed as HTML too. If parsing
-            // yields null, or the count is null, the plain streak string is used.
+            // this is the prefix plus "<b>12</b>". The prefix is parsed as HTML too. If the count
+            // is null, the plain streak string is used.
             val breaksCount = streakItem.getNumNotesTotal()
             val streakHeadline: CharSequence = if (breaksCount != null) {
-                fromHtml2(context.getString(R.string.streak_prefix) + "<b>$breaksCount</b>")
-                    ?: context.getString(R.string.streak)
+                (context.getString(R.string.streak_prefix) + "<b>$breaksCount</b>").fromHtml()
             } else {
                 context.getString(R.string.streak)
             }
@@ -620,7 +618,7 @@ private val spacerItem = FeedItem.EmptyItem()
             binding.cardviewItem.setOnClickListener(this)
             // This holder uses animateClick on the root instead of the bounce the other holders
             // use.
-            touchFeedback.animateClick(binding.root)
+            touchFeedback.animate(binding.root)
         }
 
         fun bindLoading(currentItemPosition: Int) {
@@ -684,7 +682,7 @@ private val spacerItem = FeedItem.EmptyItem()
 
         init {
             binding.cardviewItem.setOnClickListener(this)
-            touchFeedback.applyBounce(binding.cardviewItem,0.04f)
+            touchFeedback.animate(binding.cardviewItem,0.04f)
 
         }
 
@@ -710,7 +708,7 @@ private val spacerItem = FeedItem.EmptyItem()
 
         init {
             binding.cardviewItem.setOnClickListener(this)
-            touchFeedback.applyBounce(binding.cardviewItem, 0.06f)
+            touchFeedback.animate(binding.cardviewItem, 0.06f)
             binding.cardviewItem.setOnLongClickListener(this)
         }
 

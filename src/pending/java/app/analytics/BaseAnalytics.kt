@@ -9,7 +9,7 @@ abstract class BaseAnalytics(
     // Here we can just add as many analytical entities as we want
     private val trackers: List<AnalyticsTracker> = listOf(AnalyticsSdkTracker(sdk))
 
-    abstract fun currentScreen(): String
+    abstract val screenName: String
 
     /**
      * For example, tag "Home" and event "tap" give "Home / tap".
@@ -38,7 +38,7 @@ abstract class BaseAnalytics(
         trackers.forEach { tracker ->
             tracker.trackEvent(
                 buildEventName(
-                    screenTag = currentScreen(),
+                    screenTag = screenName,
                     event = event,
                 ),
             )
@@ -47,7 +47,7 @@ abstract class BaseAnalytics(
 
     fun trackScreenEventWithProperties(event: String, property: JSONObject) {
         trackers.forEach { tracker ->
-            tracker.trackEventWithProperties(buildEventName(currentScreen(), event), property)
+            tracker.trackEventWithProperties(buildEventName(screenName, event), property)
         }
     }
 
@@ -55,6 +55,6 @@ abstract class BaseAnalytics(
      * The screen name appears twice, e.g. "Home / Home_viewed".
      */
     fun trackScreenViewed() {
-        trackScreenEvent("${currentScreen()}_viewed")
+        trackScreenEvent("${screenName}_viewed")
     }
 }

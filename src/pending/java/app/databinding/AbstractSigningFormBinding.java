@@ -14,27 +14,30 @@ import androidx.databinding.ViewDataBinding;
 import me.valnerix.noteit.presentation.component.SigningFields;
 
 /**
- * Base type for the signing form layout. Each view is a public final field, set once in the
+ * Base type for the signing form layout (sign-up screen). The fields SignUpFragment uses carry its names, matched
+ * through SigningBindingImpl's ids: auth_back = btnBack, container_google = btnSignInGoogle, auth_panel = btnSignUp,
+ * the two progress bars inside them = progressGoogle / progressSignIn, text_link_github = txtSwitchSignType,
+ * text_policy_link = txtTerms (the order stays alphabetical by these names). Each view is a public final field, set once in the
  * constructor.
  */
 public abstract class AbstractSigningFormBinding extends ViewDataBinding {
 
-    public final ImageView imageView;
-    public final ConstraintLayout headerLayout;
-    public final ConstraintLayout bodyLayout;
+    public final ImageView btnBack;
+    public final ConstraintLayout btnSignInGoogle;
+    public final ConstraintLayout btnSignUp;
     public final CheckBox checkBox;
     public final SigningFields signingFields;
     public final ImageView iconImage;
     public final LinearLayout buttonsLayout;
-    public final ProgressBar firstProgress;
-    public final ProgressBar secondProgress;
+    public final ProgressBar progressGoogle;
+    public final ProgressBar progressSignIn;
     public final ScrollView scrollView;
     public final TextView labelOne;
     public final TextView labelTwo;
     public final TextView labelThree;
     public final TextView labelFour;
-    public final TextView labelFive;
-    public final TextView labelSix;
+    public final TextView txtSwitchSignType;
+    public final TextView txtTerms;
     public final TextView labelSeven;
 
     /**
@@ -63,22 +66,22 @@ public abstract class AbstractSigningFormBinding extends ViewDataBinding {
             , TextView labelSeven) {
         // localFieldCount is the number of observed fields the subclass reports to the base class.
         super(bindingComponent, root, localFieldCount);
-        this.imageView = imageView;
-        this.headerLayout = headerLayout;
-        this.bodyLayout = bodyLayout;
+        this.btnBack = imageView;
+        this.btnSignInGoogle = headerLayout;
+        this.btnSignUp = bodyLayout;
         this.checkBox = checkBox;
         this.signingFields = signingFields;
         this.iconImage = iconImage;
         this.buttonsLayout = buttonsLayout;
-        this.firstProgress = firstProgress;
-        this.secondProgress = secondProgress;
+        this.progressGoogle = firstProgress;
+        this.progressSignIn = secondProgress;
         this.scrollView = scrollView;
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;
         this.labelThree = labelThree;
         this.labelFour = labelFour;
-        this.labelFive = labelFive;
-        this.labelSix = labelSix;
+        this.txtSwitchSignType = labelFive;
+        this.txtTerms = labelSix;
         this.labelSeven = labelSeven;
     }
 }

@@ -17,10 +17,12 @@ import me.valnerix.noteit.presentation.component.SendItButton;
  * field named rootLayout need not be the layout root: ComposeFormBinding2 passes its root as
  * formLayout.
  */
+// Fields NameFragment reads carry its names (etFirstName, etLastName, txtNeedHelp): the id order
+// 0x7f0a0226 < 0x7f0a0227 and txtNeedHelp = 0x7f0a0540 as in EditNoteBinding.
 public abstract class ComposeBinding extends ViewDataBinding {
 
     @NonNull
-    public final AppCompatEditText inputField;
+    public final AppCompatEditText etFirstName;
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -35,13 +37,13 @@ public abstract class ComposeBinding extends ViewDataBinding {
     public final ConstraintLayout formLayout;
 
     @NonNull
-    public final TextView hintText;
+    public final TextView txtNeedHelp;
 
     @NonNull
     public final LinearLayout topSection;
 
     @NonNull
-    public final AppCompatEditText secondInputField;
+    public final AppCompatEditText etLastName;
 
     @NonNull
     public final ScrollView scrollView;
@@ -61,13 +63,13 @@ public abstract class ComposeBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.sendButton = sendButton;
-        this.inputField = inputField;
-        this.secondInputField = secondInputField;
+        this.etFirstName = inputField;
+        this.etLastName = secondInputField;
         this.topSection = topSection;
         this.bottomSection = bottomSection;
         this.formLayout = formLayout;
         this.scrollView = scrollView;
-        this.hintText = hintText;
+        this.txtNeedHelp = hintText;
         this.errorText = errorText;
     }
 }

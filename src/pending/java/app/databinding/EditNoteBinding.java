@@ -18,18 +18,20 @@ import me.valnerix.noteit.presentation.util.CustomEditText;
  * Final references to the edit-note views. Once set they cannot be reassigned, so a view swapped
  * in the hierarchy later is not reflected here.
  */
+// Fields VerificationFragment reads carry its names; fields are in alphabetical order of the view
+// ids (ascending id numbers), which these names keep.
 public abstract class EditNoteBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView backIcon;
+  public final ImageView btnGoogle;
 
   @NonNull
-  public final LinearLayout headerContainer;
+  public final LinearLayout containerGoogleLogin;
 
   @NonNull
   public final View divider;
 
   @NonNull
-  public final CustomEditText titleInput;
+  public final CustomEditText etPhone;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -41,28 +43,28 @@ public abstract class EditNoteBinding extends ViewDataBinding {
   public final ConstraintLayout footerLayout;
 
   @NonNull
-  public final ProgressBar loadingBar;
+  public final ProgressBar progress;
 
   @NonNull
-  public final ProgressBar savingBar;
+  public final ProgressBar progressBarGoogle;
 
   @NonNull
-  public final ProgressBar syncBar;
+  public final ProgressBar progressEt;
 
   @NonNull
   public final ScrollView scrollView;
 
   @NonNull
-  public final TextView titleLabel;
+  public final TextView txtChange;
 
   @NonNull
-  public final TextView dateLabel;
+  public final TextView txtNeedHelp;
 
   @NonNull
   public final TextView wordCountLabel;
 
   @NonNull
-  public final TextView statusLabel;
+  public final TextView txtResend;
 
   /**
    * Three ConstraintLayouts, three ProgressBars and four TextViews are passed by position.
@@ -77,20 +79,20 @@ public abstract class EditNoteBinding extends ViewDataBinding {
       @NonNull TextView titleLabel, @NonNull TextView dateLabel, @NonNull TextView wordCountLabel,
       @NonNull TextView statusLabel) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.backIcon = backIcon;
-    this.headerContainer = headerContainer;
+    this.btnGoogle = backIcon;
+    this.containerGoogleLogin = headerContainer;
     this.divider = divider;
-    this.titleInput = titleInput;
+    this.etPhone = titleInput;
     this.contentLayout = contentLayout;
     this.bodyLayout = bodyLayout;
     this.footerLayout = footerLayout;
-    this.loadingBar = loadingBar;
-    this.savingBar = savingBar;
-    this.syncBar = syncBar;
+    this.progress = loadingBar;
+    this.progressBarGoogle = savingBar;
+    this.progressEt = syncBar;
     this.scrollView = scrollView;
-    this.titleLabel = titleLabel;
-    this.dateLabel = dateLabel;
+    this.txtChange = titleLabel;
+    this.txtNeedHelp = dateLabel;
     this.wordCountLabel = wordCountLabel;
-    this.statusLabel = statusLabel;
+    this.txtResend = statusLabel;
   }
 }

@@ -61,7 +61,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
 
   /**
    * Does not call DataBindingUtil.getDefaultComponent(); a caller that supplies a component goes straight to
-   * ViewDataBinding.p.
+   * ViewDataBinding.inflateInternal.
    */
   public static SettingsBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {

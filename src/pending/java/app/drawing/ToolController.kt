@@ -74,6 +74,10 @@ class ToolController(context: Context) {
         toolPrefs.saveTool(tool)
     }
 
+    fun getTool(): DrawingTool = currentTool
+
+    fun saveStrokeWidth() = saveTool()
+
     fun selectTool(tool: DrawingTool) {
         // The eraser is never stored as the selection, so a restart never resumes on it.
         if (tool.isPersistent && tool != DrawingTool.Eraser) {

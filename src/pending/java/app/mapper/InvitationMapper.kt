@@ -31,13 +31,13 @@ class InvitationMapper {
                         firebaseId = localContact.firebaseId,
                         firstName = localContact.firstName,
                         lastName = localContact.lastName,
-                        photoUrl = localContact.photoUri,
-                        avatarUrl = localContact.noteitAvatarUrl
+                        avatarUrl = localContact.photoUri,
+                        thumbnailAvatarUrl = localContact.noteitAvatarUrl
                     ),
                     partnerType = PartnerType.FRIEND,
                     contact = localContact,
-                    notesCount = 0,
-                    isNew = false,
+                    streakCount = 0,
+                    addFriend = false,
                     invitationId = invitation.invitationId
 
                 )
@@ -72,12 +72,12 @@ class InvitationMapper {
                     firebaseId = friendRequest.friendFirebaseId,
                     firstName = friendRequest.invitedUserFirstName,
                     lastName = friendRequest.invitedUserLastName,
-                    photoUrl = friendRequest.friendAvatarUrl,
-                    avatarUrl = null
+                    avatarUrl = friendRequest.friendAvatarUrl,
+                    thumbnailAvatarUrl = null
                 ),
                 contact = null,
-                notesCount = 0,
-                isNew = false,
+                streakCount = 0,
+                addFriend = false,
                 invitationId = friendRequest.friendRequestId,
                 inAppInvite = true,
                 fromFriend = friendRequest.isFromFriend,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 class BitmapLoader2(private val context: Context) : BaseErrorHandler() {
 
     fun fetchBitmap(url: String) = createTimeoutFlow()
-        .execute {
+        .build {
             // submit().get() blocks until the bitmap is loaded, so it runs on the IO dispatcher.
             val drawable = withContext(Dispatchers.IO) {
                 Glide.with(context)

@@ -17,12 +17,12 @@ import app.data.model.SketchNote
 import app.data.model.VideoType
 import app.mapper.DralaViaMapper
 import app.model.DrawingUrls
-import app.model.NoteCreationStep
+import app.model.NoteStep as NoteCreationStep
 import app.model.NoteWithTags
 import app.model.DralaViaType
 import app.model.RecordingFolder
 import app.ffmpeg.monitor.StuckStreamMonitor
-import app.video.EditResult
+import app.processing.ProcessingResult as EditResult
 import app.widget.CacheManager
 import app.widget.DrawingCache
 import app.widget.PendingNotesRepository
@@ -626,7 +626,7 @@ class DralaViaProcessor(
         val pendingFile = File(cacheManager.getVideoPath(note.id))
         if (pendingFile.exists()) {
             val targetFile = File(
-                videoCachingManager.getCacheDir(),
+                videoCachingManager.cacheDir,
                 "${noteId}.mp4"
             )
             moveRecordingFiles(pendingFile, targetFile).collect()
@@ -638,7 +638,7 @@ class DralaViaProcessor(
     }
 
     suspend fun moveSketchToPending(sketch: SketchNote) {
-        if (sketch.recordingPath != null) {
+        if (sketch.videoRecordingPath != null) {
             val sketchFile = cacheManager.getFile(sketch.id, RecordingFolder.RECORDING_SKETCH)
             if (sketchFile.exists()) {
                 moveRecordingFiles(

@@ -5,7 +5,7 @@ import android.util.Log
 import app.base2.BaseErrorHandler
 import app.mapper.DrawingMapper
 import app.prefs.UserPreferences
-import app.util.emitResult
+import app.core.emitValue
 import api.remote.ApiRepository
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -27,7 +27,7 @@ class MilestoneTracker(
     : BaseErrorHandler() {
 
     fun loadMilestones(): MutableList<String> {
-        val str = simplePreferences.last5SentNotesTimestamps
+        val str = simplePreferences.getLast5Notes()
         Log.d("MILESTONES_LOG","get milestone: $str")
         // Gson returns null for a null or empty stored string, so that case falls back to an empty
         // list.
@@ -35,10 +35,10 @@ class MilestoneTracker(
     }
 
     fun fetchLastMonthDrawings() = createTimeoutFlow()
-            .prepare()
-            .onError { e -> Log.d("MILESTONES_LOG","drawing fetch error: ${e.message}")
-                handleGenericException(e) }
-            .execute {
+            .enable()
+            .setErrorHandler { e -> Log.d("MILESTONES_LOG","drawing fetch error: ${e.message}")
+                handleGenericException(this, e) }
+            .build {
         // The previous calendar month in UTC. When run in March, from is the 1st of February at
         // 00:00 and to is its last day at 23:59.
         val lastMonth = YearMonth.from(LocalDate.now(ZoneId.of("UTC"))).minusMonths(1)
@@ -51,15 +51,15 @@ class MilestoneTracker(
         Log.d("MILESTONES_LOG","from: $from")
         Log.d("MILESTONES_LOG","to: $to")
         val response = function.getConversation(GetConversationRequestDTO(null, 176, null, null, null, null, "SHARENOTES", null, from, to))
-        emitResult(drawingsMapper.toDrawings(response.results).toMutableList().map { DrawingVideo(it) })
+        emitValue(drawingsMapper.toDrawings(response.results).toMutableList().map { DrawingVideo(it) })
     }
 
 
     fun fetchLastDayDrawings() = createTimeoutFlow()
-            .prepare()
-            .onError { e -> Log.d("MILESTONES_LOG","drawing fetch error: ${e.message}")
-                handleGenericException(e) }
-            .execute {
+            .enable()
+            .setErrorHandler { e -> Log.d("MILESTONES_LOG","drawing fetch error: ${e.message}")
+                handleGenericException(this, e) }
+            .build {
         val now = Instant.now()
         // A rolling 24-hour window ending now (86,400 seconds), not a calendar day. Minutes are
         // kept, seconds dropped.
@@ -72,7 +72,7 @@ class MilestoneTracker(
         Log.d("MILESTONES_LOG","from: $from")
         Log.d("MILESTONES_LOG","to: $to")
         val response = function.getConversation(GetConversationRequestDTO(null, 176, null, null, null, null, "SHARENOTES", null, from, to))
-        emitResult(drawingsMapper.toDrawings(response.results).toMutableList().map { DrawingVideo(it) })
+        emitValue(drawingsMapper.toDrawings(response.results).toMutableList().map { DrawingVideo(it) })
     }
 
     fun countRecentMilestones(): Int {
@@ -105,7 +105,7 @@ class MilestoneTracker(
         milestones.add(0, timestampStr)
         val json = Gson().toJson(milestones, object : TypeToken<List<String>>() {}.type)
         Log.d("MILESTONES_LOG","stored milestone: $json")
-        simplePreferences.setLast5SentNotesTimestamps(json)
+        simplePreferences.setLast5Notes(json)
     }
 
     companion object

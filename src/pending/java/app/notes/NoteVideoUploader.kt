@@ -4,7 +4,7 @@ import analytics.events.NoteCreationEvents
 import api.remote.ApiRepository
 import api.remote.ImageUploader
 import app.base2.BaseErrorHandler
-import app.data.model.NoteInfo
+import app.data.model.VideoType as NoteInfo
 import app.model.NoteStep
 import app.dralavia.entity.DralaVia
 import app.widget.SessionManager

@@ -29,6 +29,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import me.valnerix.noteit.R
 
 class NotesFeedViewModel(
     private val prefs: SharedPreferences,
@@ -45,12 +46,12 @@ class NotesFeedViewModel(
     private val dateFormat = DateFormats()
     private var timeout = 1000L
 
-    fun observeRecentUnreadDrawings(): Flow<List<InboxRecentsAdapterItem>> = createTimeoutFlow()
-            .builder()
-            .onError { collector, throwable ->
-                collector.handleException(throwable)
+    fun observeRecentUnreadDrawings(): Flow<ViewState> = createTimeoutFlow()
+            .enable()
+            .setErrorHandler { throwable ->
+                handleException(throwable)
             }
-            .execute { collector ->
+            .build {
                 val response = functionRepository.getInbox()
                 // This flag is only ever set to true here, never cleared.
                 if (response.data.isNotEmpty()) userPrefs.setHasReceivedDrawings(true)
@@ -65,7 +66,7 @@ class NotesFeedViewModel(
                         else -> true
                     }
 
-                    val type = ItemKind.fromType(recentItem.type)
+                    val type = ItemKind.fromLabel(recentItem.type)
                     val subtitle = buildSubtitle(recentItem.createdAt, type, isMine, isRead)
                     // Comments show the avatar, with a blank URL turned into null. Every other
                     // type shows the drawing.
@@ -76,27 +77,28 @@ class NotesFeedViewModel(
                         recentItem.drawingUrl
                     }
                     InboxRecentsAdapterItem(
-                        drawingId = recentItem.id,
+                        id = recentItem.id,
                         friendFirebaseId = recentItem.partnerId,
-                        friendAvatarUrl = url,
-                        friendName = recentItem.displayName.takeUnless { it.isNullOrBlank() } ?: stringInjector.getString(
+                        imageUrl = url,
+                        displayName = recentItem.displayName.takeUnless { it.isNullOrBlank() } ?: stringInjector.getString(
                             R.string.your_partner
                         ),
-                        subtitle = subtitle,
+                        description = subtitle,
                         type = type,
                         isRead = isRead,
                         isMine = isMine,
                         createdAt = recentItem.createdAt,
-                        isLottieAnimationActive = selectedId == recentItem.id
+                        isLottieAnimationActive = selectedId == recentItem.id,
+                        invitationData = null
                     )
                 }
-                collector.emitValue(items)
+                emitValue(items)
             }
             .retryWithDelay(2L)
 
     fun togglePartnerType(partnerId: String, partnerType: PartnerType) = createTimeoutFlow()
-            .builder()
-            .onError { collector, throwable ->
+            .enable()
+            .setErrorHandler { throwable ->
                 when {
                     // Known server keys become a snackbar message, and unknown keys fall through
                     // to handleException. Retry is off for this exception type, so a rejected
@@ -110,22 +112,22 @@ class NotesFeedViewModel(
                             else -> null
                         }
                         messageRes?.let { res ->
-                            collector.emit(ViewState.UseComponent(Message.SnackBar(stringInjector.getString(res))))
-                        } ?: collector.handleException(throwable)
+                            emit(ViewState.UseComponent(Message.SnackBar(stringInjector.getString(res))))
+                        } ?: handleException(throwable)
                     }
 
-                    else -> collector.handleException(throwable)
+                    else -> handleException(throwable)
                 }
             }
-            .execute { collector ->
+            .build {
                 val targetType = if (partnerType == PartnerType.PARTNER) PartnerType.FRIEND else PartnerType.PARTNER
                 // Flips PARTNER to FRIEND and any other type to PARTNER; the !! throws if the
                 // target type has no value.
                 val request = TogglePartnerTypeRequestDTO(partnerId, targetType.value!!)
                 functionRepository.togglePartnerType(request)
-                collector.emitValue(Unit)
+                emitValue(Unit)
             }
-            .retryWithDelay(2L, shouldRetry = { it !is FunctionKeyException })
+            .retryWithDelay(2L, condition = { it !is FunctionKeyException })
 
     fun withReadState(list: List<InboxRecentsAdapterItem>?) = flow {
         // A null list, or a null preference set, completes the flow without emitting anything.
@@ -135,12 +137,12 @@ class NotesFeedViewModel(
             ?.toList()
             ?: return@flow
 
-        val readMsgs = list.filter { set.contains(it.drawingId) }
+        val readMsgs = list.filter { set.contains(it.id) }
 
         list.forEach {
             // Only incoming items are updated, and they are mutated in place, so the caller's own
             // list objects change too. Own items keep their server read state.
-            if (!it.isMine) it.setRead(readMsgs.contains(it))
+            if (!it.isMine) it.isRead = readMsgs.contains(it)
         }
         emit(list)
     }
@@ -153,14 +155,14 @@ class NotesFeedViewModel(
         previous ?: return@flow
         val selectedNote = previous.firstOrNull { it.friendFirebaseId == partnerId }
         // Later inbox loads read selectedId to keep the animation on the same note.
-        selectedId = selectedNote?.drawingId
+        selectedId = selectedNote?.id
 
         // Items are copied before they are marked, so the previous list keeps its old state.
         emit(previous.map { item ->
             item.copy().also { updatedItem ->
                 if (item == selectedNote) {
-                    updatedItem.setLottieAnimationActive(true)
-                    updatedItem.setRead(true)
+                    updatedItem.isLottieAnimationActive = true
+                    updatedItem.isRead = true
                 }
             }
         })
@@ -212,17 +214,17 @@ class NotesFeedViewModel(
     }
 
     fun discardInvitation(invitationId: String?) = createTimeoutFlow()
-        .builder()
-        .onError { collector, throwable ->
-            collector.emit(ViewState.UseComponent(Message.None()))
+        .enable()
+        .setErrorHandler { throwable ->
+            emit(ViewState.UseComponent(Message.None()))
             // Message.None is emitted before the error is handled. This call has no retry wrapper,
-            // and a null id fails inside execute, so it reaches onError.
-            collector.handleException(throwable)
+            // and a null id fails inside build, so it reaches the error handler.
+            handleException(throwable)
         }
-        .execute { collector ->
+        .build {
             invitationId ?: throw NullPointerException("null invitationId when attempting to discard invitation")
             contactFunctionRepository.discardInvitation(DiscardInvitationRequestDTO(invitationId))
-            collector.emitValue(invitationId)
+            emitValue(invitationId)
         }
 
     suspend fun loadFriendsAndInvitations(
@@ -246,7 +248,7 @@ class NotesFeedViewModel(
                             .readCachedInvitations()
                     }
                     ).let {
-                    val suggestions = contactsUseCases.getContactSuggestions()
+                    val suggestions = contactsUseCases.queryContactsByText()
                     invitationsMapper.toInvitations(it, suggestions, stringInjector.getString(R.string.your_friend))
 
                 }
@@ -283,9 +285,9 @@ class NotesFeedViewModel(
 
         // Contact invitations appear both in friends and in contactSuggestions.
         val result = InvitationsViewData(
-            friends = friendsList,
-            contactSuggestions = invitedFriends,
-            outgoingInvitations = outgoingInvites
+            allFriendsAndInvitations = friendsList,
+            contactInvitations = invitedFriends,
+            inAppInvitations = outgoingInvites
         )
         return result
     }

@@ -7,7 +7,7 @@ import app.comments.model.ViewState
 import app.contacts.InvitationRemoteSource
 import app.core.emitValue
 import app.core.retryWithDelay
-import app.data.model.FriendLink
+import app.data.model.NewFriendLinkedData as FriendLink
 import app.data.model.InvitationLinkData
 import app.data.model.LinkAction
 import app.errors.ServerErrorCode
@@ -95,17 +95,17 @@ class PartnerLinkRepository(
     private suspend fun FlowCollector<ViewState>.emitErrorMessage(dto: ResponseDTO) {
         if (dto.success.not()) {
             val resourceId = when (dto.message?.code) {
-                ServerErrorCode.PARTNER_PARTNERS.serverValue -> R.string.friends_error_already_friend
-                ServerErrorCode.MAX_PARTNERS.serverValue -> R.string.invitation_reached_max_partners
-                ServerErrorCode.PARTNER_FRIENDS.serverValue -> R.string.invitation_reached_allowed_friendship
-                ServerErrorCode.MAX_FRIENDS.serverValue -> R.string.invitation_reached_allowed_invitation
+                ServerErrorCode.PARTNER_PARTNERS.value -> R.string.friends_error_already_friend
+                ServerErrorCode.MAX_PARTNERS.value -> R.string.invitation_reached_max_partners
+                ServerErrorCode.PARTNER_FRIENDS.value -> R.string.invitation_reached_allowed_friendship
+                ServerErrorCode.MAX_FRIENDS.value -> R.string.invitation_reached_allowed_invitation
                 else -> null
             }
             val messageString = resourceId?.let { stringInjector.getString(it) }
             if (!messageString.isNullOrBlank()) {
                 emit(
                     ViewState.UseComponent(
-                        component = Message.SnackBar(messageString)
+                        uiComponent = Message.SnackBar(messageString)
                     )
                 )
             }
@@ -117,7 +117,7 @@ class PartnerLinkRepository(
      * local partner state is kept.
      */
     private suspend fun unlinkAllPartners() {
-        val partnerList = session.getPartnerIds().toMutableList()
+        val partnerList = session.partnerIds.toMutableList()
 
         // If the id list is empty, the single partnerId is used instead, so older single-partner
         // sessions are still unlinked.
@@ -147,12 +147,12 @@ class PartnerLinkRepository(
     fun sendInAppRequest(
         firebaseId: String?,
         isInvitingAsPartner: Boolean,
-    ): Flow<Any> = createTimeoutFlow().withDefaults().build<Unit> {
+    ): Flow<Any> = createTimeoutFlow().enable().build {
         // Throwing inside build sends the failure through the flow's error handling rather than up
         // to the caller.
         if (firebaseId == null) throw NullPointerException("no partner firebase id")
-        val stringType = if (isInvitingAsPartner) PartnerType.PARTNER.serverValue else PartnerType.FRIEND.serverValue
-        // serverValue is nullable, so the chosen type is checked before it is sent.
+        val stringType = if (isInvitingAsPartner) PartnerType.PARTNER.value else PartnerType.FRIEND.value
+        // value is nullable, so the chosen type is checked before it is sent.
         if (stringType == null) throw NullPointerException("null partnerTypeServerString")
         val data = InAppFriendRequestDTO(firebaseId, stringType, null)
         val response = functions.sendFriendRequest(data)
@@ -170,18 +170,18 @@ class PartnerLinkRepository(
         isInvitingAsPartner: Boolean,
         inviteCode: String?,
         deepLinkSource: String?,
-    ) = createTimeoutFlow().withDefaults().build<InvitationLinkData> {
+    ) = createTimeoutFlow().enable().build {
 
         if (name == null) throw NullPointerException("name is null")
         // A passed-in code takes priority. Otherwise one is fetched, and it may still be null in
         // the emitted data.
         val shareInviteCode = inviteCode ?: functions.getInviteCode().data?.code
         // Friend invitations send no type. Only partner invitations carry one.
-        val stringType = if (isInvitingAsPartner) PartnerType.PARTNER.serverValue else null
+        val stringType = if (isInvitingAsPartner) PartnerType.PARTNER.value else null
         val data = InvitationLinkRequestDTO(
-            friendName = name,
-            partnerTypeServerString = stringType,
-            deepLinkSource = deepLinkSource
+            inviteeName = name,
+            partnerType = stringType,
+            localContactId = deepLinkSource
         )
 
         val invitationUrl = functions.createInvitationLink(data).data?.invitationShortUrl
@@ -191,9 +191,9 @@ class PartnerLinkRepository(
 
         val response =
             InvitationLinkData(
-                linkUrl = invitationUrl,
-                shortId = shortId,
-                shareInviteCode = shareInviteCode,
+                url = invitationUrl,
+                phone = shortId,
+                code = shareInviteCode,
                 shareAction = ShareAction.ShareLink
             )
         emitValue(value = response)
@@ -203,12 +203,12 @@ class PartnerLinkRepository(
         isInvitingAsPartner: Boolean,
         inviteCode: String?,
         shareTo: ShareAction,
-    ) = createTimeoutFlow().withDefaults().build<InvitationLinkData> {
+    ) = createTimeoutFlow().enable().build {
         val shareInviteCode = inviteCode ?: functions.getInviteCode().data?.code
         val data = InvitationLinkRequestDTO(
-            friendName = "",
-            partnerTypeServerString = if (isInvitingAsPartner) PartnerType.PARTNER.serverValue else null,
-            deepLinkSource = null
+            inviteeName = "",
+            partnerType = if (isInvitingAsPartner) PartnerType.PARTNER.value else null,
+            localContactId = null
         )
 
         val invitationUrl = functions.createInvitationLink(data).data?.invitationShortUrl
@@ -216,17 +216,17 @@ class PartnerLinkRepository(
 
         val response =
             InvitationLinkData(
-                linkUrl = invitationUrl,
-                shortId = null,
-                shareInviteCode = shareInviteCode,
+                url = invitationUrl,
+                phone = null,
+                code = shareInviteCode,
                 shareAction = shareTo
             )
         emitValue(value = response)
     }
 
-    fun deleteAccount() = createTimeoutFlow().withDefaults().build<Unit> {
+    fun deleteAccount() = createTimeoutFlow().enable().build {
         // Partner ids are read first, before the auth user and the remote user are removed.
-        val ids = session.getPartnerIdsOrEmpty()
+        val ids = session.partnerIdsOrEmpty
         val user = Firebase.auth.currentUser
         user?.delete()
         // Unlinking is skipped when no partner ids are known. When it runs, unlinkAllPartners can
@@ -240,8 +240,8 @@ class PartnerLinkRepository(
     fun createInviteLinkWithRetry(
         name: String?,
     ) = createTimeoutFlow()
-        .withDefaults()
-        .onError { error ->
+        .enable()
+        .setErrorHandler { error ->
             if (error is FunctionException) {
                 // Each known code maps to a pair of strings. Codes outside this set use generic
                 // handling.
@@ -282,7 +282,7 @@ class PartnerLinkRepository(
                 handleGenericException(this, error)
             }
         }
-        .build<Boolean> {
+        .build {
             // A blank name emits a message only. No link request is made and no Boolean value is
             // emitted.
             if (name.isNullOrBlank()) {
@@ -304,18 +304,17 @@ class PartnerLinkRepository(
             }
         }
         .let {
-            // Up to 3 retries on retryable errors. Listed codes go straight to onError.
-            retryWithDelay(
-                flow = it,
-                shouldRetry = ::isRetryableFunctionError,
-                maxRetries = 3
+            // Up to 3 retries on retryable errors. Listed codes go straight to the error handler.
+            it.retryWithDelay(
+                attempts = 3,
+                condition = ::isRetryableFunctionError
             )
         }
 
     fun sendFriendRequestWithAction(
         firebaseId: String?,
         action: LinkAction,
-    ) = createTimeoutFlow().withDefaults().build<Unit> {
+    ) = createTimeoutFlow().enable().build {
         if (firebaseId == null) throw NullPointerException("no partner firebase id")
         // Sends only an action and no partner type, the reverse of sendInAppRequest.
         val data = InAppFriendRequestDTO(firebaseId, null, action.serverValue)
@@ -326,21 +325,21 @@ class PartnerLinkRepository(
 
     fun unlinkPartnerWithLog(
         partnerId: String,
-    ) = createTimeoutFlow().withDefaults()
-        .onError { error ->
+    ) = createTimeoutFlow().enable()
+        .setErrorHandler { error ->
             Log.d(UNLINK_LOG_TAG, "unlink failed with message: ${error.message}")
             handleGenericException(this, error)
         }
-        .build<Unit> {
+        .build {
             unlinkPartner(partnerId)
             emitValue(value = Unit)
         }
 
     /**
-     * Unlike the other flows here, this one does not call withDefaults.
+     * Unlike the other flows here, this one does not enable loading states.
      */
     fun checkDeeplink() = createTimeoutFlow()
-        .onError { error ->
+        .setErrorHandler { error ->
             if (error is FunctionException) {
                 val errorSubtype = error.function
                 Log.d(DEEP_LINK_LOG_TAG, "FAILED! errorType: $errorSubtype")
@@ -359,7 +358,7 @@ class PartnerLinkRepository(
                 resourceId?.let { id ->
                     emit(
                         ViewState.UseComponent(
-                            component = Message.SnackBar(stringInjector.getString(id))
+                            uiComponent = Message.SnackBar(stringInjector.getString(id))
                         )
                     )
                 } ?: handleGenericException(this, error)
@@ -369,7 +368,7 @@ class PartnerLinkRepository(
                 handleGenericException(this, error)
             }
         }
-        .build<FriendLink> {
+        .build {
             Log.d(DEEP_LINK_LOG_TAG, "checkDeeplink: ${simplePreferences.deepLinkPendingLinkCode}")
             val userCode = simplePreferences.deepLinkPendingLinkCode
             if (userCode != null) {
@@ -381,15 +380,14 @@ class PartnerLinkRepository(
                 Log.d(DEEP_LINK_LOG_TAG, "checkDeeplink success, partnerId: ${response.firebasePartnerId}")
                 // The partner count is read after the link call, so it includes any partner just
                 // added.
-                emitValue(value = FriendLink(response.firebasePartnerId, session.getPartnerIdsOrEmpty().size))
+                emitValue(value = FriendLink(response.firebasePartnerId, session.partnerIdsOrEmpty.size))
             }
         }
         .let {
             // Retries at most twice. Listed FunctionException codes are not retried.
-            retryWithDelay(
-                flow = it,
-                shouldRetry = ::isRetryableError,
-                maxRetries = 2
+            it.retryWithDelay(
+                attempts = 2,
+                condition = ::isRetryableError
             )
         }
 

@@ -18,9 +18,9 @@ class PartnerReminderHelper(
         // With no month name, the text is empty rather than a half-formatted string.
         val preTxt = if(!monthTxt.isNullOrBlank()) stringInjector.getFormattedString(R.string.notes_recap_download_button,monthTxt) else ""
         val switchVal = when(partnerType){
-            PartnerType.ALL -> simplePreferences.isMonthlyRecapDefault
-            PartnerType.FRIEND -> simplePreferences.isMonthlyRecapBffs
-            PartnerType.PARTNER -> simplePreferences.isMonthlyRecapPartner
+            PartnerType.ALL -> simplePreferences.isMonthlyRecapDefault()
+            PartnerType.FRIEND -> simplePreferences.isMonthlyRecapBffs()
+            PartnerType.PARTNER -> simplePreferences.isMonthlyRecapPartner()
         }
 
         return WidgetData2(switchVal, preTxt)
@@ -31,7 +31,7 @@ class PartnerReminderHelper(
         try {
             // A missing or non-numeric stored value throws and is caught below, so the result is
             // false.
-            val value = simplePreferences.monthlyRecapTimestamp!!.toLong()
+            val value = simplePreferences.getMonthlyRecapTimestamp()!!.toLong()
             val timer = PressTimeTracker()
             timer.setStartTime(value)
             // 5 days is 432,000,000 ms, which still fits in an Int. A null elapsed time also ends

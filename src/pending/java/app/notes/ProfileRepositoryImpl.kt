@@ -30,12 +30,14 @@ import app.widget.SessionManager
 import com.google.firebase.storage.StorageException
 import com.google.gson.Gson
 import java.util.UUID
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import me.valnerix.noteit.R
 import me.valnerix.noteit.data.model.FriendDTO
 import me.valnerix.noteit.data.model.UpdateNameDTO
@@ -63,21 +65,22 @@ class ProfileRepositoryImpl(
         // blank or null.
         val partnerName = item.firstName.takeUnless { it.isNullOrBlank() } ?: stringInjector.getString(R.string.empty_label)
         return FriendViewData(
-            isFriend = isFromFriendsList,
-            addFriend = false,
-            name = partnerName,
+            isSelected = false,
+            isLoading = false,
+            text = partnerName,
             friend = FriendDTO(
                 firebaseId = item.firebaseId,
                 firstName = item.firstName,
                 lastName = item.lastName,
                 avatarUrl = item.avatarUrl,
-                thumbUrl = item.avatarUrl
+                thumbnailAvatarUrl = item.avatarUrl
             ),
-            picUrl = null,
+            contact = null,
             partnerType = item.partnerType,
-            totalStreakCount = item.scorestreakData?.streakCount,
-            hasReceivedScorestreaksFromPartner = false,
-            scorestreakData = null
+            streakCount = item.scorestreakData?.streakCount,
+            addFriend = false,
+            invitationId = null,
+            fromFriend = isFromFriendsList,
         )
     }
 
@@ -123,7 +126,7 @@ class ProfileRepositoryImpl(
             // avatar.
             when (val name = result.name) {
                 is ProfileName.Named -> {
-                    result.avatar = ProfileImage.InitialsImage(name.value.initials)
+                    result.avatar = ProfileImage.InitialsImage(name.value.getInitials())
                 }
                 is ProfileName.Empty -> { /* Do nothing */ }
             }
@@ -132,9 +135,8 @@ class ProfileRepositoryImpl(
     }
 
     fun observeProfile(): Flow<ViewState> {
-        return flowFactory()
-            .flowOnIo()
-            .catchErrors { e ->
+        return createTimeoutFlow()
+            .setErrorHandler { e ->
                 Log.d("REMOTE_PROFILE_DATA_ERROR", e.message ?: "null error")
                 // Errors are handled here rather than thrown to the collector.
                 this.handleException(e)
@@ -142,6 +144,7 @@ class ProfileRepositoryImpl(
             .build {
                 emit(ViewState.Data(fetchProfile()))
             }
+            .flowOn(Dispatchers.IO)
     }
 
     suspend fun fetchProfile(): ProfileData {
@@ -162,7 +165,7 @@ class ProfileRepositoryImpl(
     fun observeFriendAddingLimitReached(): Flow<Boolean> = _friendLimitReachedFlow.filterNotNull()
 
     suspend fun updateName(firstName: String?, lastName: String?): Flow<ViewState> {
-        return flowFactory().flowOnIo().build {
+        return createTimeoutFlow().build {
             // A null first name ends the flow without emitting anything and without calling the
             // server.
             if (firstName == null) return@build
@@ -173,12 +176,12 @@ class ProfileRepositoryImpl(
 
             val data = function.updateName(updateNameDTO)
             emit(ViewState.Data(data))
-        }
+        }.flowOn(Dispatchers.IO)
     }
 
     fun uploadDrawing(drawingBitmap: Bitmap?): Flow<ViewState> {
 
-        return flowFactory().flowOnIo().build {
+        return createTimeoutFlow().build {
             // first() waits for the single ProfileUrls emitted once both uploads finish, including
             // any retries.
             val result = saveProfileDrawing(drawingBitmap).first()
@@ -186,7 +189,7 @@ class ProfileRepositoryImpl(
             val updateNameDTO = UpdateNameDTO(176, null, null, result.thumbnail, result.url)
             function.updateName(updateNameDTO)
             emit(ViewState.Data(Unit))
-        }
+        }.flowOn(Dispatchers.IO)
     }
 
     fun savePartnerData(data: FriendsViewData) {
@@ -197,7 +200,7 @@ class ProfileRepositoryImpl(
 
         // Cache the friends list as JSON
         val gson = Gson()
-        simplePreferences.friendsCache = gson.toJson(data)
+        simplePreferences.setFriendsCache(gson.toJson(data))
 
         // Observers are updated only after the favorite partner and the JSON cache are saved.
         _partnerDataFlow.value = data
@@ -216,12 +219,12 @@ class ProfileRepositoryImpl(
         // True once there are 5 or more FRIEND entries. PARTNER entries are not counted.
         val unlockedMoreFriendSlots = onlyRealFriends.size >= 5
 
-        simplePreferences.unlockedFeaturesAddingFriends = unlockedMoreFriendSlots
+        simplePreferences.isUnlockedFeaturesAddingFriends = unlockedMoreFriendSlots
 
         _friendLimitReachedFlow.value = unlockedMoreFriendSlots
 
         val parsed = FriendsViewData(
-            maxPartners = maxPartners,
+            maxBffs = maxPartners,
             maxFriends = maxPartners - 1,
             friends = allFriendViewData
         )
@@ -246,16 +249,16 @@ class ProfileRepositoryImpl(
 
         // Same rule as savePartnerData(): the first PARTNER entry, or null when there is none.
         val favoritePartnerId = profileData.partnerData?.partners?.firstOrNull { it.partnerType == PartnerType.PARTNER }?.firebaseId
-        simplePreferences.partnerFriendId = favoritePartnerId
+        simplePreferences.setLinkedPartnerFriendId(favoritePartnerId)
 
         // For an unnamed profile these are the placeholder parts split from empty_label, not user
         // input.
         val firstName = profileData.name.value.firstName
         val lastName = profileData.name.value.lastName
 
-        simplePreferences.firstName = firstName
-        simplePreferences.lastName = lastName
-        simplePreferences.fullName = NoteitName(firstName, lastName).getFullName()
+        simplePreferences.setFirstName(firstName)
+        simplePreferences.setLastName(lastName)
+        simplePreferences.setFullName(NoteitName(firstName, lastName).getFullName())
     }
 
     suspend fun applyEntitlements(dto: UserMeDataDTO) {
@@ -290,7 +293,7 @@ class ProfileRepositoryImpl(
     fun observeProfileData(): Flow<ProfileData> = _profileDataFlow.filterNotNull()
 
     fun emptyPartner(): FriendViewData {
-        return FriendViewData.fromText(
+        return FriendViewData.create(
             text = stringInjector.getString(R.string.empty_partner)
         )
     }
@@ -352,7 +355,7 @@ class ProfileRepositoryImpl(
             val profileUrls = ProfileUrls(photoUrl, thumbnailUrl)
 
             emit(profileUrls)
-        }.retryWithDelay(times = 5, shouldRetryCondition = { e ->
+        }.retryWithDelay(attempts = 5, condition = { e ->
             // Retry only on StorageException with error code -13013
             e is StorageException && e.errorCode == -13013
         })

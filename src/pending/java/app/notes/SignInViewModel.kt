@@ -114,7 +114,7 @@ class SignInViewModel(
     // FLOWS
     // ---------------------------------------------------------
 
-    fun observeSignInState(): Flow<ViewState<Unit>> = createTimeoutFlow().builder().build {
+    fun observeSignInState(): Flow<ViewState> = createTimeoutFlow().enable().build {
             cleanupAfterDelay()
             emit(ViewState.Data(Unit))
         }
@@ -126,16 +126,16 @@ class SignInViewModel(
     fun linkEmailCredentialFlow(
         email: String?,
         password: String?
-    ): Flow<ViewState<LoadState>> =
-        createTimeoutFlow().builder()
-            .onError { c, t -> c.handleAuthError(t) }
+    ): Flow<ViewState> =
+        createTimeoutFlow().enable()
+            .setErrorHandler { t -> handleAuthError(t) }
             .build {
                 // Only null is rejected here, so an empty string still reaches createUser.
                 if (email == null) throw NotifyUserException.Message(stringInjector.getString(R.string.wr_cz_povinney))
                 if (password == null) throw NotifyUserException.Message(stringInjector.getString(R.string.wr_cz_povinney))
 
                 val fireUser = authRepository.createUser(RegisterRequest(email, password))
-                // A null user or uid fails the flow through onError into handleAuthError.
+                // A null user or uid fails the flow through the error handler into handleAuthError.
                 val uid = fireUser?.uid ?: throw NullPointerException()
                 val user = userFactory.createUser(uid)
 
@@ -158,15 +158,15 @@ class SignInViewModel(
 
     fun signInWithPhoneCredential(
         phoneAuthCredential: PhoneAuthCredential
-    ): Flow<ViewState<LoadState>> =
-        createTimeoutFlow().builder()
-            .onError { collector, exception ->
-                globalAnalytics.trackError(exception, "phone_sign_in", "failure")
-                collector.handleException(exception)
+    ): Flow<ViewState> =
+        createTimeoutFlow().enable()
+            .setErrorHandler { exception ->
+                globalAnalytics.logError(exception, "phone_sign_in", "failure")
+                handleException(exception)
             }
             .build {
                 val fireUser = authRepository.signInWithPhoneCredential(phoneAuthCredential)
-                val result = fireUser.user
+                val result = fireUser?.user
                 val uid = result?.uid ?: throw NullPointerException("Firebase user cannot be null")
 
                 // Ak by user už existoval
@@ -185,11 +185,11 @@ class SignInViewModel(
 
     fun sendCodeFailureFlow(
         exception: Exception
-    ): Flow<Message> = flow {
+    ): Flow<Message.Dialog2> = flow {
 
         // Log with a specific category.
         logger.logException(exception, ErrorCategory.SMS_FAILURE)
-        globalAnalytics.trackError(exception, "phone_auth", "failure")
+        globalAnalytics.logError(exception, "phone_auth", "failure")
 
         // A wrong SMS code gets its own dialog regardless of device language.
         if (exception is FirebaseAuthInvalidCredentialsException &&
@@ -228,9 +228,9 @@ class SignInViewModel(
     }
 
     // Google sign-in
-    suspend fun signInWithGoogleToken(token: String?): Flow<ViewState<LoadState>> =
-        createTimeoutFlow().builder()
-            .onError { c, t -> c.handleAuthError(t) }
+    suspend fun signInWithGoogleToken(token: String?): Flow<ViewState> =
+        createTimeoutFlow().enable()
+            .setErrorHandler { t -> handleAuthError(t) }
             .build {
                 val t = token ?: throw NullPointerException("Google sign in token cannot be null")
 
@@ -256,9 +256,9 @@ class SignInViewModel(
     fun signInWithEmailFlow(
         email: String?,
         password: String?
-    ): Flow<ViewState<LoadState>> =
-        createTimeoutFlow().builder()
-            .onError { c, t -> c.handleAuthError(t) }
+    ): Flow<ViewState> =
+        createTimeoutFlow().enable()
+            .setErrorHandler { t -> handleAuthError(t) }
             .build {
                 if (email == null) throw NotifyUserException.Message(stringInjector.getString(R.string.wr_cz_povinney))
                 if (password == null) throw NotifyUserException.Message(stringInjector.getString(R.string.wr_cz_povinney))
@@ -296,9 +296,9 @@ class SignInViewModel(
 
     fun signInWithPhoneFlow(
         email: String?,
-    ): Flow<ViewState<Unit>> =
-        createTimeoutFlow().builder()
-            .onError { c, t -> c.handleAuthError(t) }
+    ): Flow<ViewState> =
+        createTimeoutFlow().enable()
+            .setErrorHandler { t -> handleAuthError(t) }
             .build {
                 // A null or blank email emits the format message and sendPasswordReset is never
                 // called. Past this check, email is smart-cast to non-null.
@@ -343,7 +343,7 @@ class SignInViewModel(
     // ERROR HANDLING
     // ---------------------------------------------------------
 
-    private suspend fun FlowCollector<Any?>.handleHttpError(e: HttpException) {
+    private suspend fun FlowCollector<ViewState>.handleHttpError(e: HttpException) {
         // A 429 response gets a fixed message and its body is never read.
         if (e.code() == 429) {
             emitResourceMessage(
@@ -390,7 +390,7 @@ class SignInViewModel(
         }
     }
 
-    private suspend fun FlowCollector<Any?>.handleAuthError(e: Throwable) {
+    private suspend fun FlowCollector<ViewState>.handleAuthError(e: Throwable) {
         // HTTP failures are routed first, before any Firebase-specific handling.
         if (e is HttpException) return handleHttpError(e)
 

@@ -18,7 +18,7 @@ import app.core.retryWithDelay
 import app.data.model.BenefitStatus
 import app.data.model.SketchNote
 import app.model.DrawingUrls
-import app.model.FileType
+import app.model.RecordingFolder as FileType
 import app.dralavia.entity.DralaVia
 import app.prefs.SessionPreferences
 import app.prefs.UserPreferences

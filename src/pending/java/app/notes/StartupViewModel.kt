@@ -392,7 +392,7 @@ class StartupViewModel(
      * Loads widget data and requests a widget refresh.
      * */
     fun initializeSessionFlow()  =
-        flow {
+        flow<Unit> {
             // This flow never emits. It is collected only for these side effects, and its errors
             // are logged instead of rethrown.
             widgetDataUseCases.loadInstalledPartnerTypes()

@@ -23,13 +23,13 @@ class StickerViewModel(
 
     fun getCachedItems(): List<StickerPack> = cachedItems
 
-    fun stickers(includeCustom: Boolean) = createTimeoutFlow<List<ListItem>>()
-        .withErrorHandling()
-        .catchFlow { collector, throwable ->
-        emitError(collector, throwable)
+    fun stickers(includeCustom: Boolean) = createTimeoutFlow()
+        .enable()
+        .setErrorHandler { throwable ->
+        handleExceptions(this, throwable)
             Log.d("STICKER_ERROR", throwable.message ?: "")
     }
-        .transformFlow { collector ->
+        .build {
                 val packs = cachedItems.ifEmpty {
                 // Packs are loaded only when the cached list is empty.
                 contentfulUseCases.loadStreakData()
@@ -54,36 +54,36 @@ class StickerViewModel(
 
             val list = mutableListOf<ListItem>()
 
-            appendSection(list, StickerPack(resourceProvider().getString(2131952425), recentStickers))
-            appendSection(list, StickerPack(resourceProvider().getString(2131952422), customStickers))
+            appendSection(list, StickerPack(stringInjector.getString(2131952425), recentStickers))
+            appendSection(list, StickerPack(stringInjector.getString(2131952422), customStickers))
             packs.forEach { appendSection(list, it) }
 
-            emitValue(collector, list)
+            emitValue(list)
     }
 
-    fun saveUri(uri: Uri) = createTimeoutFlow<Unit>()
-        .transformFlow { collector ->
-               val uriString = uri.toString() ?: return@transformFlow
+    fun saveUri(uri: Uri) = createTimeoutFlow()
+        .build {
+               val uriString = uri.toString() ?: return@build
                // The newest uri goes first, with at most 999 kept.
                simplePreferences.stickerUris = updateRecents(uriString, getSavedUris(), 999)
                // Collecting runs the fetch to completion before Unit is emitted.
                downloadImageUseCases.fetchBitmap(uriString).collect()
-               emitValue(collector, Unit)
+               emitValue(Unit)
         }
 
-    fun addRecent(id: String) = createTimeoutFlow<Unit>()
-       .transformFlow { collector ->
+    fun addRecent(id: String) = createTimeoutFlow()
+       .build {
             val updated =updateRecents(id, getRecents(), 6)
             simplePreferences.stickerIds = updated
-            emitValue(collector, Unit)
+            emitValue(Unit)
     }
 
     /**
      * Removes the value from the saved uris; when absent nothing is written and nothing is
      * emitted.
      */
-    fun removeRecent(id: String) = createTimeoutFlow<Unit>()
-        .transformFlow { collector ->
+    fun removeRecent(id: String) = createTimeoutFlow()
+        .build {
             val currentList = getSavedUris().toMutableList()
             val isContained = currentList.contains(id)
             if (isContained) {
@@ -91,7 +91,7 @@ class StickerViewModel(
                 val joined = currentList.joinToString(";")
                 simplePreferences.stickerUris = joined
 
-                emitValue(collector, Unit)
+                emitValue(Unit)
             }
     }
 

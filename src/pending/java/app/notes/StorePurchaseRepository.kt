@@ -5,7 +5,7 @@ import api.remote.ApiRepository
 import app.analytics.ErrorCategory
 import app.base2.BaseErrorHandler
 import app.core.emitValue
-import app.core.withRetry
+import app.core.retryWithDelay
 import app.data.model.InappViewData
 import app.data.model.SubscriptionViewData
 import app.prefs.FeatureFlags
@@ -39,17 +39,17 @@ class StorePurchaseRepository(
         val phase = details?.oneTimePurchaseOfferDetails
         val sub = details?.subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList?.firstOrNull()
         val storePurchase = StorePurchaseDTO(
-            storeType = "android",
-            packageId = productId,
-            packageFamily = details?.productId,
-            packageNumberInFamily = 1,
-            orderId = purchase.orderId,
-            transactionType = "GOOGLE_PLAY_BILLING",
-            priceAmount = phase?.priceAmountMicros?.toFloat()?.div(1_000_000) ?: sub?.priceAmountMicros?.toFloat()?.div(1_000_000),
-            priceCurrency = phase?.priceCurrencyCode ?: sub?.priceCurrencyCode,
+            platform = "android",
+            storeProductId = productId,
+            productName = details?.productId,
+            numOfItems = 1,
+            paymentTxId = purchase.orderId,
+            paymentMethod = "GOOGLE_PLAY_BILLING",
+            paymentAmount = phase?.priceAmountMicros?.toFloat()?.div(1_000_000) ?: sub?.priceAmountMicros?.toFloat()?.div(1_000_000),
+            paymentCurrency = phase?.priceCurrencyCode ?: sub?.priceCurrencyCode,
             paymentAttribute1 = purchase.purchaseToken
         )
-        return StorePurchaseRequestDTO(purchase = storePurchase, giftFriendId = giftFriendId)
+        return StorePurchaseRequestDTO(purchase = storePurchase, partnerId = giftFriendId)
     }
 
     fun getPurchasesFlow() = billingSource.getPurchasesFlow()
@@ -60,8 +60,8 @@ class StorePurchaseRepository(
         consume: Boolean,
         storePurchaseRequestDTO: StorePurchaseRequestDTO? = null
     ) = createTimeoutFlow()
-            .prepare()
-            .onFailure { cause ->
+            .enable()
+            .setErrorHandler { cause ->
                 if (productId == "subscription.diamond") {
                     // Only diamond purchases are stored for a later notify, and only after a
                     // failed attempt.
@@ -73,7 +73,7 @@ class StorePurchaseRepository(
                                 StorePurchaseRequestDTO::class.java).toJson(requestDTO)
                         } catch (ex: Exception) { ex.printStackTrace() }
                         // Stores the request as JSON, or null when serialization failed.
-                        simplePreferences.setSubscriptionNotifyPending(married)
+                        simplePreferences.subscriptionNotifyPending = married
                     } catch (ex: Exception) {
                         logger.logException(ex, ErrorCategory.CREATE_STORED_PURCHASE_DTO)
                     }
@@ -82,29 +82,29 @@ class StorePurchaseRepository(
                 if (cause is PurchaseException) {
                     val errorCode = cause.response.message?.httpErrorCode
                     emitResourceMessage(
-                        title = R.string.purchase_summary,
-                        message = R.string.purchase_summary_msg
+                        R.string.purchase_summary,
+                        R.string.purchase_summary_msg
                     )
                     logger.logException(cause, ErrorCategory.REPAIR_STREAK, errorCode?.canonicalName)
                 } else {
                     handleException(cause)
                 }
                 globalAnalytics.logError(
-                    throwable = cause,
-                    category = "notify_purchase_event",
-                    errorType = "exception"
+                    e = cause,
+                    tag = "notify_purchase_event",
+                    event = "exception"
                 ) {
                     addPurchaseDetails(productId, purchase, cause, it)
                 }
             }
-            .onExecute {
+            .build {
                 val giftFriendId = if (productId == "subscription.gift_diamond") simplePreferences.giftFriendId else null
                 // A caller-supplied request wins; otherwise purchase must be non-null or this
                 // throws before anything is sent.
                 val request = storePurchaseRequestDTO ?: buildPurchaseRequest(purchase!!, productId, giftFriendId)
                 // A token already recorded as the last diamond or gift purchase ends the run here,
                 // so nothing is sent, the purchase is not consumed and no value is emitted.
-                if (request.purchase.paymentAttribute1 == simplePreferences.lastSubscriptionPurchaseToken || request.purchase.paymentAttribute1 == simplePreferences.lastSubscriptionGiftPurchaseToken) return@onExecute
+                if (request.purchase.paymentAttribute1 == simplePreferences.lastSubscriptionPurchaseToken || request.purchase.paymentAttribute1 == simplePreferences.lastSubscriptionGiftPurchaseToken) return@build
                 val tokens = simplePreferences.successfulPurchaseTokens?.split(";") ?: emptyList()
                 // The backend is called only for a non-null purchase whose token is not in the
                 // stored list, so a null purchase sends nothing even when a request was passed in.
@@ -137,7 +137,7 @@ class StorePurchaseRepository(
                     emitValue(data)
                 }
             }
-            .withRetry(3L)
+            .retryWithDelay(3L)
 
     // Converts micros to the currency unit
     private fun toPrice(price: Long?) = price?.toFloat()?.div(1_000_000)
@@ -220,14 +220,14 @@ class StorePurchaseRepository(
             val defaultPlanPhase = defaultPlan?.pricingPhases?.pricingPhaseList?.firstOrNull()
             val defaultPlanPhasePrice = defaultPlanPhase?.priceAmountMicros?.let(::formatPrice)
             SubscriptionViewData(
-                title = R.string.diamond_plan,
+                stringRes = R.string.diamond_plan,
                 price = price,
-                currency = currency,
-                productFormattedPrice = if (price != null && currency != null) "$currency $price" else null,
-                formattedPrice = phase?.formattedPrice,
-                discount = discount,
+                currencyCode = currency,
+                formattedPriceWithCurrency = if (price != null && currency != null) "$currency $price" else null,
+                billingPeriod = phase?.formattedPrice,
+                fractionPercentage = discount,
                 if (defaultPlanPhasePrice != null && currency != null) "$currency $defaultPlanPhasePrice" else null,
-                defaultPlanPrice = defaultPrice
+                priceUSD = defaultPrice
             )
         }
 
@@ -246,14 +246,14 @@ class StorePurchaseRepository(
             val defaultPlanPhasePrice = defaultPlanPhase?.priceAmountMicros?.let(::formatPrice)
 
             SubscriptionViewData(
-                title = R.string.diamond_plan,
+                stringRes = R.string.diamond_plan,
                 price = price,
-                currency = currency,
-                productFormattedPrice = if (price != null && currency != null) "$currency $price" else null,
-                formattedPrice = phase?.formattedPrice,
+                currencyCode = currency,
+                formattedPriceWithCurrency = if (price != null && currency != null) "$currency $price" else null,
+                billingPeriod = phase?.formattedPrice,
                 null,
                 if (defaultPlanPhasePrice != null && currency != null) "$currency $defaultPlanPhasePrice" else null,
-                defaultPlanPrice = null,
+                priceUSD = null,
             )
         }
 

@@ -8,11 +8,13 @@ import api.remote.ContentRepository
 import app.analytics.CrashLogger
 import app.base2.BaseErrorHandler
 import app.comments.model.ViewState
+import app.core.retryWithDelay
 import app.model.StreakPack
 import app.prefs.UserPreferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.transform
 
 class StreakRepository(
     private val prefs: SharedPreferences,
@@ -22,7 +24,7 @@ class StreakRepository(
 
     private var streakData = listOf<StreakPack>()
 
-    fun streakFlow(): Flow<Unit> = flow {
+    fun streakFlow(): Flow<Unit> = flow<Unit> {
         val streakBrokenResponse = contentRepository.fetchStreakBrokenImages()
         simplePreferences.setLegacyStreakBrokenBackground(streakBrokenResponse.partnerUrl)
         simplePreferences.setStreakBrokenBackground(streakBrokenResponse.friendUrl)
@@ -31,7 +33,7 @@ class StreakRepository(
         // fetch stays in use.
         prefs.edit { remove("STREAK_BROKEN_BACKGROUND") }
         prefs.edit { remove("preferences.STREAK_BROKEN_BACKGROUND") }
-        CrashLogger.logException(logger, it)
+        logger.logException(it)
     }
 
     suspend fun loadStreakData() = contentRepository.fetchStickerPacks()
@@ -39,13 +41,13 @@ class StreakRepository(
     fun observeStreakPack(
         streakValue: Int?,
         partnerType: PartnerType?
-    ): Flow<ViewState.Data> = createTimeoutFlow<ViewState.Data>()
-        .withRetry()
+    ): Flow<ViewState> = createTimeoutFlow().build { emit(ViewState.Data(Unit)) }
+        .retryWithDelay()
         .catch {
             // This catch covers only the steps above it. Exceptions thrown inside transform below
             // pass through unlogged.
             Log.d("STREAK_LOG", "fetchStreakData failure: ${it.message}")
-        }.transform {
+        }.transform<ViewState, ViewState> {
             // A null streakValue or partnerType fails the flow before any fetch.
             val value = streakValue ?: throw NullPointerException("null streak value when attempting to fetch streak data")
             val partner = partnerType ?: throw NullPointerException("null partnerType when attempting to fetch streak data")

@@ -20,7 +20,7 @@ import app.core.getVideoDurationMs
 import app.data.model.Media
 import app.data.model.SketchNote
 import app.model.ImageType
-import app.model.RecordingType
+import app.model.RecordingFolder as RecordingType
 import app.model.SpinnerState
 import app.prefs.UserPreferences
 import com.mixpanel.android.mpmetrics.MixpanelAPI

@@ -3,19 +3,20 @@ package app.notes
 import android.app.AlarmManager
 import app.base2.BaseErrorHandler
 import app.prefs.UserPreferences
+import app.comments.model.ViewState
 import app.core.emitValue
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Emits a [Unit] at most once a week.
+ * Emits a [Unit] value at most once a week.
  */
 class WeeklyReminder(private val preferences: UserPreferences) : BaseErrorHandler() {
 
   /**
-   * Emits [Unit] when more than a week has passed since the stored time.
+   * Emits a [Unit] value when more than a week has passed since the stored time.
    * The first call only stores the current time.
    */
-  fun observeWeekly(): Flow<Unit> = createTimeoutFlow().buildFlow<Unit> {
+  fun observeWeekly(): Flow<ViewState> = createTimeoutFlow().build {
     val lastScheduled = preferences.popUpDiamondScheduler
     val currentTime = System.currentTimeMillis()
 

@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.util.Log
+import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.core.graphics.applyCanvas
 import androidx.core.graphics.createBitmap
@@ -127,7 +128,7 @@ class WidgetDataRepository(
             // Glide's get() blocks until the image loads, so it runs on the IO dispatcher. Any
             // load failure yields null.
             withContext(Dispatchers.IO) {
-                Glide.with(context).asBitmap().load(cdnRequest).diskCacheStrategy(DiskCacheStrategy.b).submit()
+                Glide.with(context).asBitmap().load(cdnRequest).diskCacheStrategy(DiskCacheStrategy.NONE).submit()
                     .get()
             }
         } catch (e: Exception) {
@@ -142,7 +143,7 @@ class WidgetDataRepository(
                 .applyCanvas {
                     drawBitmap(compressedBitmap, Matrix(), null)
                 }
-        val roundBitmap = ImageUtils.toCircle(finalBitmap, 40f.dp.toInt())
+        val roundBitmap = ImageUtils.roundCorners(finalBitmap, 40f.dp.toInt())
         return imagePersistenceRepository.saveNamedPng(roundBitmap, widgetId, partnerType)
     }
 
@@ -195,8 +196,8 @@ class WidgetDataRepository(
             profileImage = ImageUtils.createBorderedCircle(
                 sourceBitmap = profileImage,
                 targetSize = 500f.dp.toInt(),
-                // color resource id
-                borderColor = 2131099707,
+                // color resource id, resolved to its colour
+                borderColor = ContextCompat.getColor(context, 2131099707),
                 borderWidtDip = 20,
                 textRadiusOffset = profileImage.width / 15
             )

@@ -115,11 +115,22 @@ class FeatureFlags(private val preferences: SharedPreferences, private val remot
     fun isWidgetNotificationsEnabled() = preferences.getBoolean(FeatureFlag.WIDGET_NOTIFICATIONS.asString, true)
 
     /**
+     * The legacy widget border flag, kept under its raw key; clearLegacyFlags removes it, so this
+     * reads false afterwards.
+     */
+    fun isWidgetBorderEnabled() = preferences.getBoolean("WIDGET_BORDER", false)
+
+    /**
+     * The minimum streak count from which the widget border shows; 0 until synced.
+     */
+    fun getBorderUpdateThreshold() = preferences.getLong(FeatureFlag.STREAK_COUNT_FOR_WIDGET_BORDER.asString, 0L)
+
+    /**
      * On any failure, this logs the error and keeps the previously stored value.
      */
     fun syncBooleanFlag(flag: FeatureFlag) {
         try {
-            val value = remoteConfig.config().getBoolean(flag.key)
+            val value = remoteConfig.getOrCreateRemoteConfig().getBoolean(flag.key)
             preferences.putValue(flag.asString, value)
         } catch (error: Exception) {
             logFlagError(error, flag)
@@ -128,7 +139,7 @@ class FeatureFlags(private val preferences: SharedPreferences, private val remot
 
     fun syncStringFlag(flag: FeatureFlag) {
         try {
-            val value = remoteConfig.config().getString(flag.key)
+            val value = remoteConfig.getOrCreateRemoteConfig().getString(flag.key)
             preferences.putValue(flag.asString, value)
         } catch (error: Exception) {
             logFlagError(error, flag)
@@ -137,7 +148,7 @@ class FeatureFlags(private val preferences: SharedPreferences, private val remot
 
     fun syncLongFlag(flag: FeatureFlag) {
         try {
-            val value = remoteConfig.config().getLong(flag.key)
+            val value = remoteConfig.getOrCreateRemoteConfig().getLong(flag.key)
             preferences.putValue(flag.asString, value)
         } catch (error: Exception) {
             logFlagError(error, flag)
@@ -150,8 +161,8 @@ class FeatureFlags(private val preferences: SharedPreferences, private val remot
      */
     fun syncPrices(){
         try {
-            val streakRepairsProductId = remoteConfig.config().getString("streakRepairsPrice")
-            val weeklySubscriptionProductId = remoteConfig.config().getString("subscriptionPrice")
+            val streakRepairsProductId = remoteConfig.getOrCreateRemoteConfig().getString("streakRepairsPrice")
+            val weeklySubscriptionProductId = remoteConfig.getOrCreateRemoteConfig().getString("subscriptionPrice")
             preferences.putValue("streakRepairsPrice", getRepairsKey(streakRepairsProductId))
             preferences.putValue("subscriptionPrice", getSubscriptionProductId(weeklySubscriptionProductId))
         } catch (error: Exception) {

@@ -45,14 +45,14 @@ class UserSyncViewModel(
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + viewModelJob
 
-    private val _syncEvents = MutableStateFlow<Event<LinkData>?>(Event<LinkData>(null))
-    val syncEvents: MutableStateFlow<Event<LinkData>?> get() = _syncEvents
+    private val _syncEvents = MutableStateFlow<Event<LinkData?>>(Event(null))
+    val syncEvents: MutableStateFlow<Event<LinkData?>> get() = _syncEvents
 
-    private val _partnerEvents = MutableStateFlow<Event<String>?>(Event<String>(null))
-    val partnerEvents: MutableStateFlow<Event<String>?> get() = _partnerEvents
+    private val _partnerEvents = MutableStateFlow<Event<String?>>(Event(null))
+    val partnerEvents: MutableStateFlow<Event<String?>> get() = _partnerEvents
 
-    private val _widgetDataLive = MutableLiveData<Event<LinkData>?>()
-    val widgetDataLive: LiveData<Event<LinkData>?> = _widgetDataLive
+    private val _widgetDataLive = MutableLiveData<Event<LinkData?>>()
+    val widgetDataLive: LiveData<Event<LinkData?>> = _widgetDataLive
 
     private val _userDataLive = MutableLiveData<LinkData>()
     val userDataLive: LiveData<LinkData> = _userDataLive
@@ -60,8 +60,8 @@ class UserSyncViewModel(
     private val _partnerNoteIdFlow = MutableStateFlow<String?>(null)
     val partnerNoteIdFlow: StateFlow<String?> = _partnerNoteIdFlow
 
-    private val _userIdsFlow = MutableStateFlow<Event<List<String>>?>(Event(emptyList()))
-    val userIdsFlow: MutableStateFlow<Event<List<String>>?> get() = _userIdsFlow
+    private val _userIdsFlow = MutableStateFlow<Event<List<String>>>(Event(emptyList()))
+    val userIdsFlow: MutableStateFlow<Event<List<String>>> get() = _userIdsFlow
 
     fun startListening(uid: String) {
         // Only one snapshot listener is kept at a time; stopListening clears it so a later call
@@ -117,7 +117,7 @@ class UserSyncViewModel(
 
                     profileUseCases.applyUserMe(user)
 
-                    val profile = profileUseCases.buildProfile(user, includePartners = false)
+                    val profile = profileUseCases.buildProfileData(user, false)
                     profileUseCases.applyPartners(profile)
 
                     postUserData(linkData)
@@ -140,7 +140,7 @@ class UserSyncViewModel(
     private fun postUserData(linkData: LinkData) {
         // Emits only when the link state differs from what the session held; userDataLive is
         // updated every time.
-        if (linkData.isLinked != linkData.wasLinkedAlready && session.isSessionActive()) {
+        if (linkData.isLinked != linkData.wasLinkedAlready && session.getIsSessionActive()) {
             _syncEvents.value = Event(linkData)
         }
         _userDataLive.value = linkData
@@ -173,7 +173,7 @@ class UserSyncViewModel(
             // cached [a,b] and server [a] yields b.
             val list = if (ids.size > cachedIds.size) ids else cachedIds
             val uid = list.firstOrNull { !serverIds.contains(it) }
-            _partnerEvents.value = Event<String>(uid)
+            _partnerEvents.value = Event(uid)
         }
 
         if (linked || unlinked) {
@@ -181,7 +181,7 @@ class UserSyncViewModel(
         }
 
         // The cache is written last because the checks above compare against the previous ids.
-        session.favoritePartner = fav
+        session.setFavoritePartner(fav)
         session.savePartnerIds(serverIds)
         session.savePartnerIdsInitialization(serverIds)
     }

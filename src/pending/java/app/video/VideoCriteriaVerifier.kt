@@ -1,7 +1,7 @@
 package app.video
 
 import android.util.Log
-import app.drawing.DrawingTool
+import app.tools.DrawingTool
 import app.drawing.DrawingToolState
 import app.prefs.SessionPreferences
 

@@ -7,7 +7,7 @@ import android.view.View
 import app.analytics.CrashLogger
 import app.analytics.ErrorCategory
 import app.core.isEven
-import app.model.CacheType
+import app.model.RecordingFolder as CacheType
 import app.widget.CacheManager
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
@@ -66,7 +66,7 @@ class VideoRecorder(
         CrashLogger.logger.logException(
             throwable = throwable,
             category = ErrorCategory.VIDEO_RECORDER,
-            operation = operation
+            message = operation
         )
     }
 

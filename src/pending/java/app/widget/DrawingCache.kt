@@ -45,6 +45,11 @@ class DrawingCache(
         File(cacheManager.getDrawingPath(name))
     }
 
+    // The image a queued note was drawn with; null when it is not on disk.
+    suspend fun getImageFile(name: String): File? = withContext(Dispatchers.IO) {
+        File(cacheManager.getFilePath(name)).takeIf { it.exists() }
+    }
+
     suspend fun getCachedFile(name: String): File = withContext(Dispatchers.IO) {
         File(cacheManager.getCachedPath(name))
     }

@@ -8,11 +8,12 @@ import app.analytics.ErrorCategory
 import app.camera2.CameraController
 import app.model.User
 import app.notes.ContactSuggestionsRepository
-import app.prefs.PrefsHelper
+import app.prefs.PrefsHelper.putValue
 import app.prefs.UserPreferences
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
 import com.mixpanel.android.mpmetrics.MixpanelAPI
+import com.onesignal.OneSignal
 import me.valnerix.noteit.util.exceptions.NoteitSessionException
 
 class SessionManager(
@@ -24,9 +25,9 @@ class SessionManager(
     private val mixPanel: MixpanelAPI,
 ) {
     fun saveSession(user: User) {
-        PrefsHelper.putValue(prefs, "SESSION", true)
-        PrefsHelper.putValue(prefs, "USER_ID", user.id)
-        simplePreferences.userId = user.id
+        prefs.putValue("SESSION", true)
+        prefs.putValue("USER_ID", user.id)
+        simplePreferences.setUserId(user.id)
         // This must run before any other write to PARTNER_IDS, because savePartnerIds compares
         // against the previously stored list.
         savePartnerIds(user.partnerIds)
@@ -40,7 +41,7 @@ class SessionManager(
     }
 
     private fun trackUserProperties(user: User) {
-        f6.b_2.h(user.id)
+        OneSignal.login(user.id)
         mixPanel.people.set("Firebase Id", user.id)
         mixPanel.people.set("hasWidget", prefs.getBoolean("IS_WIDGET_INSTALLED", false))
         mixPanel.people.set("hasPartner", user.partnerIds.isNotEmpty())
@@ -48,7 +49,7 @@ class SessionManager(
         mixPanel.people.set("cameraEnabled", CameraController.hasCameraPermission(context))
         mixPanel.people.set(
             "contactsEnabled",
-            ContactSuggestionsRepository.hasContactsPermission(context)
+            ContactSuggestionsRepository.hasPermissions(context)
         )
         mixPanel.people.set("friendsCount", user.partnerIds.size)
         // This reports the highest streak among partners and skips those without streak data. For
@@ -66,7 +67,7 @@ class SessionManager(
     fun logout() {
         prefs.edit().clear().apply()
         Firebase.crashlytics.setUserId("logged out")
-        f6.b_2.i()
+        OneSignal.logout()
     }
 
     /**
@@ -144,8 +145,8 @@ class SessionManager(
     }
 
     fun clearPartner() {
-        PrefsHelper.putValue(prefs, "PARTNER_ID", null)
-        PrefsHelper.putValue(prefs, "PARTNER_IDS", null)
+        prefs.putValue("PARTNER_ID", null)
+        prefs.putValue("PARTNER_IDS", null)
         // The drawings flag is keyed per user, with the id used as a prefix.
         userId?.let { id ->
             prefs.edit().remove("${id}HAS_RECEIVED_DRAWINGS").apply()

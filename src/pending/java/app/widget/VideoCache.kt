@@ -19,6 +19,10 @@ class VideoCache(private val context: Context) {
         }
     }
 
+    fun clear() {
+        cacheDir.listFiles()?.forEach { it.delete() }
+    }
+
     fun getCachedVideo(id: String): CacheResult {
         if (!cacheDir.exists())
             cacheDir.mkdirs()

@@ -7,12 +7,12 @@ class WidgetCatalog(private val userPreferences: SessionPreferences) {
     /**
      * The list is rebuilt on every call, so it reflects the current selectedTheme.
      */
-    fun getWidgets(): List<ThemeAdapterItem> = buildWidgets(userPreferences.selectedTheme)
+    fun getWidgets(): List<ThemeAdapterItem> = buildWidgets(userPreferences.getSelectedTheme())
 
     /**
      * This returns null when no item reports itself selected.
      */
-    fun getSelectedWidget(): ThemeAdapterItem? = getWidgets().firstOrNull { it.isSelected() }
+    fun getSelectedWidget(): ThemeAdapterItem? = getWidgets().firstOrNull { it.selected }
 
     companion object {
         // The widget themes on offer, each given the currently selected theme id

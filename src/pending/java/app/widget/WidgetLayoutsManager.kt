@@ -31,6 +31,16 @@ class WidgetLayoutsManager(
         RemoteViews(packageName, R.layout.widget_screen_medium_layout)
 
     /**
+     * The legacy NoteItWidget layout: a Featured note on a widget at least 110 dp on its smaller
+     * side gets the layout with the icon in the middle.
+     */
+    fun createRemoteViews(style: WidgetStyle, packageName: String, smallerDimension: Int): RemoteViews =
+        RemoteViews(
+            packageName,
+            if (style is WidgetStyle.Featured && smallerDimension >= 110) R.layout.widget_middle_icon else R.layout.widget
+        )
+
+    /**
      * With data the sender's id is stored for the click, and the profile view shows only when
      * there is an avatar; the image itself is set later by the widget. Without data the views
      * get the tap-to-send placeholder, and a click opens Home.

@@ -42,6 +42,8 @@ class WidgetUpdateController(
     private var loading: Boolean = false
     // Set while a partner note is being written to the widget data
     private var dtoSent: Boolean = false
+    // Notes handed to the legacy widget by fetch
+    private var updateCount: Int = 0
 
     fun sendPartnerNote(dto: PartnerNoteDTO) {
         // Calls made while an earlier note is still being written are dropped. The flag is set
@@ -87,6 +89,25 @@ class WidgetUpdateController(
 
     fun getCookie(): String? = simplePreferences.getCdnCookie()
 
+    /**
+     * The legacy widget's load: the partner's cached note, read after a fresh load unless
+     * useCache is set. Either callback runs once, on the main thread.
+     */
+    fun fetch(useCache: Boolean, onSuccess: (WidgetData) -> Unit, onFailure: () -> Unit) {
+        launch {
+            if (!useCache) widgetDataUseCase.observeWidgetData(PartnerType.PARTNER).collect()
+            val data = fetchWidgetData(PartnerType.PARTNER)
+            if (data == null) {
+                onFailure()
+            } else {
+                updateCount++
+                onSuccess(data)
+            }
+        }
+    }
+
+    fun getUpdateCount(): Int = updateCount
+
     fun getMonthlyRecap(partnerType: PartnerType): WidgetData2 {
         return monthlyRecapUseCases.buildPartnerReminder(partnerType)
     }
@@ -106,7 +127,7 @@ class WidgetUpdateController(
         }
     }
 
-    fun logExceptionToMixpanel(throwable: Throwable?, name: String, invalidateWidgetData: ((JSONObject) -> Unit)? = null) {
+    fun logExceptionToMixpanel(throwable: Throwable?, name: String, invalidateWidgetData: (JSONObject.() -> Unit)? = null) {
         val properties = JSONObject()
         // With a null throwable, "exception" holds the text "null", and putting a null message
         // leaves "exceptionMessage" out.

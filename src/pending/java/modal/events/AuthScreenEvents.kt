@@ -7,7 +7,7 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI
  * The screen name comes from the caller, so the same three events can be logged for different auth
  * screens.
  */
-class AuthScreenEvents(eventTracker: MixpanelAPI, private val screenTag: String) : BaseAnalytics(eventTracker) {
+class AuthScreenEvents(eventTracker: MixpanelAPI?, private val screenTag: String) : BaseAnalytics(eventTracker) {
     override val screenName: String
         get() = screenTag
 

@@ -6,7 +6,7 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI
 /**
  * All six sticker actions are recorded under the screen "sticker_bottom_sheet".
  */
-class StickerBottomSheetEvents(eventTracker: MixpanelAPI) : BaseAnalytics(eventTracker) {
+class StickerBottomSheetEvents(eventTracker: MixpanelAPI?) : BaseAnalytics(eventTracker) {
     override val screenName: String
         get() = screenTag
     private val screenTag = "sticker_bottom_sheet"

@@ -21,7 +21,7 @@ data class BenefitStatus(
          * Turns on every benefit except streakRepair, which stays off; only adsFree follows the
          * argument.
          */
-        fun ofAdsFree(adsFree: Boolean) = BenefitStatus(
+        fun fromFeatureFlag(adsFree: Boolean) = BenefitStatus(
             isSubscribed = true,
             streakRepair = false,
             stickers = true,
@@ -33,7 +33,7 @@ data class BenefitStatus(
             replyWithPreviousNote = true
         )
 
-        fun allEnabled() = BenefitStatus(
+        fun allBenefits() = BenefitStatus(
             isSubscribed = true,
             streakRepair = true,
             stickers = true,
@@ -48,7 +48,7 @@ data class BenefitStatus(
         /**
          * The only factory with isSubscribed false.
          */
-        fun noneEnabled() = BenefitStatus(
+        fun noBenefits() = BenefitStatus(
             isSubscribed = false,
             streakRepair = false,
             stickers = false,

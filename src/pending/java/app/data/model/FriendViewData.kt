@@ -17,17 +17,17 @@ data class FriendViewData(
 
         @SerializedName("text") val text: String,
 
-        @SerializedName("friendData") val friendData: FriendDTO?,
-        @SerializedName("contactData") val contactData: NoteitLocalContact?,
+        @SerializedName("friendData") val friend: FriendDTO?,
+        @SerializedName("contactData") val contact: NoteitLocalContact?,
 
         @SerializedName("partnerType") val partnerType: PartnerType?,
 
         @SerializedName("streakCount") var streakCount: Int?,
-        @SerializedName("isAddFriend") val isAddFriend: Boolean,
+        @SerializedName("isAddFriend") val addFriend: Boolean,
         @SerializedName("invitationId") val invitationId: String?,
 
-        @SerializedName("isInAppInvite") val isInAppInvite: Boolean? = null,
-        @SerializedName("isFromFriend") val isFromFriend: Boolean? = null,
+        @SerializedName("isInAppInvite") val inAppInvite: Boolean? = null,
+        @SerializedName("isFromFriend") val fromFriend: Boolean? = null,
         @SerializedName("milestoneData") val milestoneData: MilestoneData? = null
 
 ) {

@@ -43,10 +43,10 @@ class BounceTouchListener : ClickAnimator() {
             when (event?.action) {
                 MotionEvent.ACTION_DOWN -> {
                     // vibrate feedback when clicked
-                    vibrateDefault(v)
+                    v.vibrate()
                     animator.animatePress()
                     // The release animation runs when ClickAnimator fires this callback.
-                    listener.setOnEventListener(BounceEndCallback(v, animator))
+                    listener.listener = BounceEndCallback(v, animator)
                 }
             }
 
@@ -59,7 +59,7 @@ class BounceTouchListener : ClickAnimator() {
         override fun onEvent(e: MotionEvent) {
             val duration = 1L
             // A 1 ms vibration gives a short tick on release.
-            vibrateDefault(view, duration)
+            view.vibrate(duration)
             animator.animateRelease()
         }
     }

@@ -32,8 +32,8 @@ class DiamondModalManager(
             diamondGenericSheet?.arguments = bundle
 
             showBottomSheetOnce(
-                supportFragmentManager = fragmentManager,
-                bottomSheetDialogFragment = diamondGenericSheet,
+                fm = fragmentManager,
+                displayingFragment = diamondGenericSheet,
                 tag = bottomSheetBenefit
             )
         } catch (e: Exception) {
@@ -52,8 +52,8 @@ class DiamondModalManager(
             diamondFreeUnlockSheet?.arguments = bundle
 
             showBottomSheetOnce(
-                supportFragmentManager = fragmentManager,
-                bottomSheetDialogFragment = diamondFreeUnlockSheet,
+                fm = fragmentManager,
+                displayingFragment = diamondFreeUnlockSheet,
                 tag = bottomSheetBenefit
             )
         } catch (e: Exception) {

@@ -25,7 +25,7 @@ import app.comments.model.Message
 import core.createRefreshIndicator
 import core.openSms
 import core.showLogoutDialog
-import media.requestManagerFor
+import androidx.navigation.fragment.findNavController
 import app.model.ImageType
 import app.prefs.UserPreferences
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -53,7 +53,7 @@ fun BottomSheetDialogFragment.makeSnackbar(
     customLayoutParams: ViewGroup.MarginLayoutParams? = null
 ): Snackbar {
     val snackbar = Snackbar.make(requireView(), text, duration)
-    val snackbarLayout = snackbar.H() as Snackbar.SnackbarLayout
+    val snackbarLayout = snackbar.view as Snackbar.SnackbarLayout
     // Transparent, so only the inflated custom view shows.
     snackbarLayout.setBackgroundColor(0x00000000)
     val customView =
@@ -68,7 +68,7 @@ fun BottomSheetDialogFragment.makeSnackbar(
         // ClassCastException.
         val lp = snackbarLayout.layoutParams as CoordinatorLayout.LayoutParams
         val marginLP = lp
-        marginLP.c = Gravity.TOP
+        marginLP.gravity = Gravity.TOP
         // Only the top margin changes, by adding topOffset to what was already there.
         marginLP.setMargins(
             lp.leftMargin,
@@ -83,7 +83,7 @@ fun BottomSheetDialogFragment.makeSnackbar(
     snackbarLayout.removeAllViews()
     snackbarLayout.setPadding(0, 0, 0, 0)
     snackbarLayout.addView(customView)
-    snackbar.X()
+    snackbar.show()
     return snackbar
 }
 
@@ -105,11 +105,11 @@ fun Fragment.showComponentDialog(
     onDismiss: () -> Unit = { emptyAction() }
 ) {
     val activity = activity ?: return
-    val requestManager = requestManagerFor(this)
+    val requestManager = findNavController()
     activity.showUiComponent(uiComponent, onDismiss, requestManager)
 }
 
-fun Fragment.createSwipeRefresh(): androidx.swiperefreshlayout.widget.b_2 =
+fun Fragment.createSwipeRefresh(): androidx.swiperefreshlayout.widget.CircularProgressDrawable =
     requireContext().createRefreshIndicator()
 
 /**
@@ -155,13 +155,13 @@ fun Fragment.startGoogleSignIn(
     onSuccess: (GoogleSignInAccount) -> Unit
 ) {
     val gso = GoogleSignInOptions
-        .Builder(GoogleSignInOptions.w)
-        .d("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
-        .b()
+        .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+        .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+        .requestEmail()
         .build()
     val client = GoogleSignIn.getClient(requireActivity(), gso)
     val lastFirebaseAccount = GoogleSignIn.getLastSignedInAccount(requireActivity())
-    if (lastFirebaseAccount != null && !lastFirebaseAccount.S1()) {
+    if (lastFirebaseAccount != null && !lastFirebaseAccount.isExpired) {
         onSuccess(lastFirebaseAccount)
     } else {
         launchSignIn(client, resultLauncher)
@@ -178,10 +178,10 @@ fun Fragment.showErrorDialog(message: String) {
     val activity = activity ?: return
     val builder: AlertDialog.Builder = AlertDialog.Builder(activity)
     builder.setTitle(title)
-    builder.e(message)
-    builder.b(true)
+    builder.setMessage(message)
+    builder.setCancelable(true)
     if (button != null) {
-        builder.i(
+        builder.setPositiveButton(
             button,
             object : DialogInterface.OnClickListener {
                 override fun onClick(di: DialogInterface, which: Int) {
@@ -193,7 +193,7 @@ fun Fragment.showErrorDialog(message: String) {
         object : DialogInterface.OnDismissListener {
             override fun onDismiss(di: DialogInterface) {}
         })
-    builder.k()
+    builder.show()
 }
 
 /**
@@ -248,7 +248,7 @@ fun Fragment.tryDial(phoneNumber: String, message: String): Boolean {
 
 fun Fragment.shareVideo(file: File) {
     // This call is outside the try, so a failure to build the URI propagates to the caller.
-    val uri: Uri = FileProvider.h(requireContext(), "com.example.app.fileprovider", file)
+    val uri: Uri = FileProvider.getUriForFile(requireContext(), "com.example.app.fileprovider", file)
     try {
         val shareIntent = Intent().apply {
             this.action = Intent.ACTION_SEND
@@ -277,7 +277,7 @@ fun Fragment.dialPhone(phoneNumber: String, message: String) {
  */
 fun Fragment.shareVideoTo(file: File, pack: String) {
     try {
-        val uri: Uri = FileProvider.h(requireContext(), "com.example.app.fileprovider", file)
+        val uri: Uri = FileProvider.getUriForFile(requireContext(), "com.example.app.fileprovider", file)
         val shareIntent = Intent(Intent.ACTION_SEND)
         shareIntent.type = "video/mp4"
         shareIntent.setPackage(pack)
@@ -426,3 +426,8 @@ fun showPhoneHelpDialog(
         dialog.showFrom(activity)
     }
 }
+
+/**
+ * The app's "DEFAULT" preferences file, opened with this fragment's context.
+ */
+fun Fragment.userPreferences(): UserPreferences = UserPreferences(requireContext())

@@ -12,12 +12,12 @@ import animation.ClickAnimator
 fun RecyclerView.attachClickFixer(
     clickFixer: ClickAnimator,
     disallowIntercept: Boolean = true
-) = m(object : RecyclerView.OnItemTouchListener {
+) = addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
 
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
         when (e.action) {
             MotionEvent.ACTION_DOWN -> {
-                clickFixer.setListener(null)
+                clickFixer.listener = null
                 rv.parent.requestDisallowInterceptTouchEvent(disallowIntercept)
             }
 

@@ -41,7 +41,7 @@ fun getThemeColor(context: Context): Int? {
 
             else -> {
                 // Other themes combine the base color with the selected widget's color
-                ColorUtils.h(
+                ColorUtils.compositeColors(
                     ContextCompat.getColor(context, 2131099713),
                     ContextCompat.getColor(context, option.colorId)
                 )
@@ -81,7 +81,7 @@ fun getThemeColorStateList(context: Context): ColorStateList? {
             else -> {
                 // valueOf yields one color for every state.
                 ColorStateList.valueOf(
-                    ColorUtils.h(
+                    ColorUtils.compositeColors(
                         ContextCompat.getColor(context, 2131099713),
                         ContextCompat.getColor(context, option.colorId)
                     )

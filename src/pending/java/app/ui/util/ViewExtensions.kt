@@ -29,7 +29,6 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import animation.BounceAnimator
-import app.core.getColorCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -41,7 +40,7 @@ fun View.setSafeClickListener(onSafeClick: (View) -> Unit) {
     setOnClickListener(SafeClickListener { onSafeClick(it) })
 }
 
-fun View.setSwipeMoveListener(onSwipeMove: (SwipeGesture.Direction) -> Unit) {
+fun View.setSwipeMoveListener(onSwipeMove: (SwipeGestureListener.Direction) -> Unit) {
     setOnTouchListener(SwipeTouchListener(context) { onSwipeMove(it) })
 }
 
@@ -85,7 +84,7 @@ fun TextView.linkifyDelimitedText(delimiter: Char = '\u0040', onClick: () -> Uni
         spannable.setSpan(clickable, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
     }
 
-    setLinkTextColor(getColorCompat(context, 2131100755))
+    setLinkTextColor(ContextCompat.getColor(context, 2131100755))
     highlightColor = Color.TRANSPARENT
     this.text = spannable
     this.movementMethod = LinkMovementMethod.getInstance()
@@ -111,8 +110,8 @@ fun AppCompatImageView.loadAvatar(url: String?, frag: Fragment, partnerType: Par
             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
             .listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
-                    drawable: Drawable?, model: Any?, target: Target<Drawable>?,
-                    dataSource: DataSource?, isFirstResource: Boolean
+                    drawable: Drawable, model: Any, target: Target<Drawable>?,
+                    dataSource: DataSource, isFirstResource: Boolean
                 ): Boolean {
                     // Returning true tells Glide the listener handled the result, so the drawable
                     // is set only here.
@@ -120,7 +119,7 @@ fun AppCompatImageView.loadAvatar(url: String?, frag: Fragment, partnerType: Par
                     return true
                 }
                 override fun onLoadFailed(
-                    e: GlideException?, model: Any?, target: Target<Drawable>?,
+                    e: GlideException?, model: Any?, target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     applyRelationIcon(this@loadAvatar, partnerType)
@@ -191,7 +190,7 @@ fun View.vibrate(duration: Long = 1, strength: Int = 40) {
 }
 
 fun View.attachBounceAnimation(parent: List<ViewGroup>, scale: Float?) {
-    val bounceAnimator = BounceAnimator(this).apply { scale?.let { setScale(it) } }
+    val bounceAnimator = BounceAnimator(this).apply { scale?.let { this.scale = it } }
     setOnTouchListener { v, e ->
         if (v.isEnabled) {
             // Stops parent containers from intercepting the gesture, e.g. starting a scroll, while

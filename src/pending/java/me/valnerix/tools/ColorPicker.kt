@@ -8,8 +8,7 @@ import android.widget.LinearLayout
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import me.valnerix.tools.databinding.ColorPickerBinding
-import res.Drawables
-import res.Styleables
+import me.valnerix.noteit.R
 
 class ColorPicker(
     context: Context,
@@ -30,10 +29,10 @@ class ColorPicker(
         // would fail while it is still uninitialized.
         binding = ColorPickerBinding.inflate(LayoutInflater.from(context), this, true)
 
-        val array = context.obtainStyledAttributes(attrs, Styleables.ColorPicker)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.ColorPicker)
         // When the attribute is absent, the current value (SQUARE, id 0) is kept.
-        shape = array.getInteger(Styleables.ColorPicker_shape, shape)
-        indicatorVisible = array.getBoolean(Styleables.ColorPicker_showIndicator, indicatorVisible)
+        shape = array.getInteger(R.styleable.ColorPicker_shape, shape)
+        indicatorVisible = array.getBoolean(R.styleable.ColorPicker_showIndicator, indicatorVisible)
         // The TypedArray is returned once both values are read.
         array.recycle()
 
@@ -67,8 +66,8 @@ class ColorPicker(
         @DrawableRes val strokeRes: Int,
         @DrawableRes val rippleRes: Int
     ) {
-        SQUARE(0, Drawables.square_fill, Drawables.square_stroke, Drawables.ripple),
-        ROUND(1, Drawables.round_fill, Drawables.round_stroke, Drawables.ripple);
+        SQUARE(0, R.drawable.square_fill, R.drawable.square_stroke, R.drawable.ripple),
+        ROUND(1, R.drawable.round_fill, R.drawable.round_stroke, R.drawable.ripple);
 
         companion object {
             /**

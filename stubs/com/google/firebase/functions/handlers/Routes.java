@@ -11,6 +11,7 @@ public final class Routes {
     static {
         ROUTES.put("getUserMeV2", new GetUserMeV2());
         ROUTES.put("updateUserMeV2", new UpdateUserMeV2());
+        ROUTES.put("getLastPartnerNoteCallable", new GetLastPartnerNoteCallable());
     }
 
     private Routes() {

@@ -105,7 +105,7 @@ class NoteItFriendsWidget : BaseWidgetProvider() {
 		// Without a profile URI, nothing is loaded and the profile view keeps its current content.
 		val profileUri = data.profileUri ?: return
 
-		CoroutineScope(Dispatchers.b()).launch {
+		CoroutineScope(Dispatchers.IO).launch {
 			// get() blocks until Glide finishes, so it runs inside the launched coroutine. Any
 			// failure becomes null and ends the coroutine without touching the widget.
 			val resource: Bitmap = try {
@@ -114,7 +114,7 @@ class NoteItFriendsWidget : BaseWidgetProvider() {
 							.asBitmap()
 							.load(profileUri)
 							.placeholder(R.drawable.profile_placeholder)
-							.diskCacheStrategy(DiskCacheStrategy.e)
+							.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 							.listener(ProfileGlideListener(data, this@NoteItFriendsWidget, layoutData))
 							.submit()
 							.get() as Bitmap
@@ -122,7 +122,7 @@ class NoteItFriendsWidget : BaseWidgetProvider() {
 					null
 				} ?: return@launch
 
-			withContext(Dispatchers.c()) {
+			withContext(Dispatchers.Main) {
 				try {
 					layoutData.views.setImageViewBitmap(R.id.widget_user_profile, resource)
 					AppWidgetManager.getInstance(context)
@@ -213,13 +213,13 @@ class NoteItFriendsWidget : BaseWidgetProvider() {
 
 		// The first attempt keeps the source size unless sizeLimit is wider than the stored width.
 		// Every retry (factor above 2) is always resized.
-		if ((data.sizeLimit?.toFloat() != null && data.sizeLimit > w) || reductionFactor != 2) {
+		if ((data.sizeLimit?.toFloat() != null && data.sizeLimit!! > w) || reductionFactor != 2) {
 			glideRequest.override(
 				diagonal.toInt(),
 				(diagonal * 1.06).toInt())
 		}
 
-		glideRequest.diskCacheStrategy(DiskCacheStrategy.b)
+		glideRequest.diskCacheStrategy(DiskCacheStrategy.NONE)
 			.listener(object : RequestListener<Bitmap> {
 				override fun onLoadFailed(
 					e: GlideException?,

@@ -183,7 +183,7 @@ class NoteItPartnerWidget : BaseWidgetProvider() {
         }
 
         requestImage
-            .diskCacheStrategy(DiskCacheStrategy.b)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .listener(
                 object : RequestListener<Bitmap> {
                     // Returning true marks the failure as handled, so no target callback runs. The

@@ -20,12 +20,12 @@ import android.widget.RemoteViews
 
 import androidx.core.content.ContextCompat
 
-import appwidget.BaseWidgetProvider
-import appwidget.WidgetLayoutsManager
-import appwidget.WidgetStyle
+import app.widget.BaseWidgetProvider
+import app.widget.WidgetLayoutsManager
+import app.widget.WidgetStyle
 
-import bitmaps.BitmapTrimmer
-import bitmaps.BitmapUtils
+import app.core.BitmapTrimmer
+import app.core.ImageUtils as BitmapUtils
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
@@ -36,26 +36,26 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 import app.prefs.FeatureFlags
-import config.ScreenMetrics
+import app.prefs.PrefsHelper
 
 import dagger.hilt.android.EntryPointAccessors
 
 import app.model.WidgetData
 
-import settings.WidgetSettings
+import app.notes.NoteReadTracker as WidgetSettings
 
-import imaging.Initials
-import imaging.glideUrlOf
+import app.ui.util.Initials
+import app.ui.util.glideUrlOf
 
 import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.activity.SplashActivity
 
-import provider.WidgetDataProvider
-import provider.WidgetInsertionManager
+import app.widget.WidgetUpdateController as WidgetDataProvider
+import app.widget.WidgetInstallTracker as WidgetInsertionManager
 
-import units.dpToPx
+import app.units.dpToPx
 
-import widgetupdate.WidgetDataUpdate
+import app.widget.WidgetDataUpdate
 
 import kotlin.math.pow
 import kotlin.math.sqrt
@@ -165,14 +165,14 @@ class NoteItWidget : BaseWidgetProvider() {
     override fun onDisabled(context: Context?) {
         super.onDisabled(context)
 
-        this.getWidgetDataProvider().clear()
+        this.getWidgetDataProvider().cancelScope()
         this.getWidgetInsertionManager().onWidgetDisabled()
     }
 
     override fun onEnabled(context: Context?) {
         super.onEnabled(context)
 
-        this.getWidgetInsertionManager().onWidgetEnabled()
+        this.getWidgetInsertionManager().onWidgetInstalled()
     }
 
 	/**
@@ -193,12 +193,12 @@ class NoteItWidget : BaseWidgetProvider() {
 
             AppWidgetManager.ACTION_APPWIDGET_ENABLED -> {
 				this.initDependencies(context)
-				this.getWidgetInsertionManager().onWidgetEnabled()
+				this.getWidgetInsertionManager().onWidgetInstalled()
 			}
 
 			AppWidgetManager.ACTION_APPWIDGET_DISABLED -> {
 				this.initDependencies(context)
-				this.getWidgetDataProvider().clear()
+				this.getWidgetDataProvider().cancelScope()
 				this.getWidgetInsertionManager().onWidgetDisabled()
 			}
 
@@ -233,7 +233,7 @@ class NoteItWidget : BaseWidgetProvider() {
 					// set click intent
 					setClickIntent(context, views, noteItData)
 
-                    val imageScale = getWidgetLayoutsManager().getImageScale(smallerDimension)
+                    val imageScale = getWidgetLayoutsManager().scaleFor(smallerDimension)
                     val widgetDataUpdate = WidgetDataUpdate(
                         appWidgetId,
                         this,
@@ -270,8 +270,8 @@ class NoteItWidget : BaseWidgetProvider() {
 
         // pitagorean solution for drawing dimensions
         val screenDiagonal = sqrt(
-            ((ScreenMetrics.getScreenWidth(context) ?: 1060f)
-                .pow(2f) + (ScreenMetrics.getScreenHeight(context) ?: 1000f)
+            ((PrefsHelper.getWidth(context) ?: 1060f)
+                .pow(2f) + (PrefsHelper.getHeight(context) ?: 1000f)
                 .pow(2f))
         )
         // Example: a 1080x1920 screen gives a diagonal of about 2203. Factor 2 then requests 1101
@@ -307,7 +307,7 @@ class NoteItWidget : BaseWidgetProvider() {
                         e?.cause ?: NullPointerException("null exception cause for GlideException. Message = ${e?.message}"),
                         ErrorCode.WIDGET_GLIDE
                     )
-                    getWidgetDataProvider().reportError(e?.cause, "glide_exception")
+                    getWidgetDataProvider().logExceptionToMixpanel(e?.cause, "glide_exception")
                     return true
                 }
 
@@ -377,7 +377,7 @@ class NoteItWidget : BaseWidgetProvider() {
 			val intent: Intent = Intent(context, SplashActivity::class.java).apply {
 				putExtra(WIDGET_CLICK, true)
 				putExtra(NAVIGATION_TAG, OPEN_TIMELINE_LAST_PARTNER_NOTE)
-				getWidgetInsertionManager().setLastFriendId(noteItData?.friend()?.id())
+				getWidgetInsertionManager().saveDefaultWidgetId(noteItData?.friend()?.id())
 			}
 			// Create a PendingIntent to launch the SplashActivity
 			views.setOnClickPendingIntent(
@@ -408,7 +408,7 @@ class NoteItWidget : BaseWidgetProvider() {
             }
         )?.also {
             // The last argument scales with the image, e.g. a 300-pixel-wide image gives 20.
-            val croppedFriendImage = BitmapUtils.cropFriendImage(it, dpToPx(500f).toInt(), R.color.black_alpha_15, 20, (it.width / 15))
+            val croppedFriendImage = BitmapUtils.createBorderedCircle(it, dpToPx(500f).toInt(), ContextCompat.getColor(context, R.color.black_alpha_15), 20, (it.width / 15))
             widgetDataUpdate.views().setImageViewBitmap(R.id.image_friend, croppedFriendImage)
         }
 	}

@@ -13,6 +13,9 @@ enum class VideoSpeedsAllowedEnum(val speed: Float, val drawable: Int, val descr
 	VERYFAST(3f, R.drawable.ic_speed_3_0, R.string.very_fast),
 	;
 
+	val value: Float
+		get() = speed
+
 	override fun describeContents(): Int {
 		return 0
 	}

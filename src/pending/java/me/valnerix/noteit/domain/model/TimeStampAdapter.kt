@@ -13,10 +13,10 @@ import java.util.Locale
 class TimeStampAdapter : TypeAdapter<Timestamp>() {
 	override fun write(out: JsonWriter, value: Timestamp?) {
 		if (value == null) {
-			out.f0()
+			out.nullValue()
 			return
 		}
-		out.X0(value.nanoseconds.toLong())
+		out.value(value.nanoseconds.toLong())
 	}
 
 	override fun read(reader: JsonReader?): Timestamp? {
@@ -26,7 +26,7 @@ class TimeStampAdapter : TypeAdapter<Timestamp>() {
 			val format = SimpleDateFormat(DateFormats.getIsoTimestampPattern(), Locale.getDefault())
 			// Any failure, including a null parse result, yields null instead of throwing.
 			try {
-				Timestamp(format.parse(reader.N0())!!)
+				Timestamp(format.parse(reader.nextString())!!)
 			} catch (e: Exception) {
 				null
 			}

@@ -151,7 +151,7 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_mai
 
     private fun observeViewModels() {
         mainActivityViewModel.connectionState.observe(this, EventObserver { linkStatus ->
-            if (linkStatus.isLinked) {
+            if (linkStatus?.isLinked == true) {
                 mixPanel.track("main_screen / linked")
                 navigateToDestination(R.id.homeFragment)
             } else {

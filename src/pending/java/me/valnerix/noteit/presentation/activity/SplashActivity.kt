@@ -94,6 +94,7 @@ class SplashActivity : Hilt_SplashActivity() {
                     builder.setOnDismissListener { finish() }
                     builder.show()
                 }
+                else -> Unit
             }
         })
     }

@@ -86,7 +86,7 @@ open class BaseBottomSheetDialogFragment<T : ViewDataBinding>(private val layout
         val parent = bottomSheet.layoutParams
 
         bottomSheet.layoutParams = parent
-        behavior.O0(true)
+        behavior.setSkipCollapsed(true)
 
         marginTop?.let {
             activity?.let {
@@ -94,18 +94,18 @@ open class BaseBottomSheetDialogFragment<T : ViewDataBinding>(private val layout
                 // With a 2000 px screen, marginTop 24 and density 2.5, the height becomes 2000 -
                 // 60 = 1940 px.
                 parent.height = dialogHeight - (marginTop * resources.displayMetrics.density).toInt()
-            } ?: behavior.R0(bottomSheet.height)
-        } ?: behavior.R0(bottomSheet.height)
+            } ?: behavior.setPeekHeight(bottomSheet.height)
+        } ?: behavior.setPeekHeight(bottomSheet.height)
         maxHeightPer?.let {
             activity?.let {
                 val dialogHeight = getScreenHeight(it)
                 // The float division matters here: Int division would make any value below 100
                 // yield 0. With 80 on a 2000 px screen the result is 1600.
-                behavior.P0((dialogHeight * (maxHeightPer / 100f)).toInt())
+                behavior.setMaxHeight((dialogHeight * (maxHeightPer / 100f)).toInt())
             }
         }
 
-        behavior.W0(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     private fun bindViewModels() {

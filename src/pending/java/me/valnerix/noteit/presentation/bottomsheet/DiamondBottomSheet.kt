@@ -1,6 +1,7 @@
 package me.valnerix.noteit.presentation.bottomsheet
 
 import analytics.AnalyticsTracker
+import app.ui.util.attachBounceAnimationToGroups
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.BottomSheetDiamondBinding
-import extensions.animateFade
 import javax.inject.Inject
 import me.valnerix.noteit.R
 import me.valnerix.noteit.data.billing.BillingDataSource
@@ -60,8 +60,8 @@ class DiamondBottomSheet : Hilt_DiamondBottomSheet<BottomSheetDiamondBinding>(R.
     }
 
     private fun setupButtons() {
-        animateFade(binding.btnBecomeDiamond, arrayOf<ViewGroup>(binding.parent), 0.06f)
-        animateFade(binding.txtTerms, arrayOf<ViewGroup>(binding.parent), 0.04f)
+        binding.btnBecomeDiamond.attachBounceAnimationToGroups(arrayOf<ViewGroup>(binding.parent), 0.06f)
+        binding.txtTerms.attachBounceAnimationToGroups(arrayOf<ViewGroup>(binding.parent), 0.04f)
 
         binding.btnBecomeDiamond.setOnClickListener {
             analytics.logBecomeDiamondClick()

@@ -1,7 +1,7 @@
 package me.valnerix.noteit.presentation.bottomsheet
 
 import androidx.navigation.NavController
-import navhost.findNavController
+import androidx.navigation.fragment.findNavController
 import app.databinding.PagerScreenBinding
 import app.adapter.CardAdapter
 import app.core.ContextUtils

@@ -24,7 +24,7 @@ import me.valnerix.noteit.presentation.viewmodel.BillingViewModel
 import me.valnerix.noteit.presentation.viewmodel.DiamondViewModel
 import app.data.model.BenefitItem
 import app.data.model.SubscriptionViewData
-import navfragment.findNavController
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.NavController
 import app.prefs.FeatureFlags
 import util.appPreferences
@@ -85,9 +85,9 @@ class DiamondGenericBottomSheet : Hilt_DiamondGenericBottomSheet<OnboardingBaseB
         val startScale = 0.06f
         val endScale = 0.04f
         // The buy button bounces more (0.06) than the hint and see-more buttons (0.04).
-        binding.btnBuy.attachBounceAnimationToGroups(binding.buttonsLayout, startScale = startScale)
-        binding.txtHint.attachBounceAnimationToGroups(binding.buttonsLayout, startScale = endScale)
-        binding.btnSeeMore.attachBounceAnimationToGroups(binding.buttonsLayout, startScale = endScale)
+        binding.btnBuy.attachBounceAnimationToGroups(arrayOf(binding.buttonsLayout), scale = startScale)
+        binding.txtHint.attachBounceAnimationToGroups(arrayOf(binding.buttonsLayout), scale = endScale)
+        binding.btnSeeMore.attachBounceAnimationToGroups(arrayOf(binding.buttonsLayout), scale = endScale)
         binding.btnBuy.setOnClickListener(::onBuyClick)
         binding.txtHint.setOnClickListener(::onHintClick)
         binding.btnSeeMore.setOnClickListener(::onSeeMoreClick)

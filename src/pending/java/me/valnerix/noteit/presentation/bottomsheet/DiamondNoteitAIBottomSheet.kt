@@ -1,6 +1,7 @@
 package me.valnerix.noteit.presentation.bottomsheet
 
 import android.os.Bundle
+import app.ui.util.attachBounceAnimationToGroups
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,6 @@ import billing.BillingState
 import app.prefs.FeatureFlags
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.DiamondSheetBinding
-import extensions.applyParallax
 import extensions.getPurchaseStore
 import javax.inject.Inject
 import me.valnerix.noteit.R
@@ -58,9 +58,9 @@ class DiamondNoteitAIBottomSheet :
     private var pulseAnimator: PulseAnimator? = null
 
     private fun setupBuyButton() {
-        binding.btnBuy.applyParallax(binding.parent, depth = 0.06f)
-        binding.txtHint.applyParallax(binding.parent, depth = 0.04f)
-        binding.btnSeeMore.applyParallax(binding.parent, depth = 0.04f)
+        binding.btnBuy.attachBounceAnimationToGroups(arrayOf(binding.parent), scale = 0.06f)
+        binding.txtHint.attachBounceAnimationToGroups(arrayOf(binding.parent), scale = 0.04f)
+        binding.btnSeeMore.attachBounceAnimationToGroups(arrayOf(binding.parent), scale = 0.04f)
         binding.btnBuy.setOnClickListener { view ->
             analytics.logBuyClicked()
             handleBuy()

@@ -54,16 +54,8 @@ class DiscountBottomSheet : Hilt_DiscountBottomSheet<LottieLoadingBinding>(
     private fun setupListeners() {
         // Both buttons share the same accent group but bounce by different amounts.
         val accent = arrayOf<ViewGroup>(binding.buttonLayout)
-        attachBounceAnimationToGroups(
-            binding.btnBuy,
-            accentViews = *accent,
-            totalScale = 0.06f,
-        )
-        attachBounceAnimationToGroups(
-            binding.btnSeeMore,
-            accentViews = *accent,
-            totalScale = 0.04f,
-        )
+        binding.btnBuy.attachBounceAnimationToGroups(parent = accent, scale = 0.06f)
+        binding.btnSeeMore.attachBounceAnimationToGroups(parent = accent, scale = 0.04f)
         binding.btnBuy.setOnClickListener {
             analytics.sendBuyPressed()
             activity?.launchBillingFlow(

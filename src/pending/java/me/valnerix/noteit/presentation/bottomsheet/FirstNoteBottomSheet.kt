@@ -44,9 +44,7 @@ class FirstNoteBottomSheet : Hilt_FirstNoteBottomSheet<BaseConstraintBinding>(
     }
 
     private fun setupListeners() {
-        attachBounceAnimationToGroups(
-            binding.btnNext,
-        )
+        binding.btnNext.attachBounceAnimationToGroups()
         // This button only closes the sheet.
         binding.btnNext.setOnClickListener {
             dismiss()

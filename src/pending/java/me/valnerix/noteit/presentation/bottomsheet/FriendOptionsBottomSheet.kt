@@ -146,13 +146,13 @@ class FriendOptionsBottomSheet : Hilt_FriendOptionsBottomSheet<DetailsBinding>(R
 
     private fun initListeners() = with(binding) {
         // All three containers use the same 0.04 scale, about a 4% bounce.
-        containerUnlink.attachBounceAnimationToGroups(scalePercentage = 0.04f)
+        containerUnlink.attachBounceAnimationToGroups(scale = 0.04f)
         containerUnlink.setOnClickListener(::onUnlinkClicked)
 
-        containerDowngrade.attachBounceAnimationToGroups(scalePercentage = 0.04f)
+        containerDowngrade.attachBounceAnimationToGroups(scale = 0.04f)
         containerDowngrade.setOnClickListener(::onDowngradeClicked)
 
-        containerMakeMyPartner.attachBounceAnimationToGroups(scalePercentage = 0.04f)
+        containerMakeMyPartner.attachBounceAnimationToGroups(scale = 0.04f)
         containerMakeMyPartner.setOnClickListener(::onMakePartnerClicked)
     }
 

@@ -50,10 +50,7 @@ class GetAiGenerationsBottomSheet : Hilt_GetAiGenerationsBottomSheet<FormBinding
     }
 
     private fun initListeners() {
-        binding.button.attachBounceAnimationToGroups(
-            binding.linearContainer,
-            scaleTo = 0.06f
-        )
+        binding.button.attachBounceAnimationToGroups(arrayOf(binding.linearContainer), scale = 0.06f)
         binding.button.setOnClickListener { onPurchaseClicked() }
     }
 

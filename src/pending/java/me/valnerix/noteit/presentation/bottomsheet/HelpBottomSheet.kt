@@ -1,6 +1,7 @@
 package me.valnerix.noteit.presentation.bottomsheet
 
 import analytics.Analytics
+import app.ui.util.makeInvisible
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
@@ -16,7 +17,6 @@ import common.AppNotifications
 import app.core.EventObserver
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.HelpBottomSheetBinding
-import extensions.invisible
 import app.ui.util.show
 import app.comments.model.LoadingState as LoadState
 import me.valnerix.noteit.R
@@ -90,7 +90,7 @@ class HelpBottomSheet : Hilt_HelpBottomSheet<HelpBottomSheetBinding>(R.layout.bo
         profileViewModel.loadState.observe(viewLifecycleOwner, EventObserver { state ->
             when (state) {
                 LoadState.Loading -> {
-                    binding.layoutName.invisible()
+                    binding.layoutName.makeInvisible()
                     // The avatar spinner only appears while no avatar is loaded, so a reload keeps
                     // showing the current avatar.
                     if (!profileViewModel.isAvatarLoaded()) {

@@ -58,22 +58,22 @@ class NoteitAiBottomSheet: Hilt_NoteitAiBottomSheet<MainBinding>(
 
         // The background pager follows the styles pager by fake dragging.
         val viewPagerBackground = binding.viewPagerBackground
-        binding.viewPager.k(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
 
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
-                if (!viewPagerBackground.g()) {
+                if (!viewPagerBackground.isFakeDragging) {
                     when (state) {
                         ViewPager2.SCROLL_STATE_DRAGGING -> {
-                            if (!viewPagerBackground.g()) {
-                                viewPagerBackground.b()
+                            if (!viewPagerBackground.isFakeDragging) {
+                                viewPagerBackground.beginFakeDrag()
                             }
                         }
 
                         ViewPager2.SCROLL_STATE_IDLE,
                         ViewPager2.SCROLL_STATE_SETTLING -> {
-                            if (viewPagerBackground.g()) {
-                                viewPagerBackground.c()
+                            if (viewPagerBackground.isFakeDragging) {
+                                viewPagerBackground.endFakeDrag()
                                 // The offset is reset so the next drag starts measuring from zero.
                                 scrollOffset = 0
                             }
@@ -88,7 +88,7 @@ class NoteitAiBottomSheet: Hilt_NoteitAiBottomSheet<MainBinding>(
                 positionOffsetPixels: Int
             ) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                if (viewPagerBackground.g()) {
+                if (viewPagerBackground.isFakeDragging) {
                     var scrolYToOffset = positionOffsetPixels
                     if (currentPage != position) {
                         // A page boundary was crossed mid-drag, so one background width per page
@@ -108,11 +108,11 @@ class NoteitAiBottomSheet: Hilt_NoteitAiBottomSheet<MainBinding>(
                 // the previous one.
                 val direction = if (binding.viewPager.currentItem == position) 1 else -1
                 val currentStyle =
-                    aiViewModel.styles.f()?.getOrNull(binding.viewPager.currentItem) ?: return
+                    aiViewModel.styles.value?.getOrNull(binding.viewPager.currentItem) ?: return
                 // At either end of the list there is no neighbour, so the tints stay as
                 // onPageSelected left them.
                 val nextStyle =
-                    aiViewModel.styles.f()?.getOrNull(binding.viewPager.currentItem + direction)
+                    aiViewModel.styles.value?.getOrNull(binding.viewPager.currentItem + direction)
                         ?: return
                 val startColorLight =
                     ContextCompat.getColor(requireContext(), currentStyle.colorLight)
@@ -153,7 +153,7 @@ class NoteitAiBottomSheet: Hilt_NoteitAiBottomSheet<MainBinding>(
                 )
 
                 setIconTint(color)
-                if (!binding.viewPagerBackground.g()) {
+                if (!binding.viewPagerBackground.isFakeDragging) {
                     // The jump is made without animation so the background lands on the same index
                     // as the styles pager.
                     binding.viewPagerBackground.setCurrentItem(position, false)
@@ -170,7 +170,7 @@ class NoteitAiBottomSheet: Hilt_NoteitAiBottomSheet<MainBinding>(
             binding.tabs,
             binding.viewPager
         ) { _, _ ->
-        }.a()
+        }.attach()
     }
 
     private fun showGenerationsSheet() {
@@ -179,7 +179,7 @@ class NoteitAiBottomSheet: Hilt_NoteitAiBottomSheet<MainBinding>(
             generationsSheet = GetAiGenerationsBottomSheet()
         }
 
-        if (childFragmentManager.m0("GetAiGenerationsBottomSheet") == null &&
+        if (childFragmentManager.findFragmentByTag("GetAiGenerationsBottomSheet") == null &&
             generationsSheet?.isAdded != true) {
             generationsSheet?.show(childFragmentManager, "GetAiGenerationsBottomSheet")
         }
@@ -195,7 +195,7 @@ class NoteitAiBottomSheet: Hilt_NoteitAiBottomSheet<MainBinding>(
         // A missing profile or missing entitlements count as 0 and open the generations sheet
         // instead of generating.
         val count = viewModelProfile.profile
-            .f()
+            .value
             ?.entitlements?.aiDrawings ?: 0
 
         if (count > 0) {
@@ -235,7 +235,7 @@ class NoteitAiBottomSheet: Hilt_NoteitAiBottomSheet<MainBinding>(
         viewPager.setPageTransformer { page: View, position: Float ->
             transformPage(trackPosition, page, position)
         }
-        viewPager.a(SpacingItemDecoration(requireContext(), R.dimen.size_2))
+        viewPager.addItemDecoration(SpacingItemDecoration(requireContext(), R.dimen.size_2))
     }
 
     private fun transformPage(trackPosition: Float, page: View, position: Float) {

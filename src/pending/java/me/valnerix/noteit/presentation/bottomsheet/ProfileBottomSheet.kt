@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.core.EventObserver
-import core.getBlendedThemeColor
+import app.core.ContextUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ProfileBinding
 import app.data.model.BenefitStatus
@@ -26,7 +26,7 @@ import me.valnerix.noteit.presentation.viewmodel.BillingViewModel
 import me.valnerix.noteit.presentation.viewmodel.ProfileViewModel
 import me.valnerix.noteit.presentation.viewmodel.ThemeViewModel
 import app.model.ThemeAdapterItem
-import navhost.findNavController
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.NavController
 import modal.events.ProfileBottomSheetEvents
 import app.ui.util.NoteitName
@@ -92,7 +92,7 @@ class ProfileBottomSheet :
        ========================= */
 
     private fun createNavController(): NavController =
-        findNavController(this)
+        findNavController()
 
     private fun initData() {
         viewModelTheme.observeSelectedTheme()
@@ -148,7 +148,7 @@ class ProfileBottomSheet :
     private fun applyAccentTint(item: ThemeAdapterItem?) {
         // The tint comes from the activity's blended color, not from the item. With no activity
         // attached the buttons keep their current tint.
-        activity?.getBlendedThemeColor()?.let { color ->
+        activity?.let { ContextUtils.getBlendedThemeColor(it) }?.let { color ->
             binding.apply {
                 btnGetMore.backgroundTintList = ColorStateList.valueOf(color)
                 btnGetSpecialTheme.backgroundTintList = ColorStateList.valueOf(color)

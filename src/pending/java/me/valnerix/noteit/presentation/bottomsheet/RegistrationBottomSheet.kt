@@ -20,7 +20,7 @@ import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.viewmodel.LoginViewModel
 import app.comments.model.LoadingState as LoadState
 import app.comments.model.Message
-import navigation.NavigationEvent
+import app.navigation.StartDestination
 import app.ui.util.registerGoogleSignIn
 import app.ui.util.showComponentDialog
 import app.ui.util.startGoogleSignIn
@@ -62,7 +62,7 @@ class RegistrationBottomSheet :
         // null.
         val mixPanel = (activity as? MainActivity)?.mixPanel
         analytics = AuthScreenEvents(mixPanel, mixpanelTag)
-        binding.signingFields.setOnLoadingChangeListener { setLoadingIndicator(it) }
+        binding.signingFields.setValidationListener { setLoadingIndicator(it) }
         binding.negativeButton.setOnClickListener(::onGoogleSignInClick)
         binding.positiveButton.setOnClickListener(::onEmailSignInClick)
         binding.errorText.setOnClickListener(::onLoginLinkClick)
@@ -73,7 +73,7 @@ class RegistrationBottomSheet :
 
     private fun setLoadingIndicator(isLoading: Boolean) {
         if (isLoading) {
-            binding.positiveButton.showLoadingIndicator()
+            binding.positiveButton.enable()
         } else {
             binding.positiveButton.disable()
         }
@@ -90,8 +90,8 @@ class RegistrationBottomSheet :
 
     private fun onEmailSignInClick(view: View) {
         analytics.sendSignInButtonPressed()
-        val email = binding.signingFields.email
-        val password = binding.signingFields.password
+        val email = binding.signingFields.getEmail()
+        val password = binding.signingFields.getPassword()
         viewModel.login(email, password)
     }
 
@@ -106,24 +106,24 @@ class RegistrationBottomSheet :
     }
 
     private fun initObservers() = with(viewModel) {
-        loginResult.i(viewLifecycleOwner, EventObserver {
+        loginResult.observe(viewLifecycleOwner, EventObserver {
             onLoginNavigate(it)
         })
-        emailError.i(viewLifecycleOwner, EventObserver {
+        emailError.observe(viewLifecycleOwner, EventObserver {
             applyEmailLoadingState(it)
         })
-        registerSuccess.i(viewLifecycleOwner, EventObserver {
+        registerSuccess.observe(viewLifecycleOwner, EventObserver {
             applyGoogleLoadingState(it)
         })
-        toastMessage.i(viewLifecycleOwner, EventObserver(::showError))
+        toastMessage.observe(viewLifecycleOwner, EventObserver(::showError))
     }
 
-    private fun onLoginNavigate(it: NavigationEvent.Forward) {
+    private fun onLoginNavigate(it: StartDestination) {
         val mixPanel = (activity as? MainActivity)?.mixPanel
         // Analytics identity is initialized only after a login navigation event, before leaving
         // the sheet.
         AnalyticsIdentityManager(mixPanel).initialize(requireContext())
-        navController.navigate(it.destination, it.args)
+        navController.navigate(it.action!!, it.bundle)
         dismiss()
     }
 
@@ -134,11 +134,11 @@ class RegistrationBottomSheet :
     private fun applyEmailLoadingState(it: LoadState) {
         when (it) {
             LoadState.Idle -> {
-                binding.positiveButton.refreshLoading()
+                binding.positiveButton.hideLoading()
                 binding.negativeButton.isClickable = true
             }
             LoadState.Loading -> {
-                binding.positiveButton.showLoadingState()
+                binding.positiveButton.showLoading()
                 binding.negativeButton.isClickable = false
             }
         }
@@ -151,11 +151,11 @@ class RegistrationBottomSheet :
     private fun applyGoogleLoadingState(it: LoadState) {
         when (it) {
             LoadState.Idle -> {
-                binding.negativeButton.refreshLoading()
+                binding.negativeButton.hideLoading()
                 binding.positiveButton.isClickable = true
             }
             LoadState.Loading -> {
-                binding.negativeButton.showLoadingState()
+                binding.negativeButton.showLoading()
                 binding.positiveButton.isClickable = false
             }
         }

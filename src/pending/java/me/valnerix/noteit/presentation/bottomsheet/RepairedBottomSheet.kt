@@ -32,7 +32,7 @@ class RepairedBottomSheet : Hilt_RepairedBottomSheet<CardBindingBase>(R.layout.c
     }
 
     private fun initListeners() {
-        binding.button.attachBounceAnimationToGroups(binding.firstRow, scaleFactor = 0.06f)
+        binding.button.attachBounceAnimationToGroups(arrayOf(binding.firstRow), scale = 0.06f)
         binding.button.setOnClickListener { onConfirmClick(it) }
 
     }

@@ -1,6 +1,9 @@
 package me.valnerix.noteit.presentation.bottomsheet
 
 import android.app.Activity
+import app.ui.util.attachBounceAnimationToGroups
+import app.ui.util.show
+import app.ui.util.hide
 import android.app.Dialog
 import android.content.Context
 import android.content.res.ColorStateList
@@ -40,10 +43,7 @@ import tracking.RoseAnalytics
 import ui.HomeAction
 import ui.ProfileState
 import ui.RepairAction
-import util.applyBounce
 import util.currentUserKey
-import util.gone
-import util.visible
 
 @AndroidEntryPoint
 class RoseBottomSheet() : Hilt_RoseBottomSheet<RoseBottomSheetBinding>(
@@ -279,9 +279,9 @@ class RoseBottomSheet() : Hilt_RoseBottomSheet<RoseBottomSheetBinding>(
     }
 
     private fun initListeners() {
-        binding.btnNext.applyBounce(scale = 0.06f)
-        binding.btnRepair.applyBounce(scale = 0.06f)
-        binding.btnDown.applyBounce(scale = 0.04f)
+        binding.btnNext.attachBounceAnimationToGroups(scale = 0.06f)
+        binding.btnRepair.attachBounceAnimationToGroups(scale = 0.06f)
+        binding.btnDown.attachBounceAnimationToGroups(scale = 0.04f)
 
         binding.btnNext.setOnClickListener {
             onNextClick(it)
@@ -317,9 +317,9 @@ class RoseBottomSheet() : Hilt_RoseBottomSheet<RoseBottomSheetBinding>(
         // The repair button shows only when a repair target exists, labelled with repairLabel.
         if (state?.repairTarget != null) {
             binding.repair.text = getString(R.string.repair) + " " + state.repairLabel
-            binding.btnRepair.visible()
+            binding.btnRepair.show()
         } else {
-            binding.btnRepair.gone()
+            binding.btnRepair.hide()
         }
     }
 
@@ -374,10 +374,10 @@ class RoseBottomSheet() : Hilt_RoseBottomSheet<RoseBottomSheetBinding>(
                 setCancelable(true)
                 setContentView(R.layout.dialog_make_it_grow)
                 findViewById<NoteItButton>(R.id.ctaButton)?.let {
-                    it.applyBounce(scale = 0.06f)
+                    it.attachBounceAnimationToGroups(scale = 0.06f)
                 }
                 findViewById<NoteItButton>(R.id.cancelButton)?.let {
-                    it.applyBounce(scale = 0.06f)
+                    it.attachBounceAnimationToGroups(scale = 0.06f)
                 }
                 window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
@@ -389,15 +389,15 @@ class RoseBottomSheet() : Hilt_RoseBottomSheet<RoseBottomSheetBinding>(
         val cancelButton = dialog.findViewById<NoteItButton>(R.id.cancelButton)
 
         if (titleValue != null) {
-            titleText.visible()
+            titleText.show()
             titleText.text = titleValue
         } else {
-            titleText.gone()
+            titleText.hide()
         }
         messageText.text = messageValue
         if (cta != null) ctaButton.text = cta
         if (cancel == null) {
-            cancelButton.gone()
+            cancelButton.hide()
         } else
             cancelButton.text = cancel
 

@@ -1,6 +1,7 @@
 package me.valnerix.noteit.presentation.bottomsheet
 
 import androidx.navigation.NavController
+import app.ui.util.vibrate
 import androidx.navigation.fragment.NavHostFragment
 import app.partner.PartnerType
 import app.adapter.FriendListAdapter
@@ -18,7 +19,6 @@ import app.ui.util.enable
 import app.ui.util.hide
 import app.ui.util.show
 import util.simplePreferences
-import util.vibrateDefault
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
@@ -169,7 +169,7 @@ class SendToBottomSheet : Hilt_SendToBottomSheet<SelectedFriendsLayoutBinding>(R
 
     private fun onFriendClicked(friendItem: FriendViewData, pos: Int) {
         analytics.sendFriendPressed(pos)
-        binding.recyclerFriends.vibrateDefault()
+        binding.recyclerFriends.vibrate()
         // With no argument, both filter buttons are cleared, since a manual pick no longer matches
         // either filter.
         resetButtonBackgrounds()
@@ -319,13 +319,13 @@ class SendToBottomSheet : Hilt_SendToBottomSheet<SelectedFriendsLayoutBinding>(R
     }
 
     private fun initListeners() {
-        binding.button.attachBounceAnimationToGroups(binding.friendsEmptyContainer, scaleFactor = 0.06F)
+        binding.button.attachBounceAnimationToGroups(arrayOf(binding.friendsEmptyContainer), scale = 0.06F)
         binding.button.setOnClickListener { onConfirmClick(it) }
 
-        binding.btnAll.attachBounceAnimationToGroups(binding.friendsEmptyContainer, scaleFactor = 0.06F)
+        binding.btnAll.attachBounceAnimationToGroups(arrayOf(binding.friendsEmptyContainer), scale = 0.06F)
         binding.btnAll.setOnClickListener { onAllClick(it) }
 
-        binding.btnPartner.attachBounceAnimationToGroups(binding.friendsEmptyContainer, scaleFactor = 0.06F)
+        binding.btnPartner.attachBounceAnimationToGroups(arrayOf(binding.friendsEmptyContainer), scale = 0.06F)
         binding.btnPartner.setOnClickListener { onPartnerClick(it) }
     }
 

@@ -19,11 +19,11 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import me.valnerix.noteit.domain.model.ShareTarget;
+import app.model.ImageType;
 import me.valnerix.noteit.presentation.activity.MainActivity;
 import me.valnerix.noteit.presentation.base.BaseBottomSheetDialogFragment;
 
-import util.PackageUtils;
+import app.core.ContextUtils;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -32,8 +32,8 @@ public final class ShareActionBottomSheet extends BaseBottomSheetDialogFragment<
         new Companion(null);
     }
 
-    private kotlin.jvm.functions.Function1<ShareTarget, Unit> onItemClick;
-    private List<ShareTarget> items;
+    private kotlin.jvm.functions.Function1<ImageType, Unit> onItemClick;
+    private List<ImageType> items;
     private ShareAdapter shareAdapter;
 
     private kotlin.Lazy itemsLazy;
@@ -42,7 +42,7 @@ public final class ShareActionBottomSheet extends BaseBottomSheetDialogFragment<
         super(me.valnerix.noteit.R.layout.bottom_sheet_share_action);
     }
 
-    private final List<ShareTarget> getItems() {
+    private final List<ImageType> getItems() {
         return (List) this.itemsLazy.getValue();
     }
 
@@ -51,7 +51,7 @@ public final class ShareActionBottomSheet extends BaseBottomSheetDialogFragment<
         // Rebuilt in place rather than replaced, because the adapter was given this same list
         // object.
         this.items.clear();
-        for (ShareTarget shareTarget : getItems()) {
+        for (ImageType shareTarget : getItems()) {
             String packageName = shareTarget.getPackageName();
             Unit result;
             // A target with no package is always kept; one with a package is kept only if that
@@ -63,7 +63,7 @@ public final class ShareActionBottomSheet extends BaseBottomSheetDialogFragment<
                 // that has a package.
                 Context context = requireContext();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                if (PackageUtils.isPackageInstalled(context, packageName)) {
+                if (ContextUtils.INSTANCE.isPackageInstalled(context, packageName)) {
                     this.items.add(shareTarget);
                 }
                 result = Unit.INSTANCE;
@@ -74,7 +74,7 @@ public final class ShareActionBottomSheet extends BaseBottomSheetDialogFragment<
         }
     }
 
-    public final kotlin.jvm.functions.Function1<ShareTarget, Unit> getOnItemClick() {
+    public final kotlin.jvm.functions.Function1<ImageType, Unit> getOnItemClick() {
         return this.onItemClick;
     }
 
@@ -94,12 +94,12 @@ public final class ShareActionBottomSheet extends BaseBottomSheetDialogFragment<
     public void onViewCreated(View view, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        final class ItemClick extends Lambda implements kotlin.jvm.functions.Function1<ShareTarget, Unit> {
+        final class ItemClick extends Lambda implements kotlin.jvm.functions.Function1<ImageType, Unit> {
             ItemClick() {
                 super(1);
             }
 
-            public final void a(ShareTarget shareTarget) {
+            public final void a(ImageType shareTarget) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shareTarget, "it");
                 // onItemClick is looked up at click time, so a callback set after the view is
                 // built is still used.
@@ -107,7 +107,7 @@ public final class ShareActionBottomSheet extends BaseBottomSheetDialogFragment<
             }
 
             @Override
-            public Unit invoke(ShareTarget shareTarget) {
+            public Unit invoke(ImageType shareTarget) {
                 a(shareTarget);
                 return Unit.INSTANCE;
             }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import core.isPackageInstalled
+import app.core.isPackageInstalled
 import app.adapter.StickerGridAdapter
 import app.databinding.ListScreenBinding
 import app.model.ImageType
@@ -95,10 +95,10 @@ class ShareOptionsBottomSheet : Hilt_ShareOptionsBottomSheet<ListScreenBinding>(
     }
 
     private fun initListeners() {
-        binding.btnMoreOptions.attachBounceAnimationToGroups(binding.rootLayout, scaleFactor = 0.06f)
+        binding.btnMoreOptions.attachBounceAnimationToGroups(arrayOf(binding.rootLayout), scale = 0.06f)
         binding.btnMoreOptions.setOnClickListener { onMoreOptionsClick(it) }
 
-        binding.btnDownload.attachBounceAnimationToGroups(binding.rootLayout, scaleFactor = 0.06f)
+        binding.btnDownload.attachBounceAnimationToGroups(arrayOf(binding.rootLayout), scale = 0.06f)
         binding.btnDownload.setOnClickListener { onDownloadClick(it) }
     }
 

@@ -13,15 +13,16 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.comments.model.LoadingState
 import app.core.ImagePickerHelper
-import tools.LambdaObserver
+import app.core.EventObserver
 import app.databinding.AbstractNoteListBinding
+import app.model.ListItem
 import app.model.Sticker
 import app.adapter.StickerSectionAdapter
 import app.data.model.BenefitStatus
 import app.ui.util.DiamondModalManager
 import app.ui.util.attachBounceAnimationToGroups
 import app.ui.util.hide
-import util.preferences
+import app.ui.util.userPreferences
 import app.ui.util.show
 import dagger.hilt.android.AndroidEntryPoint
 import modal.events.StickerBottomSheetEvents
@@ -50,13 +51,13 @@ class StickerBottomSheet : Hilt_StickerBottomSheet<AbstractNoteListBinding>(R.la
     private lateinit var diamondModalManager: DiamondModalManager
     private var initialSyncPending = true
 
-    companion object
+    companion object {}
 
     override fun getTheme(): Int {
         return R.style.NoteBottomSheetTheme
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val mainActivity = activity as? MainActivity
         val mixpanel = mainActivity?.let { it.mixPanel }
         // This is built here because onViewCreated tracks the screen view straight away. mixpanel
@@ -68,7 +69,7 @@ class StickerBottomSheet : Hilt_StickerBottomSheet<AbstractNoteListBinding>(R.la
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         analytics.trackScreenViewed()
-        diamondModalManager = DiamondModalManager(childFragmentManager, preferences())
+        diamondModalManager = DiamondModalManager(childFragmentManager, userPreferences())
         galleryTool = ImagePickerHelper(this@StickerBottomSheet) { uri ->
             onImageSelected(uri)
         }
@@ -134,15 +135,15 @@ class StickerBottomSheet : Hilt_StickerBottomSheet<AbstractNoteListBinding>(R.la
             analytics.sendAddSticker()
             // Only users with the isStickers benefit reach the picker, and the picked image goes
             // to onImageSelected.
-            galleryTool.launchImagePicker()
+            galleryTool.requestImagePermission()
         } else {
             analytics.sendCreateOwnStickers()
             showDiamondModal()
         }
     }
 
-    private fun onStickerListChanged(list: List<Sticker>) {
-        adapterStickers.updateStickers(list)
+    private fun onStickerListChanged(list: List<ListItem>) {
+        adapterStickers.submitList(list)
     }
 
     private fun onLoadingStateChanged(state: LoadingState) {
@@ -203,8 +204,8 @@ class StickerBottomSheet : Hilt_StickerBottomSheet<AbstractNoteListBinding>(R.la
         stickersViewModel.stickers.observe(viewLifecycleOwner) { list ->
             onStickerListChanged(list)
         }
-        stickersViewModel.downloadedImage.observe(viewLifecycleOwner, LambdaObserver { resource ->
-            onLoadingStateChanged(resource)
+        stickersViewModel.downloadedImage.observe(viewLifecycleOwner, EventObserver { resource ->
+            onLoadingStateChanged(resource as LoadingState)
         })
         billingViewModel.productUiStateLive.observe(viewLifecycleOwner) { state ->
             onBillingStateChanged(state)

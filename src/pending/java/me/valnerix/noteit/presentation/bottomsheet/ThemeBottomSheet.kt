@@ -1,12 +1,12 @@
 package me.valnerix.noteit.presentation.bottomsheet
 
 import androidx.navigation.NavController
+import app.ui.util.setTintColor
 import analytics.ThemeSheetAnalytics
 import app.core.EventObserver
 import app.databinding.CardContentBinding
 import app.model.ThemeAdapterItem
 import app.ui.util.attachBounceAnimationToGroups
-import util.setTintColorDefaultMode
 import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.viewmodel.BillingViewModel
@@ -94,13 +94,13 @@ class ThemeBottomSheet : Hilt_ThemeBottomSheet<CardContentBinding>(
         if (theme.id == 4) {
             btnSelect.backgroundTintList = ColorStateList.valueOf(Color.WHITE)
             titleText.setTextColor(Color.BLACK)
-            imageButton.setTintColorDefaultMode(R.color.green)
+            imageButton.setTintColor(R.color.green)
         } else {
             btnSelect.backgroundTintList = ColorStateList.valueOf(
                 ContextCompat.getColor(requireContext(), R.color.green_status)
             )
             titleText.setTextColor(Color.WHITE)
-            imageButton.setTintColorDefaultMode(R.color.white)
+            imageButton.setTintColor(R.color.white)
         }
     }
 
@@ -130,8 +130,8 @@ class ThemeBottomSheet : Hilt_ThemeBottomSheet<CardContentBinding>(
     }
 
     private fun initListeners() = with(binding) {
-        btnDown.attachBounceAnimationToGroups(footer)
-        btnSelect.attachBounceAnimationToGroups(footer, scaleFactor = 0.06f)
+        btnDown.attachBounceAnimationToGroups(arrayOf(footer))
+        btnSelect.attachBounceAnimationToGroups(arrayOf(footer), scale = 0.06f)
         btnDown.setOnClickListener(::dismissClick)
         btnSelect.setOnClickListener(::onSelectClick)
     }

@@ -10,7 +10,7 @@ import tracking.TopPickBottomSheetEvents
 import app.comments.model.LoadingState
 import app.core.Event
 import app.core.EventObserver
-import core.isPackageInstalled
+import app.core.isPackageInstalled
 import core.sendWhatsappMessage
 import core.shareText
 import app.data.model.InvitationLinkData

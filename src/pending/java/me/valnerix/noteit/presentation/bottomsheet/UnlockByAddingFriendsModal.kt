@@ -42,10 +42,7 @@ class UnlockByAddingFriendsModal :
     }
 
     private fun initListeners() {
-        binding.btnSeeFriends.attachBounceAnimationToGroups(
-            layouts = arrayOf(binding.container),
-            0.06f
-        )
+        binding.btnSeeFriends.attachBounceAnimationToGroups(parent = arrayOf(binding.container), 0.06f)
 
         binding.btnSeeFriends.setOnClickListener {
             onSeeFriendsClicked()

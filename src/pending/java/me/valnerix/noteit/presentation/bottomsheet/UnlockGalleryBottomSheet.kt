@@ -1,6 +1,7 @@
 package me.valnerix.noteit.presentation.bottomsheet
 
 import analytics.UnlockGalleryAnalytics
+import app.ui.util.attachBounceAnimationToGroups
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.BottomSheetUnlockGalleryBinding
-import extensions.applyPressAnimation
 import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.viewmodel.HomeViewModel
@@ -43,7 +43,7 @@ class UnlockGalleryBottomSheet: BaseBottomSheet<BottomSheetUnlockGalleryBinding>
     }
 
     private fun setupUnlockButton() {
-        binding.button.applyPressAnimation(arrayOf<ViewGroup>(binding.parent), 0.06f)
+        binding.button.attachBounceAnimationToGroups(arrayOf<ViewGroup>(binding.parent), 0.06f)
         binding.button.setOnClickListener {
             analytics.trackUnlockClicked()
             // This goes through the overridden dismiss, so an unlock logs both clicked and

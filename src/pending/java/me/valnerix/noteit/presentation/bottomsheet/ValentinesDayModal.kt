@@ -64,10 +64,7 @@ class ValentinesDayModal :
     }
 
     private fun initListeners() {
-        binding.btnGift.attachBounceAnimationToGroups(
-            layouts = arrayOf(binding.footerLayout),
-            0.06f
-        )
+        binding.btnGift.attachBounceAnimationToGroups(parent = arrayOf(binding.footerLayout), 0.06f)
 
         binding.btnGift.setOnClickListener {
             onGiftClicked()

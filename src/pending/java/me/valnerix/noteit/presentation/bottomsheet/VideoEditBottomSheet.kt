@@ -24,8 +24,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.VideoEditBottomSheetBinding
 import display.ScreenMetrics
 import app.core.EventObserver
-import extensions.anchorTo
-import extensions.applyRipple
+import app.ui.util.attachBounceAnimationToGroups
+import app.ui.util.disable
 import app.ui.util.fadeIn
 import app.ui.util.hide
 import app.ui.util.show
@@ -38,11 +38,11 @@ import me.valnerix.noteit.domain.model.DrawingVideo
 import me.valnerix.noteit.domain.model.VideoSpeedsAllowedEnum
 import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.viewmodel.ShareEditVideoViewModel
-import sharing.MediaType
+import me.valnerix.noteit.domain.model.MediaType
 import sharing.ShareRequest
 import app.model.SpinnerState as ShareStreakMode
 import app.comments.model.LoadingState as LoadState
-import video.VideoSpeedManager
+import app.video.VideoSpeedManager
 
 @AndroidEntryPoint
 class VideoEditBottomSheet : Hilt_VideoEditBottomSheet<VideoEditBottomSheetBinding>(
@@ -205,13 +205,12 @@ class VideoEditBottomSheet : Hilt_VideoEditBottomSheet<VideoEditBottomSheetBindi
     }
 
     private fun setupDoneButton() {
-        anchorTo(
-            binding.btnDone,
+        binding.btnDone.attachBounceAnimationToGroups(
             arrayOf<ViewGroup>(binding.mainContainer),
             0.06f
         )
         val donebtn = binding.btnDone
-        donebtn.applyRipple()
+        donebtn.disable()
         donebtn.setOnClickListener {
             onDoneClicked(it)
         }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.DrawingToolsBinding
 import me.valnerix.noteit.R
 import me.valnerix.tools.ColorPicker
-import tools.DrawingTool
+import app.tools.DrawingTool
 
 /**
  * The tool accessors read binding and throw if used before initView inflates the layout.

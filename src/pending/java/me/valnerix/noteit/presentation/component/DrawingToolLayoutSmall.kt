@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.databinding.ImageGroupBinding
 import me.valnerix.noteit.R
-import tools.DrawingTool
+import app.tools.DrawingTool
 import app.ui.util.hide
 import app.ui.util.isDark
 import app.ui.util.show

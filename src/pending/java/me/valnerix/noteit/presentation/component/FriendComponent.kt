@@ -1,13 +1,13 @@
 package me.valnerix.noteit.presentation.component
 
 import avatar.AvatarGenerator
-import cache.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.databinding.AbstractCardGalleryBinding
-import datasource.DataSourceType
-import image.ImageSource
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.model.GlideUrl
 import app.prefs.PrefsHelper
-import request.ImageLoadListener
-import target.ImageTarget
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import app.widget.WidgetCatalog
 import android.content.Context
 import android.content.res.ColorStateList
@@ -50,18 +50,18 @@ class FriendComponent : ConstraintLayout {
     }
 
     /**
-     * The model is handed to Glide as given. Both an ImageSource and the bitmap built by
+     * The model is handed to Glide as given. Both a GlideUrl and the bitmap built by
      * setInitials arrive here.
      */
     private fun loadImage(imageSource: Any) {
         Glide.with(this)
             .load(imageSource)
-            .diskCacheStrategy(CacheStrategy.ALL)
-            .listener(object : ImageLoadListener<Drawable> {
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: ImageTarget<Drawable?>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // On failure the image is swapped for the back view. Returning false does not
@@ -73,10 +73,10 @@ class FriendComponent : ConstraintLayout {
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
-                    target: ImageTarget<Drawable?>?,
-                    source: DataSourceType?,
+                    resource: Drawable,
+                    model: Any,
+                    target: Target<Drawable>?,
+                    source: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // The success path swaps back, so a later successful load undoes the views
@@ -163,7 +163,7 @@ class FriendComponent : ConstraintLayout {
     /**
      * Load image from URL
      */
-    fun setImageUrl(source: ImageSource) {
+    fun setImageUrl(source: GlideUrl) {
         loadImage(source)
     }
 

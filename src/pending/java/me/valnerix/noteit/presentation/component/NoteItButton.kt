@@ -8,7 +8,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.core.getPrimaryColorResourceId
+import app.core.ContextUtils
 import app.databinding.ProgressMessageBinding
 import me.valnerix.noteit.R
 
@@ -115,7 +115,7 @@ class NoteItButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
         // OUTLINED text takes the theme primary colour, but the progress tint still uses
         // textColorRes.
         val textColorRes = if (type === ButtonType.OUTLINED) {
-            context.getPrimaryColorResourceId()
+            ContextUtils.getPrimaryColorResourceId(context)
         } else {
             type.textColorRes
         }

@@ -1,6 +1,7 @@
 package me.valnerix.noteit.presentation.component
 
 import android.content.Context
+import app.ui.util.attachBounceAnimationToGroups
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
@@ -8,7 +9,6 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.FontRes
 import androidx.core.content.res.ResourcesCompat
 import me.valnerix.noteit.R
-import extensions.scaleOnTouch
 import app.databinding.NoteItToolbarBinding
 
 /**
@@ -63,7 +63,7 @@ class NoteItToolbar(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         // A null icon falls back to the startIcon attribute, which defaults to the back arrow.
         val resource = icon ?: startIconRes
         if (resource == -1) return
-        binding.buttonStart.scaleOnTouch(scale = 0.2f)
+        binding.buttonStart.attachBounceAnimationToGroups(scale = 0.2f)
         binding.buttonStart.setImageResource(resource)
         binding.buttonStart.setOnClickListener { onClick() }
     }

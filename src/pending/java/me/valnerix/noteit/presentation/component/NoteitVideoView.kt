@@ -20,8 +20,8 @@ import app.analytics.CrashLogger
 import app.analytics.ErrorCategory
 import me.valnerix.noteit.R
 import me.valnerix.noteit.util.runDelayed
-import media.InvitationAction
-import media.VideoPlayer
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import model.TimelineState
 import app.data.model.ViewMode
 
@@ -67,7 +67,7 @@ open class NoteitVideoView constructor(
     private fun setupListeners() {
         binding.videoView.setPlayer(player)
 
-        player.H(object : VideoPlayer.Listener {
+        player.addListener(object : Player.Listener {
             override fun onPlayerError(error: PlaybackException) {
                 super.onPlayerError(error)
                 Log.e("VIDEO_RECORDING", "display failed: ${error.message}")
@@ -82,9 +82,9 @@ open class NoteitVideoView constructor(
                     binding.imagePlay.hide()
                     binding.imageFastForward.show()
                 } else {
-                    // While not playing, the surface goes transparent when j0() returns 0, which
+                    // While not playing, the surface goes transparent when currentPosition is 0, which
                     // also makes taps on videoView ignored until the play image is used.
-                    if (player.j0() == 0L) {
+                    if (player.currentPosition == 0L) {
                         binding.videoView.alpha = 0f
                     } else binding.videoView.alpha = 1f
                     binding.imagePlay.show()
@@ -100,7 +100,7 @@ open class NoteitVideoView constructor(
         binding.videoView.setOnClickListener {
             // A transparent video ignores taps, so only imagePlay can start it again.
             if (isVideoHidden()) return@setOnClickListener
-            if (player.Y()) {
+            if (player.isPlaying) {
                 pauseVideo()
             } else {
                 playVideo()
@@ -258,7 +258,7 @@ open class NoteitVideoView constructor(
      */
     private fun playVideo(showAnimation: Boolean = true) {
         // 4 is the player's ended state
-        if (player.X() == 4) {
+        if (player.playbackState == 4) {
             resetPlayback()
         }
         if (showAnimation) {
@@ -269,7 +269,7 @@ open class NoteitVideoView constructor(
             }
         }
 
-        player.h()
+        player.play()
 
         binding.imagePlay.hide()
         binding.imageFastForward.show()
@@ -303,10 +303,10 @@ open class NoteitVideoView constructor(
      * Every call registers another observer on the given lifecycle.
      */
     fun setLifecycleOwner(viewLifecycleOwner: LifecycleOwner) {
-        viewLifecycleOwner.lifecycle.a(object : DefaultLifecycleObserver {
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onResume(owner: LifecycleOwner) {
                 // 4 is the player's ended state
-                if (player.X() == 4) {
+                if (player.playbackState == 4) {
                     binding.videoView.alpha = 0f
                 }
             }
@@ -324,11 +324,11 @@ open class NoteitVideoView constructor(
         binding.videoView.show()
         binding.parentVideoView.show()
         Log.d("VIDEO_RECORDING", "display video path: $filePath")
-        val mediaItem = InvitationAction.fromUri(filePath)
-        player.Z(mediaItem)
-        player.f()
+        val mediaItem = MediaItem.fromUri(filePath)
+        player.setMediaItem(mediaItem)
+        player.prepare()
         if (autoPlay) {
-            player.h()
+            player.play()
         } else {
             player.pause()
             binding.imageFastForward.hide()
@@ -341,7 +341,7 @@ open class NoteitVideoView constructor(
     private fun resetPlayback() {
         binding.imageFastForward.hide()
         binding.imagePlay.show()
-        player.T(0L)
+        player.seekTo(0L)
     }
 
     /**

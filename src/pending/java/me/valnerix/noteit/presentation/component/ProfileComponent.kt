@@ -85,14 +85,14 @@ class ProfileComponent(
     private val binding get() = _binding!!
 
     // Загружает изображение через Glide с настроенным кэшированием и слушателем результата
-    private fun loadImage(source: Any) {
+    private fun loadImage(source: Any?) {
         Glide.with(this)
             .load(source)
             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
             .listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
-                    resource: Drawable?, model: Any?,
-                    target: Target<Drawable>?, dataSource: DataSource?,
+                    resource: Drawable, model: Any,
+                    target: Target<Drawable>?, dataSource: DataSource,
                     first: Boolean
                 ): Boolean {
                     // Glide calls this after the request completes. A failure while touching the
@@ -109,7 +109,7 @@ class ProfileComponent(
 
                 override fun onLoadFailed(
                     e: GlideException?, model: Any?,
-                    target: Target<Drawable>?, first: Boolean
+                    target: Target<Drawable>, first: Boolean
                 ): Boolean {
                     try {
                         // On failure the icon shows the placeholder colour and the initials view
@@ -158,7 +158,7 @@ class ProfileComponent(
     fun setImageUri(uri: String) { clearInitials(); loadImage(uri) }
 
     // Загружает изображение по URL
-    fun setImageUrl(url: GlideUrl) { clearInitials(); loadImage(url) }
+    fun setImageUrl(url: GlideUrl?) { clearInitials(); loadImage(url) }
 
     // Отображает текстовое обозначение вместо изображения
     fun setInitials(initials: String) { clearImage(); binding.txtInitials.text = initials; binding.txtInitials.show() }

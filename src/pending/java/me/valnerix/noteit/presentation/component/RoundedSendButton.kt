@@ -25,7 +25,7 @@ class RoundedSendButton(
     init {
         // Sets the press scale used by the bounce animator; BounceAnimator decides what 0.08
         // means.
-        pressEffect.setScale(0.08f)
+        pressEffect.scale = 0.08f
         initAttributes(attrs)
     }
 

@@ -129,7 +129,7 @@ class SendItButton(
     private var textEnd: String = ""
 
     private val touchAnimator = BounceAnimator(this).apply {
-        setScale(0.06f)
+        scale = 0.06f
     }
 
     fun setText(text: String) {

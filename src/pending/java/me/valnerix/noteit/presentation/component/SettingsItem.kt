@@ -52,7 +52,7 @@ class SettingsItem(context: Context, attrs: AttributeSet?): LinearLayout(context
 
     private fun initEmojiAnimator() {
         emojiAnimator = BounceAnimator(binding.txtEmoji).apply {
-            setScale(0.1f)
+            scale = 0.1f
         }
     }
 

@@ -105,4 +105,12 @@ class SigningFields(
     }
 
     fun isValid(): Boolean = emailValid && passwordValid
+
+    /**
+     * Sign-in form: the password rule hint belongs to sign-up, so it is never shown here.
+     */
+    fun switchToSignIn() {
+        showErrorHint = false
+        binding.txtErrorHint.visibility = View.GONE
+    }
 }

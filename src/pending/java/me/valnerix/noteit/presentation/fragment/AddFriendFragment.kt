@@ -30,7 +30,7 @@ import app.core.sendWhatsappMessage
 import app.core.shareText
 import app.core.shareToInstagram
 import app.core.shareToWhatsapp
-import app.core.showConfetti
+import app.core.ConfettiEffects.showConfetti
 import app.databinding.EditorLayoutBindingBase
 import app.home.HomeSection
 import app.model.ShareAction
@@ -44,11 +44,9 @@ import app.data.model.SelectedNoteData
 import app.ui.util.ClickThrottle
 import app.ui.util.attachBounceAnimationToGroups
 import app.ui.util.attachClickFixer
-import app.ui.util.conceal
 import app.ui.util.disable
 import app.ui.util.enable
 import app.ui.util.hide
-import app.ui.util.reveal
 import app.ui.util.show
 import app.ui.util.tryDial
 import app.ui.util.withAlpha
@@ -593,9 +591,9 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
 
         binding.etSearchPartner.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                binding.btnCancelSearch.reveal()
+                binding.btnCancelSearch.show()
             } else {
-                binding.btnCancelSearch.conceal()
+                binding.btnCancelSearch.hide()
             }
         }
 

@@ -25,12 +25,12 @@ import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel
 import me.valnerix.noteit.util.runDelayed
 import observer.CallbackObserver
-import share.MediaType
+import me.valnerix.noteit.domain.model.MediaType
 import app.model.SpinnerState as NoteSource
 import share.ShareEvent
 import app.comments.model.LoadingState as LoadState
 import utils.ScreenUtils
-import video.VideoSpeedManager
+import app.video.VideoSpeedManager
 
 @AndroidEntryPoint
 class EditVideoFragment : Hilt_EditVideoFragment<FragmentEditVideoBinding>(R.layout.fragment_edit_video) {

@@ -56,7 +56,7 @@ class FaqFragment :
     }
 
     private fun initListeners() {
-        binding.imageBack.attachBounceAnimationToGroups(scaleDownFactor = 0.2f)
+        binding.imageBack.attachBounceAnimationToGroups(scale = 0.2f)
         binding.imageBack.setOnClickListener {
             navController.navigateUp()
         }

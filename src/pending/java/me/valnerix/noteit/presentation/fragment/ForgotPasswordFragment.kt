@@ -33,8 +33,8 @@ class ForgotPasswordFragment :
         super.onViewCreated(view, savedInstanceState)
         analytics = ForgotPasswordAnalytics(mixPanel, "forgot_password_screen")
         (activity as? MainActivity)?.setStatusBarColorRes(R.color.green)
-        binding.btnBack.attachBounceAnimationToGroups(scaleDownFactor = 0.06f)
-        binding.btnRecover.attachBounceAnimationToGroups(scaleDownFactor = 0.08f)
+        binding.btnBack.attachBounceAnimationToGroups(scale = 0.06f)
+        binding.btnRecover.attachBounceAnimationToGroups(scale = 0.08f)
         binding.btnBack.setOnClickListener {
             navController.navigateUp()
         }

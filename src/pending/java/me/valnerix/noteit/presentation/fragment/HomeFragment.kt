@@ -231,13 +231,13 @@ class HomeFragment : Hilt_HomeFragment<ProfileScreenBinding>(R.layout.profile_sc
 
     private fun initListeners() = with(binding) {
         val scaleFactor = 0.06f
-        binding.btnProfile.attachBounceAnimationToGroups(scaleFactor = scaleFactor)
-        binding.btnSound.attachBounceAnimationToGroups(scaleFactor = scaleFactor)
-        binding.btnDiamond.attachBounceAnimationToGroups(scaleFactor = scaleFactor)
-        binding.btnTrash.attachBounceAnimationToGroups(scaleFactor = scaleFactor)
-        binding.btnInbox.attachBounceAnimationToGroups(scaleFactor = scaleFactor)
-        binding.btnRemoveAds.attachBounceAnimationToGroups(scaleFactor = scaleFactor)
-        binding.txtInbox.attachBounceAnimationToGroups(scaleFactor = 0.04f)
+        binding.btnProfile.attachBounceAnimationToGroups(scale = scaleFactor)
+        binding.btnSound.attachBounceAnimationToGroups(scale = scaleFactor)
+        binding.btnDiamond.attachBounceAnimationToGroups(scale = scaleFactor)
+        binding.btnTrash.attachBounceAnimationToGroups(scale = scaleFactor)
+        binding.btnInbox.attachBounceAnimationToGroups(scale = scaleFactor)
+        binding.btnRemoveAds.attachBounceAnimationToGroups(scale = scaleFactor)
+        binding.txtInbox.attachBounceAnimationToGroups(scale = 0.04f)
 
 
         binding.btnInbox.setOnClickListener {

@@ -1,6 +1,7 @@
 package me.valnerix.noteit.presentation.fragment
 
 import android.os.Build
+import app.ui.util.attachBounceAnimationToGroups
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -36,14 +37,12 @@ import app.prefs.PrefsHelper
 import app.comments.model.LoadingState
 import tracking.PartnerLinkTracker
 import app.ui.util.ClickThrottle
-import ui.bounceOnClick
 import app.ui.util.disable
 import app.ui.util.enable
 import app.ui.util.fadeOutAndSetVisibility
 import app.ui.util.hide
 import app.ui.util.makeInvisible
 import app.ui.util.makeVisibleInteractive
-import ui.pulseOnClick
 import app.ui.util.show
 import app.ui.util.showKeyboard
 import app.ui.util.showPhoneHelp
@@ -101,10 +100,10 @@ class LinkFragment : Hilt_LinkFragment<DetailScreenBinding>(R.layout.detail_scre
     }
 
     private fun initListeners() {
-        binding.btnCode.bounceOnClick(scale = 0.08f)
-        binding.btnBack.bounceOnClick(scale = 0.2f)
+        binding.btnCode.attachBounceAnimationToGroups(scale = 0.08f)
+        binding.btnBack.attachBounceAnimationToGroups(scale = 0.2f)
 
-        binding.txtNeedHelp.pulseOnClick(binding.layoutNeedHelp)
+        binding.txtNeedHelp.attachBounceAnimationToGroups(arrayOf(binding.layoutNeedHelp))
         binding.btnCode.setOnClickListener {
             analytics.onShareCodeClicked()
             // Stays null until the first shareCodeEvent arrives, so earlier clicks only log
@@ -180,7 +179,7 @@ class LinkFragment : Hilt_LinkFragment<DetailScreenBinding>(R.layout.detail_scre
             }
         }
 
-        binding.btnWhatIsPartner.pulseOnClick()
+        binding.btnWhatIsPartner.attachBounceAnimationToGroups()
         binding.btnWhatIsPartner.setOnClickListener {
             analytics.onScanQrClicked()
             val b = Bundle().apply {

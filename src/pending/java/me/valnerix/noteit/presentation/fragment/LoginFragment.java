@@ -165,8 +165,8 @@ public final class LoginFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
 
-        MainActivity mainActivity = n() instanceof MainActivity
-                ? (MainActivity) n()
+        MainActivity mainActivity = getActivity() instanceof MainActivity
+                ? (MainActivity) getActivity()
                 : null;
         if (mainActivity != null) {
             mainActivity.hideNavigation();

@@ -30,7 +30,7 @@ import app.ui.util.disable
 import app.ui.util.enable
 import app.ui.util.hide
 import app.ui.util.show
-import util.showHelpDialog
+import app.ui.util.showPhoneHelp
 
 @AndroidEntryPoint
 class MyPartnersFragment : Hilt_MyPartnersFragment<ListScreenBinding2>(
@@ -83,7 +83,7 @@ class MyPartnersFragment : Hilt_MyPartnersFragment<ListScreenBinding2>(
             navigateBack()
         }
 
-        binding.btnAddPartner.attachBounceAnimationToGroups(pressFactor = 0.06f)
+        binding.btnAddPartner.attachBounceAnimationToGroups(scale = 0.06f)
         binding.btnAddPartner.setOnClickListener {
             analytics.logAddPartnerPressed()
             navController.navigate(
@@ -99,12 +99,12 @@ class MyPartnersFragment : Hilt_MyPartnersFragment<ListScreenBinding2>(
         binding.subtitleText.setOnClickListener {
             analytics.logNeedHelpPressed()
             val message = getString(R.string.authorization_need_help_message)
-            showHelpDialog(
-                helpDialog = HelpDialogSimplerItem(
+            showPhoneHelp(
+                item1 = HelpDialogSimplerItem(
                     message = message,
                     imageResId = R.drawable.img_write,
                 ),
-                onConfirm = {
+                onItem1Selected = {
                     analytics.logGetHelpFromTeamPressed()
                     activity?.sendEmail(
                         emailTo = "support@company.example",

@@ -35,7 +35,7 @@ class NameFragment : Hilt_NameFragment<ComposeBinding>(R.layout.fragment_name) {
 
     private val viewModel: NameViewModel by viewModels()
 
-    override fun getViewModels() = listOf(viewModel)
+    override val viewModels: List<NameViewModel> get() = listOf(viewModel)
 
     private fun initObservers() {
         // The prompt is dismissed before navigating home.
@@ -45,8 +45,8 @@ class NameFragment : Hilt_NameFragment<ComposeBinding>(R.layout.fragment_name) {
         })
         viewModel.error.observe(viewLifecycleOwner, EventObserver { state ->
             when(state) {
-                LoadingState.Loading -> binding.sendButton.showLoading()
-                LoadingState.Idle -> binding.sendButton.hideLoading()
+                LoadingState.Loading -> binding.sendButton.startLoading()
+                LoadingState.Idle -> binding.sendButton.stopLoading()
             }
         })
     }
@@ -122,12 +122,12 @@ class NameFragment : Hilt_NameFragment<ComposeBinding>(R.layout.fragment_name) {
         binding.txtNeedHelp.setOnClickListener {
             analytics.logNeedHelpWithPhone(null)
             showPhoneHelp(
-                helpScreenInfo =
+                item1 =
                 HelpDialogSimplerItem(
                     getString(R.string.help_phone),
                     R.drawable.help_phone
                 ),
-                onAskTeamClicked = {
+                onItem1Selected = {
                     analytics.logGetHelpFromTeamPressed()
                     val id = PrefsHelper.getUserId(requireContext()) ?: ""
                     activity?.let {
@@ -183,7 +183,7 @@ class NameFragment : Hilt_NameFragment<ComposeBinding>(R.layout.fragment_name) {
         (activity as? MainActivity)?.setStatusBarColorRes(R.color.gray_50)
         // Must be assigned before setupListeners runs, because the click handlers read the
         // lateinit analytics.
-        analytics = NameScreenEvents(getMixPanel()).apply {
+        analytics = NameScreenEvents(mixPanel).apply {
             trackScreenViewed()
         }
         adjustKeyboard()

@@ -97,9 +97,9 @@ class PermissionFragment : Hilt_PermissionFragment<CardsScreenBinding>(
         // reports it as not completed.
         cardItemNotification.disable()
         cardItemFriend.disable()
-        txtSkip.attachBounceAnimationToGroups(scrollContainer)
-        cardItemFriend.attachBounceAnimationToGroups(scrollContainer, CARD_ITEM_DEFORMATION)
-        cardItemNotification.attachBounceAnimationToGroups(scrollContainer, CARD_ITEM_DEFORMATION)
+        txtSkip.attachBounceAnimationToGroups(arrayOf(scrollContainer))
+        cardItemFriend.attachBounceAnimationToGroups(arrayOf(scrollContainer), CARD_ITEM_DEFORMATION)
+        cardItemNotification.attachBounceAnimationToGroups(arrayOf(scrollContainer), CARD_ITEM_DEFORMATION)
         cardItemNotification.setOnClickListener { requestNotificationPermission() }
         cardItemFriend.setOnClickListener { requestContactsPermission() }
         txtSkip.setOnClickListener {

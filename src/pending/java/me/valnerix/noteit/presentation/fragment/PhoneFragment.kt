@@ -34,9 +34,9 @@ import core.sendEmail
 import app.comments.model.LoadingState
 import app.databinding.CountryCodeFormBinding
 import analytics.events.PhoneScreenEvents
-import tracking.Property
+import model.Property
 import app.ui.util.ContextHolder
-import util.EditTextActionListener
+import common.CustomEditTextListener
 import app.ui.util.attachBounceAnimationToGroups
 import app.ui.util.showPhoneHelp
 import me.valnerix.noteit.R
@@ -76,7 +76,7 @@ class PhoneFragment : Hilt_PhoneFragment<CountryCodeFormBinding>(R.layout.countr
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         exceptionHandler = ContextHolder(requireContext())
         // This is null when the fragment has no arguments.
         isChangingNumber = arguments?.getBoolean(CHANGE_NUMBER)
@@ -120,7 +120,7 @@ class PhoneFragment : Hilt_PhoneFragment<CountryCodeFormBinding>(R.layout.countr
 
         binding.dividerView.setOnClickListener {
             analytics.logCountryPressed()
-            binding.countryPicker.x()
+            binding.countryPicker.launchCountrySelectionDialog()
         }
 
         binding.txtTerms.attachBounceAnimationToGroups(emptyArray(), 0.08f)
@@ -150,13 +150,13 @@ class PhoneFragment : Hilt_PhoneFragment<CountryCodeFormBinding>(R.layout.countr
                 )
 
             showPhoneHelp(
-                barCodeHelpItem = helpItem,
-                signInHelpItem = signInWithEmailItem,
-                negativeButtonCallback = {
+                item1 = helpItem,
+                item2 = signInWithEmailItem,
+                onItem2Selected = {
                     analytics.logSigninWithEmailPressed()
                     navController.navigate(R.id.action_phoneFragment_to_emailFragment)
                 },
-                googleButtonCallback = {
+                onItem1Selected = {
                     analytics.logGetHelpPressed()
                     activity?.let {
                         it.sendEmail(
@@ -179,10 +179,10 @@ class PhoneFragment : Hilt_PhoneFragment<CountryCodeFormBinding>(R.layout.countr
     private fun initObservers() {
         // Only true is handled here. The disabled state while waiting comes from the
         // remainingMillis observer.
-        smsTimerViewModel.canSendCode.observe(viewLifecycleOwner) {
+        smsTimerViewModel.timerFinished.observe(viewLifecycleOwner) {
             if (it) {
-                binding.sendButton.setEnabledState(isButtonEnabled = true)
-                binding.sendButton.text = getString(R.string.send_code)
+                binding.sendButton.setEnabledState(enabledState = true)
+                binding.sendButton.setText(getString(R.string.send_code))
                 if (binding.sendButton.isLoading()) {
                     binding.sendButton.stopLoading()
                 }
@@ -192,14 +192,14 @@ class PhoneFragment : Hilt_PhoneFragment<CountryCodeFormBinding>(R.layout.countr
         smsTimerViewModel.remainingMillis.observe(viewLifecycleOwner) { millis ->
             var text = getString(R.string.send_code)
             if (millis == 0L) {
-                binding.sendButton.setEnabledState(isButtonEnabled = true)
+                binding.sendButton.setEnabledState(enabledState = true)
             } else {
                 binding.sendButton.isEnabled = false
                 // The label shows the remaining whole seconds, for example 15400 ms becomes "
                 // (15)". The button stays disabled until millis reaches 0.
                 text += " (${(millis / 1000).toInt()})"
             }
-            binding.sendButton.text = text
+            binding.sendButton.setText(text)
         }
 
         viewModel.codeSent.observe(
@@ -213,8 +213,8 @@ class PhoneFragment : Hilt_PhoneFragment<CountryCodeFormBinding>(R.layout.countr
             viewLifecycleOwner,
             EventObserver {
                 // The timer is reset before it is started again, keyed by the full number with
-                // plus. isTimerRunningFor later matches against that same string.
-                smsTimerViewModel.resetTimer()
+                // plus. isRunningFor later matches against that same string.
+                smsTimerViewModel.stopTimer()
                 smsTimerViewModel.startTimer(binding.countryPicker.fullNumberWithPlus)
             }
         )
@@ -239,7 +239,7 @@ class PhoneFragment : Hilt_PhoneFragment<CountryCodeFormBinding>(R.layout.countr
         viewModel.signInError.observe(viewLifecycleOwner, EventObserver {
             // Analytics identity is initialized before leaving for the error destination.
             AnalyticsIdentityManager(mixPanel).initialize(requireContext())
-            navController.navigate(it.destinationId, it.args)
+            navController.navigate(it.action!!, it.bundle)
         })
 
         viewModel.phoneAuthError.observe(viewLifecycleOwner, EventObserver { phoneAuthError ->
@@ -261,7 +261,7 @@ class PhoneFragment : Hilt_PhoneFragment<CountryCodeFormBinding>(R.layout.countr
     }
 
     private fun initTextListeners() {
-        binding.etPhone.setListener(object : EditTextActionListener {
+        binding.etPhone.setListenerSafely(object : CustomEditTextListener {
             override fun onCopy() {
                 // not used
             }
@@ -279,7 +279,7 @@ class PhoneFragment : Hilt_PhoneFragment<CountryCodeFormBinding>(R.layout.countr
 
         binding.etPhone.setOnEditorActionListener { textView, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_NEXT &&
-                smsTimerViewModel.canSendCode.value != false
+                smsTimerViewModel.timerFinished.value != false
             ) {
                 if (textView.text.isBlank().not()) {
                     binding.sendButton.performClick()
@@ -316,7 +316,7 @@ class PhoneFragment : Hilt_PhoneFragment<CountryCodeFormBinding>(R.layout.countr
                 // not used
             }
         })
-        binding.countryPicker.G(binding.etPhone)
+        binding.countryPicker.registerCarrierNumberEditText(binding.etPhone)
     }
 
     /**
@@ -423,7 +423,7 @@ class PhoneFragment : Hilt_PhoneFragment<CountryCodeFormBinding>(R.layout.countr
                 // and before 0, so 10 > 3 triggers it. Typing one digit gives 1 - 0 = 1 and does
                 // not.
                 if (count - before > 3) {
-                    if (binding.countryPicker.w()) {
+                    if (binding.countryPicker.isValidFullNumber()) {
                         verifyPhoneNumber()
                     }
                 }
@@ -436,10 +436,10 @@ class PhoneFragment : Hilt_PhoneFragment<CountryCodeFormBinding>(R.layout.countr
     }
 
     private fun validateNextButton() {
-        // Same rule as the editor action: only an explicit false from canSendCode disables the
+        // Same rule as the editor action: only an explicit false from timerFinished disables the
         // button, whatever the number.
-        if (smsTimerViewModel.canSendCode.value != false) {
-            if (binding.countryPicker.w().not()) {
+        if (smsTimerViewModel.timerFinished.value != false) {
+            if (binding.countryPicker.isValidFullNumber().not()) {
                 binding.sendButton.disable()
             } else {
                 binding.sendButton.enable()
@@ -452,7 +452,7 @@ class PhoneFragment : Hilt_PhoneFragment<CountryCodeFormBinding>(R.layout.countr
     private fun verifyPhoneNumber() {
         // This local shadows the phone field. The field is only set in requestSmsCodeApi.
         val phone = binding.countryPicker.fullNumberWithPlus
-        val validatorIsPhone = binding.countryPicker.w()
+        val validatorIsPhone = binding.countryPicker.isValidFullNumber()
         if (validatorIsPhone) {
             // This local shadows the field. A missing CHANGE_NUMBER argument leaves the field
             // null, which counts as false here.
@@ -460,7 +460,7 @@ class PhoneFragment : Hilt_PhoneFragment<CountryCodeFormBinding>(R.layout.countr
             // A first-time number always requests a code. When changing number, a code is
             // requested only if no timer is running for this exact full number; otherwise the wait
             // dialog is shown.
-            if (!isChangingNumber || !smsTimerViewModel.isTimerRunningFor(phone)) {
+            if (!isChangingNumber || !smsTimerViewModel.isRunningFor(phone)) {
                 requestSmsCodeApi(phone)
             } else {
                 // Whole seconds left, with integer division: 15400 ms shows 15. If the timer has

@@ -1,6 +1,8 @@
 package me.valnerix.noteit.presentation.fragment
 
 import analytics.ScreenAnalytics
+import app.ui.util.show
+import app.ui.util.hide
 import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
@@ -34,16 +36,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FragmentPlaybackBinding
 import app.databinding.ShareButtonBinding
 import app.databinding.ShareButtonHighlightedBinding
-import extensions.circularProgressDrawable
+import app.ui.util.createSwipeRefresh
 import app.ui.util.disable
 import app.ui.util.enable
-import extensions.gone
 import extensions.shareToInstagram
 import extensions.shareToTiktok
 import extensions.toStorageReference
-import extensions.visible
-import helpers.DrawingExporter
-import helpers.DrawingShareManager
+import app.core.ImageCompressor as DrawingExporter
+import app.core.ImageShareManager as DrawingShareManager
 import app.core.EventObserver
 import helpers.length
 import helpers.showCustomSnackbar
@@ -54,7 +54,7 @@ import java.io.File
 import javax.inject.Inject
 import me.valnerix.noteit.R
 import me.valnerix.noteit.domain.model.Drawing
-import me.valnerix.noteit.domain.model.ShareTarget
+import app.model.ImageType as ShareTarget
 import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.bottomsheet.HomeShareActionBottomSheet
 import me.valnerix.noteit.presentation.component.SendItButton
@@ -214,7 +214,7 @@ class PlaybackFragment : Hilt_PlaybackFragment<FragmentPlaybackBinding>(R.layout
                 binding.noteitVideoView
                     .get()
                     .progressBarVideoProcessing
-                    .gone()
+                    .hide()
             },
         )
         playbackViewModel.getInstagramDrawableResource().observe(
@@ -259,7 +259,7 @@ class PlaybackFragment : Hilt_PlaybackFragment<FragmentPlaybackBinding>(R.layout
                     val file = drawingShareManager.saveTmpImg(it)
                     when (shareTarget) {
                         ShareTarget.TIKTOK -> activity?.shareToTiktok(file)
-                        ShareTarget.INSTAGRAM -> drawingShareManager.shareImagePath(shareTarget.icon)
+                        ShareTarget.INSTAGRAM -> drawingShareManager.shareImagePath(shareTarget.packageName)
                         else -> {}
                     }
                 },
@@ -271,8 +271,8 @@ class PlaybackFragment : Hilt_PlaybackFragment<FragmentPlaybackBinding>(R.layout
     }
 
     private fun showDrawingImage(thumbnailPath: String?) {
-        binding.imageDrawable.visible()
-        binding.imageDrawable.setImageDrawable(circularProgressDrawable())
+        binding.imageDrawable.show()
+        binding.imageDrawable.setImageDrawable(createSwipeRefresh())
         // The spinner stays in place when the path gives no storage reference.
         val path = thumbnailPath.toStorageReference() ?: return
         Glide
@@ -415,7 +415,7 @@ class PlaybackFragment : Hilt_PlaybackFragment<FragmentPlaybackBinding>(R.layout
         if (!d.thumbnailUrl.isNullOrBlank() && loadVideo) {
             // The note already has an uploaded video: download it instead of processing recordings.
             val pb = binding.noteitVideoView.get().progressBarVideoDisplaySmall
-            pb.visible()
+            pb.show()
             d.thumbnailUrl?.let {
                 playbackViewModel.downloadVideoFile(it)
             }
@@ -464,7 +464,7 @@ class PlaybackFragment : Hilt_PlaybackFragment<FragmentPlaybackBinding>(R.layout
                 setNegativeButton(negative) { dialog, _ ->
                     activity
                         ?.findViewById<ConstraintLayout>(R.id.processing_parent)
-                        ?.gone()
+                        ?.hide()
                     dialog.dismiss()
                 }
                 setOnDismissListener(FailureDismissListener())
@@ -523,7 +523,7 @@ class PlaybackFragment : Hilt_PlaybackFragment<FragmentPlaybackBinding>(R.layout
     private fun setProcessingFlag(visible: Boolean? = null): Boolean {
         visible?.let {
             val processingParent = binding.noteitVideoView.get().processingParent
-            if (it) processingParent.visible() else processingParent.gone()
+            if (it) processingParent.show() else processingParent.hide()
         }
         return binding.noteitVideoView.get().processingParent.visibility == View.VISIBLE
     }
@@ -680,7 +680,7 @@ class PlaybackFragment : Hilt_PlaybackFragment<FragmentPlaybackBinding>(R.layout
                                         }
                                         setProcessingFlag(true)
                                         val pb = binding.noteitVideoView.get().videoView
-                                        pb.gone()
+                                        pb.hide()
                                         playbackViewModel.postVideoFile(tiktokFile)
                                     }
                                 }

@@ -24,7 +24,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.ui.util.hide
-import kj.placeholderFor
+import app.ui.util.createSwipeRefresh
 import app.ui.util.show
 import kj.toStorageReference
 import li.WidgetDataProvider
@@ -195,7 +195,7 @@ class ReplyFragment : Hilt_ReplyFragment<FragmentReplyBinding>(R.layout.fragment
             val reference = it.imageUrl.toStorageReference() ?: return
             Glide.with(this)
                 .load(reference)
-                .placeholder(placeholderFor(this))
+                .placeholder(createSwipeRefresh())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(binding.imageDrawable)
         }

@@ -85,12 +85,12 @@ class SettingsFragment : Hilt_SettingsFragment<SettingsScreenBaseBinding>(R.layo
     }
 
     private fun initListeners() {
-        binding.btnInstagram.attachBounceAnimationToGroups(deformation = DEFORMATION)
+        binding.btnInstagram.attachBounceAnimationToGroups(scale = DEFORMATION)
         binding.btnInstagram.setOnClickListener {
             analytics.trackInstagramClick()
             activity?.openUrl(INSTAGRAM_URL)
         }
-        binding.btnFeedback.attachBounceAnimationToGroups(deformation = DEFORMATION)
+        binding.btnFeedback.attachBounceAnimationToGroups(scale = DEFORMATION)
         binding.btnFeedback.setOnClickListener {
             analytics.trackFeedbackClick()
             // Skipped when the fragment has no activity. The message body carries the user id from
@@ -108,17 +108,17 @@ class SettingsFragment : Hilt_SettingsFragment<SettingsScreenBaseBinding>(R.layo
                 )
             }
         }
-        binding.btnFaq.attachBounceAnimationToGroups(deformation = DEFORMATION)
+        binding.btnFaq.attachBounceAnimationToGroups(scale = DEFORMATION)
         binding.btnFaq.setOnClickListener {
             analytics.trackFaqClick()
             navController.navigate(R.id.fragment_faq)
         }
-        binding.btnPrivacyPolicy.attachBounceAnimationToGroups(deformation = DEFORMATION)
+        binding.btnPrivacyPolicy.attachBounceAnimationToGroups(scale = DEFORMATION)
         binding.btnPrivacyPolicy.setOnClickListener {
             analytics.trackPrivacyPolicyClick()
             activity?.openPrivacyPolicy()
         }
-        binding.btnDrawingRecommendations.attachBounceAnimationToGroups(deformation = DEFORMATION)
+        binding.btnDrawingRecommendations.attachBounceAnimationToGroups(scale = DEFORMATION)
         binding.btnDrawingRecommendations.setOnClickListener {
             analytics.trackDrawingRecommendationsClick()
             activity?.openDrawingRecommendations()
@@ -261,7 +261,7 @@ class SettingsFragment : Hilt_SettingsFragment<SettingsScreenBaseBinding>(R.layo
     }
 
     private fun setupDeleteAccount() {
-        binding.btnDeleteAccount.attachBounceAnimationToGroups(deformation = DEFORMATION)
+        binding.btnDeleteAccount.attachBounceAnimationToGroups(scale = DEFORMATION)
         binding.btnDeleteAccount.setOnClickListener {
             analytics.trackDeleteAccountClick()
             val title = getString(R.string.delete_account_title)
@@ -272,22 +272,22 @@ class SettingsFragment : Hilt_SettingsFragment<SettingsScreenBaseBinding>(R.layo
                 val builder = AlertDialog.Builder(activity)
                 builder.setTitle(title)
                 builder.setMessage(message)
-                builder.b(true)
+                builder.setCancelable(true)
                 positiveButtonText?.let { buttonText ->
-                    builder.i(buttonText) { dialog, _ ->
+                    builder.setPositiveButton(buttonText) { dialog, _ ->
                         analytics.trackDeleteAccountConfirm()
                         viewModel.deleteAccount()
                         dialog.dismiss()
                     }
                 }
                 negativeButtonText?.let { buttonText ->
-                    builder.f(buttonText) { dialog, _ ->
+                    builder.setNegativeButton(buttonText) { dialog, _ ->
                         analytics.trackDeleteAccountCancel()
                         dialog.dismiss()
                     }
                 }
                 builder.setOnDismissListener {}
-                builder.k()
+                builder.show()
             }
         }
     }
@@ -318,7 +318,7 @@ class SettingsFragment : Hilt_SettingsFragment<SettingsScreenBaseBinding>(R.layo
     private fun setupRateApp() {
         // Once rated, the button gets neither the bounce animation nor the rating dialog.
         if (rateAppUtil.isRated()) return
-        binding.btnRateApp.attachBounceAnimationToGroups(deformation = DEFORMATION)
+        binding.btnRateApp.attachBounceAnimationToGroups(scale = DEFORMATION)
         rateAppUtil.attachRateDialog(binding.btnRateApp,
             onNextAllShown = { analytics.trackRateAppShown() },
             onBadFeedback = { analytics.trackRateAppBadFeedback() },
@@ -326,7 +326,7 @@ class SettingsFragment : Hilt_SettingsFragment<SettingsScreenBaseBinding>(R.layo
     }
 
     private fun setupSignOut() {
-        binding.btnSignOut.attachBounceAnimationToGroups(deformation = DEFORMATION)
+        binding.btnSignOut.attachBounceAnimationToGroups(scale = DEFORMATION)
         binding.btnSignOut.setOnClickListener {
             analytics.trackSignOutClick()
             showLogoutConfirm(
@@ -352,7 +352,7 @@ class SettingsFragment : Hilt_SettingsFragment<SettingsScreenBaseBinding>(R.layo
         // Must be assigned before the setup calls below register listeners that read it.
         analytics = SettingsScreenEvents(mixPanel)
         (activity as? MainActivity)?.setStatusBarColorRes(R.color.white, false)
-        binding.imageBack.attachBounceAnimationToGroups(deformation = 0.2f)
+        binding.imageBack.attachBounceAnimationToGroups(scale = 0.2f)
         binding.imageBack.setOnClickListener { navController.popBackStack() }
         // The rate button's emoji is set in setupEmojis regardless of rating state.
         setupRateApp()

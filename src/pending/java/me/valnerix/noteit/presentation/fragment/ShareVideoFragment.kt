@@ -1,6 +1,7 @@
 package me.valnerix.noteit.presentation.fragment
 
 import adapter.ShareOptionsAdapter
+import app.ui.util.makeInvisible
 import adapter.ShareSpinnerAdapter
 import android.content.ContentValues
 import android.content.res.Resources
@@ -37,8 +38,7 @@ import app.databinding.ShareVideoBinding
 import app.ui.util.disable
 import app.ui.util.enable
 import app.ui.util.hide
-import extensions.invisible
-import extensions.progressPlaceholder
+import app.ui.util.createSwipeRefresh
 import extensions.shareFileToApp
 import extensions.shareImageToTikTok
 import extensions.shareToGoogle
@@ -51,8 +51,8 @@ import me.valnerix.noteit.domain.model.DrawingVideo
 import me.valnerix.noteit.domain.model.MediaType
 import app.model.SpinnerState as ShareActionSpinnerType
 import me.valnerix.noteit.domain.model.ShareEvent
-import me.valnerix.noteit.domain.model.ShareTarget
-import me.valnerix.noteit.domain.model.SpeedOption
+import app.model.ImageType as ShareTarget
+import me.valnerix.noteit.domain.model.VideoSpeedsAllowedEnum as SpeedOption
 import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.bottomsheet.ShareVideoSpeedBottomSheet
 import me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel
@@ -62,13 +62,13 @@ import me.valnerix.noteit.util.runAfterDelay
 import preferences.AppPreferences
 import app.comments.model.LoadingState as LoadState
 import tracking.ShareAnalytics
-import utils.DrawingShareManager
+import app.core.ImageShareManager as DrawingShareManager
 import app.core.EventObserver
-import utils.ShareResultHandler
+import app.core.ImageCompressor as ShareResultHandler
 import utils.durationMillis
-import utils.isAppInstalled
+import app.core.isPackageInstalled as isAppInstalled
 import utils.showSnackbar
-import video.VideoSpeedManager
+import app.video.VideoSpeedManager
 import java.io.File
 import javax.inject.Inject
 
@@ -285,7 +285,7 @@ class ShareVideoFragment: Hilt_ShareVideoFragment<ShareVideoBinding>(R.layout.bo
                     resetSpeedToDefault()
                     getProcessVideoViewModel.retry()
 
-                    binding.btnEditVideo.invisible()
+                    binding.btnEditVideo.makeInvisible()
                     // Restores the drawing captured in onViewCreated, passing a fresh copy rather
                     // than originalDrawing itself.
                     homeShareSheetViewModel.setSelectedDrawing(
@@ -455,7 +455,7 @@ class ShareVideoFragment: Hilt_ShareVideoFragment<ShareVideoBinding>(R.layout.bo
             LoadState.Loading -> {
                 // Made invisible rather than hidden, so the spinner keeps its space while the
                 // progress bar shows.
-                shareVideoFragment.binding.sharePickerSpinner.invisible()
+                shareVideoFragment.binding.sharePickerSpinner.makeInvisible()
                 shareVideoFragment.binding.progressBarSpinner.show()
             }
 
@@ -466,7 +466,7 @@ class ShareVideoFragment: Hilt_ShareVideoFragment<ShareVideoBinding>(R.layout.bo
     private fun setupSpinner() {
         with(binding) {
             txtShare.text = getString(R.string.share).plus(":")
-            btnEditVideo.invisible()
+            btnEditVideo.makeInvisible()
 
             spinnerAdapter = ShareSpinnerAdapter(
                 requireContext(), android.R.layout.simple_spinner_item, spinnerStates
@@ -673,7 +673,7 @@ class ShareVideoFragment: Hilt_ShareVideoFragment<ShareVideoBinding>(R.layout.bo
                 // storage reference.
                 val storageRef = imageUrl.toStorageRef() ?: return
                 Glide.with(this@ShareVideoFragment).load(storageRef)
-                    .placeholder(this@ShareVideoFragment.progressPlaceholder())
+                    .placeholder(this@ShareVideoFragment.createSwipeRefresh())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(binding.imageDrawable)
             }
@@ -698,7 +698,7 @@ class ShareVideoFragment: Hilt_ShareVideoFragment<ShareVideoBinding>(R.layout.bo
             return
         }
 
-        binding.txtVideoSpeed.invisible()
+        binding.txtVideoSpeed.makeInvisible()
     }
 
 
@@ -926,7 +926,7 @@ class ShareVideoFragment: Hilt_ShareVideoFragment<ShareVideoBinding>(R.layout.bo
 
         // An empty speed list hides the label and builds no new sheet.
         if (speedList.isEmpty()) {
-            binding.txtVideoSpeed.invisible()
+            binding.txtVideoSpeed.makeInvisible()
             return
         }
 

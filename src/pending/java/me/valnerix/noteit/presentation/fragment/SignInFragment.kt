@@ -20,7 +20,7 @@ import app.ui.util.enable
 import app.ui.util.hide
 import app.ui.util.registerGoogleSignIn
 import app.ui.util.show
-import extensions.showMessage
+import app.ui.util.showComponentDialog
 import app.ui.util.startGoogleSignIn
 import app.analytics.AnalyticsIdentityManager
 import me.valnerix.noteit.R
@@ -40,7 +40,7 @@ class SignInFragment : Hilt_SignInFragment<FragmentSignInBinding>(R.layout.fragm
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         // Registered while the view is being created, before any tap, so the launcher is ready
         // once the Google button is pressed; a returned account sends its idToken to the view
         // model.
@@ -62,7 +62,7 @@ class SignInFragment : Hilt_SignInFragment<FragmentSignInBinding>(R.layout.fragm
         (activity as? MainActivity)?.setStatusBarColorInt(
             ColorUtils.compositeColors(
                 Color.parseColor("#E6000000"),
-                themePrimaryColor
+                getThemePrimaryColor()
             )
         )
 
@@ -77,7 +77,7 @@ class SignInFragment : Hilt_SignInFragment<FragmentSignInBinding>(R.layout.fragm
 
     private fun initListeners() {
 
-        binding.signingFields.setOnFieldsFilledListener { isFilled ->
+        binding.signingFields.setValidationListener { isFilled ->
             if (isFilled) {
                 enableMainButton()
             } else {
@@ -85,39 +85,38 @@ class SignInFragment : Hilt_SignInFragment<FragmentSignInBinding>(R.layout.fragm
             }
         }
 
-        binding.btnPhoneLogin.attachBounceAnimationToGroups(binding.scrollView, scaleFactor = 0.06f)
+        binding.btnPhoneLogin.attachBounceAnimationToGroups(arrayOf(binding.scrollView), scale = 0.06f)
         binding.btnPhoneLogin.setOnClickListener {
             analytics.logPhoneSignInPressed()
             navController.navigate(R.id.action_signInFragment_to_signInWithPhoneFragment)
         }
 
-        binding.btnSignInGoogle.attachBounceAnimationToGroups(binding.scrollView, scaleFactor = 0.06f)
+        binding.btnSignInGoogle.attachBounceAnimationToGroups(arrayOf(binding.scrollView), scale = 0.06f)
         binding.btnSignInGoogle.setOnClickListener {
             analytics.logSocialSignInButtonPressed()
             startGoogleSignIn(
-                fragment = this,
-                launcher = resultLauncher,
-                onGoogleSuccess = { account ->
+                resultLauncher = resultLauncher,
+                onSuccess = { account ->
                     viewModel.resetPassword(account.idToken)
                 },
             )
         }
 
-        binding.btnSignIn.attachBounceAnimationToGroups(binding.scrollView, scaleFactor = 0.06f)
+        binding.btnSignIn.attachBounceAnimationToGroups(arrayOf(binding.scrollView), scale = 0.06f)
         binding.btnSignIn.setOnClickListener {
             analytics.logSignInButtonPressed()
             viewModel.login(
-                binding.signingFields.email,
-                binding.signingFields.password,
+                binding.signingFields.getEmail(),
+                binding.signingFields.getPassword(),
             )
         }
 
-        binding.txtForgotPassword.attachBounceAnimationToGroups(binding.scrollView, scaleFactor = 0.08f)
+        binding.txtForgotPassword.attachBounceAnimationToGroups(arrayOf(binding.scrollView), scale = 0.08f)
         binding.txtForgotPassword.setOnClickListener {
             analytics.logForgotPasswordPressed()
             navController.navigate(R.id.action_signInFragment_to_forgotPasswordFragment)
         }
-        binding.txtSwitchSignType.attachBounceAnimationToGroups(binding.scrollView, scaleFactor = 0.08f)
+        binding.txtSwitchSignType.attachBounceAnimationToGroups(arrayOf(binding.scrollView), scale = 0.08f)
         binding.txtSwitchSignType.setOnClickListener {
             analytics.logSignUpPressed()
             // Going up when sign-up is already current, rather than navigating again, keeps
@@ -127,7 +126,7 @@ class SignInFragment : Hilt_SignInFragment<FragmentSignInBinding>(R.layout.fragm
             if (isOnSignUpFragment) navController.navigateUp()
             else navController.navigate(R.id.action_signInFragment_to_signUpFragment)
         }
-        binding.btnBack.attachBounceAnimationToGroups(binding.scrollView)
+        binding.btnBack.attachBounceAnimationToGroups(arrayOf(binding.scrollView))
         binding.btnBack.setOnClickListener {
             analytics.logBackPressed()
             navController.navigateUp()
@@ -138,9 +137,9 @@ class SignInFragment : Hilt_SignInFragment<FragmentSignInBinding>(R.layout.fragm
         binding.signingFields.switchToSignIn()
         val backgroundTint =
             ContextCompat.getColorStateList(requireContext(), R.color.color_secondary)
-        binding.signingFields.signingFieldsBinding?.inputLayout?.backgroundTintList =
+        binding.signingFields.getSigningFieldsBinding().etEmail.backgroundTintList =
             backgroundTint
-        binding.signingFields.signingFieldsBinding?.editText?.backgroundTintList = backgroundTint
+        binding.signingFields.getSigningFieldsBinding().etPassword.backgroundTintList = backgroundTint
     }
 
     private fun initObservers() {
@@ -150,7 +149,7 @@ class SignInFragment : Hilt_SignInFragment<FragmentSignInBinding>(R.layout.fragm
             val mixPanel = (activity as? MainActivity)?.mixPanel
             val identityManager = AnalyticsIdentityManager(mixPanel)
             identityManager.initialize(requireContext())
-            navController.navigate(loadScreenData.destinationId, loadScreenData.arguments)
+            navController.navigate(loadScreenData.action!!, loadScreenData.bundle)
         })
 
         // While email login loads, both the main and Google buttons are blocked, so two sign-in
@@ -184,7 +183,7 @@ class SignInFragment : Hilt_SignInFragment<FragmentSignInBinding>(R.layout.fragm
             }
         })
         viewModel.toastMessage.observe(viewLifecycleOwner, EventObserver { message ->
-            showMessage(message)
+            showComponentDialog(message)
         })
         // true hides the phone login button, and false shows it.
         viewModel.localization.observe(viewLifecycleOwner) {

@@ -20,7 +20,7 @@ import app.ui.util.hide
 import app.ui.util.linkifyDelimitedText
 import app.ui.util.registerGoogleSignIn
 import app.ui.util.show
-import util.showMessage
+import app.ui.util.showComponentDialog
 import app.ui.util.startGoogleSignIn
 import analytics.events.SignUpScreenEvents
 import dagger.hilt.android.AndroidEntryPoint
@@ -41,7 +41,7 @@ class SignUpFragment : Hilt_SignUpFragment<AbstractSigningFormBinding>(R.layout.
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The launcher is registered while the view is created, before the fragment is started,
         // because activity-result launchers cannot be registered once it has started.
         resultLauncher = registerGoogleSignIn { account ->
@@ -52,13 +52,13 @@ class SignUpFragment : Hilt_SignUpFragment<AbstractSigningFormBinding>(R.layout.
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val mixPanel = getMixPanel()
+        val mixPanel = this.mixPanel
         // Must be assigned before initListeners, because the click callbacks read this lateinit
         // property.
         analytics = SignUpScreenEvents(mixPanel)
-        analytics.logScreenViewed()
+        analytics.trackScreenViewed()
         (activity as? MainActivity)?.setStatusBarColorRes(R.color.bg_item)
-        binding.signingFields.initialize()
+        binding.signingFields.setCursorDrawable()
         // Sign-up starts disabled until the fields validate and the terms box is checked.
         disableMainButton()
         initListeners()
@@ -129,15 +129,12 @@ class SignUpFragment : Hilt_SignUpFragment<AbstractSigningFormBinding>(R.layout.
 
     /** === Listeners === */
     private fun initListeners() {
-        binding.signingFields.setOnFieldsValidatedListener { valid ->
+        binding.signingFields.setValidationListener { valid ->
             onFieldsValidated(valid)
         }
 
         // Google and sign-up buttons share a bounce intensity of 0.06. The switch link uses 0.08.
-        binding.btnSignInGoogle.attachBounceAnimationToGroups(
-            binding.scrollView,
-            intensity = 0.06f
-        )
+        binding.btnSignInGoogle.attachBounceAnimationToGroups(arrayOf(binding.scrollView), scale = 0.06f)
         binding.btnSignInGoogle.setOnClickListener {
             analytics.logSocialSignUpButtonPressed()
             startGoogleSignIn(resultLauncher) { account ->
@@ -145,10 +142,7 @@ class SignUpFragment : Hilt_SignUpFragment<AbstractSigningFormBinding>(R.layout.
             }
         }
 
-        binding.btnSignUp.attachBounceAnimationToGroups(
-            binding.scrollView,
-            intensity = 0.06f
-        )
+        binding.btnSignUp.attachBounceAnimationToGroups(arrayOf(binding.scrollView), scale = 0.06f)
         binding.btnSignUp.setOnClickListener {
             analytics.logSignUpButtonPressed()
             viewModel.register(
@@ -157,25 +151,22 @@ class SignUpFragment : Hilt_SignUpFragment<AbstractSigningFormBinding>(R.layout.
             )
         }
 
-        binding.txtSwitchSignType.attachBounceAnimationToGroups(
-            binding.scrollView,
-            intensity = 0.08f
-        )
+        binding.txtSwitchSignType.attachBounceAnimationToGroups(arrayOf(binding.scrollView), scale = 0.08f)
         binding.txtSwitchSignType.setOnClickListener {
             analytics.logSignInPressed()
-            val currentDest = getNavController().currentBackStackEntry?.destination?.id
+            val currentDest = navController.currentBackStackEntry?.destination?.id
             // If the current destination is already the sign-in screen, it pops back to it instead
             // of pushing another copy.
             when (currentDest) {
-                R.id.signInFragment -> getNavController().popBackStack()
-                else -> getNavController().navigate(R.id.signUpToSignIn)
+                R.id.signInFragment -> navController.popBackStack()
+                else -> navController.navigate(R.id.signUpToSignIn)
             }
         }
 
-        binding.btnBack.attachBounceAnimationToGroups(binding.scrollView)
+        binding.btnBack.attachBounceAnimationToGroups(arrayOf(binding.scrollView))
         binding.btnBack.setOnClickListener {
             analytics.logBackPressed()
-            getNavController().popBackStack()
+            navController.popBackStack()
         }
 
         binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
@@ -210,13 +201,13 @@ class SignUpFragment : Hilt_SignUpFragment<AbstractSigningFormBinding>(R.layout.
     private fun initObservers() {
 
         viewModel.passwordError.observe(viewLifecycleOwner, EventObserver { pair ->
-            val mixPanel = (activity as? MainActivity)?.getMixPanel()
+            val mixPanel = (activity as? MainActivity)?.mixPanel
             // mixPanel is null when the host is not MainActivity. Identity analytics are set up
             // before navigating away.
             val analytics = AnalyticsIdentityManager(mixPanel)
             analytics.initialize(requireContext())
-            // pair.first is the destination id and pair.second is its argument bundle.
-            getNavController().navigate(pair.first, pair.second)
+            // action is the destination id and bundle is its argument bundle.
+            navController.navigate(pair.action!!, pair.bundle)
         })
         viewModel.generalError.observe(viewLifecycleOwner, EventObserver { loadingState ->
             when (loadingState) {
@@ -257,7 +248,7 @@ class SignUpFragment : Hilt_SignUpFragment<AbstractSigningFormBinding>(R.layout.
         })
 
         viewModel.toastMessage.observe(viewLifecycleOwner, EventObserver {
-            showMessage(message = it)
+            showComponentDialog(it)
         })
     }
 

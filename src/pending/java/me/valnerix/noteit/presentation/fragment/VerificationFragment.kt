@@ -78,7 +78,7 @@ class VerificationFragment : Hilt_VerificationFragment<EditNoteBinding>(R.layout
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Registered before the fragment reaches STARTED, which the activity-result API requires
         // for launching later.
         resultLauncher =
@@ -123,7 +123,7 @@ class VerificationFragment : Hilt_VerificationFragment<EditNoteBinding>(R.layout
             // Analytics identity is initialized before leaving the screen on a sign-in error.
             val identityManager = AnalyticsIdentityManager(mixPanel)
             identityManager.initialize(requireContext())
-            navController.navigate(it.destinationId, it.args)
+            navController.navigate(it.action!!, it.bundle)
         })
 
         viewModel.credentialVerified.observe(viewLifecycleOwner, EventObserver {
@@ -155,7 +155,7 @@ class VerificationFragment : Hilt_VerificationFragment<EditNoteBinding>(R.layout
             }
         })
 
-        smsTimerViewModel.resendEnabled.observe(viewLifecycleOwner) { isEnabled ->
+        smsTimerViewModel.timerFinished.observe(viewLifecycleOwner) { isEnabled ->
             if (isEnabled) {
                 binding.txtResend.text = getString(R.string.resend_code)
                 binding.txtResend.enable()
@@ -304,7 +304,7 @@ class VerificationFragment : Hilt_VerificationFragment<EditNoteBinding>(R.layout
                     {
                         analytics.trackResendCodeClick()
                         phoneNumber?.let { phoneNumber ->
-                            if (smsTimerViewModel.isTimerActive(phoneNumber)) {
+                            if (smsTimerViewModel.isRunningFor(phoneNumber)) {
                                 // Falls back to 20 seconds when the timer has not published a
                                 // value yet. Otherwise the remaining milliseconds are truncated to
                                 // whole seconds.

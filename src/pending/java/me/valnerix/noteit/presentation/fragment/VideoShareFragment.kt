@@ -1,6 +1,9 @@
 package me.valnerix.noteit.presentation.fragment
 
 import adapter.ShareAdapter
+import app.ui.util.makeInvisible
+import app.ui.util.show
+import app.ui.util.hide
 import adapter.ShareSpinnerAdapter
 import analytics.AnalyticsTracker
 import android.Manifest
@@ -32,24 +35,21 @@ import com.snap.creativekit.exceptions.SnapMediaSizeException
 import com.snap.creativekit.exceptions.SnapVideoLengthException
 import com.snap.creativekit.models.SnapPhotoContent
 import com.snap.creativekit.models.SnapVideoContent
-import common.DrawingShareManager
+import app.core.ImageShareManager as DrawingShareManager
 import app.core.EventObserver
-import common.ShareFileHelper
-import common.isAppInstalled
+import app.core.ImageCompressor as ShareFileHelper
+import app.core.isPackageInstalled as isAppInstalled
 import common.showTopAlert
 import common.videoDuration
 import app.prefs.FeatureFlags
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FragmentVideoShareBinding
-import extensions.gone
 import extensions.imageRequestOptions
-import extensions.invisible
 import extensions.shareImageToTikTok
 import extensions.shareToApp
 import extensions.shareToGoogle
 import extensions.shareVideoToTikTok
 import extensions.toGlideModel
-import extensions.visible
 import java.io.File
 import java.io.FileInputStream
 import javax.inject.Inject
@@ -61,9 +61,9 @@ import me.valnerix.noteit.presentation.bottomsheet.VideoEditBottomSheet
 import me.valnerix.noteit.presentation.viewmodel.ProcessVideoViewModel
 import me.valnerix.noteit.presentation.viewmodel.ShareEditVideoViewModel
 import me.valnerix.noteit.util.delay
-import model.EditMediaType
+import me.valnerix.noteit.domain.model.MediaType as EditMediaType
 import app.model.SpinnerState as ShareActionSpinnerType
-import model.ShareAppType
+import app.model.ImageType as ShareAppType
 import model.VideoEditScreen
 import settings.AppSettings
 import app.comments.model.LoadingState as ProgressBarState
@@ -281,7 +281,7 @@ class VideoShareFragment : Hilt_VideoShareFragment<FragmentVideoShareBinding>(R.
                 shareEditViewModel.downloadVideo(drawing)
             } else {
                 shareEditViewModel.setVideoDuration(0)
-                btnEditVideo.invisible()
+                btnEditVideo.makeInvisible()
             }
         }
     }
@@ -453,7 +453,7 @@ class VideoShareFragment : Hilt_VideoShareFragment<FragmentVideoShareBinding>(R.
 
     private fun showProcessing() {
         binding.noteitVideoView.hideVideo()
-        binding.imageDrawable.visible()
+        binding.imageDrawable.show()
         binding.noteitVideoView.setProgress(0)
         binding.noteitVideoView.showProgress()
     }
@@ -595,7 +595,7 @@ class VideoShareFragment : Hilt_VideoShareFragment<FragmentVideoShareBinding>(R.
         }
 
         shareEditViewModel.videoFileEvent.observe(viewLifecycleOwner, EventObserver { file: File ->
-            binding.btnEditVideo.visible()
+            binding.btnEditVideo.show()
             shareEditViewModel.setVideoFile(file)
             showNoteitVideo(file.path)
             // Milliseconds are truncated to whole seconds, so 12,999 ms is stored as 12.
@@ -659,12 +659,12 @@ class VideoShareFragment : Hilt_VideoShareFragment<FragmentVideoShareBinding>(R.
         shareEditViewModel.loadingState.observe(viewLifecycleOwner, EventObserver { state: ProgressBarState ->
             when (state) {
                 ProgressBarState.Idle -> {
-                    binding.loadingContainer.gone()
+                    binding.loadingContainer.hide()
 
                 }
 
                 ProgressBarState.Loading -> {
-                    binding.loadingContainer.visible()
+                    binding.loadingContainer.show()
                 }
                 else -> Unit
             }
@@ -735,13 +735,13 @@ class VideoShareFragment : Hilt_VideoShareFragment<FragmentVideoShareBinding>(R.
                     loadDrawingPreview()
                     if (shareEditViewModel.selectedDrawing()?.videoUrl.isNullOrEmpty()) {
                         binding.noteitVideoView.hideVideo()
-                        binding.imageDrawable.visible()
+                        binding.imageDrawable.show()
                     }
                     showEditOrRetry()
                 }
                 ShareActionSpinnerType.CURRENT_STREAK -> {
                     shareEditViewModel.setEditMediaType(EditMediaType.IMAGES)
-                    binding.btnEditVideo.visible()
+                    binding.btnEditVideo.show()
                 }
                 else -> Unit
             }
@@ -750,20 +750,20 @@ class VideoShareFragment : Hilt_VideoShareFragment<FragmentVideoShareBinding>(R.
         shareEditViewModel.spinnerLoadingState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 ProgressBarState.Idle -> {
-                    binding.progressBarSpinner.gone()
+                    binding.progressBarSpinner.hide()
                     val drawings = shareEditViewModel.streakDrawings.value?.peekContent()
                     // Without streak drawings the picker is hidden and the label is fixed to this
                     // note.
                     if (drawings.isNullOrEmpty()) {
                         binding.shareLabel.setText("share: " + getString(R.string.this_note))
-                        binding.sharePickerSpinner.gone()
+                        binding.sharePickerSpinner.hide()
                     } else {
-                        binding.sharePickerSpinner.visible()
+                        binding.sharePickerSpinner.show()
                     }
                 }
                 ProgressBarState.Loading -> {
-                    binding.sharePickerSpinner.invisible()
-                    binding.progressBarSpinner.visible()
+                    binding.sharePickerSpinner.makeInvisible()
+                    binding.progressBarSpinner.show()
                 }
                 else -> Unit
             }

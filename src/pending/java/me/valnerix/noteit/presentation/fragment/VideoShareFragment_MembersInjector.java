@@ -2,7 +2,7 @@ package me.valnerix.noteit.presentation.fragment;
 
 import app.prefs.FeatureFlags;
 
-import videospeed.VideoSpeedManager;
+import app.video.VideoSpeedManager;
 
 import dagger.MembersInjector;
 

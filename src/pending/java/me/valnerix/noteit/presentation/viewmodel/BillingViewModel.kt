@@ -190,10 +190,10 @@ class BillingViewModel @Inject constructor(private val billingUseCases: StorePur
                         is ViewState.Data ->
                         {
                             _state.value = Event(Unit)
-                            updateUserMe(result.value)
+                            updateUserMe(result.value as UserMeDataDTO)
                         }
                         is ViewState.Loading -> _paywallResource.value = result.progressBarState
-                        ViewState.UseComponent -> {}
+                        is ViewState.UseComponent -> {}
                     }
                 }
                 .launchIn(this)
@@ -219,10 +219,10 @@ class BillingViewModel @Inject constructor(private val billingUseCases: StorePur
                     when(result) {
                         is ViewState.Data -> {
                             _recipes.value = Event(Unit)
-                            updateUserMe(result.value)
+                            updateUserMe(result.value as UserMeDataDTO)
                         }
                         is ViewState.Loading -> _refresh.value = result.progressBarState
-                        ViewState.UseComponent -> {}
+                        is ViewState.UseComponent -> {}
                     }
                 }
                 .launchIn(this)
@@ -236,7 +236,7 @@ class BillingViewModel @Inject constructor(private val billingUseCases: StorePur
             }
         }
         launch {
-            profileUseCases.observeFriendLimit().collect {
+            profileUseCases.observeFriendAddingLimitReached().collect {
                 // The friend-limit flow carries no product state, so the current state is
                 // re-mapped. This picks up preference changes that mapProductState reads.
                 _productsPurchased.value = mapProductState(billingDataSource.productStateFlow().value)
@@ -246,7 +246,7 @@ class BillingViewModel @Inject constructor(private val billingUseCases: StorePur
 
     // Subscribed users get all benefits; otherwise unlocked users get the flag-based benefits
     private fun mapProductState(state: BillingDataSource.ProductState) = state.run {
-        val isSubscribedFromBackend = simplePreferences.isUserSubscribedBackend
+        val isSubscribedFromBackend = simplePreferences.isUserSubscribedBackend()
         // The backend flag or either local purchase state counts as subscribed. A purchase that
         // has not been acknowledged yet still grants full benefits.
         val isSubscribed = isSubscribedFromBackend ||
@@ -303,10 +303,10 @@ class BillingViewModel @Inject constructor(private val billingUseCases: StorePur
                     when(result) {
                         // These states skip only the current emission, so the gift flag below
                         // fires only after Data.
-                        ViewState.UseComponent -> return@onEach
+                        is ViewState.UseComponent -> return@onEach
                         is ViewState.Loading -> return@onEach
                         is ViewState.Data -> {
-                            updateUserMe(result.value)
+                            updateUserMe(result.value as UserMeDataDTO)
                         }
                     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import app.comments.model.ViewState
 import app.core.Event
-import app.data.model.UiComponent
+import app.data.model.ColorSelectorTab as UiComponent
 import app.notes.SketchNoteUseCase
 import app.ui.util.percentToAlpha
 import dagger.hilt.android.lifecycle.HiltViewModel

@@ -85,9 +85,9 @@ class DrawViewModel @Inject constructor(
 
             val newList = mutableItems.value.orEmpty().toMutableList()
             newList.add(K_2.f(Pair(item.id, squareBitmap)))
-            mutableItems.postValue(newList)
+            mutableItems.value = newList
 
-            mutableStickerEvents.postValue(Event(Pair(squareBitmap, item)))
+            mutableStickerEvents.value = Event(Pair(squareBitmap, item))
         }
     }
 }

@@ -27,7 +27,7 @@ class ForgotPasswordViewModel @Inject constructor(
 	private val mutableError = MutableLiveData<Event<Any>>()
 	val error: LiveData<Event<Any>> = mutableError
 
-	fun requestPasswordReset(email: String) {
+	fun requestPasswordReset(email: String?) {
 		launch {
 			// launchIn(this) collects inside the launched coroutine's scope; each call starts
 			// another collection, so repeated requests run side by side.
@@ -35,7 +35,7 @@ class ForgotPasswordViewModel @Inject constructor(
 				.onEach { state ->
 					when (state) {
 						is ViewState.Loading -> mutableError.value = Event(state.progressBarState)
-						is ViewState.Data<Unit> -> mutableSuccess.value = Event(Unit)
+						is ViewState.Data -> mutableSuccess.value = Event(Unit)
 						is ViewState.UseComponent -> handleUiComponent(state.uiComponent)
 					}
 				}

@@ -6,7 +6,7 @@ import app.comments.model.LoadingState
 import app.comments.model.Message
 import app.comments.model.ViewState
 import app.core.Event
-import app.data.model.FriendLink
+import app.data.model.NewFriendLinkedData as FriendLink
 import app.data.model.InvitationsInboxLoadingData
 import app.data.model.LinkAction
 import app.data.model.ProfileImage

@@ -36,14 +36,14 @@ class LinkViewModel @Inject constructor(
             // seconds, shown as "59:59".
             val minutes = (millisUntilFinished / 60000).toInt()
             val seconds = ((millisUntilFinished % 60000) / 1000).toInt()
-            mutableTimerText.o(String.format("%02d:%02d", minutes, seconds))
+            mutableTimerText.value = String.format("%02d:%02d", minutes, seconds)
         }
 
         // The last tick can arrive with time still left, so the text is forced to "00:00" here and
         // expiry is signalled once.
         override fun onFinish() {
-            mutableTimerText.o("00:00")
-            mutableExpiryState.o(Event(Unit))
+            mutableTimerText.value = "00:00"
+            mutableExpiryState.value = Event(Unit)
         }
     }
 
@@ -80,8 +80,8 @@ class LinkViewModel @Inject constructor(
             linkUseCases.createInviteLinkWithRetry(code)
                 .onEach {
                     when (it) {
-                        is ViewState.Loading -> mutableShareState.o(Event(it.progressBarState))
-                        is ViewState.Data -> mutableErrorState.o(Event(Unit))
+                        is ViewState.Loading -> mutableShareState.value = Event(it.progressBarState)
+                        is ViewState.Data -> mutableErrorState.value = Event(Unit)
                         is ViewState.UseComponent -> handleUiComponent(it.uiComponent)
                     }
                 }
@@ -98,7 +98,7 @@ class LinkViewModel @Inject constructor(
                 .onEach {
                     when (it) {
                         is ViewState.Loading -> Unit
-                        is ViewState.Data -> mutableCloseState.o(Event(Unit))
+                        is ViewState.Data -> mutableCloseState.value = Event(Unit)
                         is ViewState.UseComponent -> handleUiComponent(it.uiComponent)
                     }
                 }
@@ -134,12 +134,12 @@ class LinkViewModel @Inject constructor(
                 .onEach {
                     when (it) {
                         is ViewState.Loading -> {
-                            mutableLoginState.o(Event(it.progressBarState))
-                            mutableOpenState.o(it.progressBarState)
+                            mutableLoginState.value = Event(it.progressBarState)
+                            mutableOpenState.value = it.progressBarState
                         }
 
                         is ViewState.Data -> {
-                            mutableSharedState.o(Event(it.value))
+                            mutableSharedState.value = Event(it.value)
                             // A null url leaves the previous pending link in place rather than
                             // clearing it.
                             it.value.url?.let(::setPendingLink)

@@ -36,8 +36,8 @@ class LoginViewModel @Inject constructor(
     private val _emailErrorLiveData = MutableLiveData<Event<LoadingState>>()
     val emailError: LiveData<Event<LoadingState>> = _emailErrorLiveData
 
-    private val _passwordErrorLiveData = MutableLiveData<Event<Any>>()
-    val passwordError: LiveData<Event<Any>> = _passwordErrorLiveData
+    private val _passwordErrorLiveData = MutableLiveData<Event<StartDestination>>()
+    val passwordError: LiveData<Event<StartDestination>> = _passwordErrorLiveData
 
     private val _generalErrorLiveData = MutableLiveData<Event<LoadingState>>()
     val generalError: LiveData<Event<LoadingState>> = _generalErrorLiveData
@@ -55,10 +55,10 @@ class LoginViewModel @Inject constructor(
      * This value is not wrapped in Event, so LiveData replays the latest value to every new
      * observer.
      */
-    private val _adminAccessAllowedLiveData = MutableLiveData<Any>()
-    val adminAccessAllowedLiveData: LiveData<Any> = _adminAccessAllowedLiveData
+    private val _adminAccessAllowedLiveData = MutableLiveData<Boolean>()
+    val localization: LiveData<Boolean> = _adminAccessAllowedLiveData
 
-    fun register(email: String, password: String) {
+    fun register(email: String?, password: String?) {
         // Each call starts a new flow collection as a child of this coroutine, so repeated calls
         // collect side by side. Values are assigned with setValue, which LiveData allows only on
         // the main thread, so the scope must dispatch on main.
@@ -82,7 +82,7 @@ class LoginViewModel @Inject constructor(
             localizationUseCases.isInSupportedCountry()
     }
 
-    fun login(email: String, password: String) {
+    fun login(email: String?, password: String?) {
         launch {
             loginUseCases.signInWithEmailFlow(email, password)
                 .onEach { state ->

@@ -29,7 +29,7 @@ class NameViewModel @Inject constructor(
     private val _error = MutableLiveData<Event<Any>>()
     val error: LiveData<Event<Any>> = _error
 
-    fun saveName(firstName: String, lastName: String) {
+    fun saveName(firstName: String?, lastName: String?) {
         launch {
             // launchIn(this) collects the update flow as a child of this coroutine, so cancelling
             // the view model's scope also stops the collection.

@@ -4,8 +4,10 @@ import android.app.Activity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.comments.model.LoadingState
+import app.comments.model.Message
 import app.comments.model.ViewState
 import app.core.Event
+import app.navigation.StartDestination
 import app.notes.SignInViewModel
 import base.BaseViewModel
 import com.google.firebase.FirebaseException
@@ -16,6 +18,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import me.valnerix.noteit.data.model.PhoneNumberDTO
 
 /**
  * Phone-number sign-in state; every outcome reaches the UI as an Event through the read-only
@@ -34,21 +37,21 @@ class PhoneViewModel @Inject constructor(private val loginUseCases: SignInViewMo
      */
     private var resendToken: PhoneAuthProvider.ForceResendingToken? = null
     private val codeSentEvent = MutableLiveData<Event<Unit>>()
-    private val codeSent: LiveData<Event<Unit>> = codeSentEvent
+    val codeSent: LiveData<Event<Unit>> = codeSentEvent
     private val resendEvent = MutableLiveData<Event<Unit>>()
-    private val resend: LiveData<Event<Unit>> = resendEvent
+    val resend: LiveData<Event<Unit>> = resendEvent
     private val verificationStateEvent = MutableLiveData<Event<LoadingState>>()
-    private val verificationState: LiveData<Event<LoadingState>> = verificationStateEvent
-    private val navigationEvent = MutableLiveData<Event<Any>>()
-    private val navigation: LiveData<Event<Any>> = navigationEvent
-    private val signInErrorEvent = MutableLiveData<Event<Any>>()
-    private val signInError: LiveData<Event<Any>> = signInErrorEvent
-    private val phoneAuthErrorEvent = MutableLiveData<Event<Any>>()
-    private val phoneAuthError: LiveData<Event<Any>> = phoneAuthErrorEvent
-    private val credentialVerifiedEvent = MutableLiveData<Event<Any>>()
-    private val credentialVerified: LiveData<Event<Any>> = credentialVerifiedEvent
-    private val codeVerifiedEvent = MutableLiveData<Event<Any>>()
-    private val codeVerified: LiveData<Event<Any>> = codeVerifiedEvent
+    val verificationState: LiveData<Event<LoadingState>> = verificationStateEvent
+    private val navigationEvent = MutableLiveData<Event<PhoneNumberDTO>>()
+    val navigation: LiveData<Event<PhoneNumberDTO>> = navigationEvent
+    private val signInErrorEvent = MutableLiveData<Event<StartDestination>>()
+    val signInError: LiveData<Event<StartDestination>> = signInErrorEvent
+    private val phoneAuthErrorEvent = MutableLiveData<Event<Message.Dialog2>>()
+    val phoneAuthError: LiveData<Event<Message.Dialog2>> = phoneAuthErrorEvent
+    private val credentialVerifiedEvent = MutableLiveData<Event<LoadingState>>()
+    val credentialVerified: LiveData<Event<LoadingState>> = credentialVerifiedEvent
+    private val codeVerifiedEvent = MutableLiveData<Event<LoadingState>>()
+    val codeVerified: LiveData<Event<LoadingState>> = codeVerifiedEvent
     /**
      * Set by sendVerificationCode and cleared by every verification callback, so only one send
      * request runs at a time.
@@ -90,16 +93,6 @@ class PhoneViewModel @Inject constructor(private val loginUseCases: SignInViewMo
                 }
             }
         }
-
-    fun getCredentialVerified() = credentialVerified
-    fun getResend() = resend
-    fun getNavigation() = navigation
-    fun getCodeSent() = codeSent
-    fun getVerificationState() = verificationState
-
-    fun getPhoneAuthError() = phoneAuthError
-    fun getSignInError() = signInError
-    fun getCodeVerified() = codeVerified
 
     fun sendVerificationCode(phoneNumber: String, activity: Activity?) {
         // Prevent multiple simultaneous calls
@@ -146,7 +139,7 @@ class PhoneViewModel @Inject constructor(private val loginUseCases: SignInViewMo
                             Event(signInState.progressBarState)
 
                         is ViewState.Data -> signInErrorEvent.value =
-                            Event(signInState.value)
+                            Event(signInState.value as StartDestination)
 
                         is ViewState.UseComponent -> showUiComponent(signInState.uiComponent)
                     }
@@ -166,7 +159,7 @@ class PhoneViewModel @Inject constructor(private val loginUseCases: SignInViewMo
                         Event(credentialState.progressBarState)
 
                     is ViewState.Data -> signInErrorEvent.value =
-                        Event(credentialState.value)
+                        Event(credentialState.value as StartDestination)
 
                     is ViewState.UseComponent -> showUiComponent(credentialState.uiComponent)
                 }
@@ -176,7 +169,7 @@ class PhoneViewModel @Inject constructor(private val loginUseCases: SignInViewMo
 
     fun verifyCode(code: String) {
         verificationId?.let { id ->
-            val credential = loginUseCases.phoneCredential(id, code)
+            val credential = loginUseCases.buildPhoneCredential(id, code)
             signInWithCredential(credential)
         }
     }

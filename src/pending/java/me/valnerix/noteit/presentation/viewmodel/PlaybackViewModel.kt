@@ -13,13 +13,13 @@ import kotlinx.coroutines.launch
 import app.analytics.ErrorCategory
 import logging.ErrorLogger
 import me.valnerix.noteit.domain.model.Drawing
-import me.valnerix.noteit.domain.model.ShareTarget
+import app.model.SpinnerState as ShareTarget
 import me.valnerix.noteit.presentation.model.PlaybackState
-import me.valnerix.noteit.presentation.model.UploadType
+import app.data.model.VideoType as UploadType
 import media.Outcome
 import media.TikTokShare
 import reporter.LoggerFactory
-import resource.ProcessingStatus
+import app.comments.model.LoadingState as ProcessingStatus
 import resource.Resource
 import storage.FilePaths
 import tag.LogTag
@@ -219,7 +219,7 @@ class PlaybackViewModel(
                     filePath = FilePaths.rawVideoPath(cacheDir)
                 ).onEach { result ->
                     when (result) {
-                        is Resource.Processing -> {}
+                        is Resource.Loading -> {}
                         is Resource.Success -> {
                             // The downloaded file is kept so later calls post it directly instead
                             // of downloading it again.
@@ -269,7 +269,7 @@ class PlaybackViewModel(
             )
                 .onEach { result ->
                     when (result) {
-                        is Resource.Processing -> {
+                        is Resource.Loading -> {
                             // The raw upload's status is tracked here, and the TikTok upload's
                             // status is tracked separately, so that finishDrawing can wait for
                             // both.
@@ -304,7 +304,7 @@ class PlaybackViewModel(
             )
                 .onEach { result ->
                     when (result) {
-                        is Resource.Processing -> {
+                        is Resource.Loading -> {
                             tiktokProcessingState = result.value
                             if (result.value == ProcessingStatus.Idle) {
                                 finishDrawing()
@@ -345,7 +345,7 @@ class PlaybackViewModel(
                 shareTarget = ShareTarget.THIS_NOTE,
             ).onEach {
                 when (it) {
-                    is Resource.Processing -> {}
+                    is Resource.Loading -> {}
                     is Resource.Success -> {
                         _imageBitmap.postValue(Event(it.value))
                     }
@@ -383,7 +383,7 @@ class PlaybackViewModel(
                 getResourceFileUseCases.downloadTiktokVideo(url)
                     .onEach { result ->
                         when (result) {
-                            is Resource.Processing -> {
+                            is Resource.Loading -> {
                                 loadOn.postValue(Event(result.value))
                             }
 

@@ -9,10 +9,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import names.FirstName
 import app.sync.UserSyncViewModel
 import app.widget.SessionManager
-import app.ui.util.NoteitName
+import app.data.model.ProfileName
 import app.data.model.ProfileData
 import app.data.model.ProfileImage
 import app.notes.ProfileRepositoryImpl
@@ -25,8 +24,8 @@ class ProfileViewModel @Inject constructor(
     private val session: SessionManager
 ) : BaseViewModel() {
     private var isFetching = false
-    private val _status = MutableLiveData<ViewState<Unit>>()
-    val status: LiveData<ViewState<Unit>> = _status
+    private val _status = MutableLiveData<ViewState>()
+    val status: LiveData<ViewState> = _status
     val profileData: LiveData<ProfileData> = profileLiveData()
 
     private fun profileLiveData(): LiveData<ProfileData> =
@@ -60,8 +59,8 @@ class ProfileViewModel @Inject constructor(
     fun isAvatarUrl(): Boolean = profileData.value?.avatar is ProfileImage.UrlImage
 
     // Reads through a freshly created LiveData over the profile flow
-    fun currentName(): FirstName? =
-        (profileLiveData().value?.name as? NoteitName.Named)?.firstName
+    fun currentName(): String? =
+        (profileLiveData().value?.name as? ProfileName.Named)?.value?.firstName
 
     fun resetRequest() {
         profileRequested = false

@@ -2,7 +2,7 @@ package me.valnerix.noteit.presentation.viewmodel
 
 import app.comments.model.ViewState
 import app.core.Event
-import app.data.model.FriendLink
+import app.data.model.NewFriendLinkedData as FriendLink
 
 internal class ResultStateHandlerContinuation(private val model: HomeViewModel) {
     suspend operator fun invoke(value: app.comments.model.ViewState) = invokeTyped(value)

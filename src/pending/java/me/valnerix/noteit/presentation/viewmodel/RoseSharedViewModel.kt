@@ -45,7 +45,7 @@ class RoseSharedViewModel @Inject constructor(private val contentFulUseCases: St
                     }
 
                     is ViewState.Data -> {
-                        _content.value = state.value
+                        _content.value = state.value as StreakContentfulItem
                     }
 
                     is ViewState.UseComponent -> {

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import ek.MediaType
+import me.valnerix.noteit.domain.model.MediaType
 import ek.ShareOptions
 import ek.ShareRequest
 import app.model.SpinnerState as ShareStreakMode
@@ -15,7 +15,7 @@ import fk.GetResourceFileUseCases
 import fk.SaveVideosInternalStorageUseCases
 import fk.StreakUseCases
 import app.comments.model.LoadingState as LoadState
-import gj.Resource
+import resource.Resource
 import base.BaseViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

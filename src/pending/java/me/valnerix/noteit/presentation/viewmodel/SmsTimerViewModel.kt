@@ -16,7 +16,7 @@ class SmsTimerViewModel @Inject constructor() : BaseViewModel() {
     val timerFinished: LiveData<Boolean> = _timerFinished
 
     private val _secondsLeft = MutableLiveData<Long>()
-    val secondsLeft: LiveData<Long> = _secondsLeft
+    val remainingMillis: LiveData<Long> = _secondsLeft
 
     /**
      * Counts down 20000 ms in 1000 ms steps, so onTick runs about 20 times before onFinish.
@@ -43,9 +43,21 @@ class SmsTimerViewModel @Inject constructor() : BaseViewModel() {
         this.phoneNumber = number
     }
 
-    fun startTimer() {
+    /**
+     * Starts the countdown for the given number, the one isRunningFor later matches against.
+     */
+    fun startTimer(number: String) {
+        setPhoneNumber(number)
         _timerFinished.value = false
         countDownTimer.start()
+    }
+
+    /**
+     * Cancels a running countdown without posting onFinish, so a following startTimer counts down
+     * from the beginning.
+     */
+    fun stopTimer() {
+        countDownTimer.cancel()
     }
 
     companion object {

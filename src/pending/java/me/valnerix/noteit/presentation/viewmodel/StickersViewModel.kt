@@ -1,5 +1,6 @@
 package me.valnerix.noteit.presentation.viewmodel
 
+import android.graphics.Bitmap
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -11,6 +12,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import app.model.ListItem
 import app.model.Sticker
 import app.comments.model.ViewState
 import sticker.StickerItem
@@ -23,8 +25,8 @@ class StickersViewModel @Inject constructor(
     private val stickerUseCases: StickerViewModel
 ) : BaseViewModel() {
 
-    private val stickersMutable = MutableLiveData<List<StickerItem>>()
-    val stickers: LiveData<List<StickerItem>> = stickersMutable
+    private val stickersMutable = MutableLiveData<List<ListItem>>()
+    val stickers: LiveData<List<ListItem>> = stickersMutable
 
     private val downloadedImageMutable = MutableLiveData<Event<Any>>()
     val downloadedImage: LiveData<Event<Any>> = downloadedImageMutable
@@ -53,7 +55,7 @@ class StickersViewModel @Inject constructor(
 
     fun refreshStickers(refresh: Boolean) {
         launch {
-            stickerUseCases.loadStickers(refresh).onEach { viewState ->
+            stickerUseCases.stickers(refresh).onEach { viewState ->
                 when(viewState) {
                     is ViewState.Loading -> {
                         // Progress goes to downloadedImage, not stickers, so the shown list stays
@@ -63,7 +65,7 @@ class StickersViewModel @Inject constructor(
                     is ViewState.Data -> {
                         // Replaces the whole list. LiveData setValue must run on the main thread,
                         // so this scope must dispatch there.
-                        stickersMutable.value = viewState.value
+                        stickersMutable.value = viewState.value as List<ListItem>
                     }
                     is ViewState.UseComponent -> Unit
                 }
@@ -94,7 +96,7 @@ class StickersViewModel @Inject constructor(
                     is ViewState.Loading -> Unit
                     is ViewState.Data -> {
                         // Cropped to a square before being wrapped as a one-shot sticker message.
-                        val bitmap = downloadImageUseCases.cropToSquare(viewState.value)
+                        val bitmap = downloadImageUseCases.cropToSquare(viewState.value as Bitmap)
                         stickerMessagesMutable.value = Event(StickerItem(bitmap))
                     }
                     is ViewState.UseComponent -> Unit

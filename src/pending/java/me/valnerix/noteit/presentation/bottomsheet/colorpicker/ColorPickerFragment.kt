@@ -19,7 +19,7 @@ class ColorPickerFragment :
         super.onViewCreated(view, savedInstanceState)
         // The picker starts on the current selection. With no selection it keeps its own starting
         // color.
-        viewModel.selectedColor.f()?.also { model ->
+        viewModel.selectedColor.value?.also { model ->
             binding.colorPicker.setInitialColor(model.color)
         }
 

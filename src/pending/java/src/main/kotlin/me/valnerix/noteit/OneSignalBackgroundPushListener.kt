@@ -68,7 +68,7 @@ class OneSignalBackgroundPushListener : INotificationServiceExtension {
             senderLastName,
             cdnCookie,
             widgetUrl,
-            partnerType = partnerType
+            conversationPartnerType = partnerType
         )
 
         return PartnerNoteDTO(true, partnerNoteDetails)

@@ -1,0 +1,3 @@
+package app.core
+
+fun isEven(number: Int): Boolean = number % 2 == 0

@@ -1,0 +1,6 @@
+package me.valnerix.noteit.domain.util
+
+/**
+ * The latest value a screen holds for one request.
+ */
+data class Resource<out T>(val data: T)
