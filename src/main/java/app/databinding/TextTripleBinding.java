@@ -8,15 +8,16 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds three text views. Subclasses pass them as caption, subtitle, title.
+ * Holds three text views. Subclasses pass them as caption, subtitle, title; the fields carry the
+ * names PhoneHelpSimplerBottomSheetDialog reads (rows 1 to 3 in layout order).
  */
 public abstract class TextTripleBinding extends ViewDataBinding{
 
-    public final android.widget.TextView captionView;
+    public final android.widget.TextView txtItem1;
 
-    public final android.widget.TextView subtitleView;
+    public final android.widget.TextView txtItem2;
 
-    public final android.widget.TextView titleView;
+    public final android.widget.TextView txtItem3;
 
     protected TextTripleBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.TextView captionView
@@ -24,9 +25,9 @@ public abstract class TextTripleBinding extends ViewDataBinding{
         , android.widget.TextView titleView
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.captionView = captionView;
-        this.subtitleView = subtitleView;
-        this.titleView = titleView;
+        this.txtItem1 = captionView;
+        this.txtItem2 = subtitleView;
+        this.txtItem3 = titleView;
     }
 
     /**

@@ -28,6 +28,12 @@ class UserPreferences(private val prefs: SharedPreferences) {
     fun getContactSuggestions(): String? = prefs.getString("preferences.CONTACT_SUGGESTIONS", null)
     fun setContactSuggestions(value: String?) = prefs.putValue("preferences.CONTACT_SUGGESTIONS", value)
 
+    /**
+     * Hash of the contact list as last uploaded; a different hash means the contacts changed.
+     */
+    fun getContactsHash(): String? = prefs.getString("preferences.CONTACTS_HASH", null)
+    fun setContactsHash(value: String?) = prefs.putValue("preferences.CONTACTS_HASH", value)
+
     fun isUserSubscribedBackend(): Boolean = prefs.getBoolean("preferences.USER_SUBSCRIBED_BACKEND", false)
     fun setUserSubscribedBackend(value: Boolean) = prefs.putValue("preferences.USER_SUBSCRIBED_BACKEND", value)
 

@@ -168,7 +168,7 @@ class NoteCreationEvents(
     }
 
     fun recordVideoSent(dralaVia: DralaVia) {
-        val videoPath = dralaVia.videoPath
+        val videoPath = dralaVia.rawVideoUrl
         // A null or blank videoPath records nothing. The flag is only ever set to true here.
         if (!videoPath.isNullOrBlank()) {
             userPreferences.setHasEverSentVideo(true)

@@ -1,14 +1,11 @@
 package app.mapper
 
 import app.model.NoteitLocalContact
-import me.valnerix.noteit.data.model.ContactEmailDTO
-import me.valnerix.noteit.data.model.ContactPhoneDTO
 import me.valnerix.noteit.data.model.ContactUploadDTO
 
 class ContactUploadMapper {
     /**
-     * Copies the contact field for field; each phone number and email goes out with no label or
-     * local id. No value is defaulted or checked here.
+     * Copies the contact field for field. No value is defaulted or checked here.
      */
     fun toUploadDto(model: NoteitLocalContact): ContactUploadDTO {
         return ContactUploadDTO(
@@ -17,8 +14,8 @@ class ContactUploadMapper {
             lastName = model.lastName,
             hasProfilePicture = model.hasProfilePicture,
             dob = model.dob,
-            phoneNumbers = model.phoneNumbers.map { ContactPhoneDTO(it, null, null) },
-            emails = model.emails.map { ContactEmailDTO(it, null, null) },
+            phoneNumbers = model.phoneNumbers,
+            emails = model.emails,
         )
 
     }

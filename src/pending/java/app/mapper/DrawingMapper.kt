@@ -20,9 +20,9 @@ class DrawingMapper : BaseMapper() {
         return Drawing(
             id = entity.id,
             partnerId = entity.partnerId ?: "",
-            drawingUrl = drawingUrl,
-            thumbnailUrl = entity.thumbUrl,
-            videoUrl = entity.rawVideoUrl,
+            url = drawingUrl,
+            thumbUrl = entity.thumbUrl,
+            rawVideoUrl = entity.rawVideoUrl,
             isRead = entity.isRead ?: false,
             createdAt = toTimestamp(entity.createdAt),
             textInputs = entity.textInputs?.map { it.text },

@@ -1,7 +1,7 @@
 package app.mapper
 
 import app.model.StreakHistoryItem
-import app.streak.StreakHistoryStatus
+import app.model.StreakStatus
 import me.valnerix.noteit.data.model.StreakHistoryDTO
 
 class StreakHistoryMapper(
@@ -15,7 +15,7 @@ class StreakHistoryMapper(
         return StreakHistoryItem(
             entity.id,
             entity.count,
-            entity.status?.let{ StreakHistoryStatus.find(it) },
+            entity.status?.let{ StreakStatus.fromLabel(it) },
             drawingsMapper.toDrawings(entity.notes)
         )
     }

@@ -32,12 +32,12 @@ class StreakMapper (){
 
     fun toStreak(entity: StreakDTO) : Streak{
        return Streak(
-            scoreStreakId = entity.scorestreakId,
-            score = entity.scorestreak ?: 0,
-            numDrawingsLeftToday = entity.drawingsSentByMe ?: 0,
-            status = StreakStatus.find(entity.status),
-            streakEndDate = parseDate(entity.streakEndsAt),
-            millisUntilNow = millisUntil(entity.now)
+            id = entity.scorestreakId,
+            value = entity.scorestreak ?: 0,
+            drawingsSentByMe = entity.drawingsSentByMe ?: 0,
+            status = StreakStatus.fromLabel(entity.status),
+            streakEndsAt = parseDate(entity.streakEndsAt),
+            timeDifference = millisUntil(entity.now)
         )
     }
 

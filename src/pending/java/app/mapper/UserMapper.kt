@@ -62,7 +62,7 @@ class UserMapper {
             firstName = data.firstName,
             lastName = data.lastName,
             avatarUrl = data.avatarUrl,
-            thumbnailAvatarUrl = data.thumbnailAvatarUrl,
+            thumbUrl = data.thumbnailAvatarUrl,
             settings = mapSettings(data.settings),
             subscription = mapSubscription(data.subscription),
             partnerData = mapPartnerData(data.partnerData),
@@ -112,16 +112,16 @@ class UserMapper {
                     firstName = partner.firstName,
                     lastName = partner.lastName,
                     avatarUrl = partner.avatarUrl,
-                    entSubLevel = PremiumLevel.fromLabel(partner.entSubLevel),
+                    subscriptionLevel = PremiumLevel.fromLabel(partner.entSubLevel),
                     partnerType = PartnerType.fromLabel(partner.partnerType),
-                    scorestreak = ScorestreakData(
+                    scorestreakData = ScorestreakData(
                         streakCount = partner.scorestreak?.streakCount ?: 0,
                         lastBrokenStreakCount = partner.scorestreak?.lastBrokenStreakCount,
                         now = now,
                         streakEndsAt = streakEndsAt,
                         scorestreakId = partner.scorestreak?.scorestreakId,
-                        streakStatus = streakStatus,
-                        timeDifferenceMillis = timeDifferenceMillis,
+                        status = streakStatus,
+                        timeDifference = timeDifferenceMillis,
                     ),
                 )
             },
@@ -170,7 +170,7 @@ class UserMapper {
             id = firebaseId,
             partnerIds = userMe.partnerData?.partners?.mapNotNull { it.firebaseId } ?: emptyList(),
             settings = UserSettings(userMe.settings?.notifications?.newNotes == true),
-            entitlement = userMe.entitlements?.maxPartners,
+            maxFriends = userMe.entitlements?.maxPartners,
             partnerData = userMe.partnerData,
         )
     }

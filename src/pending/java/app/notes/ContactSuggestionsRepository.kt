@@ -21,7 +21,8 @@ import app.prefs.FeatureFlags
 import app.prefs.UserPreferences
 import app.widget.SessionManager
 import app.core.retryWithDelay
-import app.core.safeEmit
+import app.core.emitValue
+import app.comments.model.ViewState
 import app.analytics.ErrorCategory
 import app.comments.model.ContactCursorMapper
 import app.data.model.ContactViewData
@@ -109,9 +110,9 @@ class ContactSuggestionsRepository(
                     contacts
                 )
 
-            ContactHashResult(simplePreferences.getPartnerIds() != newContactsHash, newContactsHash)
+            ContactHashResult(simplePreferences.getContactsHash() != newContactsHash, newContactsHash)
         } catch (ex: Exception) {
-            logger().logException(
+            logger.logException(
                 ex,
                 ErrorCategory.CONTACT_SHA1_FAILED
             )
@@ -126,8 +127,8 @@ class ContactSuggestionsRepository(
         return ContactViewData(
             type = ContactItemType.TITLE,
             contact = null,
-            titleData = TitleData(title = title, icon = iconId),
-            isInvitable = false
+            titleData = TitleData(title = title, iconId = iconId),
+            isInvite = false
         )
     }
 
@@ -176,7 +177,7 @@ class ContactSuggestionsRepository(
     fun uploadContactsWithRetry(
         contacts: List<NoteitLocalContact>? = null,
         resyncSyncId: String? = null
-    ): Flow<Unit>? {
+    ): Flow<ViewState>? {
         // The block below captures this counter, so when uploadFinished runs it holds how many
         // times the whole upload was retried before the attempt that succeeded.
         var retryCount = 0
@@ -189,7 +190,7 @@ class ContactSuggestionsRepository(
         }
         uploadInProgress = true
 
-        return request().timeout(180000L).create<Unit> {
+        return createTimeoutFlow().setTimeoutMillis(180000L).build {
             val syncId = UUID.randomUUID().toString()
 
             val localContacts = contacts ?: queryContactsByText()
@@ -198,7 +199,7 @@ class ContactSuggestionsRepository(
             if (localContacts.isEmpty()) {
                 mixpanelAPI.track("contacts / no_contacts_found")
                 mixpanelAPI.flush()
-                return@create
+                return@build
             }
 
             val sortedContacts = sortContacts(localContacts)
@@ -235,7 +236,7 @@ class ContactSuggestionsRepository(
             // order.
             simplePreferences.setContactsHash(resyncSyncId ?: computeContactsHash(sortedContacts))
 
-            safeEmit(Unit)
+            emitValue(Unit)
         }.retryWithDelay(3) {
             retryCount++
             true
@@ -270,12 +271,12 @@ class ContactSuggestionsRepository(
                 val contacts = queryContactsByText()
 
                 val contact: NoteitLocalContact? = contacts.firstOrNull {
-                    it.contactId == response.localContactId
+                    it.localId == response.localContactId
                 }
 
                 if (contact != null) {
                     val photoUri = if (contact.photoUri.isNullOrBlank().not()) {
-                        ProfileImage.UrlImage(contact.photoUri!!)
+                        ProfileImage.UrlImage(contact.photoUri!!, null)
                     } else if (contact.firstName.isNullOrBlank().not()) {
                         ProfileImage.InitialsImage(
                             NoteitName(
@@ -296,7 +297,7 @@ class ContactSuggestionsRepository(
         } else if (response.firebaseId.isNullOrBlank().not()) {
             val photoUri = when {
                 !response.avatarUrl.isNullOrBlank() -> {
-                    ProfileImage.UrlImage(response.avatarUrl)
+                    ProfileImage.UrlImage(response.avatarUrl, null)
                 }
 
                 !response.firstName.isNullOrBlank() -> {
@@ -330,10 +331,10 @@ class ContactSuggestionsRepository(
 
         emit(hashResult.shouldUpload)
     }.catch {
-        handleError(it)
+        logException(it)
     }
 
-    fun loadAndSyncContacts(): Flow<Unit> = request().create {
+    fun loadAndSyncContacts(): Flow<ViewState> = createTimeoutFlow().build {
         val contacts = queryContactsByText()
 
         cachedSuggestions = contacts
@@ -347,11 +348,11 @@ class ContactSuggestionsRepository(
         }
     }
 
-    fun searchContacts(input: String?): Flow<ContactListState> = request().offline().create {
+    fun searchContacts(input: String?): Flow<ViewState> = createTimeoutFlow().clearTimeout().build {
         val hasPermissions = hasContactsPermission()
 
         if (hasPermissions.not()) {
-            return@create
+            return@build
         }
 
         // A non-empty cache is reused whatever the input and filtered below. When the cache is
@@ -425,16 +426,16 @@ class ContactSuggestionsRepository(
                     type = ContactItemType.IN_APP_USER,
                     contact = null,
                     titleData = null,
-                    isInvitable = true,
+                    isInvite = true,
                     inAppUserData = InAppUserData(
                         firebaseId = it.friendFirebaseId,
-                        fullName = it.friendDisplayName,
+                        displayName = it.friendDisplayName,
                         firstName = null,
                         lastName = null,
                         phoneNumber = null,
                         avatarUrl = it.friendAvatarUrl,
                         hasProfilePicture = null,
-                        isFromFriends = it.isFromFriend
+                        isFromFriend = it.isFromFriend
                     )
                 )
             } ?: emptyList()
@@ -486,7 +487,7 @@ class ContactSuggestionsRepository(
         if (suggestedFriends.isNotEmpty()) {
             contactsList.add(
                 createTitleItem(
-                    localization().getString(2131951976),
+                    stringInjector.getString(2131951976),
                     2131231867
                 )
             )
@@ -497,7 +498,7 @@ class ContactSuggestionsRepository(
         if (userFriendsSuggestionsItems.isNotEmpty()) {
             contactsList.add(
                 createTitleItem(
-                    localization().getString(2131951975),
+                    stringInjector.getString(2131951975),
                     2131231867
                 )
             )
@@ -511,14 +512,14 @@ class ContactSuggestionsRepository(
         ) {
             contactsList.add(
                 createTitleItem(
-                    localization().getString(2131951979),
+                    stringInjector.getString(2131951979),
                     2131231867
                 )
             )
             contactsList.addAll(toContactItems(itemsToRemove, false))
         }
 
-        safeEmit(
+        emitValue(
             ContactListState(contacts = contactsList)
         )
     }
@@ -526,7 +527,7 @@ class ContactSuggestionsRepository(
     fun hasContactsPermission(): Boolean = hasPermissions(context)
 
     suspend fun fetchInAppInvites(): Flow<CacheInAppInvitesObject> = flow {
-        val response = functions.getInAppInvites()
+        val response = functions.getFriendRequests()
 
         val invites = response.data?.friendRequests?.map { invite ->
             // The current user sent this request, so the other side is the invited user
@@ -559,7 +560,7 @@ class ContactSuggestionsRepository(
 
         emit(cacheObject)
     }.catch {
-        handleError(it)
+        logException(it)
     }
 
     fun readCachedInAppInvites(): CacheInAppInvitesObject? {
@@ -568,7 +569,7 @@ class ContactSuggestionsRepository(
                 Gson().fromJson(cachedInAppInvites, CacheInAppInvitesObject::class.java)
             }
         } catch (e: Exception) {
-            logger().logException(e)
+            logger.logException(e)
             null
         }
     }
@@ -600,7 +601,7 @@ class ContactSuggestionsRepository(
                 return Gson().fromJson(cachedSuggestions, GetInvitationsResponseDTO::class.java)
             }
         } catch (e: Exception) {
-            logger().logException(e)
+            logger.logException(e)
             null
         }
     }
@@ -613,7 +614,7 @@ class ContactSuggestionsRepository(
                 type = ContactItemType.IN_APP_USER,
                 contact = null,
                 titleData = null,
-                isInvitable = false,
+                isInvite = false,
                 inAppUserData = InAppUserData(
                     firebaseId = it.userFirebaseId,
                     firstName = it.firstName,
@@ -621,7 +622,7 @@ class ContactSuggestionsRepository(
                     phoneNumber = it.phoneNumber,
                     avatarUrl = it.avatarUrl,
                     hasProfilePicture = it.hasProfilePicture,
-                    isFromFriends = null
+                    isFromFriend = null
                 )
             )
         }
@@ -634,7 +635,7 @@ class ContactSuggestionsRepository(
                 type = ContactItemType.IN_APP_USER,
                 contact = null,
                 titleData = null,
-                isInvitable = false,
+                isInvite = false,
                 inAppUserData = InAppUserData(
                     firebaseId = it.firebaseId,
                     firstName = it.firstName,
@@ -642,7 +643,7 @@ class ContactSuggestionsRepository(
                     phoneNumber = it.phoneNumber,
                     avatarUrl = it.avatarUrl,
                     hasProfilePicture = null,
-                    isFromFriends = null
+                    isFromFriend = null
                 )
             )
         }
@@ -657,7 +658,7 @@ class ContactSuggestionsRepository(
                 type = ContactItemType.CONTACT,
                 contact = it,
                 titleData = null,
-                isInvitable = isInvitable,
+                isInvite = isInvitable,
                 inAppUserData = null
             )
         }
@@ -666,11 +667,11 @@ class ContactSuggestionsRepository(
     /**
      * Errors are only logged. The stored suggestions are replaced only after a successful fetch.
      */
-    fun fetchAndCacheSuggestions(): Flow<Unit> = request()
-        .onError {
+    fun fetchAndCacheSuggestions(): Flow<ViewState> = createTimeoutFlow()
+        .setErrorHandler {
             Log.d("SUGGESTED_CONTACTS_ERROR", it.message.toString())
         }
-        .create {
+        .build {
             val suggestedContactsDTO = functions.getSuggestedContacts()
 
             val suggestionsJson = Gson().toJson(
@@ -697,7 +698,7 @@ class ContactSuggestionsRepository(
 
         emit(suggestions)
     }.catch {
-        handleError(it)
+        logException(it)
     }
 
     fun readProfileName(): String? {
@@ -747,9 +748,9 @@ class ContactSuggestionsRepository(
     fun queryContactsByText(inputText: String = ""): MutableList<NoteitLocalContact> {
 
         val filter = if (inputText.isNotBlank()) {
-            contactDataHandler.getSearchSelection()
+            contactDataHandler.searchSelection
         } else {
-            contactDataHandler.getSelection()
+            contactDataHandler.selection
         }
 
         val filterParameters: Array<String>? = if (inputText.isNotBlank()) {
@@ -766,10 +767,10 @@ class ContactSuggestionsRepository(
         // receive the exception.
         val cursor = context.contentResolver.query(
             ContactsContract.Data.CONTENT_URI,
-            contactDataHandler.getProjection(),
+            contactDataHandler.projection,
             filter,
             filterParameters,
-            contactDataHandler.getSortOrder()
+            contactDataHandler.sortOrder
         )!!
 
         cursor.use {
@@ -852,7 +853,7 @@ class ContactSuggestionsRepository(
 
         } catch (ex: Exception) {
 
-            logger().logException(
+            logger.logException(
                 ex,
                 ErrorCategory.CONTACT_LOCAL_FAILURE
             )

@@ -6,13 +6,15 @@ import app.base2.BaseErrorHandler
 import app.cloud.NetworkUtils
 import app.comments.model.Message
 import app.comments.model.ViewState
-import app.conversation.ConversationFilter
+import filter.ConversationFilter
 import app.core.emitValue
 import app.core.retryWithDelay
 import app.mapper.DrawingMapper
 import app.prefs.UserPreferences
 import app.widget.SessionManager
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
 import me.valnerix.noteit.R
 import me.valnerix.noteit.data.model.FetchRecoverStreaksRequestDTO
 import me.valnerix.noteit.data.model.GetConversationRequestDTO
@@ -27,7 +29,7 @@ class ConversationRepository(
     private val preferences: UserPreferences,
 ) : BaseErrorHandler() {
     fun observeLastBrokenStreak() =
-        createTimeoutFlow().onIo().flow {
+        createTimeoutFlow().build {
             emitValue(
                 functionRepository.getStreak(
                     GetStreakRequestDTO(
@@ -37,10 +39,10 @@ class ConversationRepository(
                     ),
                 ),
             )
-        }.retryWithDelay(retryCount = 2)
+        }.flowOn(Dispatchers.IO).retryWithDelay(attempts = 2)
 
-    fun observeLatestStreakHistory(): Flow<Drawing?> =
-        createTimeoutFlow().onIo().flow { emitValue(fetchStreakHistory(page = 1, pageSize = 6, screenWidth = 1).first()) }
+    fun observeLatestStreakHistory(): Flow<ViewState> =
+        createTimeoutFlow().build { emitValue(fetchStreakHistory(page = 1, pageSize = 6, screenWidth = 1).first()) }.flowOn(Dispatchers.IO)
 
     suspend fun fetchStreakHistory(
         page: Int,
@@ -61,7 +63,7 @@ class ConversationRepository(
         lastDrawingId: String? = null,
         filter: ConversationFilter? = null,
         cursor: String? = null,
-    ) = createTimeoutFlow().onIo().onError { cause: Throwable ->
+    ) = createTimeoutFlow().setErrorHandler { cause: Throwable ->
         if (cause is NetworkErrorException) {
             emit(ViewState.UseComponent(Message.SnackBar(stringInjector.toText(R.string.no_internet_connection))))
         } else {
@@ -69,15 +71,15 @@ class ConversationRepository(
             emit(ViewState.UseComponent(Message.None()))
             logger.logException(cause)
         }
-    }.flow {
-        // Fails fast when offline. onError turns this exception into the no-connection snackbar,
+    }.build {
+        // Fails fast when offline. The error handler turns this exception into the no-connection snackbar,
         // and isNetworkError lets the retry repeat only for it.
         if (!networkUtils.isConnected()) {
             throw NetworkErrorException()
         }
         // Without a current friend the flow completes without emitting anything, and no error is
         // raised.
-        val friendId = preferences.currentTimelineFriendId ?: return@flow
+        val friendId = preferences.currentTimelineFriendId ?: return@build
         GetConversationRequestDTO(
             friendId,
             176,
@@ -85,9 +87,9 @@ class ConversationRepository(
             page,
             filter,
             cursor,
-            double = true,
+            showComments = true,
         ).run {
-            drawingsMapper.mapDrawings(functionRepository.getConversation(this).results)
+            drawingsMapper.toDrawings(functionRepository.getConversation(this).results)
                 .toMutableList().let { drawings ->
                     // Remove all drawings that have a comment text until the last drawing
                     val drawingsWithComments = mutableListOf<Drawing>()
@@ -103,7 +105,7 @@ class ConversationRepository(
                     emit(ViewState.Data(drawings))
                 }
         }
-    }.retryWithDelay(shouldRetry = ::isNetworkError)
+    }.flowOn(Dispatchers.IO).retryWithDelay(condition = ::isNetworkError)
 
     /**
      * Retry predicate: only connectivity failures are retried; other errors go straight through.

@@ -1,5 +1,7 @@
 package app.notes
 
+import app.comments.model.ViewState
+import app.core.emitValue
 import android.util.Log
 import api.remote.ApiRepository
 import app.base2.BaseErrorHandler
@@ -56,7 +58,7 @@ class FcmTokenUpdater(
                     val response = functionRepository.updateFcmToken(
                             UpdateFCMTokenRequestDTO(
                                     NewDeviceRequestDTO(
-                                            platform = "ANDROID",
+                                            OS = "ANDROID",
                                             token = token
                                     )
                             )
@@ -75,7 +77,7 @@ class FcmTokenUpdater(
                         functionRepository.updateFcmToken(
                                 UpdateFCMTokenRequestDTO(
                                         NewDeviceRequestDTO(
-                                                platform = "ANDROID",
+                                                OS = "ANDROID",
                                                 token = cachedToken
                                         )
                                 )
@@ -96,17 +98,17 @@ class FcmTokenUpdater(
 
     /**
      * Errors go to handleException and the log. updateToken collects only to run the flow, because
-     * the emitted Unit carries no data.
+     * the emitted Unit value carries no data.
      */
-    private fun observeToken(token: String): Flow<Unit> = createTimeoutFlow()
-            .onError { throwable ->
+    private fun observeToken(token: String): Flow<ViewState> = createTimeoutFlow()
+            .setErrorHandler { throwable ->
                 handleException(throwable)
                 Log.d("PUSH_LOG", "fcm token failed: ${throwable.message}")
             }
-            .toFlow {
+            .build {
                 // When logged out, the token is only stored, which lets the failure fallback in
                 // onFcmTokenComplete send it later.
-                if (session.isLoggedIn) {
+                if (session.getIsLoggedIn()) {
                     Log.d("PUSH_LOG", "fcm token function called: $token")
                     // Stored before the request so the cache holds the token even if the request
                     // fails.
@@ -114,16 +116,16 @@ class FcmTokenUpdater(
                     functionRepository.updateFcmToken(
                             UpdateFCMTokenRequestDTO(
                                     NewDeviceRequestDTO(
-                                            platform = "ANDROID",
+                                            OS = "ANDROID",
                                             token = token
                                     )
                             )
                     )
-                    emit(Unit)
+                    emitValue(Unit)
                 } else {
                     Log.d("PUSH_LOG", "fcm token cached: $token")
                     simplePreferences.fcmToken = token
-                    emit(Unit)
+                    emitValue(Unit)
                 }
             }
 }

@@ -76,10 +76,10 @@ class NoteReadTracker(
     }
 
     // Mark the note as read on the server
-    fun observeReadNote(): Flow<ViewState.Data<Unit>> = createTimeoutFlow()
-        .catch { error -> logger.logException(error) }
-        .transformTo {
-            val noteId = preferences.currentTimelineFriendId ?: return@transformTo
+    fun observeReadNote(): Flow<ViewState> = createTimeoutFlow()
+        .setErrorHandler { error -> logger.logException(error) }
+        .build {
+            val noteId = preferences.currentTimelineFriendId ?: return@build
 
             // The same friend id within 5000 ms is skipped; a different id or no earlier timing
             // sends the request.
@@ -90,7 +90,7 @@ class NoteReadTracker(
                 lastReadNoteId == noteId &&
                 millisSinceLast < 5000
             ) {
-                return@transformTo
+                return@build
             }
             // Timer and id are set before readNote, so a failed request still starts the 5 s
             // window.
@@ -98,7 +98,7 @@ class NoteReadTracker(
             lastReadNoteId = noteId
             functionRepository.readNote(
                 ReadNoteRequestDTO(
-                    friendId = noteId,
+                    partnerId = noteId,
                 )
             )
             emit(ViewState.Data(Unit))
@@ -108,9 +108,9 @@ class NoteReadTracker(
     fun syncReadStatus(
         drawings: List<Drawing>,
         recentNotes: List<InboxRecentsAdapterItem>
-    ): Flow<ViewState.Data<Unit>> =
+    ): Flow<ViewState> =
         createTimeoutFlow()
-            .transformTo {
+            .build {
                 val noteIdsRead = recentNotes.filter { it.isMine.not() }.map { it.id }
                 val databaseIds = drawings.map { it.id }
                 val firebaseReadNoteIds = databaseIds.filter { it in noteIdsRead }

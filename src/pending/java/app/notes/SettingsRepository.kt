@@ -7,6 +7,7 @@ import api.remote.ApiRepository
 import app.base2.BaseErrorHandler
 import app.cloud.NetworkUtils
 import app.comments.model.ViewState
+import app.core.retryWithDelay
 import kotlinx.coroutines.flow.Flow
 import me.valnerix.noteit.data.model.NotificationsDTO
 import me.valnerix.noteit.data.model.SettingsDTO
@@ -22,9 +23,8 @@ class SettingsRepository(
         return NotificationManagerCompat.from(context).areNotificationsEnabled()
     }
 
-    suspend fun settingsFlow(): Flow<ViewState.Data> = createTimeoutFlow<ViewState.Data>()
-        .withRetry()
-        .transform {
+    suspend fun settingsFlow(): Flow<ViewState> = createTimeoutFlow()
+        .build {
             // When offline, NetworkErrorException is thrown instead of emitting anything.
             if (networkUtils.isConnected()) {
                 val data = functionRepository.getUserMe()
@@ -37,15 +37,15 @@ class SettingsRepository(
                 throw NetworkErrorException()
             }
         }
+        .retryWithDelay()
 
     suspend fun updateNotifications(
         notifications: NotificationsDTO
-    ): Flow<ViewState.Data> = createTimeoutFlow<ViewState.Data>()
-        .withRetry()
-        .transform {
+    ): Flow<ViewState> = createTimeoutFlow()
+        .build {
             if (networkUtils.isConnected()) {
                 // The notifications go out wrapped in SettingsDTO through the updateName call.
-                val notificationsDTO = UpdateNameDTO(settings = SettingsDTO(notifications))
+                val notificationsDTO = UpdateNameDTO(176, null, null, settings = SettingsDTO(notifications))
                 val result = functionRepository.updateName(notificationsDTO)
                 // A response without success throws instead of emitting.
                 if (result.success) {
@@ -57,4 +57,5 @@ class SettingsRepository(
                 throw NetworkErrorException()
             }
         }
+        .retryWithDelay()
 }

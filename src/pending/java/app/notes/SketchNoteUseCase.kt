@@ -22,7 +22,6 @@ import app.model.RecordingFolder as FileType
 import app.dralavia.entity.DralaVia
 import app.prefs.SessionPreferences
 import app.prefs.UserPreferences
-import app.utils.BitmapUtils
 import app.widget.CacheManager
 import app.widget.ColorRepository
 import app.widget.DrawingCache
@@ -32,6 +31,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import java.io.ByteArrayOutputStream
 import me.valnerix.noteit.data.model.CreateNoteRequestDTO
@@ -53,15 +53,15 @@ class SketchNoteUseCase(private val drawingFireStore: DrawingIdGenerator,
 
     fun getCurrentSketch(): SketchNote? = cacheManager.latestSketch()
 
-    fun observeSavedDrawings(): Flow<ViewState.Data<List<Int>>> = createTimeoutFlow()
-        .onIo()
-        .then {
+    fun observeSavedDrawings(): Flow<ViewState> = createTimeoutFlow()
+        .build {
                val colors = colorRepository.getColors()
                emit(ViewState.Data(colors))
         }
+        .flowOn(Dispatchers.IO)
 
-    fun loadDrawingBitmaps(): Flow<ViewState.Data<SketchNote>> = createTimeoutFlow()
-        .then {
+    fun loadDrawingBitmaps(): Flow<ViewState> = createTimeoutFlow()
+        .build {
             // Reuses the latest sketch or creates one, so the file lookups always have an id.
             val drawing = cacheManager.latestSketch() ?: cacheManager.createSketch()
             val sketchNoteId = drawing.id
@@ -94,20 +94,20 @@ class SketchNoteUseCase(private val drawingFireStore: DrawingIdGenerator,
         // If savePhoto throws, neither preference is updated.
         try {
             imagePersistence.savePhoto(image)
-            userPrefs.setIfSketchNoteIsFromGallery(fromGallery)
-            userPrefs.isImageSketchNoteAvailable = true
+            userPrefs.setSketchNoteFromGallery(fromGallery)
+            userPrefs.setHasImageSketchNote(true)
         } catch (e: Exception) {
             logger.logException(e)
         }
         emit(Unit)
     }
 
-    fun importVideoRecording(uri: Uri, contentResolver: ContentResolver): Flow<String> = createTimeoutFlow()
-        .onError { throwable ->
+    fun importVideoRecording(uri: Uri, contentResolver: ContentResolver): Flow<ViewState> = createTimeoutFlow()
+        .setErrorHandler { throwable ->
             Log.e("VIDEO_RECORDING", "error: ${throwable.message}")
             logger.logException(throwable)
         }
-        .then {
+        .build {
             val drawing = cacheManager.latestSketch() ?: cacheManager.createSketch()
             val sketchNoteId = drawing.id
             val videoRecordingTempFile  = cacheManager.getRecordingFile(sketchNoteId, FileType.RECORDING_SKETCH)
@@ -131,8 +131,8 @@ class SketchNoteUseCase(private val drawingFireStore: DrawingIdGenerator,
             // The source is deleted only after the copy finished, so a failed copy leaves it in
             // place.
             contentResolver.delete(uri, null, null)
-            userPrefs.setIfVideoRecordingWasSelected(videoRecordingTempFile.path)
-            userPrefs.isImageSketchNoteAvailable = true
+            userPrefs.setVideoRecording(videoRecordingTempFile.path)
+            userPrefs.setHasImageSketchNote(true)
             Log.d("VIDEO_RECORDING", "file path: ${videoRecordingTempFile.path}")
 
             emitValue(videoRecordingTempFile.path)
@@ -146,8 +146,8 @@ class SketchNoteUseCase(private val drawingFireStore: DrawingIdGenerator,
         imagePersistence.deleteBackgroundImage()
     }
 
-    fun selectColor(color: Int): Flow<Unit> = createTimeoutFlow()
-        .then {
+    fun selectColor(color: Int): Flow<ViewState> = createTimeoutFlow()
+        .build {
             colorRepository.selectColor(color)
     }
 
@@ -158,12 +158,12 @@ class SketchNoteUseCase(private val drawingFireStore: DrawingIdGenerator,
         emit(Unit)
     }.catch { logger.logException(it) }
 
-    fun updateColorEntry(color: Int, alpha: Int): Flow<Unit> = createTimeoutFlow()
-        .then {
+    fun updateColorEntry(color: Int, alpha: Int): Flow<ViewState> = createTimeoutFlow()
+        .build {
             colorRepository.saveColor(color, alpha)
     }
 
-    fun isSimpleFlagSet(): Boolean = simplePreferences.isFirstSentNote
+    fun isSimpleFlagSet(): Boolean = simplePreferences.isFirstSentNote()
 
     suspend fun clearDrawingData() {
         imagePersistence.deleteImage()
@@ -173,10 +173,10 @@ class SketchNoteUseCase(private val drawingFireStore: DrawingIdGenerator,
                              data: DralaVia,
                              labels: List<String>,
     ): CreateNoteResponseDTO {
-        val request = with(data) { CreateNoteRequestDTO(labels, idList?.values, images.drawing, null, images.widget, null, noteText, isFromGallery, videoPath) }
+        val request = with(data) { CreateNoteRequestDTO(labels, textInputs?.ids, images.drawing, null, images.widget, null, id, hasImage, isFromCameraRoll) }
         val response = functionRepository.createNote(request)
         // Set only after the request returns; a thrown error leaves the flag unchanged.
-        userPrefs.isSendDrawings = true
+        userPrefs.setHasSentDrawings(true)
         return response
     }
 
@@ -206,7 +206,7 @@ class SketchNoteUseCase(private val drawingFireStore: DrawingIdGenerator,
         // rethrown, so saveDrawing fails with no URLs.
         val drawingImg: String = flow {
             emit(storageRepository.uploadDrawingImage(ostream.toByteArray(), uId, drawingId))
-        }.retryWithDelay(retryAttempts = 2)
+        }.retryWithDelay(attempts = 2)
         .catch {
             analyticsNoteCreation.logCreateImageUrlFailed("default")
             throw it
@@ -230,7 +230,7 @@ class SketchNoteUseCase(private val drawingFireStore: DrawingIdGenerator,
     private suspend fun uploadCompressed(bitmap: Bitmap, uId: String, drawId: String, ostream: ByteArrayOutputStream): String? {
         val newResizedImg: String?
         if (bitmap.width > 2000) {
-            val resized = BitmapUtils.resize(bitmap, 504, 534)
+            val resized = compressor.resize(bitmap, 504, 534)
             val compresStream = compressor.compressToStream(resized)
             val resizedImg = if(compresStream.size() > 1_048_576) compressor.compressToBytes(resized) else null
             newResizedImg =  if (resizedImg != null) {

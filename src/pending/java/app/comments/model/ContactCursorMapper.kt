@@ -76,9 +76,9 @@ class ContactCursorMapper {
             }
             contact.emails.add(
                 ContactEmailDTO(
-                    email = emailData,
+                    address = emailData,
                     label = typeLabel,
-                    id = null
+                    localId = null
                 )
             )
         } catch (e: Exception) {
@@ -103,7 +103,7 @@ class ContactCursorMapper {
             ContactPhoneDTO(
                 number = phoneData,
                 label = typeLabel,
-                id = null
+                localId = null
             )
         )
     }

@@ -110,8 +110,8 @@ fun AppCompatImageView.loadAvatar(url: String?, frag: Fragment, partnerType: Par
             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
             .listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
-                    drawable: Drawable, model: Any, target: Target<Drawable>?,
-                    dataSource: DataSource, isFirstResource: Boolean
+                    drawable: Drawable?, model: Any?, target: Target<Drawable>?,
+                    dataSource: DataSource?, isFirstResource: Boolean
                 ): Boolean {
                     // Returning true tells Glide the listener handled the result, so the drawable
                     // is set only here.
@@ -119,7 +119,7 @@ fun AppCompatImageView.loadAvatar(url: String?, frag: Fragment, partnerType: Par
                     return true
                 }
                 override fun onLoadFailed(
-                    e: GlideException?, model: Any?, target: Target<Drawable>,
+                    e: GlideException?, model: Any?, target: Target<Drawable>?,
                     isFirstResource: Boolean
                 ): Boolean {
                     applyRelationIcon(this@loadAvatar, partnerType)

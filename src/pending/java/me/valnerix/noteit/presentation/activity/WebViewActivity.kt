@@ -38,13 +38,13 @@ class WebViewActivity : AppCompatActivity() {
             val bottomNavigationBarHeight = resources.getDimensionPixelSize(resourceId)
             // Only FrameLayout or ConstraintLayout params get the margin; other types are left
             // unchanged.
-            binding.contentLayout.layoutParams?.let { layoutParams ->
+            binding.rootLayout.layoutParams?.let { layoutParams ->
                 ((layoutParams as? FrameLayout.LayoutParams)
                     ?: (layoutParams as? ConstraintLayout.LayoutParams))?.apply {
                     bottomMargin = bottomNavigationBarHeight
                     // Reassigning the params makes the view lay out again with the new margin.
                     apply {
-                        binding.contentLayout.layoutParams = this
+                        binding.rootLayout.layoutParams = this
                     }
                 }
             }
@@ -97,8 +97,8 @@ class WebViewActivity : AppCompatActivity() {
 
     private fun setupOnBackPressed() {
         onBackPressedDispatcher.addCallback(this) {
-            if (binding.webview.canGoBack()) {
-                binding.webview.goBack()
+            if (binding.webView.canGoBack()) {
+                binding.webView.goBack()
             } else {
                 finish()
             }
@@ -112,26 +112,26 @@ class WebViewActivity : AppCompatActivity() {
         setStatusBarColorRes(R.color.white)
         setupOnBackPressed()
         compensateActionBarSize()
-        binding.imageBack.attachBounceAnimationToGroups(emptyArray(), 0.08f)
+        binding.backButton.attachBounceAnimationToGroups(emptyArray(), 0.08f)
         // Goes through the dispatcher so the button follows the same history-first rule as system
         // back.
-        binding.imageBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
 
         val url = intent?.getStringExtra(URL)
         val title = intent?.getStringExtra(TITLE)
         if (title != null) {
-            binding.titleText.text = title
+            binding.title.text = title
         }
 
-        binding.webview.webViewClient = WebViewClient()
-        binding.webview.settings.javaScriptEnabled = true
+        binding.webView.webViewClient = WebViewClient()
+        binding.webView.settings.javaScriptEnabled = true
         // Here you enable the desktop mode
-        setDesktopMode(binding.webview, true)
+        setDesktopMode(binding.webView, true)
 
         // Loaded after setDesktopMode so the first request already uses the desktop agent; without
         // a URL extra nothing loads.
         if (url != null) {
-            binding.webview.loadUrl(url)
+            binding.webView.loadUrl(url)
         }
     }
 

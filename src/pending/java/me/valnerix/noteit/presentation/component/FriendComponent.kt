@@ -61,7 +61,7 @@ class FriendComponent : ConstraintLayout {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>,
+                    target: Target<Drawable?>?,
                     isFirstResource: Boolean
                 ): Boolean {
                     // On failure the image is swapped for the back view. Returning false does not
@@ -73,10 +73,10 @@ class FriendComponent : ConstraintLayout {
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable,
-                    model: Any,
-                    target: Target<Drawable>?,
-                    source: DataSource,
+                    resource: Drawable?,
+                    model: Any?,
+                    target: Target<Drawable?>?,
+                    source: DataSource?,
                     isFirstResource: Boolean
                 ): Boolean {
                     // The success path swaps back, so a later successful load undoes the views

@@ -91,8 +91,8 @@ class ProfileComponent(
             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
             .listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
-                    resource: Drawable, model: Any,
-                    target: Target<Drawable>?, dataSource: DataSource,
+                    resource: Drawable?, model: Any?,
+                    target: Target<Drawable>?, dataSource: DataSource?,
                     first: Boolean
                 ): Boolean {
                     // Glide calls this after the request completes. A failure while touching the
@@ -109,7 +109,7 @@ class ProfileComponent(
 
                 override fun onLoadFailed(
                     e: GlideException?, model: Any?,
-                    target: Target<Drawable>, first: Boolean
+                    target: Target<Drawable>?, first: Boolean
                 ): Boolean {
                     try {
                         // On failure the icon shows the placeholder colour and the initials view

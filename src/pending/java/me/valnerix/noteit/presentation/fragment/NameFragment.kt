@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.comments.model.LoadingState
 import app.core.EventObserver
-import app.core.sendEmail
+import app.core.ContextUtils
 import app.prefs.PrefsHelper
 import app.ui.util.attachBounceAnimationToGroups
 import app.ui.util.showKeyboard
@@ -131,10 +131,11 @@ class NameFragment : Hilt_NameFragment<ComposeBinding>(R.layout.fragment_name) {
                     analytics.logGetHelpFromTeamPressed()
                     val id = PrefsHelper.getUserId(requireContext()) ?: ""
                     activity?.let {
-                        it.sendEmail(
+                        ContextUtils.sendEmail(
+                            it,
                             email = "support@mail.example",
-                            messageSubject = getString(R.string.report_a_bug),
-                            messageContent = getString(R.string.report_template, id, "2.12.0", 176)
+                            emailSubject = getString(R.string.report_a_bug),
+                            emailMessage = getString(R.string.report_template, id, "2.12.0", 176)
                         )
                     }
                 }

@@ -30,7 +30,7 @@ import app.analytics.CrashLogger
 import app.analytics.ErrorCategory
 import app.core.EventObserver
 import core.openPrivacyPolicy
-import core.sendEmail
+import app.core.ContextUtils
 import app.comments.model.LoadingState
 import app.databinding.CountryCodeFormBinding
 import analytics.events.PhoneScreenEvents
@@ -159,9 +159,11 @@ class PhoneFragment : Hilt_PhoneFragment<CountryCodeFormBinding>(R.layout.countr
                 onItem1Selected = {
                     analytics.logGetHelpPressed()
                     activity?.let {
-                        it.sendEmail(
+                        ContextUtils.sendEmail(
+                            it,
                             email = "support@mail.example",
-                            subject = getString(R.string.question_about_the_app)
+                            emailSubject = getString(R.string.question_about_the_app),
+                            emailMessage = ""
                         )
                     }
                 }

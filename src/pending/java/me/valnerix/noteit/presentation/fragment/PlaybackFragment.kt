@@ -40,7 +40,7 @@ import app.ui.util.createSwipeRefresh
 import app.ui.util.disable
 import app.ui.util.enable
 import extensions.shareToInstagram
-import extensions.shareToTiktok
+import app.ui.util.shareFileToTikTok as shareToTiktok
 import extensions.toStorageReference
 import app.core.ImageCompressor as DrawingExporter
 import app.core.ImageShareManager as DrawingShareManager

@@ -39,10 +39,10 @@ import app.ui.util.disable
 import app.ui.util.enable
 import app.ui.util.hide
 import app.ui.util.createSwipeRefresh
-import extensions.shareFileToApp
-import extensions.shareImageToTikTok
+import app.ui.util.shareVideoTo as shareFileToApp
+import app.ui.util.shareFileToTikTok as shareImageToTikTok
 import extensions.shareToGoogle
-import extensions.shareVideoToTikTok
+import app.ui.util.shareFileToDefault as shareVideoToTikTok
 import app.ui.util.show
 import extensions.toStorageRef
 import me.valnerix.noteit.R

@@ -17,14 +17,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.core.EventObserver
-import app.ui.util.makeSnackbar
-import common.sendSupportEmail
+import app.core.ContextUtils
 import app.databinding.EditNoteBinding
 import app.ui.util.attachBounceAnimationToGroups
 import app.ui.util.disable
 import app.ui.util.enable
 import app.ui.util.hide
-import extensions.launchGoogleSignIn
+import app.ui.util.startGoogleSignIn
 import app.ui.util.makeGone
 import app.ui.util.makeVisibleInteractive
 import app.ui.util.registerGoogleSignIn
@@ -188,7 +187,7 @@ class VerificationFragment : Hilt_VerificationFragment<EditNoteBinding>(R.layout
                     )
                         .show()
                 } else {
-                    activity?.makeSnackbar(binding.root, getString(R.string.sms_code_sent))
+                    activity?.let { ContextUtils.makeSnackbar(it, binding.root, getString(R.string.sms_code_sent)) }
                 }
             }
         })
@@ -340,9 +339,11 @@ class VerificationFragment : Hilt_VerificationFragment<EditNoteBinding>(R.layout
                     {
                         analytics.trackContactSupport()
                         activity?.let { activity ->
-                            activity.sendSupportEmail(
+                            ContextUtils.sendEmail(
+                                activity,
                                 "support@app.example",
-                                getString(R.string.info)
+                                getString(R.string.info),
+                                ""
                             )
                         }
                     }
@@ -367,7 +368,7 @@ class VerificationFragment : Hilt_VerificationFragment<EditNoteBinding>(R.layout
 
             binding.btnGoogle.setOnClickListener {
                 analytics.trackGoogleLoginClick()
-                launchGoogleSignIn(resultLauncher) { account ->
+                startGoogleSignIn(resultLauncher) { account ->
                     viewModel.observeSignInState(account.idToken)
                 }
             }

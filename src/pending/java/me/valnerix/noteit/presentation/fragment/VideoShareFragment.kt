@@ -45,10 +45,10 @@ import app.prefs.FeatureFlags
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FragmentVideoShareBinding
 import extensions.imageRequestOptions
-import extensions.shareImageToTikTok
-import extensions.shareToApp
+import app.ui.util.shareFileToTikTok as shareImageToTikTok
+import app.ui.util.shareVideoTo as shareToApp
 import extensions.shareToGoogle
-import extensions.shareVideoToTikTok
+import app.ui.util.shareFileToDefault as shareVideoToTikTok
 import extensions.toGlideModel
 import java.io.File
 import java.io.FileInputStream

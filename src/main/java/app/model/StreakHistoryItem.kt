@@ -1,6 +1,7 @@
 package app.model
 
-import history.HistoryStatus
+import app.model.StreakStatus as HistoryStatus
+import me.valnerix.noteit.domain.model.Drawing
 
 /**
  * status may be null, so callers must handle a missing status.
@@ -9,5 +10,5 @@ data class StreakHistoryItem(
     val id: String,
     val count: Int,
     val status: HistoryStatus?,
-    val notes: List<NoteWithTags>
+    val notes: List<Drawing>
 )

@@ -56,7 +56,7 @@ fun Int.opaque(): Int {
  * "336699".
  */
 fun Int.toHexRgb(): String = Integer.toHexString(this)
-    .substring(2, 8).toUpperCase(Locale.ROOT)
+    .substring(2, 8).uppercase(Locale.ROOT)
 
 fun Int.withAlpha(percent: Int): Int {
     // Integer division truncates, so 50 → 127, while percentToAlpha gives 128.
