@@ -82,7 +82,7 @@ def javac(files, cp, out):
     return result.stdout + result.stderr
 
 
-DECL = re.compile(r"^(?:[ \t]*(?:public|internal|private|protected|abstract|open|data|sealed|enum|annotation|"
+DECL = re.compile(r"^(?:(?:public|internal|private|protected|abstract|open|data|sealed|enum|annotation|"
                   r"inner|final|static|value|fun|inline|operator|infix|suspend|tailrec|const|lateinit)\s+)*"
                   r"(?:class|interface|object|typealias|fun|val|var|@interface|enum)\s+(?:<[^>]*>\s*)?(?:[\w.<>, ?*]+\.)?(\w+)",
                   re.M)

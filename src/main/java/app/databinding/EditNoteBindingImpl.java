@@ -51,7 +51,7 @@ public class EditNoteBindingImpl extends EditNoteBinding {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
   /**
-   * footerLayout is slot 0, the root. backIcon is slot 7 and titleInput slot 4, so positions do
+   * footerLayout is slot 0, the root. btnGoogle is slot 7 and etPhone slot 4, so positions do
    * not follow parameter order. A slot holding a different view type throws ClassCastException
    * here.
    */

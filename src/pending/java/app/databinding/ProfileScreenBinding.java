@@ -21,26 +21,26 @@ public abstract class ProfileScreenBinding extends ViewDataBinding {
 	/**
 	 * All fields are final and set only by the constructor.
 	 */
-	public final ImageView avatar1;
-	public final ImageView avatar2;
-	public final ImageView badge1;
-	public final ImageView badge2;
+	public final ImageView btnDiamond;
+	public final ImageView btnInbox;
+	public final ImageView btnSound;
+	public final ImageView btnTrash;
 	public final ImageView badge3;
-	public final ConstraintLayout footer1;
-	public final ConstraintLayout footer2;
-	public final LinearLayout headerBar;
-	public final PageIndicator itemIndicator;
-	public final ProfileComponent itemProfile;
-	public final ConstraintLayout panel1;
-	public final ConstraintLayout panel2;
-	public final ConstraintLayout section1;
-	public final ConstraintLayout section2;
+	public final ConstraintLayout parent;
+	public final ConstraintLayout toolbar;
+	public final LinearLayout adContainer;
+	public final PageIndicator indicator;
+	public final ProfileComponent profile;
+	public final ConstraintLayout btnProfile;
+	public final ConstraintLayout btnRemoveAds;
+	public final ConstraintLayout containerTopRightCanvas;
+	public final ConstraintLayout containerTopRightInbox;
 	public final ConstraintLayout section3;
-	public final TextView caption;
+	public final TextView txtSend;
 	public final TextView footnote;
-	public final TextView name1;
-	public final TextView subtitle;
-	public final ViewPager2 itemPager;
+	public final TextView txtInbox;
+	public final TextView txtNoteit;
+	public final ViewPager2 pager;
 
 	/**
 	 * The twenty parameters follow a different order from the fields, and many share a type, such
@@ -50,47 +50,46 @@ public abstract class ProfileScreenBinding extends ViewDataBinding {
 	protected ProfileScreenBinding(Object _bindingComponent,
 			View _root,
 			int _localFieldCount,
-			LinearLayout headerBar,
-			ImageView avatar1,
-			ImageView avatar2,
-			ConstraintLayout panel1,
-			ConstraintLayout panel2,
-			ImageView badge1,
-			ImageView badge2,
-			ProfileComponent itemProfile,
-			ConstraintLayout section1,
-			ConstraintLayout section2,
+			LinearLayout adContainer,
+			ImageView btnDiamond,
+			ImageView btnInbox,
+			ConstraintLayout btnProfile,
+			ConstraintLayout btnRemoveAds,
+			ImageView btnSound,
+			ImageView btnTrash,
+			ProfileComponent profile,
+			ConstraintLayout containerTopRightCanvas,
+			ConstraintLayout containerTopRightInbox,
 			ConstraintLayout section3,
 			ImageView badge3,
-			PageIndicator itemIndicator,
-			ConstraintLayout footer1,
-			ConstraintLayout footer2,
-			TextView name,
-			TextView subtitle,
-			TextView caption,
+			PageIndicator indicator,
+			ConstraintLayout parent,
+			ConstraintLayout toolbar,
+			TextView txtInbox,
+			TextView txtNoteit,
+			TextView txtSend,
 			TextView footnote,
-			ViewPager2 itemPager) {
+			ViewPager2 pager) {
 		super(_bindingComponent, _root, _localFieldCount);
-	this.headerBar = headerBar;
-	this.avatar1 = avatar1;
-	this.avatar2 = avatar2;
-	this.panel1 = panel1;
-	this.panel2 = panel2;
-	this.badge1 = badge1;
-	this.badge2 = badge2;
-	this.itemProfile = itemProfile;
-	this.section1 = section1;
-	this.section2 = section2;
+	this.adContainer = adContainer;
+	this.btnDiamond = btnDiamond;
+	this.btnInbox = btnInbox;
+	this.btnProfile = btnProfile;
+	this.btnRemoveAds = btnRemoveAds;
+	this.btnSound = btnSound;
+	this.btnTrash = btnTrash;
+	this.profile = profile;
+	this.containerTopRightCanvas = containerTopRightCanvas;
+	this.containerTopRightInbox = containerTopRightInbox;
 	this.section3 = section3;
 	this.badge3 = badge3;
-	this.itemIndicator = itemIndicator;
-	this.footer1 = footer1;
-	this.footer2 = footer2;
-	// The parameter is named name but lands in the field name1.
-	this.name1 = name;
-	this.subtitle = subtitle;
-	this.caption = caption;
+	this.indicator = indicator;
+	this.parent = parent;
+	this.toolbar = toolbar;
+	this.txtInbox = txtInbox;
+	this.txtNoteit = txtNoteit;
+	this.txtSend = txtSend;
 	this.footnote = footnote;
-	this.itemPager = itemPager;
+	this.pager = pager;
 	}
 }

@@ -74,7 +74,7 @@ public class ProfileScreenBinding2 extends ProfileScreenBinding {
         , (androidx.viewpager2.widget.ViewPager2) bindings[1]
         );
     // Runs only after super has returned, so the base fields are already assigned.
-    this.footer1.setTag(null);
+    this.parent.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

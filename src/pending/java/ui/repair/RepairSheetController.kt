@@ -140,7 +140,7 @@ class RepairSheetController(
     }
 
     private fun observeViewModels() {
-        homeViewModel.canvasLiveData.observe(
+        homeViewModel.streakData.observe(
             lifecycleOwner,
             EventObserver {
                 // Canvas events with no deferred request are ignored. Clearing the flag after

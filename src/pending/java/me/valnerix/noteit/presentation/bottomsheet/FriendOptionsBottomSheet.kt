@@ -159,9 +159,9 @@ class FriendOptionsBottomSheet : Hilt_FriendOptionsBottomSheet<DetailsBinding>(R
     private fun initObservers() = with(viewModelHome) {
         // Bound to viewLifecycleOwner, so updates stop once the sheet's view is destroyed.
         sessionLiveData.observe(viewLifecycleOwner, ::handleFriendsState)
-        inboxLiveData.observe(viewLifecycleOwner, ::handleLoadingState)
-        notificationLiveData.observe(viewLifecycleOwner, EventObserver(::handleDismiss))
-        eventLiveData.observe(viewLifecycleOwner, EventObserver(::handleUiComponent))
+        inviteLoadingState.observe(viewLifecycleOwner, ::handleLoadingState)
+        notify.observe(viewLifecycleOwner, EventObserver(::handleDismiss))
+        errorComponent.observe(viewLifecycleOwner, EventObserver(::handleUiComponent))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -36,9 +36,9 @@ import me.valnerix.noteit.presentation.viewmodel.HomeViewModel
 import me.valnerix.noteit.presentation.viewmodel.ProfileViewModel
 import me.valnerix.noteit.presentation.viewmodel.RepairViewModel
 import me.valnerix.noteit.presentation.viewmodel.RoseSharedViewModel
-import model.HomeState
+import app.model.Streak
 import model.RoseState
-import navigation.NoteTarget
+import app.home.HomeSection
 import tracking.RoseAnalytics
 import ui.HomeAction
 import ui.ProfileState
@@ -78,7 +78,7 @@ class RoseBottomSheet() : Hilt_RoseBottomSheet<RoseBottomSheetBinding>(
     /**
      * Stays INBOX unless startNewNote switches it to CANVAS.
      */
-    var navOnBackPressed: NoteTarget = NoteTarget.INBOX
+    var navOnBackPressed: HomeSection = HomeSection.INBOX
         private set
 
     val navController: NavController by lazy {
@@ -153,7 +153,7 @@ class RoseBottomSheet() : Hilt_RoseBottomSheet<RoseBottomSheetBinding>(
 
     private fun getData() {
         homeViewModel.loadNotes()
-        homeViewModel.refreshStreak()
+        homeViewModel.loadPushContacts()
     }
 
     private fun initOnBackPressed() {
@@ -162,7 +162,7 @@ class RoseBottomSheet() : Hilt_RoseBottomSheet<RoseBottomSheetBinding>(
         val onBackPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 val currentDestinationId = navController.currentBackStackEntry?.destination?.id
-                homeViewModel.setNavTarget(navOnBackPressed)
+                homeViewModel.setNavigation(navOnBackPressed)
                 if (currentDestinationId != null) {
                     navController.popBackStack()
                 } else {
@@ -183,7 +183,7 @@ class RoseBottomSheet() : Hilt_RoseBottomSheet<RoseBottomSheetBinding>(
     }
 
     private fun initObservers() {
-        homeViewModel.homeState.observe(viewLifecycleOwner) {
+        homeViewModel.dismissLiveData.observe(viewLifecycleOwner) {
             updateRepairButton(it)
         }
         roseSharedViewModel.roseState.observe(viewLifecycleOwner) {
@@ -295,28 +295,28 @@ class RoseBottomSheet() : Hilt_RoseBottomSheet<RoseBottomSheetBinding>(
     }
 
     /**
-     * Sets CANVAS before either path, so both the back handler and setNavTarget pass the canvas
+     * Sets CANVAS before either path, so both the back handler and setNavigation pass the canvas
      * target to homeViewModel. If the canvas is already current, the press goes through the
      * dispatcher, whose callbacks include the one from initOnBackPressed.
      */
     private fun startNewNote() {
-        navOnBackPressed = NoteTarget.CANVAS
+        navOnBackPressed = HomeSection.CANVAS
         val currentDestinationId = navController.currentBackStackEntry?.destination?.id
         if (currentDestinationId == R.id.canvasFragment) {
             (activity as? androidx.activity.ComponentActivity)?.onBackPressed()
         } else {
             dismiss()
 
-            homeViewModel.setNavTarget(navOnBackPressed)
+            homeViewModel.setNavigation(navOnBackPressed)
             navController.navigate(R.id.canvasFragment)
         }
     }
 
 
-    private fun updateRepairButton(state: HomeState?) {
-        // The repair button shows only when a repair target exists, labelled with repairLabel.
-        if (state?.repairTarget != null) {
-            binding.repair.text = getString(R.string.repair) + " " + state.repairLabel
+    private fun updateRepairButton(state: Streak?) {
+        // The repair button shows only when the broken streak has an id, labelled with its value.
+        if (state?.id != null) {
+            binding.repair.text = getString(R.string.repair) + " " + state.value
             binding.btnRepair.show()
         } else {
             binding.btnRepair.hide()

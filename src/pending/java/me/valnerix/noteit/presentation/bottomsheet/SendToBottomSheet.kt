@@ -288,7 +288,7 @@ class SendToBottomSheet : Hilt_SendToBottomSheet<SelectedFriendsLayoutBinding>(R
                 // When the session has no friends at all, the button stays enabled and offers
                 // adding. If friends exist but none are selected, or the session value is null, it
                 // is disabled and dimmed.
-                if (viewModelHome.getSessionLiveData().value?.friends?.size == 0) {
+                if (viewModelHome.sessionLiveData.value?.friends?.size == 0) {
                     binding.txtBtnCentered.text = getString(R.string.send_to_add)
                 } else {
                     binding.button.disable()
@@ -331,11 +331,11 @@ class SendToBottomSheet : Hilt_SendToBottomSheet<SelectedFriendsLayoutBinding>(R
 
 
     private fun initObservers() {
-        viewModelHome.getSessionLiveData().observe(viewLifecycleOwner) { value ->
+        viewModelHome.sessionLiveData.observe(viewLifecycleOwner) { value ->
             applyFriendsState(value)
         }
 
-        viewModelHome.getWelcomeLiveData().observe(viewLifecycleOwner) {
+        viewModelHome.streakUseCases.observe(viewLifecycleOwner) {
             handleLoadingState(it)
         }
     }

@@ -47,7 +47,7 @@ class TopPickBottomSheet: Hilt_TopPickBottomSheet<AccountBinding>(R.layout.botto
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // initArguments reads the current welcomeDismissLiveData value before initObservers
+        // initArguments reads the current suggestions value before initObservers
         // attaches its observer.
         initArguments()
         initObservers()
@@ -80,7 +80,7 @@ class TopPickBottomSheet: Hilt_TopPickBottomSheet<AccountBinding>(R.layout.botto
             arguments?.getParcelable<PushContactSuggestionResponseDTO>("JSON_DATA")
         }
         suggestion?.let { suggestion ->
-            if ((viewModelHome.welcomeDismissLiveData.value as? Event<*>)?.content == null) {
+            if ((viewModelHome.suggestions.value as? Event<*>)?.content == null) {
                 when (suggestion.localContactId) {
                     // Without a localContactId, the suggestion is handled only if it has a
                     // non-blank avatarUrl. Any non-null id is always handled.
@@ -100,18 +100,18 @@ class TopPickBottomSheet: Hilt_TopPickBottomSheet<AccountBinding>(R.layout.botto
     }
 
     private fun initObservers() {
-        viewModelHome.welcomeDismissLiveData.observe(viewLifecycleOwner, EventObserver<ProfileImage> {
+        viewModelHome.suggestions.observe(viewLifecycleOwner, EventObserver<ProfileImage> {
             bindAvatar(it)
         })
-        viewModelHome.selectedNoteLiveData.observe(viewLifecycleOwner, EventObserver<InvitationLinkData> {
+        viewModelHome.inviteLinkEvent.observe(viewLifecycleOwner, EventObserver<InvitationLinkData> {
             shareContact(it)
         })
-        viewModelHome.streakLiveData.observe(viewLifecycleOwner, EventObserver<String> {
+        viewModelHome.toast.observe(viewLifecycleOwner, EventObserver<String> {
             onInviteSent(it)
         })
-        // profileLiveData and emojiLiveData drive the same progressButton/icon pair, so whichever
+        // progressBarState and emojiLiveData drive the same progressButton/icon pair, so whichever
         // emits last decides what shows.
-        viewModelHome.profileLiveData.observe(viewLifecycleOwner, EventObserver<LoadingState> {
+        viewModelHome.progressBarState.observe(viewLifecycleOwner, EventObserver<LoadingState> {
             updateLoadingState(it)
         })
         viewModelHome.emojiLiveData.observe(viewLifecycleOwner, EventObserver<LoadingState> {

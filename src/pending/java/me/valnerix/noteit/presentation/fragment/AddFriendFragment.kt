@@ -40,7 +40,7 @@ import app.data.model.FriendViewData
 import app.data.model.FriendsViewData
 import app.data.model.InvitationLinkData
 import app.data.model.LinkAction
-import app.data.model.SelectedNoteData
+import app.data.model.NewFriendLinkedData as SelectedNoteData
 import app.ui.util.ClickThrottle
 import app.ui.util.attachBounceAnimationToGroups
 import app.ui.util.attachClickFixer
@@ -359,7 +359,7 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
         viewModelHome.sessionLiveData.observe(viewLifecycleOwner) { session ->
             onFriendsChanged(session)
         }
-        viewModelHome.alertLiveData.observe(viewLifecycleOwner) {
+        viewModelHome.invites.observe(viewLifecycleOwner) {
             // The current search text is re-applied so visible results follow the updated friends;
             // this does nothing until a session has been loaded.
             viewModelHome.sessionLiveData.value?.let { session ->
@@ -368,7 +368,7 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
                 viewModel.onQueryChanged(query)
             }
         }
-        viewModelHome.hintLiveData.observe(viewLifecycleOwner) { session ->
+        viewModelHome.sessionLiveData.observe(viewLifecycleOwner) { session ->
             val data = session.friends.toMutableList()
 
             val item = data.firstOrNull { it.addFriend }
@@ -403,7 +403,7 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
         }
 
         // Friends are refreshed without pushing contacts, and only once a session exists.
-        viewModelHome.openState.observe(viewLifecycleOwner, EventObserver { action: LinkAction ->
+        viewModelHome.invite.observe(viewLifecycleOwner, EventObserver { action: LinkAction ->
             viewModelHome.sessionLiveData.value?.let {
                 viewModelHome.refreshFriends(pushContacts = false)
             }
@@ -489,7 +489,7 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
             adapterContacts.deselectAll()
             adapterContacts.submitList(contacts)
         })
-        viewModelHome.contactsRefreshEvent.observe(viewLifecycleOwner, EventObserver { _: Unit ->
+        viewModelHome.done.observe(viewLifecycleOwner, EventObserver { _: Unit ->
             adapterContacts.refresh()
         })
         viewModelLink.loginState.observe(viewLifecycleOwner, EventObserver { data: InvitationLinkData ->
@@ -523,14 +523,14 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
                 LoadingState.Idle, LoadingState.Loading -> Unit
             }
         })
-        viewModelHome.inviteLiveData.observe(viewLifecycleOwner, EventObserver { _: Unit ->
+        viewModelHome.notify.observe(viewLifecycleOwner, EventObserver { _: Unit ->
             adapterContacts.deselectAll()
             adapterFriends.clearSelection()
         })
         viewModelProfile.friend.observe(viewLifecycleOwner) {
             viewModelHome.loadContactSuggestions()
         }
-        viewModelHome.selectedNoteLiveData.observe(viewLifecycleOwner, EventObserver { data: SelectedNoteData ->
+        viewModelHome.friendLink.observe(viewLifecycleOwner, EventObserver { data: SelectedNoteData ->
             activity?.let { showConfetti(it, binding.parent) }
             activity?.let { it.makeSnackbar(binding.root, getString(R.string.jpu)) }
             viewModelHome.refreshSession()

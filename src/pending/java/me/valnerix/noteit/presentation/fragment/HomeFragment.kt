@@ -18,7 +18,7 @@ import app.cloud.NetworkUtils
 import app.comments.model.Message
 import app.core.ConfettiEffects
 import app.core.EventObserver
-import app.ui.util.makeSnackbar
+import app.core.ContextUtils
 import app.data.model.BenefitStatus
 import app.data.model.ProfileName
 import app.data.model.StreakRecapType
@@ -34,7 +34,7 @@ import app.ui.util.DiamondModalManager
 import app.ui.util.NoteitName
 import app.ui.util.attachBounceAnimationToGroups
 import app.ui.util.enable
-import app.ui.util.getUserPreferences
+import app.ui.util.userPreferences as getUserPreferences
 import app.ui.util.hide
 import app.ui.util.makeGone
 import app.ui.util.makeVisibleInteractive
@@ -98,16 +98,16 @@ class HomeFragment : Hilt_HomeFragment<ProfileScreenBinding>(R.layout.profile_sc
     private lateinit var audioPermissionManager: PermissionRequester
     private var isAdsInitialized: Boolean = false
     private var firstNoteModal: FirstNoteBottomSheet? = null
-    private val delayedClick = ClickThrottle(sheetDelay = 1000)
+    private val delayedClick = ClickThrottle(intervalMillis = 1000)
     private var profileBottomSheet: ProfileBottomSheet? = null
 
     private var currentName: NoteitName? = null
 
     private fun changeName(name: NoteitName) {
         NameBottomSheet(
-            currentName = name,
-            onNameChanged = {
-                viewModelProfile.refreshProfile()
+            name = name,
+            onDismiss = {
+                viewModelProfile.fetchProfile()
             },
         ).apply {
             show(childFragmentManager, "NameBottomSheet")
@@ -145,18 +145,18 @@ class HomeFragment : Hilt_HomeFragment<ProfileScreenBinding>(R.layout.profile_sc
         }
         showConfirmDialog(
             title = getString(R.string.battery_unrestricted_title),
-            subtitle = getString(R.string.battery_unrestricted_subtitle),
-            positiveButtonText = getString(R.string.battery_title),
-            negativeButtonText = buttonText,
-            neutralButtonText = null,
-            negativeButtonColorRes = false,
+            description = getString(R.string.battery_unrestricted_subtitle),
+            textPositiveBtn = getString(R.string.battery_title),
+            negativeText = buttonText,
+            alternativeText = null,
+            showCloseButton = false,
             cancelable = true,
-            onPositive = {
+            onFirstClick = {
                 val intent = Intent(Settings.ACTION_BATTERY_SAVER_SETTINGS)
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent);
             },
-            onNegative = {
+            onSecondClick = {
                 if (controllerValue >= 3) {
                     PrefsHelper.setShowPowerSavingSettings(requireContext(), false)
                     PrefsHelper.setPowerSavingMessageControl(requireContext(), 0)
@@ -187,8 +187,8 @@ class HomeFragment : Hilt_HomeFragment<ProfileScreenBinding>(R.layout.profile_sc
                 null,
                 null,
                 null,
-                videoProcessingData = VideoProcessingData(
-                    streakRecapType = StreakRecapType.MONTHLY_RECAP
+                processData = VideoProcessingData(
+                    type = StreakRecapType.MONTHLY_RECAP
                 )
             )
         }
@@ -221,7 +221,7 @@ class HomeFragment : Hilt_HomeFragment<ProfileScreenBinding>(R.layout.profile_sc
             } else {
                 // When the keyboard closes, the banner comes back only if the product is not
                 // owned, ads were loaded once and banner ads are enabled.
-                if (!viewModelBilling.getCurrentProductUiState().isOwned && isAdsInitialized && featureFlags.isBannerAdsEnabled()) {
+                if (!viewModelBilling.getCurrentProductUiState().adsFree && isAdsInitialized && featureFlags.isBannerAdsEnabled()) {
                     binding.adContainer.show()
                     binding.btnRemoveAds.makeVisibleInteractive()
                 }
@@ -362,12 +362,12 @@ class HomeFragment : Hilt_HomeFragment<ProfileScreenBinding>(R.layout.profile_sc
             viewModel.showWelcome()
             viewModelMainActivity.syncWidgets()
         })
-        viewModelProfile.profileLiveData.observe(viewLifecycleOwner) { profile ->
+        viewModelProfile.profileData.observe(viewLifecycleOwner) { profile ->
             binding.profile.setProfile(profile.avatar, getUserPreferences())
             when (val name = profile.name) {
                 is ProfileName.Named -> {
                     currentName = name.value
-                    val shortName = name.value.getFirstName()
+                    val shortName = name.value.firstName
                     binding.txtInbox.text = shortName
                     when {
                         // Name length picks the text size. Under 10 characters uses 24, 10 to 15
@@ -410,7 +410,7 @@ class HomeFragment : Hilt_HomeFragment<ProfileScreenBinding>(R.layout.profile_sc
             }
             initializeAds(it)
         }
-        viewModel.statusLiveData.observe(viewLifecycleOwner, EventObserver {
+        viewModel.getStatusLiveData().observe(viewLifecycleOwner, EventObserver {
             openDiamond()
         })
         viewModel.badgeLiveData.observe(viewLifecycleOwner, EventObserver {
@@ -426,12 +426,12 @@ class HomeFragment : Hilt_HomeFragment<ProfileScreenBinding>(R.layout.profile_sc
                 // inside because the fragment may have detached by then.
                 runDelayed(3000) {
                     activity?.let { activity -> ConfettiEffects.showConfetti(activity, binding.parent) }
-                    activity?.let { context -> context.makeSnackbar(binding.root, getString(R.string.add_shortcut_to_headphone_message)) }
+                    activity?.let { context -> ContextUtils.makeSnackbar(context, binding.root, getString(R.string.add_shortcut_to_headphone_message)) }
 
                 }
             } else {
                 activity?.let { activity -> ConfettiEffects.showConfetti(activity, binding.parent) }
-                activity?.let { context -> context.makeSnackbar(binding.root, getString(R.string.add_shortcut_to_headphone_message)) }
+                activity?.let { context -> ContextUtils.makeSnackbar(context, binding.root, getString(R.string.add_shortcut_to_headphone_message)) }
             }
         })
         viewModel.rewardLiveData.observe(viewLifecycleOwner, EventObserver {
@@ -440,11 +440,12 @@ class HomeFragment : Hilt_HomeFragment<ProfileScreenBinding>(R.layout.profile_sc
         viewModel.friendsLiveData.observe(viewLifecycleOwner, EventObserver {
             viewModel.showWelcome()
         })
-        viewModel.sharedLiveData.observe(viewLifecycleOwner, EventObserver {
+        viewModel.friendLinkError.observe(viewLifecycleOwner, EventObserver {
             when(it) {
                 is Message.SnackBar -> {
-                    activity?.let { context -> context.makeSnackbar(binding.root, it.text) }
+                    activity?.let { context -> ContextUtils.makeSnackbar(context, binding.root, it.text) }
                 }
+                else -> {}
             }
         })
         viewModel.firstNoteLiveData.observe(viewLifecycleOwner, EventObserver {
@@ -460,10 +461,10 @@ class HomeFragment : Hilt_HomeFragment<ProfileScreenBinding>(R.layout.profile_sc
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             notificationPermissionManager = PermissionRequester(
                 fragment = this,
-                permissions = PermissionRequester.getNotificationPermissions(),
-                explanationTitle = getString(R.string.named_notification_setup),
-                explanationMessage = getString(R.string.explain_notification_setup),
-                handleResult = ::handleNotificationPermission
+                permissions = PermissionRequester.notificationPermissions,
+                deniedTitle = getString(R.string.named_notification_setup),
+                deniedMessage = getString(R.string.explain_notification_setup),
+                onPermissionResult = ::handleNotificationPermission
             )
         }
         // The audio manager is only created when the record-audio permission is missing at view
@@ -472,10 +473,10 @@ class HomeFragment : Hilt_HomeFragment<ProfileScreenBinding>(R.layout.profile_sc
         if (!AudioPermissions.hasRecordAudioPermission(requireContext())) {
             audioPermissionManager = PermissionRequester(
                 fragment = this,
-                permissions = PermissionRequester.getAudioPermissions(),
-                explanationTitle = getString(R.string.named_recording_setup),
-                explanationMessage = getString(R.string.note_recording_setup),
-                handleResult = {
+                permissions = PermissionRequester.audioPermissions,
+                deniedTitle = getString(R.string.named_recording_setup),
+                deniedMessage = getString(R.string.note_recording_setup),
+                onPermissionResult = {
                     // do nothing
                 }
             )
@@ -536,7 +537,7 @@ class HomeFragment : Hilt_HomeFragment<ProfileScreenBinding>(R.layout.profile_sc
     private fun initializeAds(state : BenefitStatus) {
         // The banner is hidden only when the user is ads-free and the flag is on. Any other
         // combination loads and shows it.
-        if (state.isAdsFree && featureFlags.isBannerAdsEnabled()) {
+        if (state.adsFree && featureFlags.isBannerAdsEnabled()) {
             binding.adContainer.hide()
             binding.btnRemoveAds.makeGone()
         } else {
@@ -556,11 +557,11 @@ class HomeFragment : Hilt_HomeFragment<ProfileScreenBinding>(R.layout.profile_sc
     }
 
     private fun navigateToFriendsScreen() {
-        getNavController().navigate(R.id.action_to_friend_screen)
+        navController.navigate(R.id.action_to_friend_screen)
     }
 
     private fun openDiamond() {
-        getNavController().navigate(
+        navController.navigate(
             R.id.action_to_diamond_wrapped
         )
     }
@@ -757,7 +758,7 @@ class HomeFragment : Hilt_HomeFragment<ProfileScreenBinding>(R.layout.profile_sc
             return
         }
 
-        if (viewModel.getDrawingRepository()?.getVideoRecordingPath() == null) {
+        if (viewModel.getDrawingRepository()?.videoRecordingPath == null) {
             binding.btnSound.makeGone()
             return
         }
@@ -805,16 +806,16 @@ class HomeFragment : Hilt_HomeFragment<ProfileScreenBinding>(R.layout.profile_sc
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as? MainActivity)?.setBlackCornersStatusBar()
-        analytics = HomeScreenEvents(mixPanel = getMixPanel())
+        analytics = HomeScreenEvents(mixPanel = mixPanel)
         diamondModalManager = DiamondModalManager(childFragmentManager, getUserPreferences())
         shareActionManager = ShareDrawingHandler(
             fragment = this,
-            viewModel = viewModelShare
+            viewModelShare = viewModelShare
         )
         adjustKeyboard()
         initPermissionManagers()
         viewModel.markWelcomeShown()
-        viewModelProfile.loadProfile()
+        viewModelProfile.fetchIfNeeded()
         viewModelMainActivity.restoreLinkedSession()
         viewModel.checkStorageLimit()
         initArguments()

@@ -22,18 +22,20 @@ import kotlin.jvm.internal.Reflection;
 
 import app.databinding.LoginBinding;
 
-import state.UiState;
+import app.comments.model.LoadingState;
 
 import app.core.EventObserver;
 
-import extension.GoogleSignInExtensions;
+import app.ui.util.FragmentExtensionsKt;
 import app.ui.util.ViewExtensions;
 
-import navigation.NavigationCommand;
+import app.navigation.StartDestination;
 
 import me.valnerix.noteit.presentation.activity.MainActivity;
 import me.valnerix.noteit.presentation.component.NoteItToolbar;
 import me.valnerix.noteit.presentation.viewmodel.LoginViewModel;
+
+import base.BaseViewModel;
 
 public final class LoginFragment extends BaseFragment {
 
@@ -63,50 +65,50 @@ public final class LoginFragment extends BaseFragment {
                 super(1);
             }
 
-            public final void showMessage(NavigationCommand message) {
-                getNavController().navigate(message.getDestinationId());
+            public final void showMessage(StartDestination message) {
+                getNavController().navigate(message.getAction());
             }
 
             @Override
             public Object invoke(Object value) {
-                showMessage((NavigationCommand) value);
+                showMessage((StartDestination) value);
                 return Unit.INSTANCE;
             }
         }
 
-        getViewModel().getNavigation().observe(getViewLifecycleOwner(), new EventObserver<NavigationCommand>(new MessageObserver()));
+        getViewModel().getLoginResult().observe(getViewLifecycleOwner(), new EventObserver<StartDestination>(new MessageObserver()));
 
         class StateObserver extends Lambda implements Function1 {
             StateObserver() {
                 super(1);
             }
 
-            public final void update(UiState state) {
+            public final void update(LoadingState state) {
                 switch (state) {
                     case Loading:
-                        ((LoginBinding) getBinding()).btnLogin.showProgress();
+                        ((LoginBinding) getBinding()).btnLogin.showLoading();
                         break;
                     case Idle:
-                        ((LoginBinding) getBinding()).btnLogin.hideProgress();
+                        ((LoginBinding) getBinding()).btnLogin.hideLoading();
                         break;
                 }
             }
 
             @Override
             public Object invoke(Object value) {
-                update((UiState) value);
+                update((LoadingState) value);
                 return Unit.INSTANCE;
             }
         }
 
-        getViewModel().getLoadingState().observe(getViewLifecycleOwner(), new EventObserver<UiState>(new StateObserver()));
+        getViewModel().getEmailError().observe(getViewLifecycleOwner(), new EventObserver<LoadingState>(new StateObserver()));
 
         class ClickableObserver extends Lambda implements Function1 {
             ClickableObserver() {
                 super(1);
             }
 
-            public final void update(UiState state) {
+            public final void update(LoadingState state) {
                 switch (state) {
                     case Loading:
                         ((LoginBinding) getBinding()).btnLogin.setClickable(false);
@@ -119,12 +121,12 @@ public final class LoginFragment extends BaseFragment {
 
             @Override
             public Object invoke(Object value) {
-                update((UiState) value);
+                update((LoadingState) value);
                 return Unit.INSTANCE;
             }
         }
 
-        getViewModel().getButtonState().observe(getViewLifecycleOwner(), new EventObserver<UiState>(new ClickableObserver()));
+        getViewModel().getRegisterSuccess().observe(getViewLifecycleOwner(), new EventObserver<LoadingState>(new ClickableObserver()));
     }
 
     private static final void onLoginClick(LoginFragment fragment, View view) {
@@ -146,7 +148,7 @@ public final class LoginFragment extends BaseFragment {
             }
 
             public final void onSignedIn(GoogleSignInAccount account) {
-                LoginFragment.viewModelOf(LoginFragment.this).loginWithGoogle(account.getIdToken());
+                LoginFragment.viewModelOf(LoginFragment.this).resetPassword(account.getIdToken());
             }
 
             @Override
@@ -156,7 +158,7 @@ public final class LoginFragment extends BaseFragment {
             }
         }
 
-        GoogleSignInExtensions.registerGoogleSignIn(this, new SignInObserver());
+        FragmentExtensionsKt.registerGoogleSignIn(this, new SignInObserver());
 
         return super.onCreateView(inflater, container, bundle);
     }
@@ -197,7 +199,7 @@ public final class LoginFragment extends BaseFragment {
         }
 
 
-        ((LoginBinding) getBinding()).formLogin.setOnValidChangeListener(new LoadingObserver());
+        ((LoginBinding) getBinding()).formLogin.setValidationListener(new LoadingObserver());
 
         ((LoginBinding) getBinding()).btnLogin.setOnClickListener(clicked -> onLoginClick(this, clicked));
 
@@ -227,12 +229,12 @@ public final class LoginFragment extends BaseFragment {
     }
 
     @Override
-    public String getScreenName() {
+    public String getScreenAnalyticsTag() {
         return this.tag;
     }
 
     @Override
-    public List<LoginViewModel> getViewModels() {
+    public List<BaseViewModel> getViewModels() {
         return CollectionsKt.listOf(getViewModel());
     }
 

@@ -48,7 +48,7 @@ import app.core.EventObserver
 import helpers.length
 import helpers.showCustomSnackbar
 import helpers.showSnackbar
-import home.HomeTab
+import app.home.HomeSection
 import home.SendItOption
 import java.io.File
 import javax.inject.Inject
@@ -348,7 +348,7 @@ class PlaybackFragment : Hilt_PlaybackFragment<FragmentPlaybackBinding>(R.layout
                     // A new note always ends on the home destination with the Inbox tab selected.
                     // Otherwise the stack is popped only when the current destination is home.
                     if (newNoteExtra) {
-                        homeViewModel.selectCategory(HomeTab.INBOX)
+                        homeViewModel.setNavigation(HomeSection.INBOX)
                     } else if (backStackFragmentId == R.id.homeFragment) {
                         navController.popBackStack()
                         return

@@ -39,7 +39,7 @@ import qj.ResourceObserver
 import app.databinding.FragmentReplyBinding
 import app.databinding.ViewFullScreenBinding
 import app.databinding.ViewNormalBinding
-import wi.HomeAction
+import app.home.HomeSection
 
 @AndroidEntryPoint
 class ReplyFragment : Hilt_ReplyFragment<FragmentReplyBinding>(R.layout.fragment_reply) {
@@ -96,10 +96,10 @@ class ReplyFragment : Hilt_ReplyFragment<FragmentReplyBinding>(R.layout.fragment
         val currentDestination =
             navController.currentBackStackEntry?.destination?.id
 
-        // The pending action is set before popping, so home can read it once it is back on top.
-        // The navigate branch sets no action.
+        // The section is set before popping, so home shows it once it is back on top.
+        // The navigate branch sets no section.
         if (currentDestination == R.id.homeFragment) {
-            homeViewModel.setPendingAction(HomeAction.NEW_DRAWING)
+            homeViewModel.setNavigation(HomeSection.CANVAS)
             navController.popBackStack()
         } else {
             navController.navigate(R.id.homeFragment)
@@ -232,11 +232,11 @@ class ReplyFragment : Hilt_ReplyFragment<FragmentReplyBinding>(R.layout.fragment
                     navController.currentBackStackEntry?.destination?.id
 
                 analytics.trackBackClick()
-                // Leaving for home from anywhere other than home first queues the INBOX action.
+                // Leaving for home from anywhere other than home first selects the INBOX section.
                 if (currentDestination == R.id.homeFragment)
                     navController.popBackStack()
                 else {
-                    homeViewModel.setPendingAction(HomeAction.INBOX)
+                    homeViewModel.setNavigation(HomeSection.INBOX)
                     navController.navigate(R.id.homeFragment)
                 }
             }

@@ -34,7 +34,16 @@ import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import androidx.lifecycle.asLiveData
+import app.data.model.FriendsViewData
+import app.data.model.InvitationLinkData
+import app.data.model.SketchNote
+import app.model.LinkData
+import app.model.ScorestreakData
+import app.partner.PartnerType
+import me.valnerix.noteit.data.model.FriendDTO
 import me.valnerix.noteit.data.model.PushContactSuggestionResponseDTO
 
 /**
@@ -93,7 +102,7 @@ class HomeViewModel @Inject constructor(
     val invite = MutableLiveData<Event<LinkAction>>()
     val progressBarState = MutableLiveData<Event<LoadingState>>()
     val message = MutableLiveData<Event<String>>()
-    val linkRealtime = MutableLiveData<Streak>()
+    val dismissLiveData = MutableLiveData<Streak>()
     val streakData = MutableLiveData<Event<Streak>>()
     val session = MutableLiveData<Event<Unit>>()
     val done = MutableLiveData<Event<Unit>>()
@@ -103,6 +112,41 @@ class HomeViewModel @Inject constructor(
     val invites = MutableLiveData<Event<Unit>>()
     val pushSuggestion = MutableLiveData<Event<PushContactSuggestionResponseDTO>>()
     val suggestions = MutableLiveData<Event<ProfileImage>>()
+
+    /**
+     * The partner list with its limits, as the profile repository last published it.
+     */
+    val sessionLiveData: LiveData<FriendsViewData> = profileRepository.observePartnerData().asLiveData()
+
+    /**
+     * A partner was just linked (realtime sync); isSessionStart marks the link found at start-up.
+     */
+    val linkLiveData: LiveData<Event<LinkData?>> = userSyncViewModel.widgetDataLive
+
+    /**
+     * The invitation link made by createNoteForFriend, for the screen to share.
+     */
+    val inviteLinkEvent = MutableLiveData<Event<InvitationLinkData>>()
+
+    private val mutableSoundEnabled = MutableLiveData<Boolean>()
+    val soundEnabledLiveData: LiveData<Boolean> = mutableSoundEnabled
+
+    // Signals for the pages of the home pager (canvas, inbox, timeline), sent by the emit calls.
+    val resetEvent = MutableLiveData<Event<Unit>>()
+    val refreshEvent = MutableLiveData<Event<Unit>>()
+    val syncEvent = MutableLiveData<Event<Unit>>()
+    val dismissEvent = MutableLiveData<Event<Unit>>()
+
+    // Observed by the screens; what posts them is not in the present code, except
+    // unlockGallery (drawingLiveData) and loadNotifications (badgeLiveData).
+    val userLiveData = MutableLiveData<ScorestreakData>()
+    val inputEnabledLiveData = MutableLiveData<Event<Boolean>>()
+    val announcementLiveData = MutableLiveData<Event<Unit>>()
+    val drawingLiveData = MutableLiveData<Event<Unit>>()
+    val premiumLiveData = MutableLiveData<Event<Unit>>()
+    val badgeLiveData = MutableLiveData<Event<Unit>>()
+    val friendsLiveData = MutableLiveData<Event<Unit>>()
+    val firstNoteLiveData = MutableLiveData<Event<Unit>>()
 
     /**
      * The friends the shared notes go to; replaced by every friends list that arrives.
@@ -124,6 +168,177 @@ class HomeViewModel @Inject constructor(
     fun setNavigation(section: HomeSection) {
         navigation = section
         mutableNavigationSource.value = section
+    }
+
+    /**
+     * Keeps the section as the current one without moving the pager.
+     */
+    fun setPendingNavigation(section: HomeSection) {
+        navigation = section
+    }
+
+    fun isCanvasVisible(): Boolean = navigation == HomeSection.CANVAS
+
+    fun emitReset() {
+        resetEvent.value = Event(Unit)
+    }
+
+    fun emitRefresh() {
+        refreshEvent.value = Event(Unit)
+    }
+
+    fun emitSync() {
+        syncEvent.value = Event(Unit)
+    }
+
+    fun emitDismiss() {
+        dismissEvent.value = Event(Unit)
+    }
+
+    /**
+     * The sketch on the canvas, or null when none is cached.
+     */
+    fun getDrawingRepository(): SketchNote? = sketchNoteUseCase.getCurrentSketch()
+
+    /**
+     * Switches the recording's sound on or off and stores the choice.
+     */
+    fun toggleFlag() {
+        val enabled = !(sessionPrefs.getUseVideoAudio() ?: false)
+        sessionPrefs.setUseVideoAudio(enabled)
+        mutableSoundEnabled.value = enabled
+    }
+
+    /**
+     * The gallery is unlocked by adding friends, so the home screen opens the friends screen.
+     */
+    fun unlockGallery() {
+        drawingLiveData.value = Event(Unit)
+    }
+
+    fun isLocalizationEnabled(): Boolean = localeFeatureChecker.isInPromoCountry()
+
+    /**
+     * An empty entry that fills the friends grid.
+     */
+    fun getDiamondBalance(): FriendItem = profileRepository.emptyPartner()
+
+    /**
+     * The friend the timeline shows; null when several friends were chosen.
+     */
+    fun getSelectedFriendId(): String? = userPreferences.currentTimelineFriendId
+
+    fun setSelectedIds(ids: List<String>) {
+        userPreferences.setLastSelectedFriendIds(ids)
+    }
+
+    fun filterFriendsByIds(ids: List<String>): List<FriendDTO> =
+        sharedNoteFriends.mapNotNull { it.friend }.filter { it.firebaseId in ids }
+
+    /**
+     * For non-subscribers: once a week StateEffectJob signals the status LiveData, which opens
+     * the diamond offer.
+     */
+    fun subscribeProfile() {
+        launch {
+            weeklyReminder.observeWeekly().collect { state -> StateEffectJob(this@HomeViewModel)(state) }
+        }
+    }
+
+    /**
+     * Links the partner whose code a deep link left; ResultStateHandlerContinuation posts the
+     * result to friendLink or the message to friendLinkError.
+     */
+    fun markFromDeepLink() {
+        launch {
+            partnerLinkRepository.checkDeeplink().collect { state -> ResultStateHandlerContinuation(this@HomeViewModel)(state) }
+        }
+    }
+
+    /**
+     * Resolves the suggested contact's picture for the top-pick sheet.
+     */
+    fun handlePushSuggestion(dto: PushContactSuggestionResponseDTO, sendPush: Boolean) {
+        launch {
+            contactRepository.resolveContactPhoto(dto).collect(SuggestionsCollector(sendPush, this@HomeViewModel, dto))
+        }
+    }
+
+    fun loadContactSuggestions() {
+        launch {
+            contactRepository.fetchAndCacheSuggestions().collect()
+        }
+    }
+
+    /**
+     * Asks the screen to request the notification permission when notifications are off.
+     */
+    fun loadNotifications() {
+        if (!settingsRepository.isNetworkAvailable()) badgeLiveData.postValue(Event(Unit))
+    }
+
+    /**
+     * Sends an in-app friend (or partner) request; InviteResultContinuation posts the request
+     * type to toast, then notify.
+     */
+    fun sendPartnerRequest(firebaseId: String?, isAddPartner: Boolean) {
+        setInviteSending(true)
+        val type = if (isAddPartner) PartnerType.PARTNER else PartnerType.FRIEND
+        launch {
+            partnerLinkRepository.sendInAppRequest(firebaseId, isAddPartner)
+                .catch { e -> ResetErrorContinuation(this@HomeViewModel)(this, e) }
+                .collect { state -> InviteResultContinuation(this@HomeViewModel, type.value.orEmpty())(state as ViewState) }
+        }
+    }
+
+    /**
+     * Invites a contact who is not in the app: makes an invitation link and posts it to
+     * inviteLinkEvent.
+     */
+    fun createNoteForFriend(
+        friend: String?,
+        phone: String?,
+        isAddPartner: Boolean,
+        pendingLinkCode: String?,
+        shaCustomId: String?,
+    ) {
+        setInviteSending(true)
+        launch {
+            partnerLinkRepository.createInvitationLink(friend, phone, isAddPartner, pendingLinkCode, shaCustomId)
+                .catch { e -> ResetErrorWithFlagContinuation(this@HomeViewModel)(this, e) }
+                .collect { state ->
+                    when (state) {
+                        is ViewState.Loading -> progressBarState.postValue(Event(state.progressBarState))
+                        is ViewState.Data -> inviteLinkEvent.postValue(Event(state.value as InvitationLinkData))
+                        is ViewState.UseComponent -> handleError(state.uiComponent)
+                    }
+                }
+        }
+    }
+
+    /**
+     * Accepts, declines or cancels a friend request; LoadingLogContinuation posts the loading
+     * rows and, on success, the action to invite.
+     */
+    fun performFriendAction(firebaseId: String?, action: LinkAction) {
+        setInviteInFlight(true)
+        launch {
+            partnerLinkRepository.sendFriendRequestWithAction(firebaseId, action)
+                .catch { e -> ClearLoadingContinuation(this@HomeViewModel)(this, e) }
+                .collect { state -> LoadingLogContinuation(firebaseId, this@HomeViewModel, action)(state) }
+        }
+    }
+
+    /**
+     * Makes a friend the partner, or a partner a friend.
+     */
+    fun setPartner(partnerId: String, partnerType: PartnerType) {
+        setPartnerSyncing(true)
+        launch {
+            feedViewModel.togglePartnerType(partnerId, partnerType)
+                .catch { e -> ClearLoadingOnFailureContinuation(this@HomeViewModel)(this, e) }
+                .collect { state -> InviteResultContinuation(this@HomeViewModel, partnerType.value.orEmpty())(state) }
+        }
     }
 
     fun getFriendsSource(): MutableLiveData<List<FriendItem>> = friendsSource
@@ -160,9 +375,9 @@ class HomeViewModel @Inject constructor(
 
     /**
      * Loads the last broken streak with the current timeline friend; ProgressStateContinuation
-     * posts it to linkRealtime and streakData. A failure only clears the streak-loading flag.
+     * posts it to dismissLiveData and streakData. A failure only clears the streak-loading flag.
      */
-    fun loadStreak() {
+    fun loadPushContacts() {
         setStreakLoading(true)
         launch {
             conversationRepository.observeLastBrokenStreak()
@@ -197,6 +412,6 @@ class HomeViewModel @Inject constructor(
      */
     fun reload() {
         loadInvitations()
-        loadStreak()
+        loadPushContacts()
     }
 }

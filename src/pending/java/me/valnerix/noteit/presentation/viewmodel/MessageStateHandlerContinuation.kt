@@ -14,7 +14,7 @@ internal class MessageStateHandlerContinuation(private val model: HomeViewModel,
             is ViewState.Data -> {
                 message?.let { msg -> model.message.postValue(Event(msg)) }
                 // The streak reloads after every successful result.
-                model.loadStreak()
+                model.loadPushContacts()
             }
             is ViewState.UseComponent -> model.handleError(value.uiComponent)
         }

@@ -13,10 +13,10 @@ internal class ProgressStateContinuation(private val model: HomeViewModel) {
         when (value) {
             is ViewState.Loading -> if (value.progressBarState == LoadingState.Idle) model.setFriendsLoading(false)
             is ViewState.Data -> {
-                // A Data result must carry a Streak. linkRealtime receives it raw; streakData
+                // A Data result must carry a Streak. dismissLiveData receives it raw; streakData
                 // receives it as an Event.
                 val streak = value.value as Streak
-                model.linkRealtime.postValue(streak)
+                model.dismissLiveData.postValue(streak)
                 model.streakData.postValue(Event(streak))
             }
             is ViewState.UseComponent -> Unit

@@ -7,7 +7,7 @@ internal class ResultNavigationContinuation(private val model: HomeViewModel) {
     suspend operator fun invoke(value: app.comments.model.ViewState) = invokeTyped(value)
     suspend fun invokeTyped(value: app.comments.model.ViewState) {
         when (value) {
-            is ViewState.Loading -> model.loadingState.postValue(Event(value.progressBarState))
+            is ViewState.Loading -> model.progressBarState.postValue(Event(value.progressBarState))
             is ViewState.Data -> {
                 // Each successful result posts the note data, then starts a notifications load.
                 // Errors go to handleError.

@@ -11,13 +11,13 @@ class StateEffectJob(private val model: HomeViewModel): suspend (ViewState) -> U
      */
     override suspend fun invoke(p1: ViewState) {
         when (p1) {
-            is ViewState.Data<*, *> -> {
+            is ViewState.Data -> {
                 model.getStatusLiveData().value = Event(Unit)
             }
             is ViewState.Loading -> {
 
             }
-            is ViewState.UseComponent<*> -> {
+            is ViewState.UseComponent -> {
 
             }
         }
