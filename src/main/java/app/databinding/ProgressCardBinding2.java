@@ -17,15 +17,16 @@ import androidx.databinding.ViewDataBinding;
  * Holds references to the views that have IDs in the layout.
  */
 public abstract class ProgressCardBinding2 extends ViewDataBinding {
-	public final AppCompatImageView closeButton;
+	public final AppCompatImageView drawableEnd;
 	public final TextView action;
 	public final ConstraintLayout container;
-	public final TextView message;
+	public final TextView textEnd;
 	public final ProgressBar progress;
 
 	/**
 	 * Parameter order is closeButton, container, progress, message, action, not the field order;
-	 * message and action share a type, so swapping them compiles.
+	 * message and action share a type, so swapping them compiles. SendItButton, the layout's view,
+	 * reads closeButton as drawableEnd and message as textEnd.
 	 */
 	protected ProgressCardBinding2(Object _bindingComponent,
 			View _root,
@@ -36,10 +37,10 @@ public abstract class ProgressCardBinding2 extends ViewDataBinding {
 			TextView message,
 			TextView action) {
 		super(_bindingComponent, _root, _localFieldCount);
-	this.closeButton = closeButton;
+	this.drawableEnd = closeButton;
 	this.container = container;
 	this.progress = progress;
-	this.message = message;
+	this.textEnd = message;
 	this.action = action;
 	}
 	/**

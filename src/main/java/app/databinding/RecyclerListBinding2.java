@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class RecyclerListBinding2 extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
-    public final AppCompatImageView icon;
+    public final AppCompatImageView imageBack;
     public final TextView label;
 
     /**
@@ -22,7 +22,7 @@ public abstract class RecyclerListBinding2 extends ViewDataBinding {
     protected RecyclerListBinding2(Object bindingComponent, View root, int viewCount, RecyclerView recyclerView, AppCompatImageView icon, TextView label) {
         super(bindingComponent, root, viewCount);
         this.recyclerView = recyclerView;
-        this.icon = icon;
+        this.imageBack = icon;
         this.label = label;
     }
 }

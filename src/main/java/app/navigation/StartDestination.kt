@@ -1,6 +1,7 @@
 package app.navigation
 
 import android.os.Bundle
+import me.valnerix.noteit.R
 
 /**
  * Where the app opens after startup, with the arguments for that screen (SplashActivity hands
@@ -11,19 +12,35 @@ import android.os.Bundle
 sealed class StartDestination(val bundle: Bundle? = null, val action: Int? = null) {
     object Main : StartDestination()
 
-    class Home(bundle: Bundle? = null) : StartDestination(bundle)
+    class Home(bundle: Bundle? = null) : StartDestination(bundle, R.id.homeFragment)
 
-    class Timeline : StartDestination()
+    /**
+     * Home on its timeline page (HomeFragment reads the NAVIGATION_TAG).
+     */
+    class Timeline : StartDestination(
+        Bundle().apply { putString("NAVIGATION_TAG", "navigation.NAVIGATE_TO_TIMELINE") },
+        R.id.homeFragment
+    )
 
     class Login : StartDestination()
 
+    /**
+     * Contacts or notification setup is still needed; the permission screen has no destination in
+     * the graph yet, so there is no action.
+     */
     class Done : StartDestination()
 
-    class Pending : StartDestination()
+    class Pending : StartDestination(action = R.id.homeFragment)
 
-    class Ready : StartDestination()
+    /**
+     * The user has no name yet.
+     */
+    class Ready : StartDestination(action = R.id.nameFragment)
 
-    class Navigate(args: Bundle) : StartDestination(args)
+    /**
+     * Adding a first partner or friend, with AddFriendFragment's arguments.
+     */
+    class Navigate(args: Bundle) : StartDestination(args, R.id.addFriendFragment)
 
     companion object {
         /**

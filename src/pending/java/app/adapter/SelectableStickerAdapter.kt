@@ -76,7 +76,7 @@ class SelectableStickerAdapter(
             }
 
             // Handle selected state with bounce animation
-            if (item.isSelected) {
+            if (item.selected) {
                 // Only a selected item shows the mark. Every rebind of a selected item replays the
                 // animation.
                 binding.iconThree.show()
@@ -129,7 +129,7 @@ class SelectableStickerAdapter(
         ): Boolean {
             // Only a change in selection triggers a rebind. New icons on an item with the same id
             // and selection are not redrawn.
-            return oldItem.isSelected == newItem.isSelected
+            return oldItem.selected == newItem.selected
         }
 
         override fun areItemsTheSame(

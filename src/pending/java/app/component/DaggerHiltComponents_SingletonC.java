@@ -47,7 +47,6 @@ import app.di.DrawingDatabaseProvider;
 import app.di.FriendProfileDaoProvider;
 import app.di.FriendProfilesDatabaseProvider;
 import app.di.ImageGeneratorProvider;
-import app.di.NetworkModule;
 import app.di.NoteStoreProvider;
 import app.di.PreferencesProvider;
 import app.di.ProfileDaoProvider;
@@ -136,7 +135,6 @@ import app.viewmodel.factories.BillingViewModelFactory;
 import app.viewmodel.factories.BillingViewModelResolver;
 import app.viewmodel.factories.HomeViewModelFactory;
 import app.viewmodel.factories.HomeViewModelResolver;
-import app.viewmodel.factories.LandingViewModelFactory;
 import app.viewmodel.factories.LandingViewModelResolver;
 import app.viewmodel.factories.LoginViewModelFactory;
 import app.viewmodel.factories.LoginViewModelResolver;
@@ -195,8 +193,6 @@ public final class DaggerHiltComponents_SingletonC {
 
     private AppModule appModule;
 
-    private NetworkModule networkModule;
-
     private DatabaseModule databaseModule;
 
     private Builder() {
@@ -212,32 +208,24 @@ public final class DaggerHiltComponents_SingletonC {
       return this;
     }
 
-    public Builder networkModule(NetworkModule networkModule) {
-      this.networkModule = Preconditions.checkNotNull(networkModule);
-      return this;
-    }
-
     public Builder databaseModule(DatabaseModule databaseModule) {
       this.databaseModule = Preconditions.checkNotNull(databaseModule);
       return this;
     }
 
     /**
-     * The application context module is required; the three app modules are created here when
-     * not given.
+     * The application context module is required; the app modules are created here when not
+     * given.
      */
     public SingletonComponent build() {
       Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       if (appModule == null) {
         this.appModule = new AppModule();
       }
-      if (networkModule == null) {
-        this.networkModule = new NetworkModule();
-      }
       if (databaseModule == null) {
         this.databaseModule = new DatabaseModule();
       }
-      return new SingletonCImpl(applicationContextModule, appModule, networkModule, databaseModule);
+      return new SingletonCImpl(applicationContextModule, appModule, databaseModule);
     }
   }
 
@@ -631,7 +619,7 @@ public final class DaggerHiltComponents_SingletonC {
             return (T) BillingViewModelFactory.createBillingViewModel(singletonCImpl.storePurchaseRepositoryProvider.get(), singletonCImpl.profileRepositoryImplProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.errorEventsProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.billingDataSourceProvider.get());
 
           case 1: // me.valnerix.noteit.presentation.viewmodel.LandingViewModel
-            return (T) LandingViewModelFactory.createLandingViewModel(singletonCImpl.localeFeatureCheckerProvider.get());
+            return (T) new LandingViewModel(singletonCImpl.localeFeatureCheckerProvider.get());
 
           case 2: // me.valnerix.noteit.presentation.viewmodel.LoginViewModel
             return (T) LoginViewModelFactory.createLoginViewModel(singletonCImpl.signInViewModelProvider.get(), singletonCImpl.localeFeatureCheckerProvider.get());
@@ -718,8 +706,6 @@ public final class DaggerHiltComponents_SingletonC {
 
     private final AppModule appModule;
 
-    private final NetworkModule networkModule;
-
     private final DatabaseModule databaseModule;
 
     private final SingletonCImpl singletonCImpl = this;
@@ -786,11 +772,10 @@ public final class DaggerHiltComponents_SingletonC {
     private Provider<PartnerNoteWidgetUpdater> partnerNoteWidgetUpdaterProvider;
 
     private SingletonCImpl(ApplicationContextModule applicationContextModuleParam,
-        AppModule appModuleParam, NetworkModule networkModuleParam,
+        AppModule appModuleParam,
         DatabaseModule databaseModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
       this.appModule = appModuleParam;
-      this.networkModule = networkModuleParam;
       this.databaseModule = databaseModuleParam;
       initialize();
     }

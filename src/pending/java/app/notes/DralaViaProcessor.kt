@@ -282,8 +282,8 @@ class DralaViaProcessor(
                     is Media.FileListMedia -> {
                         Log.d("NOTE_CREATION", "process video state: TIMELAPSE")
                         stuckNotesHandler.startMonitoring(dralaVia.id)
-                        val result = editVideoUseCases.createTimelapse(dralaVia.id, media.files, 18000) { progress ->
-                            updateNoteProgress(dralaVia, progress)
+                        val result = editVideoUseCases.createTimelapse(dralaVia.id, media.files, 18000) { sessionId ->
+                            stuckNotesHandler.setSessionId(sessionId)
                         }
                         stuckNotesHandler.stopMonitoring()
 
@@ -312,8 +312,8 @@ class DralaViaProcessor(
                             dralaVia,
                             imageFile!!,
                             media.file
-                        ) { progress ->
-                            updateNoteProgress(dralaVia, progress)
+                        ) { sessionId ->
+                            stuckNotesHandler.setSessionId(sessionId)
                         }
                         stuckNotesHandler.stopMonitoring()
 
@@ -434,7 +434,7 @@ class DralaViaProcessor(
                     dralaViaImage = editVideoUseCases.prepareImage(
                         dralaVia,
                         dralaViaImage
-                    )
+                    ) ?: throw NullPointerException("null prepared image when creating note")
                 }
                 val uploadedDrawing = drawingUseCases.uploadDrawing(dralaViaImage)
                 dralaVia.drawingUrl = uploadedDrawing.url

@@ -9,11 +9,11 @@ import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import app.base2.BaseErrorHandler
 import app.comments.model.ViewState
-import app.imaging.BitmapResizer
+import app.core.ImageCompressor as BitmapResizer
 import app.prefs.UserPreferences
-import app.ui.dimens.dpToPx
+import app.units.dpToPx
 import app.ui.util.createCdnRequest
-import app.util.BitmapUtils
+import app.core.ImageUtils as BitmapUtils
 import app.widget.WidgetCatalog
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
@@ -57,7 +57,7 @@ class DrawingBitmapRenderer(
       val leftPx = (canvasTemu.width - bitmapSizePx) / 2F
       val topPx = (canvasTemu.height - bitmapSizePx) / 2F
       // The height is 6% more than the width and truncated, for example 1044 * 1.06 = 1106 px.
-      val animationBitmap = BitmapResizer.resize(this, bitmapSizePx, (bitmapSizePx * 1.06f).toInt())
+      val animationBitmap = BitmapResizer().resize(this, bitmapSizePx, (bitmapSizePx * 1.06f).toInt())
       canvasTemu.drawBitmap(BitmapUtils.roundCorners(animationBitmap, dpToPx(22f).toInt()), leftPx, topPx, null)
 
       val textPaddingPx =

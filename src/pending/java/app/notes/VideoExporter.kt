@@ -189,7 +189,7 @@ class VideoExporter(
      * Throws NullPointerException when no theme is selected or the theme has no large image.
      */
     private fun createTikTokBackground(): File {
-        val currentCustomization = themeRepository.getSelectedTheme()
+        val currentCustomization = themeRepository.getSelectedWidget()
             ?: throw NullPointerException("no selected theme when attempting to share to tiktok")
 
         val bitmapImage = ContextCompat.getDrawable(
@@ -257,7 +257,7 @@ class VideoExporter(
      * Bounded by VIDEO_PROCESSING_TIMEOUT (10 minutes). On expiry withTimeout throws
      * TimeoutCancellationException instead of returning a ProcessingResult.
      */
-    suspend fun exportTikTok(
+    suspend fun editRecording(
         dralaVia: PendingNote,
         inputFile: File,
         overlayFile: File,
@@ -273,7 +273,7 @@ class VideoExporter(
             .setOutputPath(outputFile.path)
             .setCropOverlay(overlayFile, inputFile, dralaVia.useVideoAudio ?: false)
 
-        runFfmpegArguments(videoEditor.args, outputFile, onSessionCreated)
+        runFfmpegArguments(videoEditor.getArgs(), outputFile, onSessionCreated)
     }
 
     fun editVideoDuration(file: File, outputPath: String, speed: Float): Flow<ProcessingResult> {
@@ -287,7 +287,7 @@ class VideoExporter(
                 .setInputFile(file)
                 .setOutputPath(outputPath)
                 .setSpeed(speed)
-                .command
+                .getCommand()
 
             Log.d(VIDEOPROCESSING, "EDIT VIDEODURATION")
             emit(runFfmpegCommand(command, outputFile))
@@ -323,7 +323,7 @@ class VideoExporter(
         return file.getVideoDurationMs(context)
     }
 
-    suspend fun cropPendingImage(dralaVia: PendingNote, bitmap: Bitmap): Bitmap? {
+    suspend fun prepareImage(dralaVia: PendingNote, bitmap: Bitmap): Bitmap? {
         val pendingFile: File =
             cacheManager.getRecordingFile(dralaVia.id, RecordingType.RECORDING_PENDING)
         // Fixed temporary name, cleared before use and deleted after a successful decode.
@@ -335,7 +335,7 @@ class VideoExporter(
         val command = VideoEditor.create(context)
             .setOutputPath(croppedFile.path)
             .setThumbnail(pendingFile)
-            .command
+            .getCommand()
         val result = runFfmpegCommand(command, croppedFile)
         if (result is ProcessingResult.Success) {
             val thumbnailBitmap: Bitmap = BitmapFactory.decodeFile(croppedFile.path)
@@ -366,7 +366,7 @@ class VideoExporter(
         return newBitmap
     }
 
-    fun getPendingRecording(dralaVia: PendingNote): Media? {
+    fun getMedia(dralaVia: PendingNote): Media {
         return if (dralaVia.isVideoRecording == true) {
             val pendingFile =
                 cacheManager.getRecordingFile(dralaVia.id, RecordingType.RECORDING_PENDING)
@@ -431,11 +431,11 @@ class VideoExporter(
                 .setImages(imageFiles, speed)
 
             Log.d(VIDEOPROCESSING, "CREATE MONTAGE")
-            emit(runFfmpegCommand(videoEditor.command, outputFile))
+            emit(runFfmpegCommand(videoEditor.getCommand(), outputFile))
         }
     }
 
-    fun createTikTokVideo(file: File, outputPath: String, spinner: SpinnerState, imageType: ImageType): Flow<ProcessingResult> {
+    fun createTikTokVideo(file: File, outputPath: String, spinner: SpinnerState, imageType: ImageType?): Flow<ProcessingResult> {
         return flow {
             // Built inside the flow so a missing theme or a write failure reaches the catch below
             // and becomes an Error result.
@@ -454,7 +454,7 @@ class VideoExporter(
                 .setOverlayImage(outputImage)
 
             Log.d(VIDEOPROCESSING, "CREATE TIKTOK")
-            emit(runFfmpegCommand(videoEditor.command, outputFile))
+            emit(runFfmpegCommand(videoEditor.getCommand(), outputFile))
         }.catch {
             logger.logException(it, ErrorCategory.CREATE_TIK_TOK)
 
@@ -470,13 +470,13 @@ class VideoExporter(
     }
 
     /**
-     * Same timeout as exportTikTok. A run past 10 minutes ends in TimeoutCancellationException,
+     * Same timeout as editRecording. A run past 10 minutes ends in TimeoutCancellationException,
      * not ProcessingResult.Cancelled.
      */
-    suspend fun exportVideoSegments(
+    suspend fun createTimelapse(
         id: String,
         videoFiles: List<File>,
-        segmentCount: Int,
+        totalDurationMs: Int,
         onSessionCreated: suspend (Long) -> Unit
     ): ProcessingResult = withTimeout(VIDEO_PROCESSING_TIMEOUT) {
         val outputFile = File(cacheManager.getVideoPath(id)).apply {
@@ -485,9 +485,9 @@ class VideoExporter(
 
         val videoEditor = VideoEditor.create(context)
             .setOutputPath(outputFile.path)
-            .setConcatVideos(videoFiles, segmentCount)
+            .setConcatVideos(videoFiles, totalDurationMs)
 
-        runFfmpegArguments(videoEditor.args, outputFile, onSessionCreated)
+        runFfmpegArguments(videoEditor.getArgs(), outputFile, onSessionCreated)
     }
 
     companion object {

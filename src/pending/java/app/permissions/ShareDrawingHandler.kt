@@ -154,11 +154,11 @@ class ShareDrawingHandler(
 
         // Share state is set, and earlier items are cleared, before navigation or the permission
         // request, so both paths start from the same state.
-        viewModelShare.setDrawing(drawing)
-        viewModelShare.setFile(file)
-        viewModelShare.setText(text)
-        viewModelShare.getItems().clear()
-        viewModelShare.setProcessData(processData)
+        viewModelShare.drawing = drawing
+        viewModelShare.sourceFile = file
+        viewModelShare.text = text
+        viewModelShare.itemList.clear()
+        viewModelShare.videoProcessingData = processData
 
         checkPermissionsAndExport(fragment, permissionLauncher)
     }

@@ -36,12 +36,12 @@ class VideoCriteriaVerifier(
 
     fun reset() {
         lastSnapshot = null
-        userPreferences.sketchNoteToolsCount = 0
+        userPreferences.setSketchNoteToolsCount(0)
     }
 
     fun isCriteriaMet(): Boolean {
-        val count = userPreferences.sketchNoteToolsCount
-        val isMet = userPreferences.sketchNoteToolsCount >= MINIMUM_TOOLS_CHANGES_REQUIRED
+        val count = userPreferences.getSketchNoteToolsCount()
+        val isMet = userPreferences.getSketchNoteToolsCount() >= MINIMUM_TOOLS_CHANGES_REQUIRED
         Log.d("VideoCriteriaVerifier", "isCriteriaMet: $isMet, count: $count")
         return isMet
     }
@@ -56,10 +56,10 @@ class VideoCriteriaVerifier(
             isFilled = isFilled
         )
         if (isChanged) {
-            userPreferences.sketchNoteToolsCount.let {
+            userPreferences.getSketchNoteToolsCount().let {
                 val count = it + 1
                 Log.d("VideoCriteriaVerifier", "count increased to: $count")
-                userPreferences.sketchNoteToolsCount = count
+                userPreferences.setSketchNoteToolsCount(count)
             }
         }
         // The snapshot is replaced even when nothing changed, so each call compares only against

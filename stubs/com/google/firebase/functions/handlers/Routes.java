@@ -11,7 +11,19 @@ public final class Routes {
     static {
         ROUTES.put("getUserMeV2", new GetUserMeV2());
         ROUTES.put("updateUserMeV2", new UpdateUserMeV2());
+        ROUTES.put("deleteUserMe", new DeleteUserMe());
         ROUTES.put("getLastPartnerNoteCallable", new GetLastPartnerNoteCallable());
+        ROUTES.put("getInviteCodeV2", new GetInviteCodeV2());
+        ROUTES.put("linkPartnerV2", new LinkPartnerV2());
+        ROUTES.put("unlinkPartnerV2", new UnlinkPartnerV2());
+        ROUTES.put("togglePartnerType", new TogglePartnerType());
+        ROUTES.put("createInvitationLink", new CreateInvitationLink());
+        ROUTES.put("getInvitations", new GetInvitations());
+        ROUTES.put("discardInvitation", new DiscardInvitation());
+        ROUTES.put("friendRequest", new FriendRequest());
+        ROUTES.put("getFriendRequests", new GetFriendRequests());
+        ROUTES.put("contactsUploadV2", new ContactsUploadV2());
+        ROUTES.put("suggestedContacts", new SuggestedContacts());
     }
 
     private Routes() {

@@ -44,7 +44,7 @@ class DiamondThemeBottomSheet :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Built here rather than in onViewCreated because trackViewed runs there. If the host is
         // not MainActivity, it gets a null mixPanel.
         analytics = DiamondThemeEvents((activity as? MainActivity)?.mixPanel)
@@ -132,7 +132,7 @@ class DiamondThemeBottomSheet :
     private fun onHintClick(view: View) {
         analytics.sendTermsPressed()
         activity?.let {
-            openPrivacyPolicy(it)
+            it.openPrivacyPolicy()
         }
     }
 

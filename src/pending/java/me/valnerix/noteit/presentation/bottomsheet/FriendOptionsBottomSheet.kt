@@ -87,18 +87,18 @@ class FriendOptionsBottomSheet : Hilt_FriendOptionsBottomSheet<DetailsBinding>(R
 
                 when (it.partnerType) {
                     PartnerType.PARTNER -> with(binding) {
-                        containerDowngrade.show()
-                        containerMakeMyPartner.hide()
+                        headerLayout.show()
+                        bodyLayout.hide()
                     }
 
                     PartnerType.FRIEND -> with(binding) {
-                        containerDowngrade.hide()
-                        containerMakeMyPartner.show()
+                        headerLayout.hide()
+                        bodyLayout.show()
                     }
 
                     else -> with(binding) {
-                        containerDowngrade.hide()
-                        containerDowngrade.hide()
+                        headerLayout.hide()
+                        headerLayout.hide()
                     }
                 }
             }
@@ -111,17 +111,17 @@ class FriendOptionsBottomSheet : Hilt_FriendOptionsBottomSheet<DetailsBinding>(R
      */
     private fun handleLoadingState(loadingState: LoadingState) = when (loadingState) {
         LoadingState.Loading -> with(binding) {
-            progressBar.show()
-            containerDowngrade.disable()
-            containerMakeMyPartner.disable()
-            containerUnlink.disable()
+            loadingBar.show()
+            headerLayout.disable()
+            bodyLayout.disable()
+            footerLayout.disable()
         }
 
         LoadingState.Idle -> with(binding) {
-            progressBar.hide()
-            containerDowngrade.enable()
-            containerMakeMyPartner.enable()
-            containerUnlink.enable()
+            loadingBar.hide()
+            headerLayout.enable()
+            bodyLayout.enable()
+            footerLayout.enable()
         }
     }
 
@@ -146,14 +146,14 @@ class FriendOptionsBottomSheet : Hilt_FriendOptionsBottomSheet<DetailsBinding>(R
 
     private fun initListeners() = with(binding) {
         // All three containers use the same 0.04 scale, about a 4% bounce.
-        containerUnlink.attachBounceAnimationToGroups(scale = 0.04f)
-        containerUnlink.setOnClickListener(::onUnlinkClicked)
+        footerLayout.attachBounceAnimationToGroups(scale = 0.04f)
+        footerLayout.setOnClickListener(::onUnlinkClicked)
 
-        containerDowngrade.attachBounceAnimationToGroups(scale = 0.04f)
-        containerDowngrade.setOnClickListener(::onDowngradeClicked)
+        headerLayout.attachBounceAnimationToGroups(scale = 0.04f)
+        headerLayout.setOnClickListener(::onDowngradeClicked)
 
-        containerMakeMyPartner.attachBounceAnimationToGroups(scale = 0.04f)
-        containerMakeMyPartner.setOnClickListener(::onMakePartnerClicked)
+        bodyLayout.attachBounceAnimationToGroups(scale = 0.04f)
+        bodyLayout.setOnClickListener(::onMakePartnerClicked)
     }
 
     private fun initObservers() = with(viewModelHome) {

@@ -51,9 +51,9 @@ class ProfileBottomSheet :
     lateinit var adapterTheme: SelectableStickerAdapter
     /**
      * Last billing state, read by onThemeSelected. Until billing first emits it stays
-     * BenefitStatus.initial().
+     * BenefitStatus.noBenefits().
      */
-    private var specialThemeState: BenefitStatus = BenefitStatus.initial()
+    private var specialThemeState: BenefitStatus = BenefitStatus.noBenefits()
     private lateinit var analytics: ProfileBottomSheetEvents
 
     private val viewModelTheme by activityViewModels<ThemeViewModel>()
@@ -68,10 +68,10 @@ class ProfileBottomSheet :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Built before the view exists so it is ready when listeners and observers attach. Outside
         // a MainActivity the events object gets a null Mixpanel instance.
-        analytics = ProfileBottomSheetEvents((activity as? MainActivity)?.getMixPanel())
+        analytics = ProfileBottomSheetEvents((activity as? MainActivity)?.mixPanel)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -96,7 +96,7 @@ class ProfileBottomSheet :
 
     private fun initData() {
         viewModelTheme.observeSelectedTheme()
-        viewModelProfile.loadProfile()
+        viewModelProfile.fetchIfNeeded()
     }
 
     private fun initListeners() = with(binding) {
@@ -132,7 +132,7 @@ class ProfileBottomSheet :
     private fun initObservers() {
         viewModelTheme.themes.observe(viewLifecycleOwner, ::submitThemes)
         viewModelTheme.selectedTheme.observe(viewLifecycleOwner, ::applyAccentTint)
-        viewModelProfile.profileLive.observe(viewLifecycleOwner, ::bindProfileState)
+        viewModelProfile.profileData.observe(viewLifecycleOwner, ::bindProfileState)
         viewModelProfile.profileLoading.observe(viewLifecycleOwner, EventObserver { updateNameLoading(it) })
         viewModelBilling.productUiStateLive.observe(viewLifecycleOwner, ::updateSpecialThemeButton)
     }
@@ -159,7 +159,7 @@ class ProfileBottomSheet :
     private fun bindProfileState(profile: ProfileData) {
         when (val userName = profile.name) {
             is ProfileName.Named -> {
-                binding.txtName.text = userName.value.fullName
+                binding.txtName.text = userName.value.getFullName()
                 binding.txtName.setTypeface(null, Typeface.NORMAL)
                 binding.txtName.setTextColor(Color.BLACK)
             }
@@ -206,7 +206,7 @@ class ProfileBottomSheet :
         specialThemeState = state
         binding.btnGetSpecialTheme.apply {
             // Users who already own the themes benefit have no use for the purchase button.
-            if (state.isThemes) hide() else show()
+            if (state.themes) hide() else show()
         }
     }
 
@@ -236,7 +236,7 @@ class ProfileBottomSheet :
         viewModelTheme.selectThemeItem(item)
 
         // The default theme (id 0) and users with the themes benefit apply directly; others get the theme sheet
-        if (specialThemeState.isThemes || item.id == 0) {
+        if (specialThemeState.themes || item.id == 0) {
             viewModelTheme.themeItem.value?.let { theme ->
                 viewModelTheme.applyTheme(theme)
                 (activity as? MainActivity)?.setTheme(theme.resource)
@@ -248,7 +248,7 @@ class ProfileBottomSheet :
 
     private fun onSpecialThemeClicked(view: View) {
         // With no selected theme in the list the tap does nothing, and no event is sent.
-        val selected = viewModelTheme.themes.value?.firstOrNull { it.isSelected } ?: return
+        val selected = viewModelTheme.themes.value?.firstOrNull { it.selected } ?: return
 
         analytics.sendThemePressed()
 
@@ -293,7 +293,7 @@ class ProfileBottomSheet :
     private fun showNameSheet(view: View) {
         // Null while the profile has not loaded. An empty profile still passes its emptyName.
         val nameValue: NoteitName? =
-            when (val userName = viewModelProfile.profileLive.value?.name) {
+            when (val userName = viewModelProfile.profileData.value?.name) {
                 is ProfileName.Named -> userName.value
                 is ProfileName.Empty -> userName.emptyName
                 else -> null

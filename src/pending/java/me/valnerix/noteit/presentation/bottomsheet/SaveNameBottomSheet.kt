@@ -106,7 +106,7 @@ class SaveNameBottomSheet(
      */
     private fun updateSaveButton() {
         val hasFirstName = !binding.etFirstName.text.isNullOrBlank()
-        if (hasFirstName) binding.btnSave.enableButton() else binding.btnSave.disableButton()
+        if (hasFirstName) binding.btnSave.enable() else binding.btnSave.disable()
     }
 
     /**

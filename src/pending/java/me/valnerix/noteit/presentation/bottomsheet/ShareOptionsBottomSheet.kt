@@ -49,7 +49,7 @@ class ShareOptionsBottomSheet : Hilt_ShareOptionsBottomSheet<ListScreenBinding>(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Set before the view exists because the button handlers use it, and mixPanel is null
         // outside MainActivity.
         analytics = ShareOptionsModalEvents((activity as? MainActivity)?.mixPanel)

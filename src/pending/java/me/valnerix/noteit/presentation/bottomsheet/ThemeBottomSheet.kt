@@ -2,7 +2,7 @@ package me.valnerix.noteit.presentation.bottomsheet
 
 import androidx.navigation.NavController
 import app.ui.util.setTintColor
-import analytics.ThemeSheetAnalytics
+import modal.events.ThemeModalEvents
 import app.core.EventObserver
 import app.databinding.CardContentBinding
 import app.model.ThemeAdapterItem
@@ -33,7 +33,7 @@ class ThemeBottomSheet : Hilt_ThemeBottomSheet<CardContentBinding>(
     val navController: NavController by lazy { createNavController() }
     private val viewModelTheme: ThemeViewModel by activityViewModels()
     private val viewModelBilling: BillingViewModel by activityViewModels()
-    private lateinit var analytics: ThemeSheetAnalytics
+    private lateinit var analytics: ThemeModalEvents
 
     private fun dismissClick(v: View) = dismiss()
 
@@ -60,11 +60,11 @@ class ThemeBottomSheet : Hilt_ThemeBottomSheet<CardContentBinding>(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val mixPanel = (activity as? MainActivity)?.mixPanel
         // Created before super so that it exists by the time onViewCreated and onDismiss use it;
         // the mixPanel passed in is null when the host is not a MainActivity.
-        analytics = ThemeSheetAnalytics(mixPanel)
+        analytics = ThemeModalEvents(mixPanel)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -81,15 +81,15 @@ class ThemeBottomSheet : Hilt_ThemeBottomSheet<CardContentBinding>(
     }
 
     private fun bindThemeIcons(theme: ThemeAdapterItem) = with(binding) {
-        cardIcons.imageRegular.setImageResource(theme.imageIdIcon ?: theme.colorId)
-        cardIcons.imageIcon.setImageResource(theme.icon)
+        cardIcons.iconOne.setImageResource(theme.imageIdIcon ?: theme.colorId)
+        cardIcons.iconTwo.setImageResource(theme.icon)
         badge.setImageResource(theme.imageIdRegular ?: theme.imageIdBig ?: theme.colorId)
         if (theme.id == 0) {
             // Converts 5 dp to pixels; at density 3.0 this gives 15 px.
             val padding = (5 * Resources.getSystem().displayMetrics.density).toInt()
-            cardIcons.imageIcon.setPadding(padding)
+            cardIcons.iconTwo.setPadding(padding)
         } else {
-            cardIcons.imageIcon.setPadding(0)
+            cardIcons.iconTwo.setPadding(0)
         }
         if (theme.id == 4) {
             btnSelect.backgroundTintList = ColorStateList.valueOf(Color.WHITE)

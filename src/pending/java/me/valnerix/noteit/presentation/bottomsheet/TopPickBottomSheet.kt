@@ -11,8 +11,8 @@ import app.comments.model.LoadingState
 import app.core.Event
 import app.core.EventObserver
 import app.core.isPackageInstalled
-import core.sendWhatsappMessage
-import core.shareText
+import app.core.sendWhatsappMessage
+import app.core.shareText
 import app.data.model.InvitationLinkData
 import app.data.model.ProfileImage
 import app.databinding.AccountBinding
@@ -32,13 +32,13 @@ class TopPickBottomSheet: Hilt_TopPickBottomSheet<AccountBinding>(R.layout.botto
     private val viewModelHome: HomeViewModel by activityViewModels()
     private lateinit var analytics: TopPickBottomSheetEvents
     private var suggestion : PushContactSuggestionResponseDTO? = null
-    override fun getViewModels(): List<HomeViewModel> = listOf(viewModelHome)
+    override val viewModels: List<HomeViewModel> get() = listOf(viewModelHome)
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Runs before super.onCreateView, so analytics exists before any click handler can fire.
         // If the host is not MainActivity, the events object gets a null mixPanel.
         analytics = TopPickBottomSheetEvents((activity as? MainActivity)?.mixPanel)
@@ -52,8 +52,8 @@ class TopPickBottomSheet: Hilt_TopPickBottomSheet<AccountBinding>(R.layout.botto
         initArguments()
         initObservers()
         setupListeners()
-        binding.btnNext.backgroundTintList = ColorStateList.valueOf(getThemePrimaryColor())
-        binding.accentBackground.backgroundTintList = ColorStateList.valueOf(getThemePrimaryColor())
+        binding.accountCard.backgroundTintList = ColorStateList.valueOf(getThemePrimaryColor())
+        binding.accountContainer.backgroundTintList = ColorStateList.valueOf(getThemePrimaryColor())
     }
 
     private fun onNextClicked(view: View) {
@@ -121,29 +121,29 @@ class TopPickBottomSheet: Hilt_TopPickBottomSheet<AccountBinding>(R.layout.botto
 
     private fun setupListeners() {
         with(binding) {
-            btnNext.attachBounceAnimationToGroups()
-            btnNext.setOnClickListener(::onNextClicked)
+            accountCard.attachBounceAnimationToGroups()
+            accountCard.setOnClickListener(::onNextClicked)
         }
     }
 
     private fun updateLoadingState(state: LoadingState) {
         when (state) {
-            LoadingState.Idle -> binding.progressButton.hide().also {
-                binding.icon.show()
+            LoadingState.Idle -> binding.loadingProgress.hide().also {
+                binding.badgeImage.show()
             }
-            LoadingState.Loading -> binding.progressButton.show().also {
-                binding.icon.hide()
+            LoadingState.Loading -> binding.loadingProgress.show().also {
+                binding.badgeImage.hide()
             }
         }
     }
 
     private fun updateLoadingIndicator(state: LoadingState) {
         when (state) {
-            LoadingState.Idle -> binding.progressButton.hide().also {
-                binding.icon.show()
+            LoadingState.Idle -> binding.loadingProgress.hide().also {
+                binding.badgeImage.show()
             }
-            LoadingState.Loading -> binding.progressButton.show().also {
-                binding.icon.hide()
+            LoadingState.Loading -> binding.loadingProgress.show().also {
+                binding.badgeImage.hide()
             }
         }
     }

@@ -8,7 +8,7 @@ import app.databinding.FriendItemBinding2
 import app.ui.util.NoteitName
 import app.ui.util.attachBounceAnimationToGroups
 import app.ui.util.createCdnRequest
-import util.getCdnClient
+import app.ui.util.userPreferences
 import dagger.hilt.android.AndroidEntryPoint
 import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.activity.MainActivity
@@ -29,7 +29,7 @@ class UnlinkBottomSheet :
         super.onViewCreated(view, savedInstanceState)
         // Set before the listeners are attached, so onUnlinkClicked can always use it.
         analytics = UnlinkBottomSheetEvents((activity as? MainActivity)?.mixPanel)
-        analytics.sendScreenViewed()
+        analytics.trackScreenViewed()
         // May be null when the argument is absent.
         partnerId = arguments?.getString("argument.PARTNER_ID")
         initListeners()
@@ -45,14 +45,14 @@ class UnlinkBottomSheet :
 
     private fun initListeners(){
         with(binding) {
-            btnUnlink.attachBounceAnimationToGroups(scale = 0.06f)
-            btnUnlink.setOnClickListener(::onUnlinkClicked)
+            actionLayout.attachBounceAnimationToGroups(scale = 0.06f)
+            actionLayout.setOnClickListener(::onUnlinkClicked)
         }
     }
 
     private fun initObservers(){
         // Rebinds on every profile emission while the view exists.
-        viewModelProfile.profileDataLiveData().observe(viewLifecycleOwner){ profileData ->
+        viewModelProfile.profileData.observe(viewLifecycleOwner){ profileData ->
             bindPartner(profileData = profileData)
         }
     }
@@ -70,10 +70,10 @@ class UnlinkBottomSheet :
             // with neither URL nor first name, friendView is left untouched.
             when {
                 !personData.avatarUrl.isNullOrBlank() -> binding.friendView.setImageUrl(
-                    getCdnClient().createCdnRequest(personData.avatarUrl)
+                    userPreferences().createCdnRequest(personData.avatarUrl)!!
                 )
                 personData.firstName != null -> binding.friendView.setInitials(
-                    NoteitName(personData.firstName, personData.lastName ?: "").initials
+                    NoteitName(personData.firstName, personData.lastName ?: "").getInitials()
                 )
             }
         }

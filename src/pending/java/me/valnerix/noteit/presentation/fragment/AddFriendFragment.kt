@@ -24,7 +24,7 @@ import base.BaseViewModel
 import app.comments.model.LoadingState
 import app.core.EventObserver
 import app.core.isPackageInstalled
-import app.ui.util.makeSnackbar
+import app.core.ContextUtils
 import app.core.openSmsComposer
 import app.core.sendWhatsappMessage
 import app.core.shareText
@@ -96,12 +96,12 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
     private val delayedClick = ClickThrottle(1500)
 
 
-    override fun getViewModels(): List<BaseViewModel> = listOf(
+    override val viewModels: List<BaseViewModel> get() = listOf(
         viewModel, viewModelHome
     )
 
     private fun closeKeyboard() {
-        safeBinding?.etSearchPartner?.let { inputField ->
+        safeBinding?.inputField?.let { inputField ->
             inputField.clearFocus() // Remove focus from the EditText
             val inputMethodManager = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
             inputMethodManager?.hideSoftInputFromWindow(inputField.windowToken, 0)
@@ -109,18 +109,18 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
     }
 
     private fun disableSearchUI() {
-        binding.etSearchPartner.disable()
+        binding.inputField.disable()
         // The spinner is shown only when no contacts are displayed yet, so a list that is already
         // visible is not covered.
         if (adapterContacts.currentList.isEmpty()) {
-            binding.progressBarContacts.show()
+            binding.progressBar.show()
         }
     }
 
     private fun enableSearchUI() {
-        binding.etSearchPartner.enable()
-        binding.etSearchPartner.hint = getString(R.string.contact_name_phone)
-        binding.progressBarContacts.hide()
+        binding.inputField.enable()
+        binding.inputField.hint = getString(R.string.contact_name_phone)
+        binding.progressBar.hide()
     }
 
     /**
@@ -148,7 +148,7 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
         // The 100 ms delay lets the view settle before focusing; safeBinding skips the work if the
         // view is gone by then.
         runDelayed(100L) {
-            safeBinding?.etSearchPartner?.let { editText ->
+            safeBinding?.inputField?.let { editText ->
                 editText.requestFocus()
                 val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.showSoftInput(editText, 0)
@@ -186,7 +186,7 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
                 }
             }
         }
-        binding.recyclerContacts.adapter = adapterContacts
+        binding.firstList.adapter = adapterContacts
 
         adapterFriends = FriendListAdapter2(preferences) { friend, position ->
             if (friend.addFriend) {
@@ -224,8 +224,8 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
                 }
             }
         }
-        binding.recyclerFriends.attachClickFixer(adapterFriends.pressAnimator)
-        binding.recyclerFriends.adapter = adapterFriends
+        binding.secondList.attachClickFixer(adapterFriends.pressAnimator)
+        binding.secondList.adapter = adapterFriends
 
         adapterShare = ImageSelectAdapter(preferences) { item, position ->
             adapterShare.setSelectedPosition(position)
@@ -234,8 +234,8 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
                 viewModelLink.share(isAddPartner, pendingLinkCode, item.shareAction)
             }
         }
-        binding.recyclerShare.attachClickFixer(adapterShare.pressAnimator, false)
-        binding.recyclerShare.adapter = adapterShare
+        binding.thirdList.attachClickFixer(adapterShare.pressAnimator, false)
+        binding.thirdList.adapter = adapterShare
     }
 
     private fun initArgs() {
@@ -246,9 +246,9 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
             // The dark layout restores the linked session and shows the friends row; the light
             // layout hides it.
             viewModelMain.restoreLinkedSession()
-            binding.recyclerFriends.show()
+            binding.secondList.show()
         } else {
-            binding.recyclerFriends.hide()
+            binding.secondList.hide()
         }
         isOpenKeyboardOnce = arguments?.getBoolean(OPEN_KEYBOARD) ?: false
     }
@@ -266,35 +266,35 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
      * listeners
      */
     private fun initListeners() {
-        binding.btnClose.attachBounceAnimationToGroups(emptyArray<ViewGroup>(), 0.06f)
-        binding.btnClose.setOnClickListener {
+        binding.leftIcon.attachBounceAnimationToGroups(emptyArray<ViewGroup>(), 0.06f)
+        binding.leftIcon.setOnClickListener {
             analytics.trackTap()
             navigateToHome()
         }
-        binding.btnEnableContacts.attachBounceAnimationToGroups(emptyArray<ViewGroup>(), 0.06f)
-        binding.btnEnableContacts.setOnClickListener {
+        binding.bodyLayout.attachBounceAnimationToGroups(emptyArray<ViewGroup>(), 0.06f)
+        binding.bodyLayout.setOnClickListener {
             analytics.trackPermissionRequest()
             contactsPermissionManager.requestContacts(true)
         }
-        binding.btnFriendCode.attachBounceAnimationToGroups(emptyArray<ViewGroup>(), 0.05f)
-        binding.btnFriendCode.setOnClickListener {
+        binding.footerLayout.attachBounceAnimationToGroups(emptyArray<ViewGroup>(), 0.05f)
+        binding.footerLayout.setOnClickListener {
             analytics.trackFriendCodeTap()
             navController.navigate(R.id.locationFragment, Bundle().apply { putBoolean(IS_ADD_PARTNER, isAddPartner) })
         }
-        binding.btnCancelSearch.attachBounceAnimationToGroups(emptyArray<ViewGroup>(), 0.06f)
-        binding.btnCancelSearch.setOnClickListener {
+        binding.titleText.attachBounceAnimationToGroups(emptyArray<ViewGroup>(), 0.06f)
+        binding.titleText.setOnClickListener {
             closeKeyboard()
             // Setting empty text also fires the watcher's blank branch.
-            binding.etSearchPartner.setText("")
+            binding.inputField.setText("")
             viewModel.clearSearch()
         }
-        binding.btnDiamond.attachBounceAnimationToGroups(emptyArray<ViewGroup>(), 0.06f)
-        binding.btnDiamond.setOnClickListener {
+        binding.rightIcon.attachBounceAnimationToGroups(emptyArray<ViewGroup>(), 0.06f)
+        binding.rightIcon.setOnClickListener {
             navController.navigate(R.id.action_to_addFriendFragment)
         }
 
-        binding.btnInfo.attachBounceAnimationToGroups(emptyArray<ViewGroup>(), 0.06f)
-        binding.btnInfo.setOnClickListener {
+        binding.menuButton.attachBounceAnimationToGroups(emptyArray<ViewGroup>(), 0.06f)
+        binding.menuButton.setOnClickListener {
             analytics.trackTap()
             val message = getString(R.string.ea)
             val positiveButton = getString(R.string.ce)
@@ -310,8 +310,8 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
                 builder.show()
             }
         }
-        binding.btnDoneBig.attachBounceAnimationToGroups(emptyArray<ViewGroup>(), 0.06f)
-        binding.btnDoneBig.setOnClickListener {
+        binding.headerLayout.attachBounceAnimationToGroups(emptyArray<ViewGroup>(), 0.06f)
+        binding.headerLayout.setOnClickListener {
             analytics.trackTap()
             navigateToHome()
         }
@@ -334,20 +334,20 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
             // bottom only when unlinked contacts remain.
             if (nonInAppContacts.isEmpty()) {
                 binding.containerEmptyState.show()
-                binding.recyclerContacts.setPadding(0, 0, 0, 0)
+                binding.firstList.setPadding(0, 0, 0, 0)
             } else {
                 binding.containerEmptyState.hide()
-                binding.recyclerContacts.setPadding(0, 0, 0, 40)
+                binding.firstList.setPadding(0, 0, 0, 40)
             }
             if (contactList.isEmpty()) {
-                binding.recyclerContacts.hide()
+                binding.firstList.hide()
             } else {
-                binding.recyclerContacts.show()
+                binding.firstList.show()
             }
             // The spinner is hidden only once contacts arrive; an empty result leaves it as it
             // was.
             if (contactList.isNotEmpty()) {
-                binding.progressBarContacts.hide()
+                binding.progressBar.hide()
             }
         }
         /**
@@ -364,7 +364,7 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
             // this does nothing until a session has been loaded.
             viewModelHome.sessionLiveData.value?.let { session ->
                 onFriendsChanged(session)
-                val query = binding.etSearchPartner.text?.toString().orEmpty()
+                val query = binding.inputField.text?.toString().orEmpty()
                 viewModel.onQueryChanged(query)
             }
         }
@@ -411,8 +411,8 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
                 // Accepting shows confetti and a snackbar and drops the loading rows; every other
                 // action reloads the contacts list.
                 LinkAction.ACCEPT -> {
-                    activity?.let { showConfetti(it, binding.parent) }
-                    activity?.let { it.makeSnackbar(binding.root, getString(R.string.jpu)) }
+                    activity?.let { showConfetti(it, binding.contentLayout) }
+                    activity?.let { ContextUtils.makeSnackbar(it, binding.root, getString(R.string.jpu)) }
                     adapterContacts.removeLoadingItems()
                 }
                 else -> adapterContacts.refresh()
@@ -433,19 +433,19 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
                 LoadingState.Loading -> Unit
             }
         }
-        viewModelLink.shareState.observe(viewLifecycleOwner) {
+        viewModelLink.openState.observe(viewLifecycleOwner) {
             when (it) {
                 LoadingState.Idle -> {
-                    binding.etSearchPartner.enable()
-                    binding.recyclerShare.isClickable = true
+                    binding.inputField.enable()
+                    binding.thirdList.isClickable = true
                     adapterShare.clearSelection()
                 }
 
                 // Search input and share taps are blocked while a share is in progress, and the
                 // tapped option stays marked.
                 LoadingState.Loading -> {
-                    binding.etSearchPartner.disable()
-                    binding.recyclerShare.isClickable = false
+                    binding.inputField.disable()
+                    binding.thirdList.isClickable = false
                     adapterShare.applySelection()
                 }
             }
@@ -492,7 +492,7 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
         viewModelHome.done.observe(viewLifecycleOwner, EventObserver { _: Unit ->
             adapterContacts.refresh()
         })
-        viewModelLink.loginState.observe(viewLifecycleOwner, EventObserver { data: InvitationLinkData ->
+        viewModelLink.sharedState.observe(viewLifecycleOwner, EventObserver { data: InvitationLinkData ->
             val message: String = if (data.code != null) {
                 "${getString(R.string.codeText, data.url)}: ${data.code}"
             } else {
@@ -518,7 +518,7 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
                 }
             }
         })
-        viewModelLink.shareProgressEvent.observe(viewLifecycleOwner, EventObserver { state: LoadingState ->
+        viewModelLink.loginState.observe(viewLifecycleOwner, EventObserver { state: LoadingState ->
             when (state) {
                 LoadingState.Idle, LoadingState.Loading -> Unit
             }
@@ -531,8 +531,8 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
             viewModelHome.loadContactSuggestions()
         }
         viewModelHome.friendLink.observe(viewLifecycleOwner, EventObserver { data: SelectedNoteData ->
-            activity?.let { showConfetti(it, binding.parent) }
-            activity?.let { it.makeSnackbar(binding.root, getString(R.string.jpu)) }
+            activity?.let { showConfetti(it, binding.contentLayout) }
+            activity?.let { ContextUtils.makeSnackbar(it, binding.root, getString(R.string.jpu)) }
             viewModelHome.refreshSession()
             // With no friends yet, the canvas section is set as the destination before returning
             // home.
@@ -551,14 +551,14 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
                 binding.containerNoPermissionEmptyState.hide()
             } else {
                 binding.containerNoPermissionEmptyState.show()
-                binding.recyclerContacts.hide()
+                binding.firstList.hide()
             }
         }
 
         // Initial UI state
         if (!contactsPermissionManager.hasContactsPermission()) {
             binding.containerNoPermissionEmptyState.show()
-            binding.recyclerContacts.hide()
+            binding.firstList.hide()
         } else {
             binding.containerNoPermissionEmptyState.hide()
         }
@@ -570,7 +570,7 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
     }
 
     private fun initTextChangedListener() {
-        binding.etSearchPartner.addTextChangedListener(object : TextWatcher {
+        binding.inputField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val query = s?.toString()
@@ -589,11 +589,11 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        binding.etSearchPartner.setOnFocusChangeListener { _, hasFocus ->
+        binding.inputField.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                binding.btnCancelSearch.show()
+                binding.titleText.show()
             } else {
-                binding.btnCancelSearch.hide()
+                binding.titleText.hide()
             }
         }
 
@@ -618,28 +618,28 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
         // The done button is shown only in the dark layout and only once at least one friend
         // exists.
         if (session.friends.isNotEmpty() && isDarkUI) {
-            binding.btnDoneBig.show()
+            binding.headerLayout.show()
         } else {
-            binding.btnDoneBig.hide()
+            binding.headerLayout.hide()
         }
     }
 
     private fun setupLayouts() {
-        binding.txtTitle.text = getString(R.string.of)
+        binding.labelSeven.text = getString(R.string.of)
         if (isDarkUI) {
-            binding.txtTitle.hide()
-            binding.txtTitle2.show()
+            binding.labelSeven.hide()
+            binding.labelEight.show()
             binding.containerHeaderButtons.hide()
-            binding.parent.backgroundTintList = ContextCompat.getColorStateList(requireContext(), R.color.dark_ui)
+            binding.contentLayout.backgroundTintList = ContextCompat.getColorStateList(requireContext(), R.color.dark_ui)
             binding.secondRow.background = ContextCompat.getDrawable(requireContext(), R.drawable.shape_main_footer)
             val foregroundColor = Color.WHITE.withAlpha(45)
-            binding.etSearchPartner.setTextColor(foregroundColor)
-            binding.etSearchPartner.setHintTextColor(foregroundColor)
+            binding.inputField.setTextColor(foregroundColor)
+            binding.inputField.setHintTextColor(foregroundColor)
             // setTextCursorDrawable with a resource id exists only from API 29.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                binding.etSearchPartner.setTextCursorDrawable(R.drawable.shape_grey)
+                binding.inputField.setTextCursorDrawable(R.drawable.shape_grey)
             }
-            binding.btnCancelSearch.setTextColor(foregroundColor)
+            binding.titleText.setTextColor(foregroundColor)
             binding.previewImage.imageTintList = ColorStateList.valueOf(foregroundColor)
             // Apply to multiple views
             val color = Color.WHITE.withAlpha(75)
@@ -651,9 +651,9 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
             binding.labelThree.setTextColor(color)
             binding.dividerBottom.backgroundTintList = ColorStateList.valueOf(Color.BLACK)
             binding.dividerTop.backgroundTintList = ColorStateList.valueOf(Color.BLACK)
-            binding.progressBarContacts.indeterminateTintList = ColorStateList.valueOf(Color.WHITE)
-            binding.btnFriendCode.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.dark_low))
-            binding.btnDoneBig.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.dark_low))
+            binding.progressBar.indeterminateTintList = ColorStateList.valueOf(Color.WHITE)
+            binding.footerLayout.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.dark_low))
+            binding.headerLayout.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.dark_low))
 
             // Dark styling is applied to the adapters here, which is why this must run after
             // initAdapters.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import analytics.events.ScreenAnalytics
 import app.adapter.FaqAdapter
-import app.databinding.RecyclerListBinding
+import app.databinding.RecyclerListBinding2
 import app.ui.util.attachBounceAnimationToGroups
 import dagger.hilt.android.AndroidEntryPoint
 import me.valnerix.noteit.R
@@ -17,7 +17,7 @@ import me.valnerix.noteit.presentation.activity.MainActivity
 
 @AndroidEntryPoint
 class FaqFragment :
-    Hilt_FaqFragment<RecyclerListBinding>(R.layout.recycler_list) {
+    Hilt_FaqFragment<RecyclerListBinding2>(R.layout.recycler_list) {
 
     override val screenAnalyticsTag: String = "faq_screen"
 
@@ -81,7 +81,7 @@ class FaqFragment :
         val adapter = FaqAdapter()
         // Stored in the field so the touch listener below can reach it through this@FaqFragment.
         this.adapter = adapter
-        adapter.setItems(listFaq)
+        adapter.submitList(listFaq)
         binding.recyclerView.adapter = adapter
 
         // Resets the selection on touch down and lets the adapter handle the release
@@ -89,7 +89,7 @@ class FaqFragment :
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                 when (e.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        this@FaqFragment.adapter.resetSelection(null)
+                        this@FaqFragment.adapter.selectedPosition = null
                         // Keeps the parent from taking over the gesture once a touch starts inside
                         // the list.
                         rv.parent.requestDisallowInterceptTouchEvent(true)

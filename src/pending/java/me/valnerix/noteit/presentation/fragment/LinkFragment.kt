@@ -17,10 +17,7 @@ import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.core.EventObserver
-import common.copyToClipboard
-import app.ui.util.makeSnackbar
-import common.sendEmail
-import common.shareText
+import app.core.ContextUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.DetailScreenBinding
 import analytics.events.LinkScreenEvents
@@ -46,7 +43,8 @@ import app.ui.util.makeVisibleInteractive
 import app.ui.util.show
 import app.ui.util.showKeyboard
 import app.ui.util.showPhoneHelp
-import widget.updateWidget
+import app.ffmpeg.monitor.broadcastWidgetUpdate
+import app.partner.PartnerType
 
 @AndroidEntryPoint
 class LinkFragment : Hilt_LinkFragment<DetailScreenBinding>(R.layout.detail_screen) {
@@ -60,7 +58,7 @@ class LinkFragment : Hilt_LinkFragment<DetailScreenBinding>(R.layout.detail_scre
     private val delayedClick: ClickThrottle = ClickThrottle()
     override val screenAnalyticsTag = "link_screen"
 
-    override fun getViewModels(): List<LinkViewModel> = listOf(viewModel)
+    override val viewModels: List<LinkViewModel> get() = listOf(viewModel)
 
     override fun onResume() {
         super.onResume()
@@ -81,18 +79,18 @@ class LinkFragment : Hilt_LinkFragment<DetailScreenBinding>(R.layout.detail_scre
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as? MainActivity)?.setStatusBarColorRes(R.color.blue_brand_primary, false)
-        analytics = LinkScreenEvents(mixPanel).apply { onScreenShown() }
+        analytics = LinkScreenEvents(mixPanel).apply { logLinkScreenViewed() }
         adjustKeyboard()
         // Must run before loadShareCode below, which reads isPartner.
         initArgs()
         initListeners()
         initObservers()
         startOnTextChangedListener()
-        viewModel.loadShareCode(
+        viewModel.share(
             isPartner,
-            viewModel.partnerCode()
+            viewModel.pendingLink
         )
-        viewModelMain.onLinkScreenShown()
+        viewModelMain.restoreLinkedSession()
     }
 
     private fun initArgs() {
@@ -105,11 +103,11 @@ class LinkFragment : Hilt_LinkFragment<DetailScreenBinding>(R.layout.detail_scre
 
         binding.txtNeedHelp.attachBounceAnimationToGroups(arrayOf(binding.layoutNeedHelp))
         binding.btnCode.setOnClickListener {
-            analytics.onShareCodeClicked()
+            analytics.logShareLinkPressed()
             // Stays null until the first shareCodeEvent arrives, so earlier clicks only log
             // analytics.
             loadedShareText?.let { shareText ->
-                delayedClick.throttle {
+                delayedClick.runThrottled {
                     // API 30 and above use a Toast; older versions show a snackbar on this screen.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         Toast.makeText(
@@ -118,32 +116,31 @@ class LinkFragment : Hilt_LinkFragment<DetailScreenBinding>(R.layout.detail_scre
                             Toast.LENGTH_LONG
                         ).show()
                     } else {
-                        activity?.makeSnackbar(
-                            binding.root,
-                            getString(R.string.code_copied)
-                        )
+                        activity?.let {
+                            ContextUtils.makeSnackbar(it, binding.root, getString(R.string.code_copied))
+                        }
                     }
                     activity?.let {
-                        it.copyToClipboard(shareText)
-                        it.shareText(shareText)
+                        ContextUtils.copyToClipboard(it, shareText)
+                        ContextUtils.shareText(it, shareText)
                     }
                 }
             }
         }
 
         binding.txtNeedHelp.setOnClickListener {
-            analytics.onNeedHelpClicked()
+            analytics.logNeedHelpPressed()
             showPhoneHelp(
                 HelpDialogSimplerItem(getString(R.string.paste_from_clipboard), R.drawable.ic_paste),
                 HelpDialogSimplerItem(getString(R.string.qr_scanner), R.drawable.ic_qr_scanner),
                 HelpDialogSimplerItem(getString(R.string.contact_us), R.drawable.ic_contact_support),
                 {
-                    analytics.onPasteClicked()
+                    analytics.logRefreshCodePressed()
                     // Passing null instead of the stored partner code.
-                    viewModel.loadShareCode(isPartner, null)
+                    viewModel.share(isPartner, null)
                 },
                 {
-                    analytics.onScanQrClicked()
+                    analytics.logPartnerOnboardingPressed()
                     val partnerCode = activity?.findViewById<TextView>(R.id.tv_partner_code_user)
                     // If the view is not found, nothing is navigated.
                     if (partnerCode != null) {
@@ -155,13 +152,13 @@ class LinkFragment : Hilt_LinkFragment<DetailScreenBinding>(R.layout.detail_scre
                     }
                 },
                 {
-                    analytics.onContactUsClicked()
+                    analytics.logGetHelpFromTeamPressed()
                     val userId = PrefsHelper.getUserId(requireContext()) ?: ""
-                    activity?.sendEmail(
+                    activity?.let { ContextUtils.sendEmail(it,
                         "support@mail.example",
                         getString(R.string.deab_offer),
                         getString(R.string.mail_text_info, userId, "2.12.0", 176)
-                    )
+                    ) }
                 }
             )
         }
@@ -181,9 +178,9 @@ class LinkFragment : Hilt_LinkFragment<DetailScreenBinding>(R.layout.detail_scre
 
         binding.btnWhatIsPartner.attachBounceAnimationToGroups()
         binding.btnWhatIsPartner.setOnClickListener {
-            analytics.onScanQrClicked()
+            analytics.logPartnerOnboardingPressed()
             val b = Bundle().apply {
-                val partnerCode = viewModel.partnerCode()
+                val partnerCode = viewModel.pendingLink
                 if (partnerCode != null) {
                     putString(PARTNER_CODE, partnerCode)
                 }
@@ -198,26 +195,26 @@ class LinkFragment : Hilt_LinkFragment<DetailScreenBinding>(R.layout.detail_scre
 
     private fun initObservers() {
 
-        viewModel.linkSuccessEvent().observe(viewLifecycleOwner, EventObserver {
+        viewModel.errorState.observe(viewLifecycleOwner, EventObserver {
             PartnerLinkTracker(mixPanel).trackPartnerLinked()
             // Pops back to mainFragment and keeps it on the stack.
             navController.popBackStack(R.id.mainFragment, false)
             context?.let {
-                updateWidget(it, true)
+                it.broadcastWidgetUpdate(PartnerType.PARTNER, true)
             }
-            viewModelMain.refreshPartners()
+            viewModelMain.triggerRefresh()
         })
-        viewModel.shareCodeEvent().observe(viewLifecycleOwner, EventObserver { data ->
+        viewModel.sharedState.observe(viewLifecycleOwner, EventObserver { data ->
             loadedShareText = if (data.code != null) {
                 binding.txtShareCode.text = insertHyphen(data.code)
                 binding.etPartnerCode.requestFocus()
                 binding.etPartnerCode.showKeyboard()
-                "${getString(R.string.share_code_text, data.link)}: ${data.code}"
+                "${getString(R.string.share_code_text, data.url)}: ${data.code}"
             } else {
-                getString(R.string.share_code_text, data.link)
+                getString(R.string.share_code_text, data.url)
             }
         })
-        viewModel.shareCodeLoading().observe(viewLifecycleOwner, EventObserver {
+        viewModel.loginState.observe(viewLifecycleOwner, EventObserver {
             when (it) {
                 LoadingState.Loading -> setLoadingState()
                 LoadingState.Idle -> {
@@ -226,7 +223,7 @@ class LinkFragment : Hilt_LinkFragment<DetailScreenBinding>(R.layout.detail_scre
             }
         })
 
-        viewModel.partnerCodeLoading().observe(viewLifecycleOwner, EventObserver {
+        viewModel.shareState.observe(viewLifecycleOwner, EventObserver {
             when (it) {
                 LoadingState.Loading -> {
                     binding.progressEt.show()
@@ -242,21 +239,20 @@ class LinkFragment : Hilt_LinkFragment<DetailScreenBinding>(R.layout.detail_scre
             }
         })
 
-        viewModel.partnerInfoText().observe(viewLifecycleOwner) {
+        viewModel.timerText.observe(viewLifecycleOwner) {
             binding.txtPartnerInfo.text = it
         }
-        viewModel.partnerChanges().observe(viewLifecycleOwner) {
-            viewModel.refreshPartner()
+        viewModel.realtime.observe(viewLifecycleOwner) {
+            viewModel.observeLogin()
         }
 
-        viewModel.partnerAddedEvent().observe(viewLifecycleOwner, EventObserver {
+        viewModel.closeState.observe(viewLifecycleOwner, EventObserver {
         })
         viewModel.linkResultEvent().observe(viewLifecycleOwner, EventObserver {
             it?.let {
-                activity?.makeSnackbar(
-                    binding.root,
-                    getString(R.string.link_copied_to_clipboard)
-                )
+                activity?.let {
+                    ContextUtils.makeSnackbar(it, binding.root, getString(R.string.link_copied_to_clipboard))
+                }
                 if (it.isPartner == false)
                     // For a non-partner result, leave via popBackStack if this screen is still
                     // current, otherwise open linkSharedFragment. If there is no back stack entry,

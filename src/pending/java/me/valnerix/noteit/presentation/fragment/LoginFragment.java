@@ -32,6 +32,7 @@ import app.ui.util.ViewExtensions;
 import app.navigation.StartDestination;
 
 import me.valnerix.noteit.presentation.activity.MainActivity;
+import me.valnerix.noteit.presentation.base.BaseFragment;
 import me.valnerix.noteit.presentation.component.NoteItToolbar;
 import me.valnerix.noteit.presentation.viewmodel.LoginViewModel;
 
@@ -48,7 +49,7 @@ public final class LoginFragment extends BaseFragment {
         tag = "SignInView";
 
         viewModelProvider = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class),
-                new ViewModelStoreProvider(new FragmentProvider(this)), null);
+                new ViewModelStoreProvider(new FragmentProvider(this)), () -> getDefaultViewModelCreationExtras(), null);
     }
 
     public static final LoginViewModel viewModelOf(LoginFragment fragment) {

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
 import app.core.EventObserver
-import core.sendEmail
+import app.core.ContextUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ListScreenBinding2
 import javax.inject.Inject
@@ -60,8 +60,8 @@ class MyPartnersFragment : Hilt_MyPartnersFragment<ListScreenBinding2>(
 
     private fun initAdapter() {
         adapterMyPartners = ProfileAdapter(
-            preferences = preferences,
-            click = { contact ->
+            simplePreferences = preferences,
+            onClick = { contact ->
                 delayedClick.runThrottled {
                     pressEditPartner(contact)
                 }
@@ -93,7 +93,7 @@ class MyPartnersFragment : Hilt_MyPartnersFragment<ListScreenBinding2>(
 
         binding.btnRetry.attachBounceAnimationToGroups()
         binding.btnRetry.setOnClickListener {
-            viewModelProfile.reload()
+            viewModelProfile.fetchProfile()
         }
 
         binding.subtitleText.setOnClickListener {
@@ -101,15 +101,14 @@ class MyPartnersFragment : Hilt_MyPartnersFragment<ListScreenBinding2>(
             val message = getString(R.string.authorization_need_help_message)
             showPhoneHelp(
                 item1 = HelpDialogSimplerItem(
-                    message = message,
-                    imageResId = R.drawable.img_write,
+                    text = message,
+                    icon = R.drawable.img_write,
                 ),
                 onItem1Selected = {
                     analytics.logGetHelpFromTeamPressed()
-                    activity?.sendEmail(
-                        emailTo = "support@company.example",
-                        titleEmail = getString(R.string.settings_writeSupport),
-                    )
+                    activity?.let {
+                        ContextUtils.sendEmail(it, "support@company.example", getString(R.string.settings_writeSupport), "")
+                    }
                 },
             )
         }
@@ -134,7 +133,7 @@ class MyPartnersFragment : Hilt_MyPartnersFragment<ListScreenBinding2>(
             }
         }
 
-        viewModelProfile.profileLiveData.observe(viewLifecycleOwner) { profileData ->
+        viewModelProfile.profileData.observe(viewLifecycleOwner) { profileData ->
             val partners = profileData.partnerData?.partners
                 ?: emptyList()
 
@@ -238,7 +237,7 @@ class MyPartnersFragment : Hilt_MyPartnersFragment<ListScreenBinding2>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (activity as? MainActivity)?.setStatusBarColorInt(themePrimaryColor)
+        (activity as? MainActivity)?.setStatusBarColorInt(getThemePrimaryColor())
 
         // analytics is lateinit and used by the click handlers, so it must be set before
         // initListeners.

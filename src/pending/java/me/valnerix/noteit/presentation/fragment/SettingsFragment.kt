@@ -11,6 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.analytics.AnalyticsIdentityManager
 import app.comments.model.LoadingState
+import app.model.NotificationPreferences
 import app.core.EventObserver
 import core.openDrawingRecommendations
 import app.ui.util.openNotificationSettings
@@ -19,7 +20,7 @@ import core.openUrl
 import core.sendEmail
 import app.databinding.SettingsScreenBaseBinding
 import app.ffmpeg.monitor.broadcastAllWidgetsUpdate
-import model.NotificationType
+import notification.NotificationType
 import app.prefs.FeatureFlags
 import app.prefs.PrefsHelper
 import app.prefs.RateAppDialog
@@ -87,12 +88,12 @@ class SettingsFragment : Hilt_SettingsFragment<SettingsScreenBaseBinding>(R.layo
     private fun initListeners() {
         binding.btnInstagram.attachBounceAnimationToGroups(scale = DEFORMATION)
         binding.btnInstagram.setOnClickListener {
-            analytics.trackInstagramClick()
+            analytics.logFollowIgPressed()
             activity?.openUrl(INSTAGRAM_URL)
         }
         binding.btnFeedback.attachBounceAnimationToGroups(scale = DEFORMATION)
         binding.btnFeedback.setOnClickListener {
-            analytics.trackFeedbackClick()
+            analytics.logFeedbackPressed()
             // Skipped when the fragment has no activity. The message body carries the user id from
             // preferences.
             activity?.let {
@@ -110,17 +111,17 @@ class SettingsFragment : Hilt_SettingsFragment<SettingsScreenBaseBinding>(R.layo
         }
         binding.btnFaq.attachBounceAnimationToGroups(scale = DEFORMATION)
         binding.btnFaq.setOnClickListener {
-            analytics.trackFaqClick()
+            analytics.logFaqsPressed()
             navController.navigate(R.id.fragment_faq)
         }
         binding.btnPrivacyPolicy.attachBounceAnimationToGroups(scale = DEFORMATION)
         binding.btnPrivacyPolicy.setOnClickListener {
-            analytics.trackPrivacyPolicyClick()
+            analytics.logPrivacyPolicyPressed()
             activity?.openPrivacyPolicy()
         }
         binding.btnDrawingRecommendations.attachBounceAnimationToGroups(scale = DEFORMATION)
         binding.btnDrawingRecommendations.setOnClickListener {
-            analytics.trackDrawingRecommendationsClick()
+            analytics.logDrawRecommendationsPressed()
             activity?.openDrawingRecommendations()
         }
     }
@@ -129,10 +130,10 @@ class SettingsFragment : Hilt_SettingsFragment<SettingsScreenBaseBinding>(R.layo
         // The analytics identity is reset before leaving, so later events are not tied to the
         // signed-out user. The flag is put into the arguments only when true and is absent
         // otherwise.
-        viewModel.loggedOut.observe(viewLifecycleOwner, EventObserver { shouldSkipSurvey ->
+        viewModel.connectionState.observe(viewLifecycleOwner, EventObserver { shouldSkipSurvey ->
             AnalyticsIdentityManager(mixPanel).reset()
             val args = Bundle()
-            if (shouldSkipSurvey) args.putBoolean("IS_DELETE_ACCOUNT_SURVEY", true)
+            if (shouldSkipSurvey == true) args.putBoolean("IS_DELETE_ACCOUNT_SURVEY", true)
             navController.navigate(R.id.fragment_login_from_settings, args)
             // requireContext throws once the fragment is detached, so the widget update is skipped
             // then.
@@ -144,16 +145,17 @@ class SettingsFragment : Hilt_SettingsFragment<SettingsScreenBaseBinding>(R.layo
             viewModelMain.clearSession()
         })
         viewModel.pendingState.observe(viewLifecycleOwner, EventObserver {
-            viewModelMain.setPendingState(it)
+            viewModelMain.setPendingState(it == true)
         })
         // If any channel is disabled at system level, both toggles show off whatever the stored
         // preferences say, so the screen never shows a switch as on when nothing can arrive.
-        viewModel.notificationsState.observe(viewLifecycleOwner, EventObserver { state ->
+        viewModel.newNotesState.observe(viewLifecycleOwner, EventObserver { state ->
+            state as NotificationPreferences
             val enabled = NotificationManagerCompat.from(requireContext()).areAllChannelsEnabled()
             binding.toggleOne.isChecked = if (enabled) state.newNotes else false
-            binding.toggleTwo.isChecked = if (enabled) state.streakExpiration else false
+            binding.toggleTwo.isChecked = if (enabled) state.scorestreakExpiration else false
         })
-        viewModel.signOutState.observe(viewLifecycleOwner, EventObserver {
+        viewModel.unlinkProgressBar.observe(viewLifecycleOwner, EventObserver {
             when (it) {
                 LoadingState.Loading -> {
                     disableButtons()
@@ -170,7 +172,7 @@ class SettingsFragment : Hilt_SettingsFragment<SettingsScreenBaseBinding>(R.layo
                 }
             }
         })
-        viewModel.actionState.observe(viewLifecycleOwner, EventObserver {
+        viewModel.inviteState.observe(viewLifecycleOwner, EventObserver {
             when (it) {
                 LoadingState.Loading -> {
                     disableButtons()
@@ -181,7 +183,7 @@ class SettingsFragment : Hilt_SettingsFragment<SettingsScreenBaseBinding>(R.layo
                 }
             }
         })
-        viewModel.deleteAccountState.observe(viewLifecycleOwner, EventObserver {
+        viewModel.linkProgressBar.observe(viewLifecycleOwner, EventObserver {
             when (it) {
                 LoadingState.Loading -> {
                     disableButtons()
@@ -196,7 +198,7 @@ class SettingsFragment : Hilt_SettingsFragment<SettingsScreenBaseBinding>(R.layo
                 }
             }
         })
-        viewModel.newNotesState.observe(viewLifecycleOwner, EventObserver {
+        viewModel.newNotesProgressBar.observe(viewLifecycleOwner, EventObserver {
             when (it) {
                 LoadingState.Loading -> {
                     binding.progressBarNewNotes.show()
@@ -209,7 +211,7 @@ class SettingsFragment : Hilt_SettingsFragment<SettingsScreenBaseBinding>(R.layo
                 }
             }
         })
-        viewModel.streakExpirationState.observe(viewLifecycleOwner, EventObserver {
+        viewModel.streakProgressBar.observe(viewLifecycleOwner, EventObserver {
             when (it) {
                 LoadingState.Loading -> {
                     binding.progressBarStreakExpiration.show()
@@ -236,21 +238,20 @@ class SettingsFragment : Hilt_SettingsFragment<SettingsScreenBaseBinding>(R.layo
             btnSwitch.isChecked = false
             showConfirmDialog(
                 title = getString(R.string.notification_enable_title),
-                message = getString(R.string.notification_enable_subtitle),
+                description = getString(R.string.notification_enable_subtitle),
                 negativeText = getString(R.string.general_cancel),
-                positiveText = getString(R.string.navigate_settings),
-                emoji = null,
+                textPositiveBtn = getString(R.string.navigate_settings),
+                showCloseButton = false,
                 cancelable = false,
-                reversed = true,
-                onConfirm = {
-                    requireContext().openNotificationSettings()
+                onFirstClick = {
+                    requireActivity().openNotificationSettings()
                 })
         } else {
-            analytics.trackNotificationsToggle()
+            analytics.logSwitchNotificationState()
             // Both toggle states are always sent together; type names the one the user changed.
             // Example: tapping toggleTwo on while toggleOne is on sends (true, true) with
             // STREAK_EXPIRATION.
-            viewModel.updateNotifications(
+            viewModel.updateNotificationSettings(
                 NotificationsDTO(
                     binding.toggleOne.isChecked,
                     binding.toggleTwo.isChecked,
@@ -263,7 +264,7 @@ class SettingsFragment : Hilt_SettingsFragment<SettingsScreenBaseBinding>(R.layo
     private fun setupDeleteAccount() {
         binding.btnDeleteAccount.attachBounceAnimationToGroups(scale = DEFORMATION)
         binding.btnDeleteAccount.setOnClickListener {
-            analytics.trackDeleteAccountClick()
+            analytics.logDeleteAccountPressed()
             val title = getString(R.string.delete_account_title)
             val message = getString(R.string.delete_account_description)
             val positiveButtonText = getString(R.string.delete_account_next)
@@ -275,14 +276,14 @@ class SettingsFragment : Hilt_SettingsFragment<SettingsScreenBaseBinding>(R.layo
                 builder.setCancelable(true)
                 positiveButtonText?.let { buttonText ->
                     builder.setPositiveButton(buttonText) { dialog, _ ->
-                        analytics.trackDeleteAccountConfirm()
-                        viewModel.deleteAccount()
+                        analytics.logDeleteAccountConfirmed()
+                        viewModel.observeLink()
                         dialog.dismiss()
                     }
                 }
                 negativeButtonText?.let { buttonText ->
                     builder.setNegativeButton(buttonText) { dialog, _ ->
-                        analytics.trackDeleteAccountCancel()
+                        analytics.logDeleteAccountCanceled()
                         dialog.dismiss()
                     }
                 }
@@ -304,44 +305,44 @@ class SettingsFragment : Hilt_SettingsFragment<SettingsScreenBaseBinding>(R.layo
     }
 
     private fun setupNotifications() {
-        viewModel.loadNotifications()
+        viewModel.observeNewNotes()
         binding.toggleOne.setOnClickListener { btnSwitch ->
-            analytics.trackNotificationsToggle()
+            analytics.logSwitchNotificationState()
             setNotifications(NotificationType.NEW_NOTES, btnSwitch as SwitchCompat)
         }
         binding.toggleTwo.setOnClickListener { btnSwitch ->
-            analytics.trackNotificationsToggle()
+            analytics.logSwitchNotificationState()
             setNotifications(NotificationType.STREAK_EXPIRATION, btnSwitch as SwitchCompat)
         }
     }
 
     private fun setupRateApp() {
         // Once rated, the button gets neither the bounce animation nor the rating dialog.
-        if (rateAppUtil.isRated()) return
+        if (rateAppUtil.isRateAppMenuShown()) return
         binding.btnRateApp.attachBounceAnimationToGroups(scale = DEFORMATION)
         rateAppUtil.attachRateDialog(binding.btnRateApp,
-            onNextAllShown = { analytics.trackRateAppShown() },
-            onBadFeedback = { analytics.trackRateAppBadFeedback() },
-            onPositiveFeedback = { analytics.trackRateAppPositiveFeedback() })
+            onClick = { analytics.logLoveNoteitPressed() },
+            onNegativeClick = { analytics.logCancelledRatePressed() },
+            onPositiveClick = { analytics.logPositiveRatePressed() })
     }
 
     private fun setupSignOut() {
         binding.btnSignOut.attachBounceAnimationToGroups(scale = DEFORMATION)
         binding.btnSignOut.setOnClickListener {
-            analytics.trackSignOutClick()
+            analytics.logSettingsSignOutPressed()
             showLogoutConfirm(
-                onLogout = {
-                    analytics.trackSignOutConfirm()
-                    viewModel.signOut()
+                onLogoutConfirmed = {
+                    analytics.logPositiveSignOutPressed()
+                    viewModel.observeUnlink()
                 },
-                onCancel = { analytics.trackSignOutCancel() }
+                onLogoutCanceled = { analytics.logNegativeSignOutPressed() }
             )
         }
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Created here, before onViewCreated, because setupRateApp reads it there.
         rateAppUtil = RateAppDialog(requireActivity())
         return super.onCreateView(inflater, container, savedInstanceState)

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import data.Base64Alphabet
+import app.data.model.Base64Alphabet
 import app.data.model.ContactListState
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
@@ -26,7 +26,7 @@ class AddFriendsViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     private val mutableLoadingState = MutableLiveData(Base64Alphabet.LOADING)
-    private val loadingState: LiveData<Base64Alphabet> = mutableLoadingState
+    private val loadState: LiveData<Base64Alphabet> = mutableLoadingState
     private var lastQuery: String? = null
 
     init {
@@ -87,7 +87,7 @@ class AddFriendsViewModel @Inject constructor(
             }
             contactsUseCases.searchContacts(inputString).onEach { state ->
                 when (state) {
-                    is ViewState.Loading -> mutableSearchState.value = state.value as LoadingState
+                    is ViewState.Loading -> mutableSearchState.value = state.progressBarState
                     is ViewState.Data -> {
                         val result = state.value as ContactListState
                         mutableFriend.value = result
@@ -125,6 +125,12 @@ class AddFriendsViewModel @Inject constructor(
         debounceTimer.cancel()
     }
 
+    /** Forgets the typed text and shows the unfiltered list again. */
+    fun clearSearch() {
+        searchText = null
+        onQueryChanged("")
+    }
+
     fun showSearchLoading() {
         mutableSearchState.value = LoadingState.Loading
     }
@@ -159,7 +165,7 @@ class AddFriendsViewModel @Inject constructor(
                 .onEach { state ->
                     when (state) {
                         is ViewState.Loading -> {
-                            mutableContacts.value = state.value
+                            mutableContacts.value = state.progressBarState
                         }
 
                         is ViewState.Data -> {

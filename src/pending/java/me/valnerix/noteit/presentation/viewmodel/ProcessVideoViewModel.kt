@@ -1,6 +1,6 @@
 package me.valnerix.noteit.presentation.viewmodel
 
-import result.ProcessResult
+import app.processing.ProcessingResult as ProcessResult
 import app.analytics.CrashLogger
 import app.analytics.ErrorCategory
 import app.comments.model.LoadingState
@@ -43,7 +43,7 @@ class ProcessVideoViewModel @Inject constructor(
     val mergeFinished: LiveData<Event<Unit>> = _mergeFinished
 
     private val _loadingState = MutableLiveData<Event<LoadingState>>()
-    val loadingState: LiveData<Event<LoadingState>> = _loadingState
+    val progressBarState: LiveData<Event<LoadingState>> = _loadingState
 
     private val _progress = MutableLiveData<Event<Float>>()
     val progress: LiveData<Event<Float>> = _progress
@@ -146,9 +146,9 @@ class ProcessVideoViewModel @Inject constructor(
                         // Stores the speed actually applied, which may be the fallback of 1 rather
                         // than the one requested.
                         this@ProcessVideoViewModel.speed = speed
-                        _processed.value = Event(result.value)
+                        _processed.value = Event(result.file)
                     }
-                    is ProcessResult.Failure -> {
+                    is ProcessResult.Error, ProcessResult.Cancelled -> {
                         _errorEvent.value = Event(Unit)
                     }
                 }
@@ -176,7 +176,7 @@ class ProcessVideoViewModel @Inject constructor(
                             _editedVideo.value = Event(inputFile)
                             onComplete?.invoke()
                         }
-                        is ProcessResult.Failure -> {
+                        is ProcessResult.Error, ProcessResult.Cancelled -> {
                             _errorEvent.value = Event(Unit)
                         }
                     }
@@ -227,9 +227,9 @@ class ProcessVideoViewModel @Inject constructor(
                 when (result) {
                     is ProcessResult.Success -> {
                         this@ProcessVideoViewModel.speed = speed
-                        _processed.value = Event(result.value)
+                        _processed.value = Event(result.file)
                     }
-                    is ProcessResult.Failure -> {
+                    is ProcessResult.Error, ProcessResult.Cancelled -> {
                         _errorEvent.value = Event(Unit)
                     }
                 }

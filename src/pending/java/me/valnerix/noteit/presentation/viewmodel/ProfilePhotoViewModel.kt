@@ -44,7 +44,7 @@ class ProfilePhotoViewModel @Inject constructor(
         launch {
             profileUseCases.uploadDrawing(bitmap).onEach { state ->
                 when (state) {
-                    is ViewState.Loading -> showProgress(state.progressBarState)
+                    is ViewState.Loading -> showLoading(state.progressBarState)
                     is ViewState.Data -> {
                         state.value
                         // Success is signalled with no payload; observers only learn that the

@@ -13,7 +13,7 @@ import app.model.SpinnerState as ShareStreakMode
 import fk.EditImageUseCases
 import fk.GetResourceFileUseCases
 import fk.SaveVideosInternalStorageUseCases
-import fk.StreakUseCases
+import usecase.StreakUseCases
 import app.comments.model.LoadingState as LoadState
 import resource.Resource
 import base.BaseViewModel

@@ -39,7 +39,7 @@ class ShareVideoViewModel @Inject constructor(
     private val _fourth = MutableLiveData<Any>()
     private val fourth: LiveData<Any> = _fourth
     private val _loadingState = MutableLiveData<Event<LoadingState?>>()
-    val loadingState: LiveData<Event<LoadingState?>> =
+    val progressBarState: LiveData<Event<LoadingState?>> =
         _loadingState
     private val _saved = MutableLiveData<Event<Unit>>()
     val saved: LiveData<Event<Unit>> = _saved
@@ -63,13 +63,13 @@ class ShareVideoViewModel @Inject constructor(
                             // saveVideoToUri's flow must emit there or setValue throws.
                             _loadingState.value =  Event(viewState.progressBarState)
                             // Only this path also passes the loading state to handleLoadingState;
-                            // saveVideoFromDescriptor posts it to loadingState alone.
+                            // saveVideoFromDescriptor posts it to progressBarState alone.
                             handleLoadingState(viewState.progressBarState)
                         }
-                        is ViewState.Data<Unit> -> {
+                        is ViewState.Data -> {
                             // Completion is signalled through saved; the Unit payload carries no
                             // data.
-                            _saved.value = Event(viewState.value)
+                            _saved.value = Event(Unit)
                         }
                         is ViewState.UseComponent -> {
                             showUiComponent(viewState.uiComponent)
@@ -94,8 +94,8 @@ class ShareVideoViewModel @Inject constructor(
                         is ViewState.Loading -> {
                             _loadingState.value =  Event(viewState.progressBarState)
                         }
-                        is ViewState.Data<Unit> -> {
-                            _saved.value = Event(viewState.value)
+                        is ViewState.Data -> {
+                            _saved.value = Event(Unit)
                         }
                         is ViewState.UseComponent -> {
                             showUiComponent(viewState.uiComponent)

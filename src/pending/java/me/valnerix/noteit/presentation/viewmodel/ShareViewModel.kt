@@ -71,6 +71,8 @@ class ShareViewModel @Inject constructor(
 
 	var sourceFile: File? = null
 
+	var text: String? = null
+
 	var conversationId: String? = null
 
 	var selectedIndex = 0
@@ -107,7 +109,7 @@ class ShareViewModel @Inject constructor(
 
 	var drawingList: List<Drawing> = ArrayList()
 
-	val itemList: List<Any> = ArrayList()
+	val itemList: MutableList<Any> = ArrayList()
 
 
 	/** Selects the first drawing when none has been chosen yet. */
@@ -121,7 +123,7 @@ class ShareViewModel @Inject constructor(
 		launch {
 			// The flow is collected in the launched coroutine's scope, so cancelling that scope
 			// stops collection.
-			getResourceFileUseCases.downloadVideo(drawing)
+			getResourceFileUseCases.fetchVideoFlow(drawing)
 				.onEach { state ->
 					when (state) {
 						is ViewState.Loading -> {
@@ -131,7 +133,7 @@ class ShareViewModel @Inject constructor(
 							updateLoadingState(state.progressBarState)
 						}
 
-						is ViewState.Data -> _spinnerEvent.postValue(Event(state.value))
+						is ViewState.Data -> _spinnerEvent.postValue(Event(state.value as File))
 						is ViewState.UseComponent -> handleError(state.uiComponent)
 					}
 				}.launchIn(this)
@@ -146,7 +148,7 @@ class ShareViewModel @Inject constructor(
 				.onEach { state ->
 					when (state) {
 						is ViewState.Loading -> _milestones.postValue(Event(state.progressBarState))
-						is ViewState.Data -> _streak.postValue(Event(state.value))
+						is ViewState.Data -> _streak.postValue(Event(state.value as Any))
 						is ViewState.UseComponent -> handleError(state.uiComponent)
 					}
 				}.launchIn(this)
@@ -159,7 +161,7 @@ class ShareViewModel @Inject constructor(
 				.onEach { state ->
 					when (state) {
 						is ViewState.Loading -> _milestones.postValue(Event(state.progressBarState))
-						is ViewState.Data -> _streak.postValue(Event(state.value))
+						is ViewState.Data -> _streak.postValue(Event(state.value as Any))
 						is ViewState.UseComponent -> handleError(state.uiComponent)
 					}
 				}.launchIn(this)
@@ -172,13 +174,13 @@ class ShareViewModel @Inject constructor(
 			// is passed through unchanged. Each call starts another collection of at most 50 items
 			// alongside any earlier one.
 			streakUseCases.observeConversation(
-				limit = 50, conversationId = conversationId
+				page = 50, cursor = conversationId
 			)
 				.onEach { state ->
 					when (state) {
 						is ViewState.Loading -> _export.postValue(state.progressBarState)
 						is ViewState.Data -> {
-							val drawing = state.value
+							val drawing = state.value as List<Drawing>
 							// The same list goes to both typeEvent and pickedType, each in its own
 							// Event.
 							_typeEvent.postValue(Event(drawing))
@@ -252,7 +254,7 @@ class ShareViewModel @Inject constructor(
 			// nothing is passed to handleError.
 			editImageUseCases.renderDrawing(drawing).onEach { state ->
 				when (state) {
-					is ViewState.Data -> _shareDone.postValue(Event(state.value))
+					is ViewState.Data -> _shareDone.postValue(Event(state.value as Any))
 					else -> {}
 				}
 			}.launchIn(this)
@@ -267,7 +269,7 @@ class ShareViewModel @Inject constructor(
 		_stickerLoad.postValue(type)
 	}
 
-	fun postShareType(shareType: ImageType) {
+	fun selectShareTarget(shareType: ImageType) {
 		_shareType.postValue(Event(shareType))
 	}
 }

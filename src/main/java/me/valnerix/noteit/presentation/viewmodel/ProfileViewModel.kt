@@ -1,0 +1,102 @@
+package me.valnerix.noteit.presentation.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import app.sync.UserSyncViewModel
+import app.widget.SessionManager
+import app.data.model.ProfileName
+import app.data.model.ProfileData
+import app.data.model.ProfileImage
+import app.notes.ProfileRepositoryImpl
+import app.comments.model.ViewState
+import app.comments.model.LoadingState
+import app.core.Event
+
+@HiltViewModel
+class ProfileViewModel @Inject constructor(
+    private val profileUseCases: ProfileRepositoryImpl,
+    private val linkRealtime: UserSyncViewModel,
+    private val session: SessionManager
+) : BaseViewModel() {
+    private var isFetching = false
+    private val _status = MutableLiveData<ViewState>()
+    val status: LiveData<ViewState> = _status
+    val profileData: LiveData<ProfileData> = profileLiveData()
+    private val _profileLoading = MutableLiveData<Event<LoadingState>>()
+    val profileLoading: LiveData<Event<LoadingState>> = _profileLoading
+
+    /**
+     * True while a fetch started by refreshProfile (after a name change) runs, so screens hide
+     * only the name, not the avatar.
+     */
+    var isNameLoading = false
+        private set
+
+    private fun profileLiveData(): LiveData<ProfileData> =
+        profileUseCases.observeProfileData().asLiveData()
+
+    fun fetchIfNeeded() {
+        // Fetches only while no profile has been emitted yet and no fetch is already running.
+        if (profileData.value == null && isFetching.not())
+            fetchProfile()
+    }
+
+    private var profileRequested = false
+
+    fun fetchProfile() {
+        // isFetching is cleared once the observe flow ends, whether it succeeds or fails, so a
+        // later call fetches again.
+        if (isFetching) return
+        isFetching = true
+        launch {
+            _profileLoading.value = Event(LoadingState.Loading)
+            // The flow is collected only to drive the load; the UI reads profile values through
+            // profileData.
+            profileUseCases.observeProfile()
+                .catch { isFetching = false }
+                .collect()
+            isFetching = false
+            isNameLoading = false
+            _profileLoading.value = Event(LoadingState.Idle)
+        }
+    }
+
+    /**
+     * Fetches the profile again after the name was changed.
+     */
+    fun refreshProfile() {
+        isNameLoading = true
+        fetchProfile()
+    }
+
+    /**
+     * False while no profile has been emitted yet.
+     */
+    fun isAvatarUrl(): Boolean = profileData.value?.avatar is ProfileImage.UrlImage
+
+    // Reads through a freshly created LiveData over the profile flow
+    fun currentName(): String? =
+        (profileLiveData().value?.name as? ProfileName.Named)?.value?.firstName
+
+    fun resetRequest() {
+        profileRequested = false
+    }
+
+    fun partnerNames() = profileUseCases.getPartnerIdsAndNames()
+
+    fun requestProfile() {
+        // Asks for the profile at most once until resetRequest clears the flag; fetchProfile's own
+        // guard can still skip it.
+        if (!profileRequested) {
+            profileRequested = true
+            fetchProfile()
+        }
+    }
+}
