@@ -135,6 +135,7 @@ import app.viewmodel.factories.BillingViewModelFactory;
 import app.viewmodel.factories.BillingViewModelResolver;
 import app.viewmodel.factories.HomeViewModelFactory;
 import app.viewmodel.factories.HomeViewModelResolver;
+import app.viewmodel.factories.LandingViewModelFactory;
 import app.viewmodel.factories.LandingViewModelResolver;
 import app.viewmodel.factories.LoginViewModelFactory;
 import app.viewmodel.factories.LoginViewModelResolver;
@@ -266,6 +267,12 @@ public final class DaggerHiltComponents_SingletonC {
     }
 
     @Override
+    public ActivityCBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
+      return this;
+    }
+
+    @Override
     public ActivityComponentImpl build() {
       Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
@@ -286,6 +293,12 @@ public final class DaggerHiltComponents_SingletonC {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
       this.activityCImpl = activityCImpl;
+    }
+
+    @Override
+    public FragmentCBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+      return this;
     }
 
     @Override
@@ -399,6 +412,12 @@ public final class DaggerHiltComponents_SingletonC {
 
     private ServiceCBuilder(SingletonCImpl singletonCImpl) {
       this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public ServiceCBuilder service(Service service) {
+      this.service = Preconditions.checkNotNull(service);
+      return this;
     }
 
     @Override
@@ -619,7 +638,7 @@ public final class DaggerHiltComponents_SingletonC {
             return (T) BillingViewModelFactory.createBillingViewModel(singletonCImpl.storePurchaseRepositoryProvider.get(), singletonCImpl.profileRepositoryImplProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.errorEventsProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.billingDataSourceProvider.get());
 
           case 1: // me.valnerix.noteit.presentation.viewmodel.LandingViewModel
-            return (T) new LandingViewModel(singletonCImpl.localeFeatureCheckerProvider.get());
+            return (T) LandingViewModelFactory.createLandingViewModel(singletonCImpl.localeFeatureCheckerProvider.get());
 
           case 2: // me.valnerix.noteit.presentation.viewmodel.LoginViewModel
             return (T) LoginViewModelFactory.createLoginViewModel(singletonCImpl.signInViewModelProvider.get(), singletonCImpl.localeFeatureCheckerProvider.get());
@@ -978,7 +997,7 @@ public final class DaggerHiltComponents_SingletonC {
             return (T) new ApiRepository(singletonCImpl.streakMapper(), singletonCImpl.userMapper(), singletonCImpl.streakHistoryMapper(), singletonCImpl.profileDataProvider(), singletonCImpl.coroutineDispatcherProvider.get(), singletonCImpl.cloudFunctionClientProvider.get(), singletonCImpl.userPreferencesProvider.get());
 
           case 15: // app.notes.StorePurchaseRepository
-            return (T) injectBaseErrorHandler(new StorePurchaseRepository(singletonCImpl.billingDataSourceProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.errorEventsProvider.get()));
+            return (T) singletonCImpl.injectBaseErrorHandler(new StorePurchaseRepository(singletonCImpl.billingDataSourceProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.errorEventsProvider.get()));
 
           case 16: // api.remote.ImageUploader
             return (T) new ImageUploader(singletonCImpl.coroutineDispatcherProvider.get());
@@ -999,10 +1018,10 @@ public final class DaggerHiltComponents_SingletonC {
             return (T) new FriendProfileRepository(singletonCImpl.profileDaoProvider.get(), singletonCImpl.friendProfileDaoProvider.get(), singletonCImpl.coroutineDispatcherProvider.get());
 
           case 22: // app.notes.ProfileRepositoryImpl
-            return (T) injectBaseErrorHandler(new ProfileRepositoryImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.sessionSharedPreferencesProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.imageUploaderProvider.get(), singletonCImpl.imageCompressor(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.mixpanelAPIProvider.get(), singletonCImpl.friendProfileRepositoryProvider.get()));
+            return (T) singletonCImpl.injectBaseErrorHandler(new ProfileRepositoryImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.sessionSharedPreferencesProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.imageUploaderProvider.get(), singletonCImpl.imageCompressor(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.mixpanelAPIProvider.get(), singletonCImpl.friendProfileRepositoryProvider.get()));
 
           case 23: // app.notes.LocaleFeatureChecker
-            return (T) injectBaseErrorHandler(new LocaleFeatureChecker(singletonCImpl.featureFlagsProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.userPreferencesProvider.get()));
+            return (T) singletonCImpl.injectBaseErrorHandler(new LocaleFeatureChecker(singletonCImpl.featureFlagsProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.userPreferencesProvider.get()));
 
           case 24: // app.cloud.GoogleSignInClientFactory
             return (T) new GoogleSignInClientFactory(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
@@ -1020,10 +1039,10 @@ public final class DaggerHiltComponents_SingletonC {
             return (T) new DrawingCache(singletonCImpl.sessionManagerProvider.get(), singletonCImpl.cacheManagerProvider.get(), singletonCImpl.cacheDirProvider.get());
 
           case 29: // app.notes.WidgetDataRepository
-            return (T) injectBaseErrorHandler(new WidgetDataRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.defaultSharedPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.drawingCacheProvider.get(), singletonCImpl.errorEventsProvider.get()));
+            return (T) singletonCImpl.injectBaseErrorHandler(new WidgetDataRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.defaultSharedPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.drawingCacheProvider.get(), singletonCImpl.errorEventsProvider.get()));
 
           case 30: // app.sync.UserSyncViewModel
-            return (T) injectBaseErrorHandler(new UserSyncViewModel(singletonCImpl.userPreferencesProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.profileRepositoryImplProvider.get(), singletonCImpl.widgetDataRepositoryProvider.get()));
+            return (T) singletonCImpl.injectBaseErrorHandler(new UserSyncViewModel(singletonCImpl.userPreferencesProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.profileRepositoryImplProvider.get(), singletonCImpl.widgetDataRepositoryProvider.get()));
 
           case 31: // api.remote.AuthRepository
             return (T) new AuthRepository(singletonCImpl.sessionManagerProvider.get(), singletonCImpl.googleSignInClientFactoryProvider.get(), singletonCImpl.userSyncViewModelProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.coroutineDispatcherProvider.get());
@@ -1038,28 +1057,28 @@ public final class DaggerHiltComponents_SingletonC {
             return (T) new UploadContactsAnalytics(singletonCImpl.mixpanelAPIProvider.get());
 
           case 35: // app.notes.ContactSuggestionsRepository
-            return (T) injectBaseErrorHandler(new ContactSuggestionsRepository(singletonCImpl.invitationRemoteSourceProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.contactCursorMapper(), singletonCImpl.uploadContactsAnalyticsProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.mixpanelAPIProvider.get(), singletonCImpl.localeFeatureCheckerProvider.get(), singletonCImpl.invitationMapper(), singletonCImpl.sessionManagerProvider.get()));
+            return (T) singletonCImpl.injectBaseErrorHandler(new ContactSuggestionsRepository(singletonCImpl.invitationRemoteSourceProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.contactCursorMapper(), singletonCImpl.uploadContactsAnalyticsProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.mixpanelAPIProvider.get(), singletonCImpl.localeFeatureCheckerProvider.get(), singletonCImpl.invitationMapper(), singletonCImpl.sessionManagerProvider.get()));
 
           case 36: // app.cloud.NetworkUtils
             return (T) new NetworkUtils(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 37: // app.notes.SettingsRepository
-            return (T) injectBaseErrorHandler(new SettingsRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.networkUtilsProvider.get(), singletonCImpl.apiRepositoryProvider.get()));
+            return (T) singletonCImpl.injectBaseErrorHandler(new SettingsRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.networkUtilsProvider.get(), singletonCImpl.apiRepositoryProvider.get()));
 
           case 38: // app.notes.FcmTokenUpdater
-            return (T) injectBaseErrorHandler(new FcmTokenUpdater(singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.userPreferencesProvider.get()));
+            return (T) singletonCImpl.injectBaseErrorHandler(new FcmTokenUpdater(singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.userPreferencesProvider.get()));
 
           case 39: // app.notes.SignInViewModel
-            return (T) injectBaseErrorHandler(new SignInViewModel(singletonCImpl.authRepositoryProvider.get(), singletonCImpl.userRemoteSourceProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.userFactory(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.errorEventsProvider.get(), singletonCImpl.contactSuggestionsRepositoryProvider.get(), singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.fcmTokenUpdaterProvider.get()));
+            return (T) singletonCImpl.injectBaseErrorHandler(new SignInViewModel(singletonCImpl.authRepositoryProvider.get(), singletonCImpl.userRemoteSourceProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.userFactory(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.errorEventsProvider.get(), singletonCImpl.contactSuggestionsRepositoryProvider.get(), singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.fcmTokenUpdaterProvider.get()));
 
           case 40: // app.notes.PartnerReminderHelper
-            return (T) injectBaseErrorHandler(new PartnerReminderHelper(singletonCImpl.userPreferencesProvider.get()));
+            return (T) singletonCImpl.injectBaseErrorHandler(new PartnerReminderHelper(singletonCImpl.userPreferencesProvider.get()));
 
           case 41: // app.widget.WidgetUpdateController
             return (T) new WidgetUpdateController(singletonCImpl.sessionManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.widgetDataRepositoryProvider.get(), singletonCImpl.mixpanelAPIProvider.get(), singletonCImpl.errorEventsProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.crashLoggerProvider.get(), singletonCImpl.partnerReminderHelperProvider.get());
 
           case 42: // app.notes.StartupViewModel
-            return (T) injectBaseErrorHandler(new StartupViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.defaultSharedPreferencesProvider.get(), singletonCImpl.remoteConfigSourceProvider.get(), singletonCImpl.userRemoteSourceProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.signInViewModelProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.userMapper(), singletonCImpl.billingDataSourceProvider.get(), singletonCImpl.widgetDataRepositoryProvider.get(), singletonCImpl.widgetUpdateControllerProvider.get(), singletonCImpl.fcmTokenUpdaterProvider.get(), singletonCImpl.userSyncViewModelProvider.get()));
+            return (T) singletonCImpl.injectBaseErrorHandler(new StartupViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.defaultSharedPreferencesProvider.get(), singletonCImpl.remoteConfigSourceProvider.get(), singletonCImpl.userRemoteSourceProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.signInViewModelProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.userMapper(), singletonCImpl.billingDataSourceProvider.get(), singletonCImpl.widgetDataRepositoryProvider.get(), singletonCImpl.widgetUpdateControllerProvider.get(), singletonCImpl.fcmTokenUpdaterProvider.get(), singletonCImpl.userSyncViewModelProvider.get()));
 
           case 43: // app.core.ContentfulClientHolder
             return (T) ProfileStoreProvider.provideProfileStore(singletonCImpl.appModule);
@@ -1068,19 +1087,19 @@ public final class DaggerHiltComponents_SingletonC {
             return (T) new ContentRepository(singletonCImpl.contentfulClientHolderProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 45: // app.notes.StreakRepository
-            return (T) injectBaseErrorHandler(new StreakRepository(singletonCImpl.defaultSharedPreferencesProvider.get(), singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.userPreferencesProvider.get()));
+            return (T) singletonCImpl.injectBaseErrorHandler(new StreakRepository(singletonCImpl.defaultSharedPreferencesProvider.get(), singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.userPreferencesProvider.get()));
 
           case 46: // app.comments.model.BroadcastSender
             return (T) SyncSchedulerProvider.provideSyncScheduler(singletonCImpl.appModule);
 
           case 47: // app.notes.NotesFeedViewModel
-            return (T) injectBaseErrorHandler(new NotesFeedViewModel(singletonCImpl.defaultSharedPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.friendProfileRepositoryProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.invitationRemoteSourceProvider.get(), singletonCImpl.invitationMapper(), singletonCImpl.contactSuggestionsRepositoryProvider.get()));
+            return (T) singletonCImpl.injectBaseErrorHandler(new NotesFeedViewModel(singletonCImpl.defaultSharedPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.friendProfileRepositoryProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.invitationRemoteSourceProvider.get(), singletonCImpl.invitationMapper(), singletonCImpl.contactSuggestionsRepositoryProvider.get()));
 
           case 48: // app.notes.WeeklyReminder
-            return (T) injectBaseErrorHandler(new WeeklyReminder(singletonCImpl.userPreferencesProvider.get()));
+            return (T) singletonCImpl.injectBaseErrorHandler(new WeeklyReminder(singletonCImpl.userPreferencesProvider.get()));
 
           case 49: // app.notes.ConversationRepository
-            return (T) injectBaseErrorHandler(new ConversationRepository(singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.networkUtilsProvider.get(), singletonCImpl.drawingMapper(), singletonCImpl.userPreferencesProvider.get()));
+            return (T) singletonCImpl.injectBaseErrorHandler(new ConversationRepository(singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.networkUtilsProvider.get(), singletonCImpl.drawingMapper(), singletonCImpl.userPreferencesProvider.get()));
 
           case 50: // api.remote.DrawingIdGenerator
             return (T) new DrawingIdGenerator();
@@ -1098,16 +1117,16 @@ public final class DaggerHiltComponents_SingletonC {
             return (T) new NoteCreationEvents(singletonCImpl.mixpanelAPIProvider.get(), singletonCImpl.sessionPreferencesProvider.get());
 
           case 55: // app.notes.SketchNoteUseCase
-            return (T) injectBaseErrorHandler(new SketchNoteUseCase(singletonCImpl.drawingIdGeneratorProvider.get(), singletonCImpl.colorRepositoryProvider.get(), singletonCImpl.imageUploaderProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.imageCompressor(), singletonCImpl.drawingCacheProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.cacheManagerProvider.get(), singletonCImpl.noteCreationEventsProvider.get(), singletonCImpl.storePurchaseRepositoryProvider.get(), singletonCImpl.userPreferencesProvider.get()));
+            return (T) singletonCImpl.injectBaseErrorHandler(new SketchNoteUseCase(singletonCImpl.drawingIdGeneratorProvider.get(), singletonCImpl.colorRepositoryProvider.get(), singletonCImpl.imageUploaderProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.imageCompressor(), singletonCImpl.drawingCacheProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.cacheManagerProvider.get(), singletonCImpl.noteCreationEventsProvider.get(), singletonCImpl.storePurchaseRepositoryProvider.get(), singletonCImpl.userPreferencesProvider.get()));
 
           case 56: // app.notes.NoteReadTracker
-            return (T) injectBaseErrorHandler(new NoteReadTracker(singletonCImpl.userPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.defaultSharedPreferencesProvider.get()));
+            return (T) singletonCImpl.injectBaseErrorHandler(new NoteReadTracker(singletonCImpl.userPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.defaultSharedPreferencesProvider.get()));
 
           case 57: // app.notes.PartnerLinkRepository
-            return (T) injectBaseErrorHandler(new PartnerLinkRepository(singletonCImpl.sessionManagerProvider.get(), singletonCImpl.invitationRemoteSourceProvider.get(), singletonCImpl.signInViewModelProvider.get(), singletonCImpl.friendProfileRepositoryProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.userSyncViewModelProvider.get()));
+            return (T) singletonCImpl.injectBaseErrorHandler(new PartnerLinkRepository(singletonCImpl.sessionManagerProvider.get(), singletonCImpl.invitationRemoteSourceProvider.get(), singletonCImpl.signInViewModelProvider.get(), singletonCImpl.friendProfileRepositoryProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.userSyncViewModelProvider.get()));
 
           case 58: // app.notes.MilestoneTracker
-            return (T) injectBaseErrorHandler(new MilestoneTracker(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.drawingMapper()));
+            return (T) singletonCImpl.injectBaseErrorHandler(new MilestoneTracker(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.drawingMapper()));
 
           case 59: // app.widget.PartnerNoteWidgetUpdater
             return (T) new PartnerNoteWidgetUpdater(singletonCImpl.widgetUpdateControllerProvider.get(), singletonCImpl.broadcastSenderProvider.get(), singletonCImpl.userPreferencesProvider.get());
