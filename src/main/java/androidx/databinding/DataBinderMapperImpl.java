@@ -348,12 +348,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_diamond_ai is invalid. Received: " + tag);
         }
-        case LAYOUT_BOTTOM_SHEET_HELP: {
-          if ("layout/bottom_sheet_help_0".equals(tag)) {
-            return new app.databinding.HelpBottomSheetBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for bottom_sheet_help is invalid. Received: " + tag);
-        }
         case LAYOUT_BOTTOM_SHEET_NOTEIT_AI: {
           if ("layout/bottom_sheet_noteit_ai_0".equals(tag)) {
             return new app.databinding.MainBindingImpl(component, view);
@@ -377,24 +371,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.BottomSheetShareActionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_share_action is invalid. Received: " + tag);
-        }
-        case LAYOUT_BOTTOM_SHEET_SHARE_VIDEO: {
-          if ("layout/bottom_sheet_share_video_0".equals(tag)) {
-            return new app.databinding.ShareVideoBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for bottom_sheet_share_video is invalid. Received: " + tag);
-        }
-        case LAYOUT_BOTTOM_SHEET_TOP_PICK: {
-          if ("layout/bottom_sheet_top_pick_0".equals(tag)) {
-            return new app.databinding.AccountBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for bottom_sheet_top_pick is invalid. Received: " + tag);
-        }
-        case LAYOUT_BOTTOM_SHEET_UNLINK: {
-          if ("layout/bottom_sheet_unlink_0".equals(tag)) {
-            return new app.databinding.FriendItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for bottom_sheet_unlink is invalid. Received: " + tag);
         }
         case LAYOUT_BOTTOM_SHEET_UNLOCK_GALLERY: {
           if ("layout/bottom_sheet_unlock_gallery_0".equals(tag)) {
@@ -431,12 +407,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.CardImageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for card_text is invalid. Received: " + tag);
-        }
-        case LAYOUT_CARDS_SCREEN: {
-          if ("layout/cards_screen_0".equals(tag)) {
-            return new app.databinding.CardsScreenBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for cards_screen is invalid. Received: " + tag);
         }
         case LAYOUT_COLOR_PICKER: {
           if ("layout/color_picker_0".equals(tag)) {
@@ -510,12 +480,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for details is invalid. Received: " + tag);
         }
-        case LAYOUT_DRAWING: {
-          if ("layout/drawing_0".equals(tag)) {
-            return new app.databinding.DrawingCameraBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for drawing is invalid. Received: " + tag);
-        }
         case LAYOUT_EDIT_NOTE: {
           if ("layout/edit_note_0".equals(tag)) {
             return new app.databinding.EditNoteBindingImpl(component, view);
@@ -570,18 +534,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_name is invalid. Received: " + tag);
         }
-        case LAYOUT_FRAGMENT_PLAYBACK: {
-          if ("layout/fragment_playback_0".equals(tag)) {
-            return new app.databinding.FragmentPlaybackBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_playback is invalid. Received: " + tag);
-        }
-        case LAYOUT_FRAGMENT_REPLY: {
-          if ("layout/fragment_reply_0".equals(tag)) {
-            return new app.databinding.FragmentReplyBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_reply is invalid. Received: " + tag);
-        }
         case LAYOUT_FRAGMENT_ROSE_BOTTOM_SHEET: {
           if ("layout/fragment_rose_bottom_sheet_0".equals(tag)) {
             return new app.databinding.RoseBottomSheetBindingImpl(component, view);
@@ -605,18 +557,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.SigningBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_signing_form_sign_up is invalid. Received: " + tag);
-        }
-        case LAYOUT_FRAGMENT_VIDEO_SHARE: {
-          if ("layout/fragment_video_share_0".equals(tag)) {
-            return new app.databinding.FragmentVideoShareBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_video_share is invalid. Received: " + tag);
-        }
-        case LAYOUT_FRIENDS_CARD: {
-          if ("layout/friends_card_0".equals(tag)) {
-            return new app.databinding.FriendItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for friends_card is invalid. Received: " + tag);
         }
         case LAYOUT_GLOW_SCREEN: {
           if ("layout/glow_screen_0".equals(tag)) {
@@ -696,12 +636,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_timeline is invalid. Received: " + tag);
         }
-        case LAYOUT_ITEM_TIMELINE_COMMENT: {
-          if ("layout/item_timeline_comment_0".equals(tag)) {
-            return new app.databinding.NoteItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_timeline_comment is invalid. Received: " + tag);
-        }
         case LAYOUT_LAYOUT_7F0D001C: {
           if ("layout/layout_7f0d001c_0".equals(tag)) {
             return new app.databinding.FragmentHostBinding3(component, view);
@@ -768,12 +702,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_7f0d0056 is invalid. Received: " + tag);
         }
-        case LAYOUT_LAYOUT_7F0D0058: {
-          if ("layout/layout_7f0d0058_0".equals(tag)) {
-            return new app.databinding.ProfileSectionBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for layout_7f0d0058 is invalid. Received: " + tag);
-        }
         case LAYOUT_LAYOUT_7F0D0059: {
           if ("layout/layout_7f0d0059_0".equals(tag)) {
             return new app.databinding.ImageStatusBinding(component, view);
@@ -797,12 +725,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.IconTextBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_7f0d00a8 is invalid. Received: " + tag);
-        }
-        case LAYOUT_LAYOUT_7F0D00AA: {
-          if ("layout/layout_7f0d00aa_0".equals(tag)) {
-            return new app.databinding.ProfileBindingImpl2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for layout_7f0d00aa is invalid. Received: " + tag);
         }
         case LAYOUT_LAYOUT_7F0D00AC: {
           if ("layout/layout_7f0d00ac_0".equals(tag)) {
@@ -930,12 +852,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_processing is invalid. Received: " + tag);
         }
-        case LAYOUT_LAYOUT_SELECTED_FRIENDS: {
-          if ("layout/layout_selected_friends_0".equals(tag)) {
-            return new app.databinding.SelectedFriendsBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for layout_selected_friends is invalid. Received: " + tag);
-        }
         case LAYOUT_LAYOUT_TIMELINE_PROCESSING: {
           if ("layout/layout_timeline_processing_0".equals(tag)) {
             return new app.databinding.LayoutTimelineProcessingBindingImpl(component, view);
@@ -972,12 +888,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for milestones is invalid. Received: " + tag);
         }
-        case LAYOUT_NOTE_CARD_BASE: {
-          if ("layout/note_card_base_0".equals(tag)) {
-            return new app.databinding.NoteCardBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for note_card_base is invalid. Received: " + tag);
-        }
         case LAYOUT_NOTE_IT_TOOLBAR: {
           if ("layout/note_it_toolbar_0".equals(tag)) {
             return new app.databinding.NoteItToolbarBindingImpl(component, view);
@@ -1008,35 +918,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for player is invalid. Received: " + tag);
         }
-        case LAYOUT_PROFILE: {
-          if ("layout/profile_0".equals(tag)) {
-            return new app.databinding.ProfileCardBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for profile is invalid. Received: " + tag);
-        }
-        case LAYOUT_PROFILE_COMPONENT: {
-          if ("layout/profile_component_0".equals(tag)) {
-            return new app.databinding.ProfileComponentBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for profile_component is invalid. Received: " + tag);
-        }
         case LAYOUT_PROFILE_DETAILS_BASE: {
           if ("layout/profile_details_base_0".equals(tag)) {
             return new app.databinding.ProfileDetailsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for profile_details_base is invalid. Received: " + tag);
-        }
-        case LAYOUT_PROFILE_DETAILS_CARD: {
-          if ("layout/profile_details_card_0".equals(tag)) {
-            return new app.databinding.CardItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for profile_details_card is invalid. Received: " + tag);
-        }
-        case LAYOUT_PROFILE_SCREEN: {
-          if ("layout/profile_screen_0".equals(tag)) {
-            return new app.databinding.ProfileScreenBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for profile_screen is invalid. Received: " + tag);
         }
         case LAYOUT_PROGRESS_OVERLAY: {
           if ("layout/progress_overlay_0".equals(tag)) {
@@ -1062,12 +948,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for seekbar_form is invalid. Received: " + tag);
         }
-        case LAYOUT_SELECTED_FRIENDS_LAYOUT: {
-          if ("layout/selected_friends_layout_0".equals(tag)) {
-            return new app.databinding.SelectedFriendsBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for selected_friends_layout is invalid. Received: " + tag);
-        }
         case LAYOUT_SEND_BUTTONS: {
           if ("layout/send_buttons_0".equals(tag)) {
             return new app.databinding.SendButtonsBindingImpl(component, view);
@@ -1079,12 +959,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.SettingsItemBigBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for settings_item_big is invalid. Received: " + tag);
-        }
-        case LAYOUT_SETTINGS_SCREEN: {
-          if ("layout/settings_screen_0".equals(tag)) {
-            return new app.databinding.SettingsScreenBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for settings_screen is invalid. Received: " + tag);
         }
         case LAYOUT_SHARE_BUTTON: {
           if ("layout/share_button_0".equals(tag)) {
