@@ -47,6 +47,7 @@ import app.di.DrawingDatabaseProvider;
 import app.di.FriendProfileDaoProvider;
 import app.di.FriendProfilesDatabaseProvider;
 import app.di.ImageGeneratorProvider;
+import app.di.NoteRepositoryProvider;
 import app.di.NoteStoreProvider;
 import app.di.PreferencesProvider;
 import app.di.ProfileDaoProvider;
@@ -76,6 +77,7 @@ import app.comments.model.ContactCursorMapper;
 import app.contacts.InvitationRemoteSource;
 import app.core.ContentfulClientHolder;
 import app.core.ImageCompressor;
+import app.core.ImageShareManager;
 import app.dralavia.ColorDao;
 import app.dralavia.FriendProfileDao;
 import app.dralavia.ProfileDao;
@@ -90,6 +92,7 @@ import app.mapper.UserMapper;
 import app.model.UserFactory;
 import app.notes.ContactSuggestionsRepository;
 import app.notes.ConversationRepository;
+import app.notes.DrawingBitmapRenderer;
 import app.notes.FcmTokenUpdater;
 import app.notes.LocaleFeatureChecker;
 import app.notes.MilestoneTracker;
@@ -104,6 +107,10 @@ import app.notes.SketchNoteUseCase;
 import app.notes.StartupViewModel;
 import app.notes.StorePurchaseRepository;
 import app.notes.StreakRepository;
+import app.notes.ThemeSettingsRepository;
+import app.notes.VideoDownloader;
+import app.notes.VideoExporter;
+import app.notes.VideoSaver;
 import app.notes.WeeklyReminder;
 import app.notes.WidgetDataRepository;
 import app.prefs.FeatureFlags;
@@ -111,12 +118,15 @@ import app.prefs.SessionPreferences;
 import app.prefs.UserPreferences;
 import app.storage.ImageGenerator;
 import app.sync.UserSyncViewModel;
+import app.video.VideoCriteriaVerifier;
 import app.widget.CacheManager;
 import app.widget.ColorRepository;
 import app.widget.DrawingCache;
 import app.widget.FriendProfileRepository;
 import app.widget.PartnerNoteWidgetUpdater;
 import app.widget.SessionManager;
+import app.widget.VideoCache;
+import app.widget.WidgetCatalog;
 import app.widget.WidgetUpdateController;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import java.io.File;
@@ -126,37 +136,93 @@ import me.valnerix.noteit.data.room.database.DrawingDatabase;
 import me.valnerix.noteit.data.room.database.FriendProfilesDatabase;
 import me.valnerix.noteit.data.room.database.ProfileDatabase;
 import me.valnerix.noteit.presentation.viewmodel.BillingViewModel;
+import me.valnerix.noteit.presentation.viewmodel.ContactsViewModel;
+import me.valnerix.noteit.presentation.viewmodel.DiscountViewModel;
+import me.valnerix.noteit.presentation.viewmodel.ForgotPasswordViewModel;
 import me.valnerix.noteit.presentation.viewmodel.HomeViewModel;
 import me.valnerix.noteit.presentation.viewmodel.LandingViewModel;
+import me.valnerix.noteit.presentation.viewmodel.LinkViewModel;
 import me.valnerix.noteit.presentation.viewmodel.LoginViewModel;
 import me.valnerix.noteit.presentation.viewmodel.MainActivityViewModel;
+import me.valnerix.noteit.presentation.viewmodel.MyPartnersViewModel;
+import me.valnerix.noteit.presentation.viewmodel.NameViewModel;
+import me.valnerix.noteit.presentation.viewmodel.PhoneViewModel;
+import me.valnerix.noteit.presentation.viewmodel.ProcessVideoViewModel;
 import me.valnerix.noteit.presentation.viewmodel.ProfileViewModel;
+import me.valnerix.noteit.presentation.viewmodel.RoseSharedViewModel;
+import me.valnerix.noteit.presentation.viewmodel.SettingsViewModel;
+import me.valnerix.noteit.presentation.viewmodel.ShareVideoViewModel;
+import me.valnerix.noteit.presentation.viewmodel.ShareViewModel;
+import me.valnerix.noteit.presentation.viewmodel.SmsTimerViewModel;
+import me.valnerix.noteit.presentation.viewmodel.ThemeViewModel;
+import me.valnerix.noteit.presentation.viewmodel.UnlinkSheetViewModel;
 import app.viewmodel.factories.BillingViewModelFactory;
 import app.viewmodel.factories.BillingViewModelResolver;
+import app.viewmodel.factories.ContactsViewModelFactory;
+import app.viewmodel.factories.ContactsViewModelResolver;
+import app.viewmodel.factories.ForgotPasswordViewModelResolver;
 import app.viewmodel.factories.HomeViewModelFactory;
 import app.viewmodel.factories.HomeViewModelResolver;
 import app.viewmodel.factories.LandingViewModelFactory;
 import app.viewmodel.factories.LandingViewModelResolver;
+import app.viewmodel.factories.LinkViewModelFactory;
+import app.viewmodel.factories.LinkViewModelResolver;
 import app.viewmodel.factories.LoginViewModelFactory;
 import app.viewmodel.factories.LoginViewModelResolver;
 import app.viewmodel.factories.MainActivityViewModelFactory;
 import app.viewmodel.factories.MainActivityViewModelResolver;
+import app.viewmodel.factories.MyPartnersViewModelFactory;
+import app.viewmodel.factories.MyPartnersViewModelResolver;
+import app.viewmodel.factories.NameViewModelFactory;
+import app.viewmodel.factories.NameViewModelResolver;
+import app.viewmodel.factories.PhoneViewModelFactory;
+import app.viewmodel.factories.PhoneViewModelResolver;
+import app.viewmodel.factories.ProcessVideoViewModelFactory;
+import app.viewmodel.factories.ProcessVideoViewModelResolver;
+import app.viewmodel.factories.RoseSharedViewModelFactory;
+import app.viewmodel.factories.RoseSharedViewModelResolver;
+import app.viewmodel.factories.SettingsViewModelFactory;
+import app.viewmodel.factories.SettingsViewModelResolver;
+import app.viewmodel.factories.ShareVideoViewModelFactory;
+import app.viewmodel.factories.ShareVideoViewModelResolver;
+import app.viewmodel.factories.ShareViewModelFactory;
+import app.viewmodel.factories.ShareViewModelResolver;
+import app.viewmodel.factories.SmsTimerViewModelFactory;
+import app.viewmodel.factories.SmsTimerViewModelResolver;
+import app.viewmodel.factories.ThemeViewModelFactory;
+import app.viewmodel.factories.ThemeViewModelResolver;
+import app.viewmodel.factories.UnlinkSheetViewModelFactory;
+import app.viewmodel.factories.UnlinkSheetViewModelResolver;
 import app.base2.BaseErrorHandler;
+import app.inject.SixteenthFragmentInjector;
+import app.inject.TenthFragmentInjector;
+import app.inject.TwentiethFragmentInjector;
 import dagger.hilt.android.components.FragmentComponent;
-import dagger.hilt.android.components.ServiceComponent;
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
-import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
+import me.valnerix.noteit.presentation.fragment.ForgotPasswordFragment_GeneratedInjector;
 import me.valnerix.noteit.presentation.fragment.LandingFragment_GeneratedInjector;
+import me.valnerix.noteit.presentation.fragment.NameFragment_GeneratedInjector;
+import me.valnerix.noteit.presentation.fragment.PhoneFragment_GeneratedInjector;
+import me.valnerix.noteit.presentation.fragment.SignInFragment_GeneratedInjector;
+import me.valnerix.noteit.presentation.fragment.SignUpFragment_GeneratedInjector;
+import me.valnerix.noteit.presentation.fragment.VerificationFragment_GeneratedInjector;
 
+import me.valnerix.noteit.FirebaseMessageService;
 import me.valnerix.noteit.MainApplication;
 import me.valnerix.noteit.presentation.activity.MainActivity;
 import me.valnerix.noteit.presentation.activity.SplashActivity;
 import me.valnerix.noteit.presentation.base.BaseSupportFragment_MembersInjector;
+import me.valnerix.noteit.presentation.bottomsheet.FriendOptionsBottomSheet;
+import me.valnerix.noteit.presentation.bottomsheet.NameBottomSheet;
+import me.valnerix.noteit.presentation.bottomsheet.RegistrationBottomSheet;
+import me.valnerix.noteit.presentation.fragment.ForgotPasswordFragment;
 import me.valnerix.noteit.presentation.fragment.LandingFragment;
+import me.valnerix.noteit.presentation.fragment.NameFragment;
+import me.valnerix.noteit.presentation.fragment.PhoneFragment;
+import me.valnerix.noteit.presentation.fragment.SignInFragment;
+import me.valnerix.noteit.presentation.fragment.SignUpFragment;
+import me.valnerix.noteit.presentation.fragment.VerificationFragment;
 
 /**
  * The application's component tree, written by hand in the shape of Dagger's output for a
@@ -218,7 +284,7 @@ public final class DaggerHiltComponents_SingletonC {
      * The application context module is required; the app modules are created here when not
      * given.
      */
-    public SingletonComponent build() {
+    public SingletonComponentImpl build() {
       Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       if (appModule == null) {
         this.appModule = new AppModule();
@@ -421,7 +487,7 @@ public final class DaggerHiltComponents_SingletonC {
     }
 
     @Override
-    public ServiceComponent build() {
+    public ServiceComponentImpl build() {
       Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl(singletonCImpl, service);
     }
@@ -448,7 +514,7 @@ public final class DaggerHiltComponents_SingletonC {
     }
   }
 
-  private static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, LandingFragment_GeneratedInjector {
+  private static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, TenthFragmentInjector, SixteenthFragmentInjector, TwentiethFragmentInjector, ForgotPasswordFragment_GeneratedInjector, LandingFragment_GeneratedInjector, NameFragment_GeneratedInjector, PhoneFragment_GeneratedInjector, SignInFragment_GeneratedInjector, SignUpFragment_GeneratedInjector, VerificationFragment_GeneratedInjector {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -475,11 +541,55 @@ public final class DaggerHiltComponents_SingletonC {
       return new ViewWithFragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl);
     }
 
+    // Bottom sheets: their base has no injected field, so only their own fields are set.
+
+    @Override
+    public void inject(FriendOptionsBottomSheet friendOptionsBottomSheet) {
+    }
+
+    @Override
+    public void inject(NameBottomSheet nameBottomSheet) {
+    }
+
+    @Override
+    public void inject(RegistrationBottomSheet registrationBottomSheet) {
+    }
+
     // Screens built on BaseSupportFragment: its mixPanel first, then their own fields.
+
+    @Override
+    public void injectForgotPasswordFragment(ForgotPasswordFragment forgotPasswordFragment) {
+      BaseSupportFragment_MembersInjector.injectMixPanel(forgotPasswordFragment, singletonCImpl.mixpanelAPIProvider.get());
+    }
 
     @Override
     public void injectLandingFragment(LandingFragment landingFragment) {
       BaseSupportFragment_MembersInjector.injectMixPanel(landingFragment, singletonCImpl.mixpanelAPIProvider.get());
+    }
+
+    @Override
+    public void injectNameFragment(NameFragment nameFragment) {
+      BaseSupportFragment_MembersInjector.injectMixPanel(nameFragment, singletonCImpl.mixpanelAPIProvider.get());
+    }
+
+    @Override
+    public void injectPhoneFragment(PhoneFragment phoneFragment) {
+      BaseSupportFragment_MembersInjector.injectMixPanel(phoneFragment, singletonCImpl.mixpanelAPIProvider.get());
+    }
+
+    @Override
+    public void injectSignInFragment(SignInFragment signInFragment) {
+      BaseSupportFragment_MembersInjector.injectMixPanel(signInFragment, singletonCImpl.mixpanelAPIProvider.get());
+    }
+
+    @Override
+    public void injectSignUpFragment(SignUpFragment signUpFragment) {
+      BaseSupportFragment_MembersInjector.injectMixPanel(signUpFragment, singletonCImpl.mixpanelAPIProvider.get());
+    }
+
+    @Override
+    public void injectVerificationFragment(VerificationFragment verificationFragment) {
+      BaseSupportFragment_MembersInjector.injectMixPanel(verificationFragment, singletonCImpl.mixpanelAPIProvider.get());
     }
   }
 
@@ -524,12 +634,27 @@ public final class DaggerHiltComponents_SingletonC {
      */
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      return LazyClassKeyMap.<Boolean>of(MapBuilder.<String, Boolean>newMapBuilder(6)
+      return LazyClassKeyMap.<Boolean>of(MapBuilder.<String, Boolean>newMapBuilder(21)
           .put(BillingViewModelResolver.resolveBillingViewModelName(), Boolean.TRUE)
+          .put(ContactsViewModelResolver.resolveContactsViewModelName(), Boolean.TRUE)
+          .put("me.valnerix.noteit.presentation.viewmodel.DiscountViewModel", Boolean.TRUE)
+          .put(ForgotPasswordViewModelResolver.resolveForgotPasswordViewModelName(), Boolean.TRUE)
           .put(LandingViewModelResolver.resolveLandingViewModelName(), Boolean.TRUE)
+          .put(LinkViewModelResolver.resolveLinkViewModelName(), Boolean.TRUE)
           .put(LoginViewModelResolver.resolveLoginViewModelName(), Boolean.TRUE)
           .put(MainActivityViewModelResolver.resolveMainActivityViewModelName(), Boolean.TRUE)
+          .put(MyPartnersViewModelResolver.resolveMyPartnersViewModelName(), Boolean.TRUE)
+          .put(NameViewModelResolver.resolveNameViewModelName(), Boolean.TRUE)
+          .put(PhoneViewModelResolver.resolvePhoneViewModelName(), Boolean.TRUE)
+          .put(ProcessVideoViewModelResolver.resolveProcessVideoViewModelName(), Boolean.TRUE)
           .put("me.valnerix.noteit.presentation.viewmodel.ProfileViewModel", Boolean.TRUE)
+          .put(RoseSharedViewModelResolver.resolveRoseSharedViewModelName(), Boolean.TRUE)
+          .put(SettingsViewModelResolver.resolveSettingsViewModelName(), Boolean.TRUE)
+          .put(ShareVideoViewModelResolver.resolveShareVideoViewModelName(), Boolean.TRUE)
+          .put(ShareViewModelResolver.resolveShareViewModelName(), Boolean.TRUE)
+          .put(SmsTimerViewModelResolver.resolveSmsTimerViewModelName(), Boolean.TRUE)
+          .put(ThemeViewModelResolver.resolveThemeViewModelName(), Boolean.TRUE)
+          .put(UnlinkSheetViewModelResolver.resolveUnlinkSheetViewModelName(), Boolean.TRUE)
           .put(HomeViewModelResolver.resolveHomeViewModelName(), Boolean.TRUE)
           .build());
     }
@@ -569,10 +694,25 @@ public final class DaggerHiltComponents_SingletonC {
     private final ViewModelCImpl viewModelCImpl = this;
 
     private Provider<BillingViewModel> billingViewModelProvider;
+    private Provider<ContactsViewModel> contactsViewModelProvider;
+    private Provider<DiscountViewModel> discountViewModelProvider;
+    private Provider<ForgotPasswordViewModel> forgotPasswordViewModelProvider;
     private Provider<LandingViewModel> landingViewModelProvider;
+    private Provider<LinkViewModel> linkViewModelProvider;
     private Provider<LoginViewModel> loginViewModelProvider;
     private Provider<MainActivityViewModel> mainActivityViewModelProvider;
+    private Provider<MyPartnersViewModel> myPartnersViewModelProvider;
+    private Provider<NameViewModel> nameViewModelProvider;
+    private Provider<PhoneViewModel> phoneViewModelProvider;
+    private Provider<ProcessVideoViewModel> processVideoViewModelProvider;
     private Provider<ProfileViewModel> profileViewModelProvider;
+    private Provider<RoseSharedViewModel> roseSharedViewModelProvider;
+    private Provider<SettingsViewModel> settingsViewModelProvider;
+    private Provider<ShareVideoViewModel> shareVideoViewModelProvider;
+    private Provider<ShareViewModel> shareViewModelProvider;
+    private Provider<SmsTimerViewModel> smsTimerViewModelProvider;
+    private Provider<ThemeViewModel> themeViewModelProvider;
+    private Provider<UnlinkSheetViewModel> unlinkSheetViewModelProvider;
     private Provider<HomeViewModel> homeViewModelProvider;
 
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
@@ -590,21 +730,51 @@ public final class DaggerHiltComponents_SingletonC {
     private void initialize(final SavedStateHandle savedStateHandleParam,
         final ViewModelLifecycle viewModelLifecycleParam) {
       this.billingViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
-      this.landingViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
-      this.loginViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
-      this.mainActivityViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
-      this.profileViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
-      this.homeViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5);
+      this.contactsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
+      this.discountViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
+      this.forgotPasswordViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
+      this.landingViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
+      this.linkViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5);
+      this.loginViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6);
+      this.mainActivityViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 7);
+      this.myPartnersViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 8);
+      this.nameViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 9);
+      this.phoneViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 10);
+      this.processVideoViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 11);
+      this.profileViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12);
+      this.roseSharedViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13);
+      this.settingsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14);
+      this.shareVideoViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 15);
+      this.shareViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 16);
+      this.smsTimerViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 17);
+      this.themeViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 18);
+      this.unlinkSheetViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 19);
+      this.homeViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 20);
     }
 
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(MapBuilder.<String, javax.inject.Provider<ViewModel>>newMapBuilder(6)
+      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(MapBuilder.<String, javax.inject.Provider<ViewModel>>newMapBuilder(21)
           .put(BillingViewModelResolver.resolveBillingViewModelName(), (javax.inject.Provider) billingViewModelProvider)
+          .put(ContactsViewModelResolver.resolveContactsViewModelName(), (javax.inject.Provider) contactsViewModelProvider)
+          .put("me.valnerix.noteit.presentation.viewmodel.DiscountViewModel", (javax.inject.Provider) discountViewModelProvider)
+          .put(ForgotPasswordViewModelResolver.resolveForgotPasswordViewModelName(), (javax.inject.Provider) forgotPasswordViewModelProvider)
           .put(LandingViewModelResolver.resolveLandingViewModelName(), (javax.inject.Provider) landingViewModelProvider)
+          .put(LinkViewModelResolver.resolveLinkViewModelName(), (javax.inject.Provider) linkViewModelProvider)
           .put(LoginViewModelResolver.resolveLoginViewModelName(), (javax.inject.Provider) loginViewModelProvider)
           .put(MainActivityViewModelResolver.resolveMainActivityViewModelName(), (javax.inject.Provider) mainActivityViewModelProvider)
+          .put(MyPartnersViewModelResolver.resolveMyPartnersViewModelName(), (javax.inject.Provider) myPartnersViewModelProvider)
+          .put(NameViewModelResolver.resolveNameViewModelName(), (javax.inject.Provider) nameViewModelProvider)
+          .put(PhoneViewModelResolver.resolvePhoneViewModelName(), (javax.inject.Provider) phoneViewModelProvider)
+          .put(ProcessVideoViewModelResolver.resolveProcessVideoViewModelName(), (javax.inject.Provider) processVideoViewModelProvider)
           .put("me.valnerix.noteit.presentation.viewmodel.ProfileViewModel", (javax.inject.Provider) profileViewModelProvider)
+          .put(RoseSharedViewModelResolver.resolveRoseSharedViewModelName(), (javax.inject.Provider) roseSharedViewModelProvider)
+          .put(SettingsViewModelResolver.resolveSettingsViewModelName(), (javax.inject.Provider) settingsViewModelProvider)
+          .put(ShareVideoViewModelResolver.resolveShareVideoViewModelName(), (javax.inject.Provider) shareVideoViewModelProvider)
+          .put(ShareViewModelResolver.resolveShareViewModelName(), (javax.inject.Provider) shareViewModelProvider)
+          .put(SmsTimerViewModelResolver.resolveSmsTimerViewModelName(), (javax.inject.Provider) smsTimerViewModelProvider)
+          .put(ThemeViewModelResolver.resolveThemeViewModelName(), (javax.inject.Provider) themeViewModelProvider)
+          .put(UnlinkSheetViewModelResolver.resolveUnlinkSheetViewModelName(), (javax.inject.Provider) unlinkSheetViewModelProvider)
           .put(HomeViewModelResolver.resolveHomeViewModelName(), (javax.inject.Provider) homeViewModelProvider)
           .build());
     }
@@ -637,19 +807,64 @@ public final class DaggerHiltComponents_SingletonC {
           case 0: // me.valnerix.noteit.presentation.viewmodel.BillingViewModel
             return (T) BillingViewModelFactory.createBillingViewModel(singletonCImpl.storePurchaseRepositoryProvider.get(), singletonCImpl.profileRepositoryImplProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.errorEventsProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.billingDataSourceProvider.get());
 
-          case 1: // me.valnerix.noteit.presentation.viewmodel.LandingViewModel
+          case 1: // me.valnerix.noteit.presentation.viewmodel.ContactsViewModel
+            return (T) ContactsViewModelFactory.createContactsViewModel(singletonCImpl.contactSuggestionsRepositoryProvider.get());
+
+          case 2: // me.valnerix.noteit.presentation.viewmodel.DiscountViewModel
+            return (T) new DiscountViewModel(singletonCImpl.featureFlagsProvider.get(), singletonCImpl.weeklyReminderProvider.get());
+
+          case 3: // me.valnerix.noteit.presentation.viewmodel.ForgotPasswordViewModel
+            return (T) new ForgotPasswordViewModel(singletonCImpl.signInViewModelProvider.get());
+
+          case 4: // me.valnerix.noteit.presentation.viewmodel.LandingViewModel
             return (T) LandingViewModelFactory.createLandingViewModel(singletonCImpl.localeFeatureCheckerProvider.get());
 
-          case 2: // me.valnerix.noteit.presentation.viewmodel.LoginViewModel
+          case 5: // me.valnerix.noteit.presentation.viewmodel.LinkViewModel
+            return (T) LinkViewModelFactory.createLinkViewModel(singletonCImpl.signInViewModelProvider.get(), singletonCImpl.partnerLinkRepositoryProvider.get(), singletonCImpl.userSyncViewModelProvider.get());
+
+          case 6: // me.valnerix.noteit.presentation.viewmodel.LoginViewModel
             return (T) LoginViewModelFactory.createLoginViewModel(singletonCImpl.signInViewModelProvider.get(), singletonCImpl.localeFeatureCheckerProvider.get());
 
-          case 3: // me.valnerix.noteit.presentation.viewmodel.MainActivityViewModel
+          case 7: // me.valnerix.noteit.presentation.viewmodel.MainActivityViewModel
             return (T) MainActivityViewModelFactory.createMainActivityViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.startupViewModelProvider.get(), singletonCImpl.crashLoggerProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.streakRepositoryProvider.get(), singletonCImpl.contactSuggestionsRepositoryProvider.get(), singletonCImpl.userSyncViewModelProvider.get(), singletonCImpl.broadcastSenderProvider.get(), singletonCImpl.widgetDataRepositoryProvider.get(), singletonCImpl.userPreferencesProvider.get());
 
-          case 4: // me.valnerix.noteit.presentation.viewmodel.ProfileViewModel
+          case 8: // me.valnerix.noteit.presentation.viewmodel.MyPartnersViewModel
+            return (T) MyPartnersViewModelFactory.createMyPartnersViewModel(singletonCImpl.partnerLinkRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get());
+
+          case 9: // me.valnerix.noteit.presentation.viewmodel.NameViewModel
+            return (T) NameViewModelFactory.createNameViewModel(singletonCImpl.profileRepositoryImplProvider.get(), singletonCImpl.sessionPreferencesProvider.get());
+
+          case 10: // me.valnerix.noteit.presentation.viewmodel.PhoneViewModel
+            return (T) PhoneViewModelFactory.createPhoneViewModel(singletonCImpl.signInViewModelProvider.get());
+
+          case 11: // me.valnerix.noteit.presentation.viewmodel.ProcessVideoViewModel
+            return (T) ProcessVideoViewModelFactory.createProcessVideoViewModel(singletonCImpl.cacheDirProvider.get(), singletonCImpl.videoExporterProvider.get(), singletonCImpl.videoDownloaderProvider.get(), singletonCImpl.crashLoggerProvider.get());
+
+          case 12: // me.valnerix.noteit.presentation.viewmodel.ProfileViewModel
             return (T) new ProfileViewModel(singletonCImpl.profileRepositoryImplProvider.get(), singletonCImpl.userSyncViewModelProvider.get(), singletonCImpl.sessionManagerProvider.get());
 
-          case 5: // me.valnerix.noteit.presentation.viewmodel.HomeViewModel
+          case 13: // me.valnerix.noteit.presentation.viewmodel.RoseSharedViewModel
+            return (T) RoseSharedViewModelFactory.createRoseSharedViewModel(singletonCImpl.streakRepositoryProvider.get());
+
+          case 14: // me.valnerix.noteit.presentation.viewmodel.SettingsViewModel
+            return (T) SettingsViewModelFactory.createSettingsViewModel(singletonCImpl.signInViewModelProvider.get(), singletonCImpl.partnerLinkRepositoryProvider.get(), singletonCImpl.settingsRepositoryProvider.get());
+
+          case 15: // me.valnerix.noteit.presentation.viewmodel.ShareVideoViewModel
+            return (T) ShareVideoViewModelFactory.createShareVideoViewModel(singletonCImpl.drawingBitmapRendererProvider.get(), singletonCImpl.videoSaverProvider.get(), singletonCImpl.videoDownloaderProvider.get());
+
+          case 16: // me.valnerix.noteit.presentation.viewmodel.ShareViewModel
+            return (T) ShareViewModelFactory.createShareViewModel(singletonCImpl.drawingBitmapRendererProvider.get(), singletonCImpl.videoSaverProvider.get(), singletonCImpl.videoDownloaderProvider.get(), singletonCImpl.conversationRepositoryProvider.get(), singletonCImpl.milestoneTrackerProvider.get());
+
+          case 17: // me.valnerix.noteit.presentation.viewmodel.SmsTimerViewModel
+            return (T) SmsTimerViewModelFactory.createSmsTimerViewModel();
+
+          case 18: // me.valnerix.noteit.presentation.viewmodel.ThemeViewModel
+            return (T) ThemeViewModelFactory.createThemeViewModel(singletonCImpl.themeSettingsRepositoryProvider.get(), singletonCImpl.featureFlagsProvider.get());
+
+          case 19: // me.valnerix.noteit.presentation.viewmodel.UnlinkSheetViewModel
+            return (T) UnlinkSheetViewModelFactory.createUnlinkSheetViewModel(singletonCImpl.partnerLinkRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.notesFeedViewModelProvider.get());
+
+          case 20: // me.valnerix.noteit.presentation.viewmodel.HomeViewModel
             return (T) HomeViewModelFactory.createHomeViewModel(singletonCImpl.contactSuggestionsRepositoryProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.notesFeedViewModelProvider.get(), singletonCImpl.weeklyReminderProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.conversationRepositoryProvider.get(), singletonCImpl.userSyncViewModelProvider.get(), singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.sketchNoteUseCaseProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.startupViewModelProvider.get(), singletonCImpl.noteReadTrackerProvider.get(), singletonCImpl.partnerLinkRepositoryProvider.get(), singletonCImpl.profileRepositoryImplProvider.get(), singletonCImpl.localeFeatureCheckerProvider.get(), singletonCImpl.milestoneTrackerProvider.get());
           default: throw new AssertionError(id);
         }
@@ -710,7 +925,7 @@ public final class DaggerHiltComponents_SingletonC {
     }
   }
 
-  private static final class ServiceCImpl implements ServiceComponent, GeneratedComponent {
+  private static final class ServiceCImpl extends ServiceComponentImpl {
     private final SingletonCImpl singletonCImpl;
 
     private final ServiceCImpl serviceCImpl = this;
@@ -718,9 +933,18 @@ public final class DaggerHiltComponents_SingletonC {
     private ServiceCImpl(SingletonCImpl singletonCImpl, Service serviceParam) {
       this.singletonCImpl = singletonCImpl;
     }
+
+    @Override
+    public void injectService(FirebaseMessageService service) {
+      FirebaseMessageServiceInjections.injectFcmTokenUseCases(service, singletonCImpl.fcmTokenUpdaterProvider.get());
+      FirebaseMessageServiceInjections.injectGlobalAnalytics(service, singletonCImpl.errorEventsProvider.get());
+      FirebaseMessageServiceInjections.injectPushHandler(service, singletonCImpl.partnerNoteWidgetUpdaterProvider.get());
+      FirebaseMessageServiceInjections.injectSimplePreferences(service, singletonCImpl.userPreferencesProvider.get());
+      FirebaseMessageServiceInjections.injectWidgetDataProvider(service, singletonCImpl.widgetUpdateControllerProvider.get());
+    }
   }
 
-  private static final class SingletonCImpl implements SingletonComponent, ApplicationInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
+  private static final class SingletonCImpl extends SingletonComponentImpl {
     private final ApplicationContextModule applicationContextModule;
 
     private final AppModule appModule;
@@ -752,7 +976,11 @@ public final class DaggerHiltComponents_SingletonC {
     private Provider<FriendProfileDao> friendProfileDaoProvider;
     private Provider<FriendProfileRepository> friendProfileRepositoryProvider;
     private Provider<ProfileRepositoryImpl> profileRepositoryImplProvider;
+    private Provider<InvitationRemoteSource> invitationRemoteSourceProvider;
+    private Provider<UploadContactsAnalytics> uploadContactsAnalyticsProvider;
     private Provider<LocaleFeatureChecker> localeFeatureCheckerProvider;
+    private Provider<ContactSuggestionsRepository> contactSuggestionsRepositoryProvider;
+    private Provider<WeeklyReminder> weeklyReminderProvider;
     private Provider<GoogleSignInClientFactory> googleSignInClientFactoryProvider;
     private Provider<SessionPreferences> sessionPreferencesProvider;
     private Provider<CacheManager> cacheManagerProvider;
@@ -762,13 +990,11 @@ public final class DaggerHiltComponents_SingletonC {
     private Provider<UserSyncViewModel> userSyncViewModelProvider;
     private Provider<AuthRepository> authRepositoryProvider;
     private Provider<UserRemoteSource> userRemoteSourceProvider;
-    private Provider<InvitationRemoteSource> invitationRemoteSourceProvider;
-    private Provider<UploadContactsAnalytics> uploadContactsAnalyticsProvider;
-    private Provider<ContactSuggestionsRepository> contactSuggestionsRepositoryProvider;
     private Provider<NetworkUtils> networkUtilsProvider;
     private Provider<SettingsRepository> settingsRepositoryProvider;
     private Provider<FcmTokenUpdater> fcmTokenUpdaterProvider;
     private Provider<SignInViewModel> signInViewModelProvider;
+    private Provider<PartnerLinkRepository> partnerLinkRepositoryProvider;
     private Provider<PartnerReminderHelper> partnerReminderHelperProvider;
     private Provider<WidgetUpdateController> widgetUpdateControllerProvider;
     private Provider<StartupViewModel> startupViewModelProvider;
@@ -776,18 +1002,25 @@ public final class DaggerHiltComponents_SingletonC {
     private Provider<ContentRepository> contentRepositoryProvider;
     private Provider<StreakRepository> streakRepositoryProvider;
     private Provider<BroadcastSender> broadcastSenderProvider;
-    private Provider<NotesFeedViewModel> notesFeedViewModelProvider;
-    private Provider<WeeklyReminder> weeklyReminderProvider;
+    private Provider<VideoCriteriaVerifier> videoCriteriaVerifierProvider;
+    private Provider<NoteCreationEvents> noteCreationEventsProvider;
+    private Provider<WidgetCatalog> widgetCatalogProvider;
+    private Provider<VideoExporter> videoExporterProvider;
+    private Provider<VideoCache> videoCacheProvider;
+    private Provider<VideoDownloader> videoDownloaderProvider;
+    private Provider<DrawingBitmapRenderer> drawingBitmapRendererProvider;
+    private Provider<ImageShareManager> imageShareManagerProvider;
+    private Provider<VideoSaver> videoSaverProvider;
     private Provider<ConversationRepository> conversationRepositoryProvider;
+    private Provider<MilestoneTracker> milestoneTrackerProvider;
+    private Provider<ThemeSettingsRepository> themeSettingsRepositoryProvider;
+    private Provider<NotesFeedViewModel> notesFeedViewModelProvider;
     private Provider<DrawingIdGenerator> drawingIdGeneratorProvider;
     private Provider<DrawingDatabase> drawingDatabaseProvider;
     private Provider<ColorDao> colorDaoProvider;
     private Provider<ColorRepository> colorRepositoryProvider;
-    private Provider<NoteCreationEvents> noteCreationEventsProvider;
     private Provider<SketchNoteUseCase> sketchNoteUseCaseProvider;
     private Provider<NoteReadTracker> noteReadTrackerProvider;
-    private Provider<PartnerLinkRepository> partnerLinkRepositoryProvider;
-    private Provider<MilestoneTracker> milestoneTrackerProvider;
     private Provider<PartnerNoteWidgetUpdater> partnerNoteWidgetUpdaterProvider;
 
     private SingletonCImpl(ApplicationContextModule applicationContextModuleParam,
@@ -827,10 +1060,6 @@ public final class DaggerHiltComponents_SingletonC {
       return NoteStoreProvider.provideNoteStore(singletonCImpl.appModule);
     }
 
-    private UserFactory userFactory() {
-      return new UserFactory();
-    }
-
     private ContactUploadMapper contactUploadMapper() {
       return new ContactUploadMapper();
     }
@@ -841,6 +1070,10 @@ public final class DaggerHiltComponents_SingletonC {
 
     private InvitationMapper invitationMapper() {
       return new InvitationMapper();
+    }
+
+    private UserFactory userFactory() {
+      return new UserFactory();
     }
 
     private <T extends BaseErrorHandler> T injectBaseErrorHandler(T instance) {
@@ -873,43 +1106,52 @@ public final class DaggerHiltComponents_SingletonC {
       this.friendProfileDaoProvider = DoubleCheck.provider(new SwitchingProvider<FriendProfileDao>(singletonCImpl, 20));
       this.friendProfileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<FriendProfileRepository>(singletonCImpl, 21));
       this.profileRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<ProfileRepositoryImpl>(singletonCImpl, 22));
-      this.localeFeatureCheckerProvider = DoubleCheck.provider(new SwitchingProvider<LocaleFeatureChecker>(singletonCImpl, 23));
-      this.googleSignInClientFactoryProvider = DoubleCheck.provider(new SwitchingProvider<GoogleSignInClientFactory>(singletonCImpl, 24));
-      this.sessionPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<SessionPreferences>(singletonCImpl, 25));
-      this.cacheManagerProvider = DoubleCheck.provider(new SwitchingProvider<CacheManager>(singletonCImpl, 26));
-      this.cacheDirProvider = DoubleCheck.provider(new SwitchingProvider<File>(singletonCImpl, 27));
-      this.drawingCacheProvider = DoubleCheck.provider(new SwitchingProvider<DrawingCache>(singletonCImpl, 28));
-      this.widgetDataRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<WidgetDataRepository>(singletonCImpl, 29));
-      this.userSyncViewModelProvider = DoubleCheck.provider(new SwitchingProvider<UserSyncViewModel>(singletonCImpl, 30));
-      this.authRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<AuthRepository>(singletonCImpl, 31));
-      this.userRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<UserRemoteSource>(singletonCImpl, 32));
-      this.invitationRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<InvitationRemoteSource>(singletonCImpl, 33));
-      this.uploadContactsAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<UploadContactsAnalytics>(singletonCImpl, 34));
-      this.contactSuggestionsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ContactSuggestionsRepository>(singletonCImpl, 35));
-      this.networkUtilsProvider = DoubleCheck.provider(new SwitchingProvider<NetworkUtils>(singletonCImpl, 36));
-      this.settingsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<SettingsRepository>(singletonCImpl, 37));
-      this.fcmTokenUpdaterProvider = DoubleCheck.provider(new SwitchingProvider<FcmTokenUpdater>(singletonCImpl, 38));
-      this.signInViewModelProvider = DoubleCheck.provider(new SwitchingProvider<SignInViewModel>(singletonCImpl, 39));
-      this.partnerReminderHelperProvider = DoubleCheck.provider(new SwitchingProvider<PartnerReminderHelper>(singletonCImpl, 40));
-      this.widgetUpdateControllerProvider = DoubleCheck.provider(new SwitchingProvider<WidgetUpdateController>(singletonCImpl, 41));
-      this.startupViewModelProvider = DoubleCheck.provider(new SwitchingProvider<StartupViewModel>(singletonCImpl, 42));
-      this.contentfulClientHolderProvider = DoubleCheck.provider(new SwitchingProvider<ContentfulClientHolder>(singletonCImpl, 43));
-      this.contentRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ContentRepository>(singletonCImpl, 44));
-      this.streakRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<StreakRepository>(singletonCImpl, 45));
-      this.broadcastSenderProvider = DoubleCheck.provider(new SwitchingProvider<BroadcastSender>(singletonCImpl, 46));
-      this.notesFeedViewModelProvider = DoubleCheck.provider(new SwitchingProvider<NotesFeedViewModel>(singletonCImpl, 47));
-      this.weeklyReminderProvider = DoubleCheck.provider(new SwitchingProvider<WeeklyReminder>(singletonCImpl, 48));
-      this.conversationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ConversationRepository>(singletonCImpl, 49));
-      this.drawingIdGeneratorProvider = DoubleCheck.provider(new SwitchingProvider<DrawingIdGenerator>(singletonCImpl, 50));
-      this.drawingDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<DrawingDatabase>(singletonCImpl, 51));
-      this.colorDaoProvider = DoubleCheck.provider(new SwitchingProvider<ColorDao>(singletonCImpl, 52));
-      this.colorRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ColorRepository>(singletonCImpl, 53));
-      this.noteCreationEventsProvider = DoubleCheck.provider(new SwitchingProvider<NoteCreationEvents>(singletonCImpl, 54));
-      this.sketchNoteUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<SketchNoteUseCase>(singletonCImpl, 55));
-      this.noteReadTrackerProvider = DoubleCheck.provider(new SwitchingProvider<NoteReadTracker>(singletonCImpl, 56));
-      this.partnerLinkRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PartnerLinkRepository>(singletonCImpl, 57));
-      this.milestoneTrackerProvider = DoubleCheck.provider(new SwitchingProvider<MilestoneTracker>(singletonCImpl, 58));
-      this.partnerNoteWidgetUpdaterProvider = DoubleCheck.provider(new SwitchingProvider<PartnerNoteWidgetUpdater>(singletonCImpl, 59));
+      this.invitationRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<InvitationRemoteSource>(singletonCImpl, 23));
+      this.uploadContactsAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<UploadContactsAnalytics>(singletonCImpl, 24));
+      this.localeFeatureCheckerProvider = DoubleCheck.provider(new SwitchingProvider<LocaleFeatureChecker>(singletonCImpl, 25));
+      this.contactSuggestionsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ContactSuggestionsRepository>(singletonCImpl, 26));
+      this.weeklyReminderProvider = DoubleCheck.provider(new SwitchingProvider<WeeklyReminder>(singletonCImpl, 27));
+      this.googleSignInClientFactoryProvider = DoubleCheck.provider(new SwitchingProvider<GoogleSignInClientFactory>(singletonCImpl, 28));
+      this.sessionPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<SessionPreferences>(singletonCImpl, 29));
+      this.cacheManagerProvider = DoubleCheck.provider(new SwitchingProvider<CacheManager>(singletonCImpl, 30));
+      this.cacheDirProvider = DoubleCheck.provider(new SwitchingProvider<File>(singletonCImpl, 31));
+      this.drawingCacheProvider = DoubleCheck.provider(new SwitchingProvider<DrawingCache>(singletonCImpl, 32));
+      this.widgetDataRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<WidgetDataRepository>(singletonCImpl, 33));
+      this.userSyncViewModelProvider = DoubleCheck.provider(new SwitchingProvider<UserSyncViewModel>(singletonCImpl, 34));
+      this.authRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<AuthRepository>(singletonCImpl, 35));
+      this.userRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<UserRemoteSource>(singletonCImpl, 36));
+      this.networkUtilsProvider = DoubleCheck.provider(new SwitchingProvider<NetworkUtils>(singletonCImpl, 37));
+      this.settingsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<SettingsRepository>(singletonCImpl, 38));
+      this.fcmTokenUpdaterProvider = DoubleCheck.provider(new SwitchingProvider<FcmTokenUpdater>(singletonCImpl, 39));
+      this.signInViewModelProvider = DoubleCheck.provider(new SwitchingProvider<SignInViewModel>(singletonCImpl, 40));
+      this.partnerLinkRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PartnerLinkRepository>(singletonCImpl, 41));
+      this.partnerReminderHelperProvider = DoubleCheck.provider(new SwitchingProvider<PartnerReminderHelper>(singletonCImpl, 42));
+      this.widgetUpdateControllerProvider = DoubleCheck.provider(new SwitchingProvider<WidgetUpdateController>(singletonCImpl, 43));
+      this.startupViewModelProvider = DoubleCheck.provider(new SwitchingProvider<StartupViewModel>(singletonCImpl, 44));
+      this.contentfulClientHolderProvider = DoubleCheck.provider(new SwitchingProvider<ContentfulClientHolder>(singletonCImpl, 45));
+      this.contentRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ContentRepository>(singletonCImpl, 46));
+      this.streakRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<StreakRepository>(singletonCImpl, 47));
+      this.broadcastSenderProvider = DoubleCheck.provider(new SwitchingProvider<BroadcastSender>(singletonCImpl, 48));
+      this.videoCriteriaVerifierProvider = DoubleCheck.provider(new SwitchingProvider<VideoCriteriaVerifier>(singletonCImpl, 49));
+      this.noteCreationEventsProvider = DoubleCheck.provider(new SwitchingProvider<NoteCreationEvents>(singletonCImpl, 50));
+      this.widgetCatalogProvider = DoubleCheck.provider(new SwitchingProvider<WidgetCatalog>(singletonCImpl, 51));
+      this.videoExporterProvider = DoubleCheck.provider(new SwitchingProvider<VideoExporter>(singletonCImpl, 52));
+      this.videoCacheProvider = DoubleCheck.provider(new SwitchingProvider<VideoCache>(singletonCImpl, 53));
+      this.videoDownloaderProvider = DoubleCheck.provider(new SwitchingProvider<VideoDownloader>(singletonCImpl, 54));
+      this.drawingBitmapRendererProvider = DoubleCheck.provider(new SwitchingProvider<DrawingBitmapRenderer>(singletonCImpl, 55));
+      this.imageShareManagerProvider = DoubleCheck.provider(new SwitchingProvider<ImageShareManager>(singletonCImpl, 56));
+      this.videoSaverProvider = DoubleCheck.provider(new SwitchingProvider<VideoSaver>(singletonCImpl, 57));
+      this.conversationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ConversationRepository>(singletonCImpl, 58));
+      this.milestoneTrackerProvider = DoubleCheck.provider(new SwitchingProvider<MilestoneTracker>(singletonCImpl, 59));
+      this.themeSettingsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ThemeSettingsRepository>(singletonCImpl, 60));
+      this.notesFeedViewModelProvider = DoubleCheck.provider(new SwitchingProvider<NotesFeedViewModel>(singletonCImpl, 61));
+      this.drawingIdGeneratorProvider = DoubleCheck.provider(new SwitchingProvider<DrawingIdGenerator>(singletonCImpl, 62));
+      this.drawingDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<DrawingDatabase>(singletonCImpl, 63));
+      this.colorDaoProvider = DoubleCheck.provider(new SwitchingProvider<ColorDao>(singletonCImpl, 64));
+      this.colorRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ColorRepository>(singletonCImpl, 65));
+      this.sketchNoteUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<SketchNoteUseCase>(singletonCImpl, 66));
+      this.noteReadTrackerProvider = DoubleCheck.provider(new SwitchingProvider<NoteReadTracker>(singletonCImpl, 67));
+      this.partnerNoteWidgetUpdaterProvider = DoubleCheck.provider(new SwitchingProvider<PartnerNoteWidgetUpdater>(singletonCImpl, 68));
     }
 
     @Override
@@ -936,6 +1178,23 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceCBuilder(singletonCImpl);
+    }
+
+    // OneSignalBackgroundPushListener.DependencyEntryPoint
+
+    @Override
+    public UserPreferences getMember() {
+      return userPreferencesProvider.get();
+    }
+
+    @Override
+    public WidgetUpdateController getWidgetDataProvider2() {
+      return widgetUpdateControllerProvider.get();
+    }
+
+    @Override
+    public ErrorEvents getGlobalAnalytics() {
+      return errorEventsProvider.get();
     }
 
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -1020,115 +1279,142 @@ public final class DaggerHiltComponents_SingletonC {
           case 22: // app.notes.ProfileRepositoryImpl
             return (T) singletonCImpl.injectBaseErrorHandler(new ProfileRepositoryImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.sessionSharedPreferencesProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.imageUploaderProvider.get(), singletonCImpl.imageCompressor(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.mixpanelAPIProvider.get(), singletonCImpl.friendProfileRepositoryProvider.get()));
 
-          case 23: // app.notes.LocaleFeatureChecker
-            return (T) singletonCImpl.injectBaseErrorHandler(new LocaleFeatureChecker(singletonCImpl.featureFlagsProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.userPreferencesProvider.get()));
-
-          case 24: // app.cloud.GoogleSignInClientFactory
-            return (T) new GoogleSignInClientFactory(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
-
-          case 25: // app.prefs.SessionPreferences
-            return (T) new SessionPreferences(singletonCImpl.userSharedPreferencesProvider.get(), singletonCImpl.sessionManagerProvider.get());
-
-          case 26: // app.widget.CacheManager
-            return (T) new CacheManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
-
-          case 27: // java.io.File
-            return (T) CacheDirProvider.provideCacheDir(singletonCImpl.appModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
-
-          case 28: // app.widget.DrawingCache
-            return (T) new DrawingCache(singletonCImpl.sessionManagerProvider.get(), singletonCImpl.cacheManagerProvider.get(), singletonCImpl.cacheDirProvider.get());
-
-          case 29: // app.notes.WidgetDataRepository
-            return (T) singletonCImpl.injectBaseErrorHandler(new WidgetDataRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.defaultSharedPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.drawingCacheProvider.get(), singletonCImpl.errorEventsProvider.get()));
-
-          case 30: // app.sync.UserSyncViewModel
-            return (T) singletonCImpl.injectBaseErrorHandler(new UserSyncViewModel(singletonCImpl.userPreferencesProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.profileRepositoryImplProvider.get(), singletonCImpl.widgetDataRepositoryProvider.get()));
-
-          case 31: // api.remote.AuthRepository
-            return (T) new AuthRepository(singletonCImpl.sessionManagerProvider.get(), singletonCImpl.googleSignInClientFactoryProvider.get(), singletonCImpl.userSyncViewModelProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.coroutineDispatcherProvider.get());
-
-          case 32: // api.remote.UserRemoteSource
-            return (T) new UserRemoteSource(singletonCImpl.userMapper());
-
-          case 33: // app.contacts.InvitationRemoteSource
+          case 23: // app.contacts.InvitationRemoteSource
             return (T) new InvitationRemoteSource(singletonCImpl.coroutineDispatcherProvider.get(), singletonCImpl.contactUploadMapper(), singletonCImpl.cloudFunctionClientProvider.get());
 
-          case 34: // analytics.events.UploadContactsAnalytics
+          case 24: // analytics.events.UploadContactsAnalytics
             return (T) new UploadContactsAnalytics(singletonCImpl.mixpanelAPIProvider.get());
 
-          case 35: // app.notes.ContactSuggestionsRepository
+          case 25: // app.notes.LocaleFeatureChecker
+            return (T) singletonCImpl.injectBaseErrorHandler(new LocaleFeatureChecker(singletonCImpl.featureFlagsProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.userPreferencesProvider.get()));
+
+          case 26: // app.notes.ContactSuggestionsRepository
             return (T) singletonCImpl.injectBaseErrorHandler(new ContactSuggestionsRepository(singletonCImpl.invitationRemoteSourceProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.contactCursorMapper(), singletonCImpl.uploadContactsAnalyticsProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.mixpanelAPIProvider.get(), singletonCImpl.localeFeatureCheckerProvider.get(), singletonCImpl.invitationMapper(), singletonCImpl.sessionManagerProvider.get()));
 
-          case 36: // app.cloud.NetworkUtils
-            return (T) new NetworkUtils(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
-
-          case 37: // app.notes.SettingsRepository
-            return (T) singletonCImpl.injectBaseErrorHandler(new SettingsRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.networkUtilsProvider.get(), singletonCImpl.apiRepositoryProvider.get()));
-
-          case 38: // app.notes.FcmTokenUpdater
-            return (T) singletonCImpl.injectBaseErrorHandler(new FcmTokenUpdater(singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.userPreferencesProvider.get()));
-
-          case 39: // app.notes.SignInViewModel
-            return (T) singletonCImpl.injectBaseErrorHandler(new SignInViewModel(singletonCImpl.authRepositoryProvider.get(), singletonCImpl.userRemoteSourceProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.userFactory(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.errorEventsProvider.get(), singletonCImpl.contactSuggestionsRepositoryProvider.get(), singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.fcmTokenUpdaterProvider.get()));
-
-          case 40: // app.notes.PartnerReminderHelper
-            return (T) singletonCImpl.injectBaseErrorHandler(new PartnerReminderHelper(singletonCImpl.userPreferencesProvider.get()));
-
-          case 41: // app.widget.WidgetUpdateController
-            return (T) new WidgetUpdateController(singletonCImpl.sessionManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.widgetDataRepositoryProvider.get(), singletonCImpl.mixpanelAPIProvider.get(), singletonCImpl.errorEventsProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.crashLoggerProvider.get(), singletonCImpl.partnerReminderHelperProvider.get());
-
-          case 42: // app.notes.StartupViewModel
-            return (T) singletonCImpl.injectBaseErrorHandler(new StartupViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.defaultSharedPreferencesProvider.get(), singletonCImpl.remoteConfigSourceProvider.get(), singletonCImpl.userRemoteSourceProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.signInViewModelProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.userMapper(), singletonCImpl.billingDataSourceProvider.get(), singletonCImpl.widgetDataRepositoryProvider.get(), singletonCImpl.widgetUpdateControllerProvider.get(), singletonCImpl.fcmTokenUpdaterProvider.get(), singletonCImpl.userSyncViewModelProvider.get()));
-
-          case 43: // app.core.ContentfulClientHolder
-            return (T) ProfileStoreProvider.provideProfileStore(singletonCImpl.appModule);
-
-          case 44: // api.remote.ContentRepository
-            return (T) new ContentRepository(singletonCImpl.contentfulClientHolderProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
-
-          case 45: // app.notes.StreakRepository
-            return (T) singletonCImpl.injectBaseErrorHandler(new StreakRepository(singletonCImpl.defaultSharedPreferencesProvider.get(), singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.userPreferencesProvider.get()));
-
-          case 46: // app.comments.model.BroadcastSender
-            return (T) SyncSchedulerProvider.provideSyncScheduler(singletonCImpl.appModule);
-
-          case 47: // app.notes.NotesFeedViewModel
-            return (T) singletonCImpl.injectBaseErrorHandler(new NotesFeedViewModel(singletonCImpl.defaultSharedPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.friendProfileRepositoryProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.invitationRemoteSourceProvider.get(), singletonCImpl.invitationMapper(), singletonCImpl.contactSuggestionsRepositoryProvider.get()));
-
-          case 48: // app.notes.WeeklyReminder
+          case 27: // app.notes.WeeklyReminder
             return (T) singletonCImpl.injectBaseErrorHandler(new WeeklyReminder(singletonCImpl.userPreferencesProvider.get()));
 
-          case 49: // app.notes.ConversationRepository
-            return (T) singletonCImpl.injectBaseErrorHandler(new ConversationRepository(singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.networkUtilsProvider.get(), singletonCImpl.drawingMapper(), singletonCImpl.userPreferencesProvider.get()));
+          case 28: // app.cloud.GoogleSignInClientFactory
+            return (T) new GoogleSignInClientFactory(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
-          case 50: // api.remote.DrawingIdGenerator
-            return (T) new DrawingIdGenerator();
+          case 29: // app.prefs.SessionPreferences
+            return (T) new SessionPreferences(singletonCImpl.userSharedPreferencesProvider.get(), singletonCImpl.sessionManagerProvider.get());
 
-          case 51: // me.valnerix.noteit.data.room.database.DrawingDatabase
-            return (T) DrawingDatabaseProvider.provideDrawingDatabase(singletonCImpl.databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+          case 30: // app.widget.CacheManager
+            return (T) new CacheManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
-          case 52: // app.dralavia.ColorDao
-            return (T) DrawingDaoProvider.provideDrawingDao(singletonCImpl.databaseModule, singletonCImpl.drawingDatabaseProvider.get());
+          case 31: // java.io.File
+            return (T) CacheDirProvider.provideCacheDir(singletonCImpl.appModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
-          case 53: // app.widget.ColorRepository
-            return (T) new ColorRepository(singletonCImpl.colorDaoProvider.get());
+          case 32: // app.widget.DrawingCache
+            return (T) new DrawingCache(singletonCImpl.sessionManagerProvider.get(), singletonCImpl.cacheManagerProvider.get(), singletonCImpl.cacheDirProvider.get());
 
-          case 54: // analytics.events.NoteCreationEvents
-            return (T) new NoteCreationEvents(singletonCImpl.mixpanelAPIProvider.get(), singletonCImpl.sessionPreferencesProvider.get());
+          case 33: // app.notes.WidgetDataRepository
+            return (T) singletonCImpl.injectBaseErrorHandler(new WidgetDataRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.defaultSharedPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.drawingCacheProvider.get(), singletonCImpl.errorEventsProvider.get()));
 
-          case 55: // app.notes.SketchNoteUseCase
-            return (T) singletonCImpl.injectBaseErrorHandler(new SketchNoteUseCase(singletonCImpl.drawingIdGeneratorProvider.get(), singletonCImpl.colorRepositoryProvider.get(), singletonCImpl.imageUploaderProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.imageCompressor(), singletonCImpl.drawingCacheProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.cacheManagerProvider.get(), singletonCImpl.noteCreationEventsProvider.get(), singletonCImpl.storePurchaseRepositoryProvider.get(), singletonCImpl.userPreferencesProvider.get()));
+          case 34: // app.sync.UserSyncViewModel
+            return (T) singletonCImpl.injectBaseErrorHandler(new UserSyncViewModel(singletonCImpl.userPreferencesProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.profileRepositoryImplProvider.get(), singletonCImpl.widgetDataRepositoryProvider.get()));
 
-          case 56: // app.notes.NoteReadTracker
-            return (T) singletonCImpl.injectBaseErrorHandler(new NoteReadTracker(singletonCImpl.userPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.defaultSharedPreferencesProvider.get()));
+          case 35: // api.remote.AuthRepository
+            return (T) new AuthRepository(singletonCImpl.sessionManagerProvider.get(), singletonCImpl.googleSignInClientFactoryProvider.get(), singletonCImpl.userSyncViewModelProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.coroutineDispatcherProvider.get());
 
-          case 57: // app.notes.PartnerLinkRepository
+          case 36: // api.remote.UserRemoteSource
+            return (T) new UserRemoteSource(singletonCImpl.userMapper());
+
+          case 37: // app.cloud.NetworkUtils
+            return (T) new NetworkUtils(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          case 38: // app.notes.SettingsRepository
+            return (T) singletonCImpl.injectBaseErrorHandler(new SettingsRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.networkUtilsProvider.get(), singletonCImpl.apiRepositoryProvider.get()));
+
+          case 39: // app.notes.FcmTokenUpdater
+            return (T) singletonCImpl.injectBaseErrorHandler(new FcmTokenUpdater(singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.userPreferencesProvider.get()));
+
+          case 40: // app.notes.SignInViewModel
+            return (T) singletonCImpl.injectBaseErrorHandler(new SignInViewModel(singletonCImpl.authRepositoryProvider.get(), singletonCImpl.userRemoteSourceProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.userFactory(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.errorEventsProvider.get(), singletonCImpl.contactSuggestionsRepositoryProvider.get(), singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.fcmTokenUpdaterProvider.get()));
+
+          case 41: // app.notes.PartnerLinkRepository
             return (T) singletonCImpl.injectBaseErrorHandler(new PartnerLinkRepository(singletonCImpl.sessionManagerProvider.get(), singletonCImpl.invitationRemoteSourceProvider.get(), singletonCImpl.signInViewModelProvider.get(), singletonCImpl.friendProfileRepositoryProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.userSyncViewModelProvider.get()));
 
-          case 58: // app.notes.MilestoneTracker
+          case 42: // app.notes.PartnerReminderHelper
+            return (T) singletonCImpl.injectBaseErrorHandler(new PartnerReminderHelper(singletonCImpl.userPreferencesProvider.get()));
+
+          case 43: // app.widget.WidgetUpdateController
+            return (T) new WidgetUpdateController(singletonCImpl.sessionManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.widgetDataRepositoryProvider.get(), singletonCImpl.mixpanelAPIProvider.get(), singletonCImpl.errorEventsProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.crashLoggerProvider.get(), singletonCImpl.partnerReminderHelperProvider.get());
+
+          case 44: // app.notes.StartupViewModel
+            return (T) singletonCImpl.injectBaseErrorHandler(new StartupViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.defaultSharedPreferencesProvider.get(), singletonCImpl.remoteConfigSourceProvider.get(), singletonCImpl.userRemoteSourceProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.signInViewModelProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.userMapper(), singletonCImpl.billingDataSourceProvider.get(), singletonCImpl.widgetDataRepositoryProvider.get(), singletonCImpl.widgetUpdateControllerProvider.get(), singletonCImpl.fcmTokenUpdaterProvider.get(), singletonCImpl.userSyncViewModelProvider.get()));
+
+          case 45: // app.core.ContentfulClientHolder
+            return (T) ProfileStoreProvider.provideProfileStore(singletonCImpl.appModule);
+
+          case 46: // api.remote.ContentRepository
+            return (T) new ContentRepository(singletonCImpl.contentfulClientHolderProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          case 47: // app.notes.StreakRepository
+            return (T) singletonCImpl.injectBaseErrorHandler(new StreakRepository(singletonCImpl.defaultSharedPreferencesProvider.get(), singletonCImpl.contentRepositoryProvider.get(), singletonCImpl.userPreferencesProvider.get()));
+
+          case 48: // app.comments.model.BroadcastSender
+            return (T) SyncSchedulerProvider.provideSyncScheduler(singletonCImpl.appModule);
+
+          case 49: // app.video.VideoCriteriaVerifier
+            return (T) new VideoCriteriaVerifier(singletonCImpl.sessionPreferencesProvider.get());
+
+          case 50: // analytics.events.NoteCreationEvents
+            return (T) new NoteCreationEvents(singletonCImpl.mixpanelAPIProvider.get(), singletonCImpl.sessionPreferencesProvider.get());
+
+          case 51: // app.widget.WidgetCatalog
+            return (T) new WidgetCatalog(singletonCImpl.sessionPreferencesProvider.get());
+
+          case 52: // app.notes.VideoExporter
+            return (T) singletonCImpl.injectBaseErrorHandler(new VideoExporter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.cacheDirProvider.get(), singletonCImpl.cacheManagerProvider.get(), singletonCImpl.videoCriteriaVerifierProvider.get(), singletonCImpl.coroutineDispatcherProvider.get(), singletonCImpl.mixpanelAPIProvider.get(), singletonCImpl.noteCreationEventsProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.errorEventsProvider.get(), singletonCImpl.widgetCatalogProvider.get()));
+
+          case 53: // app.widget.VideoCache
+            return (T) new VideoCache(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          case 54: // app.notes.VideoDownloader
+            return (T) singletonCImpl.injectBaseErrorHandler(new VideoDownloader(singletonCImpl.cacheDirProvider.get(), singletonCImpl.videoCacheProvider.get(), singletonCImpl.errorEventsProvider.get(), singletonCImpl.userPreferencesProvider.get()));
+
+          case 55: // app.notes.DrawingBitmapRenderer
+            return (T) singletonCImpl.injectBaseErrorHandler(new DrawingBitmapRenderer(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.widgetCatalogProvider.get()));
+
+          case 56: // app.core.ImageShareManager
+            return (T) NoteRepositoryProvider.provideNoteRepository(singletonCImpl.appModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.imageCompressor());
+
+          case 57: // app.notes.VideoSaver
+            return (T) singletonCImpl.injectBaseErrorHandler(new VideoSaver(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.imageShareManagerProvider.get()));
+
+          case 58: // app.notes.ConversationRepository
+            return (T) singletonCImpl.injectBaseErrorHandler(new ConversationRepository(singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.networkUtilsProvider.get(), singletonCImpl.drawingMapper(), singletonCImpl.userPreferencesProvider.get()));
+
+          case 59: // app.notes.MilestoneTracker
             return (T) singletonCImpl.injectBaseErrorHandler(new MilestoneTracker(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.drawingMapper()));
 
-          case 59: // app.widget.PartnerNoteWidgetUpdater
+          case 60: // app.notes.ThemeSettingsRepository
+            return (T) singletonCImpl.injectBaseErrorHandler(new ThemeSettingsRepository(singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.widgetCatalogProvider.get()));
+
+          case 61: // app.notes.NotesFeedViewModel
+            return (T) singletonCImpl.injectBaseErrorHandler(new NotesFeedViewModel(singletonCImpl.defaultSharedPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.friendProfileRepositoryProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.invitationRemoteSourceProvider.get(), singletonCImpl.invitationMapper(), singletonCImpl.contactSuggestionsRepositoryProvider.get()));
+
+          case 62: // api.remote.DrawingIdGenerator
+            return (T) new DrawingIdGenerator();
+
+          case 63: // me.valnerix.noteit.data.room.database.DrawingDatabase
+            return (T) DrawingDatabaseProvider.provideDrawingDatabase(singletonCImpl.databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          case 64: // app.dralavia.ColorDao
+            return (T) DrawingDaoProvider.provideDrawingDao(singletonCImpl.databaseModule, singletonCImpl.drawingDatabaseProvider.get());
+
+          case 65: // app.widget.ColorRepository
+            return (T) new ColorRepository(singletonCImpl.colorDaoProvider.get());
+
+          case 66: // app.notes.SketchNoteUseCase
+            return (T) singletonCImpl.injectBaseErrorHandler(new SketchNoteUseCase(singletonCImpl.drawingIdGeneratorProvider.get(), singletonCImpl.colorRepositoryProvider.get(), singletonCImpl.imageUploaderProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.imageCompressor(), singletonCImpl.drawingCacheProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.cacheManagerProvider.get(), singletonCImpl.noteCreationEventsProvider.get(), singletonCImpl.storePurchaseRepositoryProvider.get(), singletonCImpl.userPreferencesProvider.get()));
+
+          case 67: // app.notes.NoteReadTracker
+            return (T) singletonCImpl.injectBaseErrorHandler(new NoteReadTracker(singletonCImpl.userPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.defaultSharedPreferencesProvider.get()));
+
+          case 68: // app.widget.PartnerNoteWidgetUpdater
             return (T) new PartnerNoteWidgetUpdater(singletonCImpl.widgetUpdateControllerProvider.get(), singletonCImpl.broadcastSenderProvider.get(), singletonCImpl.userPreferencesProvider.get());
           default: throw new AssertionError(id);
         }

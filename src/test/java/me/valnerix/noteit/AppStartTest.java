@@ -1,0 +1,62 @@
+package me.valnerix.noteit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.test.core.app.ApplicationProvider;
+
+import me.valnerix.noteit.presentation.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The app starts as a device starts it: the real MainApplication and component, the launcher
+ * activity from the manifest, and the screen MainActivity shows a signed-out user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+  /** Starts the launcher activity and follows the activities it starts; returns the last one. */
+  static Activity launch() throws Exception {
+    org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+    Application app = ApplicationProvider.getApplicationContext();
+    Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    assertNotNull("no launcher activity in the manifest", intent);
+    Activity current = null;
+    for (int hop = 0; hop < 3 && intent != null; hop++) {
+      Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+          .asSubclass(Activity.class);
+      current = Robolectric.buildActivity(type, intent).setup().get();
+      intent = null;
+      for (int i = 0; i < 200 && intent == null; i++) {
+        shadowOf(Looper.getMainLooper()).idle();
+        intent = shadowOf(current).getNextStartedActivity();
+        if (intent == null) Thread.sleep(10);
+      }
+    }
+    return current;
+  }
+
+  @Test
+  public void signedOutUserLandsOnLandingScreen() throws Exception {
+    assertTrue(ApplicationProvider.getApplicationContext() instanceof MainApplication);
+    Activity shown = launch();
+    assertEquals(MainActivity.class, shown.getClass());
+    NavController nav = Navigation.findNavController(shown, R.id.nav_host_fragment);
+    assertEquals(R.id.landingFragment, nav.getCurrentDestination().getId());
+    System.out.println("Start: " + shown.getClass().getSimpleName() + " shows "
+        + shown.getResources().getResourceEntryName(nav.getCurrentDestination().getId()));
+  }
+}
