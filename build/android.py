@@ -3,7 +3,8 @@
 
 1. Unpacks each library AAR that maven-dependency-plugin copied to target/aar: its classes.jar and
    libs/*.jar into target/classes (androidx.test ones into target/test-classes), its res/ into
-   target/aar-res with the rewrites Debian's aapt1 needs.
+   target/aar-res with the rewrites Debian's aapt1 needs, its assets/ beside them (all merged into
+   target/assets for aapt's single -A).
 2. Runs aapt1 once over the app's res and every library's res: R.java for the app, for each library
    package and for the other R packages the code names (compiled at once into target/classes), and
    target/resources.ap_ for Robolectric.
@@ -15,6 +16,8 @@ BASE = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else os.path.join(os.pat
 TARGET = os.path.join(BASE, "target")
 AARS = os.path.join(TARGET, "aar")
 RES_OUT = os.path.join(TARGET, "aar-res")
+ASSETS_OUT = os.path.join(TARGET, "assets")
+APP_ASSETS = os.path.join(BASE, "src", "main", "assets")
 GEN = os.path.join(TARGET, "generated-sources", "r")
 MANIFEST = os.path.join(BASE, "src", "main", "AndroidManifest.xml")
 APP_RES = os.path.join(BASE, "src", "main", "res")
@@ -110,11 +113,26 @@ def unpack_aars():
                 unpack_res(zf, dest, macros)
                 inline_macros(os.path.join(dest, "res"), macros)
                 open(stamp, "w").close()
+            assets = [e for e in zf.namelist() if e.startswith("assets/") and not e.endswith("/")]
+            if assets and not os.path.isdir(os.path.join(dest, "assets")):
+                zf.extractall(dest, assets)
         if os.path.isdir(os.path.join(dest, "res")):
             res_dirs.append(os.path.join(dest, "res"))
         if rtxt.strip() and package not in packages and package != APP_PACKAGE:
             packages.append(package)
     return res_dirs, packages
+
+
+def merge_assets():
+    """aapt1 takes one -A dir: the libraries' assets, then the app's own over them."""
+    shutil.rmtree(ASSETS_OUT, ignore_errors=True)
+    os.makedirs(ASSETS_OUT)
+    sources = [os.path.join(RES_OUT, name, "assets") for name in sorted(os.listdir(RES_OUT))] \
+        if os.path.isdir(RES_OUT) else []
+    for src in sources + [APP_ASSETS]:
+        if os.path.isdir(src):
+            shutil.copytree(src, ASSETS_OUT, dirs_exist_ok=True)
+    return ASSETS_OUT
 
 
 def strip_comments(folder):
@@ -129,13 +147,14 @@ def strip_comments(folder):
                 f.write(text + "\n")
 
 
-def run_aapt(res_dirs, packages):
+def run_aapt(res_dirs, packages, assets):
     shutil.rmtree(GEN, ignore_errors=True)
     os.makedirs(GEN)
     extra = [p for p in packages + OTHER_R_PACKAGES if p != APP_PACKAGE]
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
            "-M", MANIFEST, "-I", FRAMEWORK, "-J", GEN, "--extra-packages", ":".join(extra),
            "-F", os.path.join(TARGET, "resources.ap_")]
+    cmd += ["-A", assets]
     if os.path.isdir(APP_RES):
         cmd += ["-S", APP_RES]
     for res in res_dirs:
@@ -162,5 +181,5 @@ def write_test_config():
 
 if __name__ == "__main__":
     res_dirs, packages = unpack_aars()
-    run_aapt(res_dirs, packages)
+    run_aapt(res_dirs, packages, merge_assets())
     write_test_config()
