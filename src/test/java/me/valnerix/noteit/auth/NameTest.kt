@@ -1,0 +1,42 @@
+package me.valnerix.noteit.auth
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import app.databinding.ComposeBinding
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import me.valnerix.noteit.R
+import me.valnerix.noteit.presentation.base.BaseSupportFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 8: the name typed on the name screen reaches the server profile, then home opens. */
+@RunWith(RobolectricTestRunner::class)
+class NameTest {
+    @Test
+    fun nameIsStoredOnTheServer() {
+        val uid = FirebaseAuth.getInstance()
+            .createUserWithEmailAndPassword("bo${System.nanoTime()}@example.com", "Secret123").result.user!!.uid
+        FirebaseFirestore.getInstance().collection("user").document(uid).set(mapOf("partnerIds" to emptyList<String>()))
+        val activity = AuthScreens.launch()
+        val host = AuthScreens.navHost(activity)
+        // Screens whose class is not in the build yet (home) open as an empty stand-in.
+        val factory = host.childFragmentManager.fragmentFactory
+        host.childFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                runCatching { factory.instantiate(classLoader, className) }.getOrElse { Fragment() }
+        }
+        val screen = AuthScreens.open(activity, R.id.nameFragment) as BaseSupportFragment<*>
+        val binding = screen.binding as ComposeBinding
+        binding.etFirstName.setText("Bo")
+        binding.etLastName.setText("Lind")
+        binding.sendButton.performClick()
+
+        AuthScreens.waitFor { host.navController.currentDestination?.id == R.id.homeFragment }
+        val profile = FirebaseFirestore.getInstance().collection("profiles").document(uid).get().result
+        assertEquals("Bo", profile.data!!["firstName"])
+        assertEquals("Lind", profile.data!!["lastName"])
+    }
+}
