@@ -408,6 +408,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for card_text is invalid. Received: " + tag);
         }
+        case LAYOUT_CARDS_SCREEN: {
+          if ("layout/cards_screen_0".equals(tag)) {
+            return new app.databinding.CardsScreenBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cards_screen is invalid. Received: " + tag);
+        }
         case LAYOUT_COLOR_PICKER: {
           if ("layout/color_picker_0".equals(tag)) {
             return new me.valnerix.tools.databinding.ColorPickerBindingImpl(component, view);

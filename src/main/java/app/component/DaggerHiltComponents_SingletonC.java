@@ -219,6 +219,12 @@ import me.valnerix.noteit.presentation.bottomsheet.RegistrationBottomSheet;
 import me.valnerix.noteit.presentation.fragment.ForgotPasswordFragment;
 import me.valnerix.noteit.presentation.fragment.LandingFragment;
 import me.valnerix.noteit.presentation.fragment.NameFragment;
+import me.valnerix.noteit.presentation.fragment.PermissionFragment;
+import me.valnerix.noteit.presentation.fragment.PermissionFragment_GeneratedInjector;
+import me.valnerix.noteit.presentation.fragment.PermissionFragment_MembersInjector;
+import me.valnerix.noteit.presentation.viewmodel.PermissionViewModel;
+import app.viewmodel.factories.PermissionViewModelFactory;
+import app.viewmodel.factories.PermissionViewModelResolver;
 import me.valnerix.noteit.presentation.fragment.PhoneFragment;
 import me.valnerix.noteit.presentation.fragment.SignInFragment;
 import me.valnerix.noteit.presentation.fragment.SignUpFragment;
@@ -514,7 +520,9 @@ public final class DaggerHiltComponents_SingletonC {
     }
   }
 
-  private static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, TenthFragmentInjector, SixteenthFragmentInjector, TwentiethFragmentInjector, ForgotPasswordFragment_GeneratedInjector, LandingFragment_GeneratedInjector, NameFragment_GeneratedInjector, PhoneFragment_GeneratedInjector, SignInFragment_GeneratedInjector, SignUpFragment_GeneratedInjector, VerificationFragment_GeneratedInjector {
+  private static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, TenthFragmentInjector, SixteenthFragmentInjector, TwentiethFragmentInjector, ForgotPasswordFragment_GeneratedInjector, LandingFragment_GeneratedInjector, NameFragment_GeneratedInjector, PhoneFragment_GeneratedInjector, SignInFragment_GeneratedInjector, SignUpFragment_GeneratedInjector, VerificationFragment_GeneratedInjector
+      , PermissionFragment_GeneratedInjector
+      {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -565,6 +573,12 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public void injectLandingFragment(LandingFragment landingFragment) {
       BaseSupportFragment_MembersInjector.injectMixPanel(landingFragment, singletonCImpl.mixpanelAPIProvider.get());
+    }
+
+    @Override
+    public void injectPermissionFragment(PermissionFragment permissionFragment) {
+      BaseSupportFragment_MembersInjector.injectMixPanel(permissionFragment, singletonCImpl.mixpanelAPIProvider.get());
+      PermissionFragment_MembersInjector.injectFeatureFlags(permissionFragment, singletonCImpl.featureFlagsProvider.get());
     }
 
     @Override
@@ -645,6 +659,7 @@ public final class DaggerHiltComponents_SingletonC {
           .put(MainActivityViewModelResolver.resolveMainActivityViewModelName(), Boolean.TRUE)
           .put(MyPartnersViewModelResolver.resolveMyPartnersViewModelName(), Boolean.TRUE)
           .put(NameViewModelResolver.resolveNameViewModelName(), Boolean.TRUE)
+          .put(PermissionViewModelResolver.resolvePermissionViewModelName(), Boolean.TRUE)
           .put(PhoneViewModelResolver.resolvePhoneViewModelName(), Boolean.TRUE)
           .put(ProcessVideoViewModelResolver.resolveProcessVideoViewModelName(), Boolean.TRUE)
           .put("me.valnerix.noteit.presentation.viewmodel.ProfileViewModel", Boolean.TRUE)
@@ -703,6 +718,7 @@ public final class DaggerHiltComponents_SingletonC {
     private Provider<MainActivityViewModel> mainActivityViewModelProvider;
     private Provider<MyPartnersViewModel> myPartnersViewModelProvider;
     private Provider<NameViewModel> nameViewModelProvider;
+    private Provider<PermissionViewModel> permissionViewModelProvider;
     private Provider<PhoneViewModel> phoneViewModelProvider;
     private Provider<ProcessVideoViewModel> processVideoViewModelProvider;
     private Provider<ProfileViewModel> profileViewModelProvider;
@@ -739,6 +755,7 @@ public final class DaggerHiltComponents_SingletonC {
       this.mainActivityViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 7);
       this.myPartnersViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 8);
       this.nameViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 9);
+      this.permissionViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 100);
       this.phoneViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 10);
       this.processVideoViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 11);
       this.profileViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12);
@@ -765,6 +782,7 @@ public final class DaggerHiltComponents_SingletonC {
           .put(MainActivityViewModelResolver.resolveMainActivityViewModelName(), (javax.inject.Provider) mainActivityViewModelProvider)
           .put(MyPartnersViewModelResolver.resolveMyPartnersViewModelName(), (javax.inject.Provider) myPartnersViewModelProvider)
           .put(NameViewModelResolver.resolveNameViewModelName(), (javax.inject.Provider) nameViewModelProvider)
+          .put(PermissionViewModelResolver.resolvePermissionViewModelName(), (javax.inject.Provider) permissionViewModelProvider)
           .put(PhoneViewModelResolver.resolvePhoneViewModelName(), (javax.inject.Provider) phoneViewModelProvider)
           .put(ProcessVideoViewModelResolver.resolveProcessVideoViewModelName(), (javax.inject.Provider) processVideoViewModelProvider)
           .put("me.valnerix.noteit.presentation.viewmodel.ProfileViewModel", (javax.inject.Provider) profileViewModelProvider)
@@ -830,6 +848,9 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 8: // me.valnerix.noteit.presentation.viewmodel.MyPartnersViewModel
             return (T) MyPartnersViewModelFactory.createMyPartnersViewModel(singletonCImpl.partnerLinkRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get());
+
+          case 100: // me.valnerix.noteit.presentation.viewmodel.PermissionViewModel
+            return (T) PermissionViewModelFactory.createPermissionViewModel(singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.contactSuggestionsRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get());
 
           case 9: // me.valnerix.noteit.presentation.viewmodel.NameViewModel
             return (T) NameViewModelFactory.createNameViewModel(singletonCImpl.profileRepositoryImplProvider.get(), singletonCImpl.sessionPreferencesProvider.get());

@@ -25,10 +25,9 @@ sealed class StartDestination(val bundle: Bundle? = null, val action: Int? = nul
     class Login : StartDestination()
 
     /**
-     * Contacts or notification setup is still needed; the permission screen has no destination in
-     * the graph yet, so there is no action.
+     * Contacts or notification setup is still needed: the permission screen.
      */
-    class Done : StartDestination()
+    class Done : StartDestination(action = R.id.permissionFragment)
 
     class Pending : StartDestination(action = R.id.homeFragment)
 

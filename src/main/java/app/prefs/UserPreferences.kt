@@ -300,4 +300,7 @@ class UserPreferences(private val prefs: SharedPreferences) {
         get() = prefs.getString("preferences.STICKER_URIS", null)
         set(value) = prefs.putValue("preferences.STICKER_URIS", value)
 
+
+    /** When the app was first opened; nothing records it yet, so it reads null until something does. */
+    fun getFirstLaunchDate(): String? = prefs.getString("preferences.FIRST_LAUNCH_DATE", null)
 }

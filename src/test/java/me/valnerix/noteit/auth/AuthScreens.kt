@@ -3,6 +3,7 @@ package me.valnerix.noteit.auth
 import android.app.Activity
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import me.valnerix.noteit.R
@@ -28,6 +29,16 @@ object AuthScreens {
             waitFor { shadowOf(started).nextStartedActivity?.also { intent = it } != null || started is MainActivity }
         }
         return current as MainActivity
+    }
+
+    /** Screens whose class is not in the build yet (e.g. home) open as an empty stand-in. */
+    fun standInMissingScreens(activity: MainActivity) {
+        val manager = navHost(activity).childFragmentManager
+        val factory = manager.fragmentFactory
+        manager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                runCatching { factory.instantiate(classLoader, className) }.getOrElse { Fragment() }
+        }
     }
 
     fun navHost(activity: MainActivity) =

@@ -1,7 +1,5 @@
 package me.valnerix.noteit.auth
 
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import app.databinding.ComposeBinding
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -22,12 +20,7 @@ class NameTest {
         FirebaseFirestore.getInstance().collection("user").document(uid).set(mapOf("partnerIds" to emptyList<String>()))
         val activity = AuthScreens.launch()
         val host = AuthScreens.navHost(activity)
-        // Screens whose class is not in the build yet (home) open as an empty stand-in.
-        val factory = host.childFragmentManager.fragmentFactory
-        host.childFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                runCatching { factory.instantiate(classLoader, className) }.getOrElse { Fragment() }
-        }
+        AuthScreens.standInMissingScreens(activity)
         val screen = AuthScreens.open(activity, R.id.nameFragment) as BaseSupportFragment<*>
         val binding = screen.binding as ComposeBinding
         binding.etFirstName.setText("Bo")

@@ -48,7 +48,7 @@ class ContactsPermissionHandler(
         }
 
     fun shouldShowRationale(): Boolean {
-        return ContactSuggestionsRepository.permissions.all { permission ->
+        return ContactSuggestionsRepository.getPermissions().all { permission ->
             fragment.activity?.shouldShowRequestPermissionRationale(permission) == true
         }
     }
@@ -59,7 +59,7 @@ class ContactsPermissionHandler(
     fun requestContacts(showSettingsPrompt: Boolean) {
         // Stored per request because the single shared result callback reads it later.
         this.showSettingsPrompt = showSettingsPrompt
-        permissionLauncher.launch(ContactSuggestionsRepository.permissions)
+        permissionLauncher.launch(ContactSuggestionsRepository.getPermissions())
     }
 
     fun showSettingsDialog() {

@@ -172,6 +172,9 @@ class CardItem @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
     )
 
     companion object {
+        /** The screen's names: a card still to do, and a card done. */
+        val defaultParams: Parameters get() = pending
+        val activeParams: Parameters get() = completed
 
         val completed: Parameters = Parameters(
             backgroundAlpha = 0.25f,

@@ -7,7 +7,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import app.core.Event
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import permission.PermissionType
+import app.data.model.PermissionType
 import app.widget.SessionManager
 import app.notes.ContactSuggestionsRepository
 import app.notes.SettingsRepository
@@ -35,7 +35,16 @@ class PermissionViewModel @Inject constructor(
     private val _permissionRequest = MutableLiveData<Event<PermissionType>>()
     val permissionRequest: LiveData<Event<PermissionType>> = _permissionRequest
 
-    fun partnerIds(): List<String> = session.getPartnerIdsOrEmpty()
+    fun partnerIds(): List<String> = session.partnerIdsOrEmpty
+
+    // The screen's names for the states and events above.
+    val notificationState: LiveData<Boolean> get() = notificationGranted
+    val contactsState: LiveData<Boolean> get() = contactsGranted
+    val nextStepEvent: LiveData<Event<Unit>> get() = allPermissionsGranted
+    val permissionRequests: LiveData<Event<PermissionType>> get() = permissionRequest
+    fun getFriends(): List<String> = partnerIds()
+    fun loadPermissions() = checkPermissions()
+    fun refreshPermissions() = refreshPermissionState()
 
     fun checkPermissions() {
         // Only the first failing check posts a request per call, with the notificationUseCases

@@ -7,6 +7,8 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI
 class PermissionScreenEvents(mixPanel: MixpanelAPI) : BaseAnalytics(mixPanel) {
     override val screenName: String = "permission_screen"
 
+    fun logScreenViewed() = trackScreenViewed()
+
     fun logPrivacyPolicyPressed() {
         trackScreenEvent("privacy_policy_pressed")
     }

@@ -19,7 +19,7 @@ import me.valnerix.noteit.presentation.component.CardItem
 import me.valnerix.noteit.presentation.viewmodel.ContactsViewModel
 import me.valnerix.noteit.presentation.viewmodel.PermissionViewModel
 import me.valnerix.noteit.util.runDelayed
-import model.PermissionType
+import app.data.model.PermissionType
 import navigation.NavigationAction
 import app.permissions.ContactsPermissionHandler
 import app.permissions.PermissionRequester
@@ -86,10 +86,10 @@ class PermissionFragment : Hilt_PermissionFragment<CardsScreenBinding>(
     private fun initCardItems() = binding.apply {
         cardItemFriend.setParams(CardItem.defaultParams)
         cardItemNotification.setParams(CardItem.defaultParams)
-        cardItemFriend.setTitle(getString(R.string.contact_access))
-        cardItemFriend.setText(getString(R.string.discover_which_of_your_contacts_are_already_using_this_app))
-        cardItemNotification.setTitle(getString(R.string.notification))
-        cardItemNotification.setText(getString(R.string.to_make_sure_you_never_miss_out_on_name_days_of_people_you_care_about))
+        cardItemFriend.title = getString(R.string.contact_access)
+        cardItemFriend.text = getString(R.string.discover_which_of_your_contacts_are_already_using_this_app)
+        cardItemNotification.title = getString(R.string.notification)
+        cardItemNotification.text = getString(R.string.to_make_sure_you_never_miss_out_on_name_days_of_people_you_care_about)
     }
 
     private fun initListeners() = binding.apply {
@@ -111,7 +111,7 @@ class PermissionFragment : Hilt_PermissionFragment<CardsScreenBinding>(
             activity?.openPrivacyPolicy()
         }
         // Uses safeBinding because the dismiss callback can arrive when the view no longer exists.
-        contactsPermissionManager.setOnDismissCallback { safeBinding?.txtSkip?.show() }
+        contactsPermissionManager.onDismissCallback = { safeBinding?.txtSkip?.show() }
     }
 
     private fun initObservers() {
@@ -152,8 +152,8 @@ class PermissionFragment : Hilt_PermissionFragment<CardsScreenBinding>(
             notificationPermissionManager = PermissionRequester(
                 fragment = this,
                 permissions = PermissionRequester.notificationPermissions,
-                permissionTitle = getString(R.string.missed_name_days),
-                permissionDescription = getString(R.string.allow_notifications_to_never_miss_upcoming_name_days)
+                deniedTitle = getString(R.string.missed_name_days),
+                deniedMessage = getString(R.string.allow_notifications_to_never_miss_upcoming_name_days)
             ) { isAllowed -> handleNotificationPermission(isAllowed) }
         }
     }
@@ -187,7 +187,7 @@ class PermissionFragment : Hilt_PermissionFragment<CardsScreenBinding>(
                             // system prompt is shown again. Otherwise the user is sent to app
                             // settings, where access can be granted by hand.
                             if (contactsPermissionManager.shouldShowRationale()) {
-                                contactsPermissionManager.requestContacts(isDoubleMessage = false)
+                                contactsPermissionManager.requestContacts(showSettingsPrompt = false)
                             } else {
                                 activity?.openAppSettings()
                             }
@@ -238,7 +238,7 @@ class PermissionFragment : Hilt_PermissionFragment<CardsScreenBinding>(
     }
 
     private fun requestContactsPermission() {
-        contactsPermissionManager.requestContacts(isDoubleMessage = true)
+        contactsPermissionManager.requestContacts(showSettingsPrompt = true)
     }
 
     private fun requestNotificationPermission() {
