@@ -220,6 +220,8 @@ import me.valnerix.noteit.presentation.fragment.ForgotPasswordFragment;
 import me.valnerix.noteit.presentation.fragment.LandingFragment;
 import me.valnerix.noteit.presentation.fragment.NameFragment;
 import me.valnerix.noteit.presentation.fragment.PermissionFragment;
+import me.valnerix.noteit.presentation.fragment.PartnerOnboardingFragment;
+import me.valnerix.noteit.presentation.fragment.PartnerOnboardingFragment_GeneratedInjector;
 import me.valnerix.noteit.presentation.fragment.PermissionFragment_GeneratedInjector;
 import me.valnerix.noteit.presentation.fragment.PermissionFragment_MembersInjector;
 import me.valnerix.noteit.presentation.viewmodel.PermissionViewModel;
@@ -522,6 +524,7 @@ public final class DaggerHiltComponents_SingletonC {
 
   private static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, TenthFragmentInjector, SixteenthFragmentInjector, TwentiethFragmentInjector, ForgotPasswordFragment_GeneratedInjector, LandingFragment_GeneratedInjector, NameFragment_GeneratedInjector, PhoneFragment_GeneratedInjector, SignInFragment_GeneratedInjector, SignUpFragment_GeneratedInjector, VerificationFragment_GeneratedInjector
       , PermissionFragment_GeneratedInjector
+      , PartnerOnboardingFragment_GeneratedInjector
       {
     private final SingletonCImpl singletonCImpl;
 
@@ -573,6 +576,11 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public void injectLandingFragment(LandingFragment landingFragment) {
       BaseSupportFragment_MembersInjector.injectMixPanel(landingFragment, singletonCImpl.mixpanelAPIProvider.get());
+    }
+
+    @Override
+    public void injectPartnerOnboardingFragment(PartnerOnboardingFragment partnerOnboardingFragment) {
+      BaseSupportFragment_MembersInjector.injectMixPanel(partnerOnboardingFragment, singletonCImpl.mixpanelAPIProvider.get());
     }
 
     @Override

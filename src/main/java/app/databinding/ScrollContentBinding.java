@@ -44,6 +44,12 @@ public abstract class ScrollContentBinding extends ViewDataBinding {
         this.bodyText = bodyText;
     }
 
+    /** The page's picture under the name the share pages (ShareAdapter) use. */
+    @NonNull
+    public ImageView getImage() {
+        return icon;
+    }
+
     @NonNull
     public static ScrollContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // The default component is looked up, but the binding is inflated without one.

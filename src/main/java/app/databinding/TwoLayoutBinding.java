@@ -34,4 +34,16 @@ public abstract class TwoLayoutBinding extends ViewDataBinding{
         this.bottomText = bottomText;
     }
 
+    /** The names the share pages (ShareAdapter) use: the code card, its text and its share button. */
+    public androidx.constraintlayout.widget.ConstraintLayout getCustomContainer() {
+        return rightLayout;
+    }
+
+    public android.widget.TextView getCustomText() {
+        return topText;
+    }
+
+    public androidx.constraintlayout.widget.ConstraintLayout getBtnShare2() {
+        return leftLayout;
+    }
 }

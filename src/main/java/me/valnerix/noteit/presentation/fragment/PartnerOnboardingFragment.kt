@@ -80,8 +80,8 @@ class PartnerOnboardingFragment : Hilt_PartnerOnboardingFragment<TabPagerBinding
         items.first().tag = arguments?.getString("PARTNER_CODE")
         binding.viewPager.adapter = ShareAdapter(
             items,
-            itemClick = { if (!isLastStep) binding.actionButton.performClick() },
-            shareText = { inviteCode ->
+            onClickImage = { if (!isLastStep) binding.actionButton.performClick() },
+            onClickBtn = { inviteCode ->
                 analytics.logPartnerOnboardingSharePressed()
                 activity?.let { context ->
                     ContextUtils.makeSnackbar(
@@ -118,23 +118,23 @@ class PartnerOnboardingFragment : Hilt_PartnerOnboardingFragment<TabPagerBinding
         listOf(
             ModalItem(
                 image = R.drawable.ic_place_holder_partner,
-                title = getString(R.string.by_connecting_with_your_partner),
-                subtitle = getString(R.string.swipe_to_learn_more)
+                textDescription = getString(R.string.by_connecting_with_your_partner),
+                textTitle = getString(R.string.swipe_to_learn_more)
             ),
             ModalItem(
                 image = R.drawable.ic_partner_modal_onboarding_2,
-                title = getString(R.string.invite_your_partner_to),
-                subtitle = getString(R.string.swipe_to_learn_more)
+                textDescription = getString(R.string.invite_your_partner_to),
+                textTitle = getString(R.string.swipe_to_learn_more)
             ),
             ModalItem(
                 image = R.drawable.ic_place_holder_partner2,
-                title = getString(R.string.enter_the_code_your),
-                subtitle = getString(R.string.swipe_to_learn_more)
+                textDescription = getString(R.string.enter_the_code_your),
+                textTitle = getString(R.string.swipe_to_learn_more)
             ),
             ModalItem(
                 image = R.drawable.ic_place_holder_partner3,
-                title = getString(R.string.monitor_your_spending),
-                subtitle = getString(R.string.swipe_to_learn_more)
+                textDescription = getString(R.string.monitor_your_spending),
+                textTitle = getString(R.string.swipe_to_learn_more)
             )
         )
     }
