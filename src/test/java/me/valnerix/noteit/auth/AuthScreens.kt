@@ -51,7 +51,8 @@ object AuthScreens {
         return shown(activity)
     }
 
-    fun shown(activity: MainActivity): Fragment = navHost(activity).childFragmentManager.fragments.last()
+    fun shown(activity: MainActivity): Fragment =
+        navHost(activity).childFragmentManager.let { it.primaryNavigationFragment ?: it.fragments.last() }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
 

@@ -10,6 +10,7 @@ import me.valnerix.noteit.presentation.base.BaseSupportFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +19,10 @@ import org.robolectric.shadows.ShadowDialog
 /** Jobs 5 and 6 for a user who signed up with email before. */
 @RunWith(RobolectricTestRunner::class)
 class EmailSignInTest {
+    /** The auth stand-in outlives the test: the next one starts signed out. */
+    @After
+    fun signOut() = FirebaseAuth.getInstance().signOut()
+
     private val email = "ann${System.nanoTime()}@example.com" // stand-ins live as long as the JVM
 
     @Before

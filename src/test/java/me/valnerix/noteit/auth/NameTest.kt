@@ -6,6 +6,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.base.BaseSupportFragment
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,6 +14,10 @@ import org.robolectric.RobolectricTestRunner
 /** Job 8: the name typed on the name screen reaches the server profile, then home opens. */
 @RunWith(RobolectricTestRunner::class)
 class NameTest {
+    /** The auth stand-in outlives the test: the next one starts signed out. */
+    @After
+    fun signOut() = FirebaseAuth.getInstance().signOut()
+
     @Test
     fun nameIsStoredOnTheServer() {
         val uid = FirebaseAuth.getInstance()

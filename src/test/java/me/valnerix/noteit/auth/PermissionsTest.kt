@@ -10,6 +10,7 @@ import me.valnerix.noteit.presentation.base.BaseSupportFragment
 import me.valnerix.noteit.presentation.fragment.PermissionFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +19,10 @@ import org.robolectric.Shadows.shadowOf
 /** Job 9: a named user without contacts access is asked for it after sign-in; granting it moves on. */
 @RunWith(RobolectricTestRunner::class)
 class PermissionsTest {
+    /** The auth stand-in outlives the test: the next one starts signed out. */
+    @After
+    fun signOut() = FirebaseAuth.getInstance().signOut()
+
     @Test
     fun contactsAccessIsAskedForAndGranted() {
         val email = "cy${System.nanoTime()}@example.com"
@@ -36,7 +41,7 @@ class PermissionsTest {
         fields.btnSignIn.performClick()
         val nav = AuthScreens.navHost(activity).navController
         AuthScreens.waitFor { nav.currentDestination?.id == R.id.permissionFragment }
-        assertTrue(AuthScreens.shown(activity) is PermissionFragment)
+        AuthScreens.waitFor { AuthScreens.shown(activity) is PermissionFragment }
 
         // The screen asks for contacts at once; the user allows it.
         val request = shadowOf(activity).lastRequestedPermission

@@ -7,6 +7,7 @@ import com.google.firebase.auth.PhoneAuthProvider
 import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.base.BaseSupportFragment
 import org.junit.Assert.assertNotNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,6 +15,10 @@ import org.robolectric.RobolectricTestRunner
 /** Job 7: the phone number gets an SMS code; typing it signs in and goes on (to the name screen). */
 @RunWith(RobolectricTestRunner::class)
 class PhoneSignInTest {
+    /** The auth stand-in outlives the test: the next one starts signed out. */
+    @After
+    fun signOut() = FirebaseAuth.getInstance().signOut()
+
     @Test
     fun smsCodeSignsIn() {
         val number = "+14155552671"

@@ -8,6 +8,7 @@ import me.valnerix.noteit.presentation.base.BaseSupportFragment
 import me.valnerix.noteit.presentation.fragment.SignUpFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,6 +16,10 @@ import org.robolectric.RobolectricTestRunner
 /** Job 4: sign up with email creates the account and the profile, then asks for a name. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpWithEmailTest {
+    /** The auth stand-in outlives the test: the next one starts signed out. */
+    @After
+    fun signOut() = FirebaseAuth.getInstance().signOut()
+
     @Test
     fun signUpCreatesAccountAndProfile() {
         val activity = AuthScreens.launch()
