@@ -24,6 +24,7 @@ public final class Routes {
         ROUTES.put("getFriendRequests", new GetFriendRequests());
         ROUTES.put("contactsUploadV2", new ContactsUploadV2());
         ROUTES.put("suggestedContacts", new SuggestedContacts());
+        ROUTES.put("createNote", new CreateNote());
     }
 
     private Routes() {
