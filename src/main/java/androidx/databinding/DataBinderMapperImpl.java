@@ -306,6 +306,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch (localizedLayoutId) {
+        case LAYOUT_DRAWING: {
+          if ("layout/drawing_0".equals(tag)) {
+            return new app.databinding.DrawingCameraBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for drawing is invalid. Received: " + tag);
+        }
         case LAYOUT_ABSTRACT_NOTE_LIST: {
           if ("layout/abstract_note_list_0".equals(tag)) {
             return new app.databinding.ListHeaderBinding(component, view);

@@ -203,6 +203,12 @@ import dagger.hilt.internal.GeneratedComponent;
 import me.valnerix.noteit.presentation.fragment.ForgotPasswordFragment_GeneratedInjector;
 import me.valnerix.noteit.presentation.fragment.LandingFragment_GeneratedInjector;
 import me.valnerix.noteit.presentation.fragment.NameFragment_GeneratedInjector;
+import me.valnerix.noteit.presentation.fragment.NewNoteFragment;
+import me.valnerix.noteit.presentation.fragment.NewNoteFragment_GeneratedInjector;
+import me.valnerix.noteit.presentation.fragment.NewNoteFragment_MembersInjector;
+import me.valnerix.noteit.presentation.fragment.base.BaseDrawingFragment;
+import me.valnerix.noteit.presentation.fragment.base.BaseDrawingFragment_GeneratedInjector;
+import me.valnerix.noteit.presentation.fragment.base.BaseDrawingFragment_MembersInjector;
 import me.valnerix.noteit.presentation.fragment.PhoneFragment_GeneratedInjector;
 import me.valnerix.noteit.presentation.fragment.SignInFragment_GeneratedInjector;
 import me.valnerix.noteit.presentation.fragment.SignUpFragment_GeneratedInjector;
@@ -514,7 +520,11 @@ public final class DaggerHiltComponents_SingletonC {
     }
   }
 
-  private static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, TenthFragmentInjector, SixteenthFragmentInjector, TwentiethFragmentInjector, ForgotPasswordFragment_GeneratedInjector, LandingFragment_GeneratedInjector, NameFragment_GeneratedInjector, PhoneFragment_GeneratedInjector, SignInFragment_GeneratedInjector, SignUpFragment_GeneratedInjector, VerificationFragment_GeneratedInjector {
+  private static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, TenthFragmentInjector, SixteenthFragmentInjector, TwentiethFragmentInjector, ForgotPasswordFragment_GeneratedInjector, LandingFragment_GeneratedInjector, NameFragment_GeneratedInjector, PhoneFragment_GeneratedInjector, SignInFragment_GeneratedInjector, SignUpFragment_GeneratedInjector, VerificationFragment_GeneratedInjector
+      , NewNoteFragment_GeneratedInjector
+      , BaseDrawingFragment_GeneratedInjector
+      , NewNoteFragment.NoteSendingEntryPoint
+      {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -590,6 +600,29 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public void injectVerificationFragment(VerificationFragment verificationFragment) {
       BaseSupportFragment_MembersInjector.injectMixPanel(verificationFragment, singletonCImpl.mixpanelAPIProvider.get());
+    }
+
+    // The draw-and-send screen: BaseSupportFragment's mixPanel, BaseDrawingFragment's two fields,
+    // then NewNoteFragment's own.
+
+    @Override
+    public void injectBaseDrawingFragment(BaseDrawingFragment baseDrawingFragment) {
+      BaseDrawingFragment_MembersInjector.create(singletonCImpl.mixpanelAPIProvider, singletonCImpl.featureFlagsProvider, singletonCImpl.sessionPreferencesProvider).injectMembers(baseDrawingFragment);
+    }
+
+    @Override
+    public void injectNewNoteFragment(NewNoteFragment newNoteFragment) {
+      NewNoteFragment_MembersInjector.create(singletonCImpl.mixpanelAPIProvider, singletonCImpl.featureFlagsProvider, singletonCImpl.sessionPreferencesProvider, singletonCImpl.cacheManagerProvider, singletonCImpl.videoCriteriaVerifierProvider).injectMembers(newNoteFragment);
+    }
+
+    @Override
+    public SketchNoteUseCase sketchNoteUseCase() {
+      return singletonCImpl.sketchNoteUseCaseProvider.get();
+    }
+
+    @Override
+    public UserPreferences userPreferences() {
+      return singletonCImpl.userPreferencesProvider.get();
     }
   }
 

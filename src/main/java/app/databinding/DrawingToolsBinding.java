@@ -33,6 +33,13 @@ public abstract class DrawingToolsBinding extends ViewDataBinding {
 	public final DrawingToolLayoutSmall textTool;
 	public final DrawingToolLayoutSmall shapeTool;
 	public final DrawingToolLayoutSmall selectTool;
+	public final ColorPicker btnColor;
+	public final DrawingToolLayoutSmall eraser;
+	public final DrawingToolLayoutSmall floodFill;
+	public final DrawingToolLayoutSmall marker;
+	public final DrawingToolLayoutSmall pen;
+	public final DrawingToolLayoutSmall ruler;
+	public final DrawingToolLayoutSmall spray;
 
 	/**
 	 * A caller that swaps two tool arguments still compiles and passes the casts, because all five
@@ -54,6 +61,13 @@ public abstract class DrawingToolsBinding extends ViewDataBinding {
 		this.textTool = textTool;
 		this.shapeTool = shapeTool;
 		this.selectTool = selectTool;
+		this.btnColor = colorPicker;
+		this.eraser = penTool;
+		this.floodFill = eraserTool;
+		this.marker = highlighterTool;
+		this.pen = textTool;
+		this.ruler = shapeTool;
+		this.spray = selectTool;
 	}
 
 	/**

@@ -52,6 +52,24 @@ public abstract class MilestonesBinding extends ViewDataBinding {
   @NonNull
   public final TextView valueLabel;
 
+  @NonNull
+  public final ImageView btnLeft;
+
+  @NonNull
+  public final ConstraintLayout btnMain;
+
+  @NonNull
+  public final ImageView btnRight;
+
+  @NonNull
+  public final MilestonesBar imageBorder;
+
+  @NonNull
+  public final ImageView imageDiamond;
+
+  @NonNull
+  public final TextView txtMain;
+
   /**
    * Four ImageViews, four ConstraintLayouts and two TextViews are matched by position only. A swap
    * among one type still compiles and wires the wrong view.
@@ -75,6 +93,12 @@ public abstract class MilestonesBinding extends ViewDataBinding {
     this.footerLayout = footerLayout;
     this.label = label;
     this.valueLabel = valueLabel;
+    this.btnLeft = leftIcon;
+    this.btnMain = header;
+    this.btnRight = rightIcon;
+    this.imageBorder = milestonesBar;
+    this.imageDiamond = starIcon;
+    this.txtMain = label;
   }
 
   /**

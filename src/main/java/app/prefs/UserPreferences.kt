@@ -255,6 +255,13 @@ class UserPreferences(private val prefs: SharedPreferences) {
         prefs.putValue("preferences.LAST_SELECTED_FRIEND_IDS", string)
     }
 
+    /**
+     * Reads back what setLastSelectedFriendIds stored; unset or empty gives an empty list.
+     */
+    fun getLastSelectedFriendIds(): List<String> =
+        prefs.getString("preferences.LAST_SELECTED_FRIEND_IDS", null)
+            ?.split(";")?.filter { it.isNotEmpty() }.orEmpty()
+
     var lastSubscriptionGiftPurchaseToken: String?
         get() = prefs.getString("preferences.LAST_SUBSCRIPTION_GIFT_PURCHASE_TOKEN", null)
         set(value) = prefs.putValue("preferences.LAST_SUBSCRIPTION_GIFT_PURCHASE_TOKEN", value)

@@ -14,6 +14,7 @@ data class BenefitStatus(
     val specialFonts:Boolean,
     val replyWithPreviousNote:Boolean,
 ) {
+    val isGalleryUpload: Boolean get() = galleryUpload
 
 
     companion object Factory {

@@ -159,4 +159,10 @@ class MilestonesBar(context: Context, attrs: AttributeSet?) : View(context, attr
         step = n
         invalidate()
     }
+
+    val currentBackColor: Int get() = backPaint.color
+
+    val currentFrontColor: Int get() = frontPaint.color
+
+    val currentStep: Int get() = step
 }
