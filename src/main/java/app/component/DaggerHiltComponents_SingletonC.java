@@ -92,6 +92,11 @@ import app.mapper.UserMapper;
 import app.model.UserFactory;
 import app.notes.ContactSuggestionsRepository;
 import app.notes.ConversationRepository;
+import app.notes.BannerStateProvider;
+import app.notes.DeleteNoteUseCase;
+import app.viewmodel.factories.InboxViewModelFactory;
+import app.viewmodel.factories.InboxViewModelResolver;
+import me.valnerix.noteit.presentation.viewmodel.InboxViewModel;
 import app.notes.DrawingBitmapRenderer;
 import app.notes.FcmTokenUpdater;
 import app.notes.LocaleFeatureChecker;
@@ -656,6 +661,7 @@ public final class DaggerHiltComponents_SingletonC {
           .put(ThemeViewModelResolver.resolveThemeViewModelName(), Boolean.TRUE)
           .put(UnlinkSheetViewModelResolver.resolveUnlinkSheetViewModelName(), Boolean.TRUE)
           .put(HomeViewModelResolver.resolveHomeViewModelName(), Boolean.TRUE)
+          .put(InboxViewModelResolver.resolveInboxViewModelName(), Boolean.TRUE)
           .build());
     }
 
@@ -714,6 +720,7 @@ public final class DaggerHiltComponents_SingletonC {
     private Provider<ThemeViewModel> themeViewModelProvider;
     private Provider<UnlinkSheetViewModel> unlinkSheetViewModelProvider;
     private Provider<HomeViewModel> homeViewModelProvider;
+    private Provider<InboxViewModel> inboxViewModelProvider;
 
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
@@ -750,6 +757,7 @@ public final class DaggerHiltComponents_SingletonC {
       this.themeViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 18);
       this.unlinkSheetViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 19);
       this.homeViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 20);
+      this.inboxViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 300);
     }
 
     @Override
@@ -776,6 +784,7 @@ public final class DaggerHiltComponents_SingletonC {
           .put(ThemeViewModelResolver.resolveThemeViewModelName(), (javax.inject.Provider) themeViewModelProvider)
           .put(UnlinkSheetViewModelResolver.resolveUnlinkSheetViewModelName(), (javax.inject.Provider) unlinkSheetViewModelProvider)
           .put(HomeViewModelResolver.resolveHomeViewModelName(), (javax.inject.Provider) homeViewModelProvider)
+          .put(InboxViewModelResolver.resolveInboxViewModelName(), (javax.inject.Provider) inboxViewModelProvider)
           .build());
     }
 
@@ -866,6 +875,9 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 20: // me.valnerix.noteit.presentation.viewmodel.HomeViewModel
             return (T) HomeViewModelFactory.createHomeViewModel(singletonCImpl.contactSuggestionsRepositoryProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.notesFeedViewModelProvider.get(), singletonCImpl.weeklyReminderProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.conversationRepositoryProvider.get(), singletonCImpl.userSyncViewModelProvider.get(), singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.sketchNoteUseCaseProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.startupViewModelProvider.get(), singletonCImpl.noteReadTrackerProvider.get(), singletonCImpl.partnerLinkRepositoryProvider.get(), singletonCImpl.profileRepositoryImplProvider.get(), singletonCImpl.localeFeatureCheckerProvider.get(), singletonCImpl.milestoneTrackerProvider.get());
+
+          case 300: // me.valnerix.noteit.presentation.viewmodel.InboxViewModel
+            return (T) InboxViewModelFactory.createInboxViewModel(singletonCImpl.bannerStateProviderProvider.get(), singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.imageGeneratorProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.notesFeedViewModelProvider.get(), singletonCImpl.localeFeatureCheckerProvider.get(), singletonCImpl.milestoneTrackerProvider.get());
           default: throw new AssertionError(id);
         }
       }
@@ -1022,6 +1034,8 @@ public final class DaggerHiltComponents_SingletonC {
     private Provider<SketchNoteUseCase> sketchNoteUseCaseProvider;
     private Provider<NoteReadTracker> noteReadTrackerProvider;
     private Provider<PartnerNoteWidgetUpdater> partnerNoteWidgetUpdaterProvider;
+    private Provider<BannerStateProvider> bannerStateProviderProvider;
+    private Provider<DeleteNoteUseCase> deleteNoteUseCaseProvider;
 
     private SingletonCImpl(ApplicationContextModule applicationContextModuleParam,
         AppModule appModuleParam,
@@ -1152,6 +1166,8 @@ public final class DaggerHiltComponents_SingletonC {
       this.sketchNoteUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<SketchNoteUseCase>(singletonCImpl, 66));
       this.noteReadTrackerProvider = DoubleCheck.provider(new SwitchingProvider<NoteReadTracker>(singletonCImpl, 67));
       this.partnerNoteWidgetUpdaterProvider = DoubleCheck.provider(new SwitchingProvider<PartnerNoteWidgetUpdater>(singletonCImpl, 68));
+      this.bannerStateProviderProvider = DoubleCheck.provider(new SwitchingProvider<BannerStateProvider>(singletonCImpl, 300));
+      this.deleteNoteUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<DeleteNoteUseCase>(singletonCImpl, 301));
     }
 
     @Override
@@ -1416,6 +1432,12 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 68: // app.widget.PartnerNoteWidgetUpdater
             return (T) new PartnerNoteWidgetUpdater(singletonCImpl.widgetUpdateControllerProvider.get(), singletonCImpl.broadcastSenderProvider.get(), singletonCImpl.userPreferencesProvider.get());
+
+          case 300: // app.notes.BannerStateProvider
+            return (T) new BannerStateProvider(singletonCImpl.defaultSharedPreferencesProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.partnerReminderHelperProvider.get(), singletonCImpl.sessionManagerProvider.get());
+
+          case 301: // app.notes.DeleteNoteUseCase
+            return (T) singletonCImpl.injectBaseErrorHandler(new DeleteNoteUseCase(singletonCImpl.userPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get()));
           default: throw new AssertionError(id);
         }
       }

@@ -37,3 +37,6 @@ fun <T> Flow<T>.retryWithDelay(
 private fun shouldRetry(cause: Throwable): Boolean {
     return true
 }
+
+/** The form the use-cases call: [retryWithDelay] with the default delay and condition. */
+fun <T> Flow<T>.withRetry(attempts: Long): Flow<T> = retryWithDelay(attempts)

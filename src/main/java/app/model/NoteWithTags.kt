@@ -35,4 +35,8 @@ data class NoteWithTags(
 
     val friendIds: List<String>
         get() = tags
+
+    /** The name the inbox and timeline read the state by. */
+    val status: DralaViaType
+        get() = state
 }

@@ -38,8 +38,8 @@ class CommentSender(
 
             val request =  CreateCommentRequestDTO(
                 noteId = noteId,
-                note = comment,
-                currentFriendId = currentFriendId
+                comment = comment,
+                partnerId = currentFriendId
             )
             val response = functions.createComment(request)
 

@@ -59,6 +59,11 @@ public class FirebaseFirestore {
         return sb.toString();
     }
 
+    /** The paths of every stored document (for ServerListing). */
+    synchronized List<String> paths() {
+        return new ArrayList<>(documents.keySet());
+    }
+
     synchronized Map<String, Object> read(String path) {
         Map<String, Object> data = documents.get(path);
         return data == null ? null : CustomClassMapper.copyMap(data);

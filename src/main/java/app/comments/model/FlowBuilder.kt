@@ -68,4 +68,13 @@ class FlowBuilder{
     }.onCompletion {
         if(enabled) emit(ViewState.Loading(LoadingState.Idle))
     }
+
+    /** The form the use-cases call: Loading before and Idle after the run (same as [enable]). */
+    fun withLoading(): FlowBuilder = enable()
+
+    /** The form the use-cases call for [setErrorHandler]. */
+    fun onError(block: suspend FlowCollector<ViewState>.(Throwable) -> Unit): FlowBuilder = setErrorHandler(block)
+
+    /** The form the use-cases call for [build]. */
+    fun execute(useCase: suspend FlowCollector<ViewState>.() -> Unit): Flow<ViewState> = build(useCase)
 }

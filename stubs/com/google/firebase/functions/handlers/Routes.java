@@ -24,6 +24,12 @@ public final class Routes {
         ROUTES.put("getFriendRequests", new GetFriendRequests());
         ROUTES.put("contactsUploadV2", new ContactsUploadV2());
         ROUTES.put("suggestedContacts", new SuggestedContacts());
+        ROUTES.put("getInboxV4", new GetInboxV4());
+        ROUTES.put("getConversationV2", new GetConversationV2());
+        ROUTES.put("readNotes", new ReadNotes());
+        ROUTES.put("hideNote", new HideNote());
+        ROUTES.put("updateNotes", new UpdateNotes());
+        ROUTES.put("createCommentInNoteThread", new CreateCommentInNoteThread());
     }
 
     private Routes() {

@@ -18,7 +18,7 @@ class DeleteNoteUseCase(
         .withLoading()
         .onError { flowCollector, throwable ->
             Log.d("DELETE_NOTE_ERROR_LOG", throwable.message.toString())
-            handleException(flowCollector, throwable, false)
+            handleExceptions(flowCollector, throwable, false)
 
         }
         .execute {
@@ -27,7 +27,7 @@ class DeleteNoteUseCase(
             if(noteId == null) throw NullPointerException("null noteId")
 
             functionRepository.hideNote(
-                DeleteNoteRequestDTO(noteId = noteId, currentFriendId = currentFriendId)
+                DeleteNoteRequestDTO(noteId = noteId, partnerId = currentFriendId)
             )
 
             // Unit is emitted only after hideNote returns. A failure goes to handleException

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import me.valnerix.noteit.data.model.NotificationsDTO
-import model.BannerState
+import app.model.BannerState
 import app.model.NoteWithTags
 import app.model.DralaViaType
 import app.notes.BannerStateProvider
@@ -72,15 +72,15 @@ class InboxViewModel @Inject constructor(
     private val _invitationLoading = MutableLiveData<Event<InvitationLoading>>()
     val invitationLoading: LiveData<Event<InvitationLoading>> = _invitationLoading
 
-    private val _friendsResult = MutableLiveData<Event<Any>>()
-    val friendsResult: LiveData<Event<Any>> = _friendsResult
+    private val _friendsResult = MutableLiveData<Event<Any?>>()
+    val friendsResult: LiveData<Event<Any?>> = _friendsResult
 
     /**
      * bannerExpanded starts from the persisted preference, so observeBanner reads the stored state
      * before any toggle.
      */
     init {
-        _statusText.value = StatusText.Empty.EMPTY
+        _statusText.value = StatusText.Empty
         _bannerExpanded.value = userPreferences.isBannerExpanded()
     }
 
@@ -132,7 +132,7 @@ class InboxViewModel @Inject constructor(
     fun updateNotifications() {
         launch {
             val dto = NotificationsDTO(
-                newMessage = true, receivedGem = true
+                newNotes = true, scorestreakExpiration = true
             )
             // The empty onEach still makes launchIn collect the flow, which is what performs the
             // update.
@@ -151,8 +151,8 @@ class InboxViewModel @Inject constructor(
             // to take effect.
             val expanded = _bannerExpanded.value ?: false
             bannerUseCases.observeBannerState(
-                isExpanded = expanded,
-                onBannerState = { _showBanner.value = it }
+                showMoreMenuOptions = expanded,
+                isShowMoreVisible = { _showBanner.value = it }
             ).catch { Firebase.crashlytics.recordException(it) }.collect {
                 _banner.value = it
             }
@@ -180,7 +180,7 @@ class InboxViewModel @Inject constructor(
             inboxUseCases.discardInvitation(invId)
                 .onEach { state ->
                     when (state) {
-                        is ViewState.Data<*, *> -> {
+                        is ViewState.Data -> {
                             _friendsResult.value = Event(state.value)
                         }
 

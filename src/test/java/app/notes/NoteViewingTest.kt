@@ -1,0 +1,128 @@
+package app.notes
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.test.core.app.ApplicationProvider
+import api.remote.ApiRepository
+import app.comments.model.ViewState
+import app.component.BaseApplication
+import app.model.InboxRecentsAdapterItem
+import app.prefs.UserPreferences
+import com.google.firebase.Timestamp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import java.util.Date
+import java.util.UUID
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import me.valnerix.noteit.data.model.CreateCommentRequestDTO
+import me.valnerix.noteit.domain.model.Drawing
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** Jobs 24 and 25: the inbox and the conversation with a partner, through the app's use-cases down to the server. */
+@RunWith(RobolectricTestRunner::class)
+class NoteViewingTest {
+    private val app = ApplicationProvider.getApplicationContext<BaseApplication>()
+    private val db = FirebaseFirestore.getInstance()
+    private lateinit var me: String
+    private val partner = "partner-${UUID.randomUUID()}"
+
+    /** A singleton of the running component, by its provider field. */
+    private inline fun <reified T> bound(field: String): T {
+        val component = app.generatedComponent()
+        val f = component.javaClass.getDeclaredField(field)
+        f.isAccessible = true
+        return (f.get(component) as javax.inject.Provider<*>).get() as T
+    }
+
+    private suspend fun Flow<ViewState>.data(): Any? = filterIsInstance<ViewState.Data>().first().value
+
+    /** A note as createNote stores it. */
+    private fun seedNote(from: String, to: String, url: String, minutesAgo: Long): String {
+        val note = db.collection("notes").document()
+        (note.set(mapOf("senderFirebaseId" to from, "receiverFirebaseId" to to, "drawingUrl" to url,
+            "textInputs" to listOf("hi"), "readBy" to listOf<String>(),
+            "createdAt" to Timestamp(Date(System.currentTimeMillis() - minutesAgo * 60_000))))).result
+        return note.id
+    }
+
+    @Before
+    fun signIn() {
+        // The device is online: the active network reaches the internet.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        me = (FirebaseAuth.getInstance()
+            .createUserWithEmailAndPassword("h3-${UUID.randomUUID()}@example.com", "secret1")).result.user!!.uid
+        (db.collection("profiles").document(partner).set(mapOf("firstName" to "Ada"))).result
+        app.getSharedPreferences("SESSION", 0).edit().putString("USER_ID", me).commit()
+        bound<UserPreferences>("userPreferencesProvider").currentTimelineFriendId = partner
+    }
+
+    /** The auth stand-in outlives the test: the next test starts signed out. */
+    @After
+    fun signOut() = FirebaseAuth.getInstance().signOut()
+
+    @Test
+    fun inboxListsReceivedNoteUnread() = runBlocking {
+        val noteId = seedNote(partner, me, "https://cdn/d1.png", 1)
+        @Suppress("UNCHECKED_CAST")
+        val items = bound<NotesFeedViewModel>("notesFeedViewModelProvider").observeRecentUnreadDrawings()
+            .data() as List<InboxRecentsAdapterItem>
+        val item = items.single()
+        assertEquals(noteId, item.id)
+        assertEquals(partner, item.friendFirebaseId)
+        assertEquals("Ada", item.displayName)
+        assertEquals("https://cdn/d1.png", item.imageUrl)
+        assertEquals(false, item.isMine || item.isRead)
+    }
+
+    @Test
+    fun conversationShowsNotesNewestFirstAndReadingMarksThemRead() = runBlocking {
+        val older = seedNote(partner, me, "https://cdn/a.png", 10)
+        val newer = seedNote(me, partner, "https://cdn/b.png", 5)
+        seedNote(partner, "someone-else", "https://cdn/c.png", 1)
+        @Suppress("UNCHECKED_CAST")
+        val shown = bound<ConversationRepository>("conversationRepositoryProvider").observeConversation(20)
+            .data() as List<Drawing>
+        assertEquals(listOf(newer, older), shown.map { it.id })
+
+        bound<NoteReadTracker>("noteReadTrackerProvider").observeReadNote().data()
+        val stored = (db.collection("notes").document(older).get()).result.data!!
+        assertEquals(listOf(me), stored["readBy"])
+    }
+
+    @Test
+    fun commentIsStoredInTheNoteThread() = runBlocking {
+        val noteId = seedNote(partner, me, "https://cdn/a.png", 1)
+        val result = bound<ApiRepository>("apiRepositoryProvider")
+            .createComment(CreateCommentRequestDTO(noteId, "nice!", partner)).result
+        assertEquals("nice!", result.commentText)
+        assertEquals(noteId, result.note?.id)
+        val stored = (db.collection("noteComments").document(result.id!!).get()).result.data!!
+        assertEquals(listOf(noteId, me, partner), listOf(stored["noteId"], stored["senderFirebaseId"], stored["receiverFirebaseId"]))
+    }
+
+    @Test
+    fun deletedNoteIsHiddenOnlyForTheCaller() = runBlocking {
+        val noteId = seedNote(partner, me, "https://cdn/a.png", 1)
+        assertEquals(Unit, bound<DeleteNoteUseCase>("deleteNoteUseCaseProvider").deleteNote(noteId, partner).data())
+        val stored = (db.collection("notes").document(noteId).get()).result.data!!
+        assertEquals(listOf(me), stored["hiddenFor"])
+        @Suppress("UNCHECKED_CAST")
+        val shown = bound<ConversationRepository>("conversationRepositoryProvider").observeConversation(20)
+            .data() as List<Drawing>
+        assertTrue(shown.isEmpty())
+    }
+}
