@@ -94,6 +94,9 @@ import app.notes.ContactSuggestionsRepository;
 import app.notes.ConversationRepository;
 import app.notes.BannerStateProvider;
 import app.notes.DeleteNoteUseCase;
+import app.notes.CommentSender;
+import app.notes.TimelineViewModel2;
+import app.mapper.ThreadsCommentMapper;
 import app.viewmodel.factories.InboxViewModelFactory;
 import app.viewmodel.factories.InboxViewModelResolver;
 import me.valnerix.noteit.presentation.viewmodel.InboxViewModel;
@@ -1036,6 +1039,8 @@ public final class DaggerHiltComponents_SingletonC {
     private Provider<PartnerNoteWidgetUpdater> partnerNoteWidgetUpdaterProvider;
     private Provider<BannerStateProvider> bannerStateProviderProvider;
     private Provider<DeleteNoteUseCase> deleteNoteUseCaseProvider;
+    private Provider<TimelineViewModel2> timelineViewModel2Provider;
+    private Provider<CommentSender> commentSenderProvider;
 
     private SingletonCImpl(ApplicationContextModule applicationContextModuleParam,
         AppModule appModuleParam,
@@ -1056,6 +1061,10 @@ public final class DaggerHiltComponents_SingletonC {
 
     private DrawingMapper drawingMapper() {
       return new DrawingMapper();
+    }
+
+    private ThreadsCommentMapper threadsCommentMapper() {
+      return new ThreadsCommentMapper(drawingMapper());
     }
 
     private StreakHistoryMapper streakHistoryMapper() {
@@ -1168,6 +1177,8 @@ public final class DaggerHiltComponents_SingletonC {
       this.partnerNoteWidgetUpdaterProvider = DoubleCheck.provider(new SwitchingProvider<PartnerNoteWidgetUpdater>(singletonCImpl, 68));
       this.bannerStateProviderProvider = DoubleCheck.provider(new SwitchingProvider<BannerStateProvider>(singletonCImpl, 300));
       this.deleteNoteUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<DeleteNoteUseCase>(singletonCImpl, 301));
+      this.timelineViewModel2Provider = DoubleCheck.provider(new SwitchingProvider<TimelineViewModel2>(singletonCImpl, 302));
+      this.commentSenderProvider = DoubleCheck.provider(new SwitchingProvider<CommentSender>(singletonCImpl, 303));
     }
 
     @Override
@@ -1438,6 +1449,12 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 301: // app.notes.DeleteNoteUseCase
             return (T) singletonCImpl.injectBaseErrorHandler(new DeleteNoteUseCase(singletonCImpl.userPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get()));
+
+          case 302: // app.notes.TimelineViewModel2
+            return (T) singletonCImpl.injectBaseErrorHandler(new TimelineViewModel2(singletonCImpl.sessionManagerProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.threadsCommentMapper(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.profileRepositoryImplProvider.get()));
+
+          case 303: // app.notes.CommentSender
+            return (T) singletonCImpl.injectBaseErrorHandler(new CommentSender(singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.threadsCommentMapper(), singletonCImpl.timelineViewModel2Provider.get(), singletonCImpl.sessionManagerProvider.get()));
           default: throw new AssertionError(id);
         }
       }

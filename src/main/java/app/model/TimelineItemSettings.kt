@@ -15,6 +15,12 @@ data class TimelineItemSettings(
      val indicatorColorId: Int,
 ) {
     companion object {
+        /** The settings of a note the user sent. */
+        fun forOwnNote(text: String, textColorId: Int, typeface: Int) = createOpaque(text, textColorId, typeface)
+
+        /** The settings of a note from the friend. */
+        fun forFriendNote(text: String, textColorId: Int, typeface: Int) = createFaded(text, textColorId, typeface)
+
         fun createOpaque(text: String, textColorId: Int, typeface: Int): TimelineItemSettings {
             return TimelineItemSettings(
                 text = text,

@@ -5,5 +5,5 @@ package app.model
  */
 data class TimelineUseCaseResponse (
      val cursorId: String?,
-     val items: List<Any>,
+     val items: List<FeedItem>,
 )

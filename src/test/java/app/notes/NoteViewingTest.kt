@@ -3,10 +3,11 @@ package app.notes
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
-import api.remote.ApiRepository
 import app.comments.model.ViewState
 import app.component.BaseApplication
+import app.model.FeedItem
 import app.model.InboxRecentsAdapterItem
+import app.model.TimelineUseCaseResponse
 import app.prefs.UserPreferences
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
@@ -17,8 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import me.valnerix.noteit.data.model.CreateCommentRequestDTO
-import me.valnerix.noteit.domain.model.Drawing
+import me.valnerix.noteit.data.model.ThreadsComment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -89,14 +89,15 @@ class NoteViewingTest {
     }
 
     @Test
-    fun conversationShowsNotesNewestFirstAndReadingMarksThemRead() = runBlocking {
+    fun timelineShowsTheConversationNewestFirstAndReadingMarksItRead() = runBlocking {
         val older = seedNote(partner, me, "https://cdn/a.png", 10)
         val newer = seedNote(me, partner, "https://cdn/b.png", 5)
         seedNote(partner, "someone-else", "https://cdn/c.png", 1)
-        @Suppress("UNCHECKED_CAST")
-        val shown = bound<ConversationRepository>("conversationRepositoryProvider").observeConversation(20)
-            .data() as List<Drawing>
-        assertEquals(listOf(newer, older), shown.map { it.id })
+        val page = bound<TimelineViewModel2>("timelineViewModel2Provider").loadTimeline(emptyList(), null)
+            .data() as TimelineUseCaseResponse
+        assertEquals(listOf(newer, older), page.items.map { it.id })
+        val notes = page.items.map { (it as FeedItem.DrawingItem).adapterItem }
+        assertEquals(listOf(true, false), notes.map { it.friendData.isMyself })
 
         bound<NoteReadTracker>("noteReadTrackerProvider").observeReadNote().data()
         val stored = (db.collection("notes").document(older).get()).result.data!!
@@ -104,13 +105,11 @@ class NoteViewingTest {
     }
 
     @Test
-    fun commentIsStoredInTheNoteThread() = runBlocking {
+    fun commentIsSentToTheNoteThread() = runBlocking {
         val noteId = seedNote(partner, me, "https://cdn/a.png", 1)
-        val result = bound<ApiRepository>("apiRepositoryProvider")
-            .createComment(CreateCommentRequestDTO(noteId, "nice!", partner)).result
-        assertEquals("nice!", result.commentText)
-        assertEquals(noteId, result.note?.id)
-        val stored = (db.collection("noteComments").document(result.id!!).get()).result.data!!
+        val comment = bound<CommentSender>("commentSenderProvider").sendComment(noteId, "nice!").data() as ThreadsComment
+        assertEquals(listOf("nice!", noteId, me), listOf(comment.commentText, comment.note?.id, comment.senderFirebaseId))
+        val stored = (db.collection("noteComments").document(comment.id!!).get()).result.data!!
         assertEquals(listOf(noteId, me, partner), listOf(stored["noteId"], stored["senderFirebaseId"], stored["receiverFirebaseId"]))
     }
 
@@ -120,9 +119,8 @@ class NoteViewingTest {
         assertEquals(Unit, bound<DeleteNoteUseCase>("deleteNoteUseCaseProvider").deleteNote(noteId, partner).data())
         val stored = (db.collection("notes").document(noteId).get()).result.data!!
         assertEquals(listOf(me), stored["hiddenFor"])
-        @Suppress("UNCHECKED_CAST")
-        val shown = bound<ConversationRepository>("conversationRepositoryProvider").observeConversation(20)
-            .data() as List<Drawing>
-        assertTrue(shown.isEmpty())
+        val page = bound<TimelineViewModel2>("timelineViewModel2Provider").loadTimeline(emptyList(), null)
+            .data() as TimelineUseCaseResponse
+        assertTrue(page.items.isEmpty())
     }
 }

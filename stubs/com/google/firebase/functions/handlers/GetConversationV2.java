@@ -4,7 +4,7 @@
 // scorestreakId, responseFormat ("TIMELINE", "SHARENOTES", ...), showComments, from, to (ISO dates
 // bounding createdAt)}. Reply: {success, cursorId (for the next page, null at the end), results:
 // newest first, each with the fields of both DrawingDTOWithId and TimelineItemDTO: type, id,
-// partnerId, url/drawingUrl, rawVideoUrl, thumbUrl/thumbnailUrl, isRead, createdAt, textInputs,
+// partnerId (the receiver: the caller for a note from the partner), url/drawingUrl, rawVideoUrl, thumbUrl/thumbnailUrl, isRead, createdAt, textInputs,
 // localId, hasImage, isFromCameraRoll, isNoteArchived, senderFirebaseId, commentText, note (the
 // commented note), avatarUrl}. Notes the caller hid are left out; 401 when unauthenticated.
 package com.google.firebase.functions.handlers;
@@ -54,7 +54,7 @@ final class GetConversationV2 implements CallableHandler {
             results.add(UserProfiles.map(
                     "type", item.get("type"),
                     "id", item.get("id"),
-                    "partnerId", Notes.partnerOf(item, uid),
+                    "partnerId", item.get("receiverFirebaseId"),
                     "url", item.get("drawingUrl"),
                     "drawingUrl", item.get("drawingUrl"),
                     "rawVideoUrl", item.get("rawVideoUrl"),

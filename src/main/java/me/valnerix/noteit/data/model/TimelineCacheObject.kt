@@ -3,4 +3,4 @@ package me.valnerix.noteit.data.model
 import androidx.annotation.Keep
 
 @Keep
-data class TimelineCacheObject(val timelineData: List<TimelineFriendCacheObject>)
+data class TimelineCacheObject(val timelineData: MutableList<TimelineFriendCacheObject>)

@@ -79,7 +79,7 @@ class TimelineViewModel2(
         } else {
             val subtitle = senderName ?: stringInjector.getString(R.string.profile_partner)
             TimelineItemSettings.forFriendNote(
-                stringInjector.getString(R.string.single_note_subtitle, subtitle),
+                stringInjector.getFormattedString(R.string.single_note_subtitle, subtitle),
                 R.color.mustard,
                 2
             )
@@ -255,12 +255,12 @@ class TimelineViewModel2(
             val drawing = cachedNote?.drawing
             // The old pending id is copied into text before id is overwritten with the drawing id.
             // A finished note with no cached drawing is removed instead.
-            finishedItem.dralaVia.text = finishedItem.dralaVia.id
+            finishedItem.note.text = finishedItem.note.id
             val drawingId = drawing?.id
             if (drawing != null && drawingId != null) {
-                finishedItem.dralaVia.id = drawingId
-                finishedItem.dralaVia.drawing = drawing
-                FeedItem.DrawingItem(finishedItem.dralaVia).also {
+                finishedItem.note.id = drawingId
+                finishedItem.note.drawing = drawing
+                FeedItem.DrawingItem(finishedItem.note).also {
                     newList[index] = it
                 }
             } else {
@@ -290,10 +290,10 @@ class TimelineViewModel2(
         // item, falls back to the first streak, and otherwise returns null.
         return if (currentList.isEmpty() && completeList.isNotEmpty()) {
             completeList.filterIsInstance<BaseFeedItem>().firstOrNull()?.let {
-                TimelineItem.DrawingItem(userLatest = it)
+                TimelineItem.DrawingItem(adapterItem = it)
             } ?: completeList.filterIsInstance<FeedItem.StreakFeedItem>().firstOrNull()?.let {
                 it.streakItem?.let { item ->
-                    TimelineItem.StreakItem(item)
+                    TimelineItem.StreakTimelineItem(item)
                 }
             }
         } else {
@@ -376,7 +376,7 @@ class TimelineViewModel2(
         // Pending items tagged for other friends are dropped only from pendingItems. They stay in
         // newList untouched and are neither finished nor replaced.
         val pendingItemsCopy = pendingItems.toMutableList().filter {
-            !it.note.tags.contains(
+            !it.dralaVia.tags.contains(
                 preferences
                     .currentTimelineFriendId
             )
@@ -490,9 +490,9 @@ class TimelineViewModel2(
                 }
 
                 TimelineType.COMMENT.string -> {
-                    val isMine = it.senderFirebaseId == preferences.userId
+                    val isMine = it.senderFirebaseId == session.userId
                     addCommentItem(
-                        comment = timelineMapper.toComment(it, getSenderName(isMyself = isMine)),
+                        comment = timelineMapper.toTimelineComment(it, getSenderName(isMyself = isMine)),
                         newList = mapped,
                         index = null
                     )
@@ -539,7 +539,7 @@ class TimelineViewModel2(
                         id = noteId,
                         partnerId = comment.senderFirebaseId ?: return null,
                         url = it.image ?: return null,
-                        isSent = true
+                        isRead = true
                     )
 
                     val senderName = getSenderName(isMyself)
@@ -573,7 +573,7 @@ class TimelineViewModel2(
         val currentFeedElement = list[currentFeedItemIndex]
         val commentItems = list
             .filter {
-                it.getCreatedAt2() != null
+                it.createdAt2 != null
             }
 
         val nextElementIndex = commentItems.indexOf(currentFeedElement) + 1
@@ -611,13 +611,13 @@ class TimelineViewModel2(
      */
     fun updateDateHeaders(completeList: List<FeedItem>) =
         completeList.forEachIndexed { index, feedItem ->
-            val createdAt = feedItem.getCreatedAt2() ?: return@forEachIndexed
+            val createdAt = feedItem.createdAt2 ?: return@forEachIndexed
             val nextItem = findNextCommentItem(completeList, index)
             if (nextItem == null) {
                 feedItem.setRead2(true)
                 return@forEachIndexed
             }
-            val nextItemCreated = nextItem.getCreatedAt2()
+            val nextItemCreated = nextItem.createdAt2
             val sameDay = nextItemCreated == null || isSameDay(createdAt.seconds, nextItemCreated.seconds)
             feedItem.setRead2(!sameDay)
         }

@@ -16,7 +16,7 @@ sealed class FeedItem(val type: Int, val key: String?, var isRead: Boolean = fal
       is DrawingItem -> note.drawing?.isRead = true
       is DralaViaItem -> note.drawing?.isRead = true
       is NoteFeedItem -> noteEntry.drawing?.isRead = true
-      is CommentItem -> comment.read = true
+      is CommentItem -> comment.isRead = true
       else -> {}
     }
   }
@@ -47,8 +47,21 @@ sealed class FeedItem(val type: Int, val key: String?, var isRead: Boolean = fal
       else -> null
     }
 
+  /** The name the timeline reads [id2] by. */
+  val id: String?
+    get() = id2
+
+  /** Sets the item's own flag (the date header of the timeline: see TimelineViewModel2.updateDateHeaders). */
+  fun setRead2(value: Boolean) {
+    isRead = value
+  }
+
   class StreakFeedItem(val streakItem: StreakItem, val highlighted: Boolean):
       FeedItem(streakType, streakItem.id) {
+
+    /** The name the timeline reads [highlighted] by. */
+    val isHighlighted: Boolean
+      get() = highlighted
 
     companion object StreakFeedItemCompanion {
       val streakType = 1
@@ -67,6 +80,10 @@ sealed class FeedItem(val type: Int, val key: String?, var isRead: Boolean = fal
   }
 
   class DrawingItem(item: NoteEntry): BaseFeedItem(item, drawingType, item.id) {
+    /** The name the timeline reads the note by. */
+    val adapterItem: NoteEntry
+      get() = note
+
     companion object DrawingItemCompanion {
       val drawingType = 0
     }

@@ -5,5 +5,5 @@ package app.model
  */
 data class NoPaginationFetchUseCaseResponse(
     val items: List<FeedItem>,
-    val mostRecentPartnerItem: FeedItem.RecentPartnerItem?
+    val mostRecentPartnerItem: FeedItem.DrawingItem?
 )

@@ -16,6 +16,11 @@ class ThreadsCommentMapper(private val drawingsMapper: DrawingMapper) : BaseMapp
      */
     enum class TimelineType(val value: String){
         STREAK("scorestreak"), NOTE("note"), COMMENT("comment")
+        ;
+
+        /** The name the timeline reads the type string by. */
+        val string: String
+            get() = value
     }
 
     /**
@@ -30,8 +35,8 @@ class ThreadsCommentMapper(private val drawingsMapper: DrawingMapper) : BaseMapp
             avatarUrl = dto.avatarUrl,
             type = dto.type,
             senderFirebaseId = dto.senderFirebaseId,
-            timestamp = toTimestamp(dto.createdAt),
-            read = dto.isRead,
+            createdAt = toTimestamp(dto.createdAt),
+            isRead = dto.isRead,
             name = name
 
         )
@@ -50,8 +55,8 @@ class ThreadsCommentMapper(private val drawingsMapper: DrawingMapper) : BaseMapp
             avatarUrl = entity.avatarUrl,
             type = entity.type,
             senderFirebaseId = entity.senderFirebaseId,
-            timestamp = toTimestamp(entity.createdAt),
-            read = entity.isRead,
+            createdAt = toTimestamp(entity.createdAt),
+            isRead = entity.isRead,
             name = title
         )
     }
@@ -85,11 +90,11 @@ class ThreadsCommentMapper(private val drawingsMapper: DrawingMapper) : BaseMapp
     fun toTimelineStreak(entity: TimelineItemDTO): StreakItem {
         return StreakItem(
             id = entity.id,
-            status = StreakStatus.find(entity.status),
-            numDrawings = entity.numNotesTotal,
-            streakEndDate = toTimestamp(entity.breaksAt),
-            timestamp = toTimestamp(entity.createdAt),
-            themeColor = R.color.color_scorestreak_primary
+            status = StreakStatus.fromLabel(entity.status),
+            numNotesTotal = entity.numNotesTotal,
+            breaksAt = toTimestamp(entity.breaksAt),
+            createdAt = toTimestamp(entity.createdAt),
+            indicatorColor = R.color.color_scorestreak_primary
         )
     }
 
