@@ -150,6 +150,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIDEO_VIEW = 139;
   private static final int LAYOUT_VIEW_FULL_SCREEN = 140;
   private static final int LAYOUT_VIEW_NORMAL = 141;
+  private static final int LAYOUT_FRAGMENT_INBOX = 300;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(141);
 
@@ -295,6 +296,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_view, LAYOUT_VIDEO_VIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_full_screen, LAYOUT_VIEW_FULL_SCREEN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_normal, LAYOUT_VIEW_NORMAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_inbox, LAYOUT_FRAGMENT_INBOX);
   }
 
   @Override
@@ -306,6 +308,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch (localizedLayoutId) {
+        case LAYOUT_FRAGMENT_INBOX: {
+          if ("layout/fragment_inbox_0".equals(tag)) {
+            return new app.databinding.InboxFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_inbox is invalid. Received: " + tag);
+        }
         case LAYOUT_ABSTRACT_NOTE_LIST: {
           if ("layout/abstract_note_list_0".equals(tag)) {
             return new app.databinding.ListHeaderBinding(component, view);
@@ -1205,6 +1213,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/video_view_0", R.layout.video_view);
       sKeys.put("layout/view_full_screen_0", R.layout.view_full_screen);
       sKeys.put("layout/view_normal_0", R.layout.view_normal);
+      sKeys.put("layout/fragment_inbox_0", R.layout.fragment_inbox);
     }
   }
 }

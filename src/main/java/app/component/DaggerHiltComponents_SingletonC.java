@@ -211,6 +211,8 @@ import dagger.hilt.internal.GeneratedComponent;
 import me.valnerix.noteit.presentation.fragment.ForgotPasswordFragment_GeneratedInjector;
 import me.valnerix.noteit.presentation.fragment.LandingFragment_GeneratedInjector;
 import me.valnerix.noteit.presentation.fragment.NameFragment_GeneratedInjector;
+import me.valnerix.noteit.presentation.fragment.InboxFragment;
+import me.valnerix.noteit.presentation.fragment.InboxFragment_GeneratedInjector;
 import me.valnerix.noteit.presentation.fragment.PhoneFragment_GeneratedInjector;
 import me.valnerix.noteit.presentation.fragment.SignInFragment_GeneratedInjector;
 import me.valnerix.noteit.presentation.fragment.SignUpFragment_GeneratedInjector;
@@ -522,7 +524,9 @@ public final class DaggerHiltComponents_SingletonC {
     }
   }
 
-  private static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, TenthFragmentInjector, SixteenthFragmentInjector, TwentiethFragmentInjector, ForgotPasswordFragment_GeneratedInjector, LandingFragment_GeneratedInjector, NameFragment_GeneratedInjector, PhoneFragment_GeneratedInjector, SignInFragment_GeneratedInjector, SignUpFragment_GeneratedInjector, VerificationFragment_GeneratedInjector {
+  private static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, TenthFragmentInjector, SixteenthFragmentInjector, TwentiethFragmentInjector, ForgotPasswordFragment_GeneratedInjector, LandingFragment_GeneratedInjector, NameFragment_GeneratedInjector, PhoneFragment_GeneratedInjector, SignInFragment_GeneratedInjector, SignUpFragment_GeneratedInjector, VerificationFragment_GeneratedInjector
+      , InboxFragment_GeneratedInjector
+      {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -578,6 +582,11 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public void injectNameFragment(NameFragment nameFragment) {
       BaseSupportFragment_MembersInjector.injectMixPanel(nameFragment, singletonCImpl.mixpanelAPIProvider.get());
+    }
+
+    @Override
+    public void injectInboxFragment(InboxFragment inboxFragment) {
+      BaseSupportFragment_MembersInjector.injectMixPanel(inboxFragment, singletonCImpl.mixpanelAPIProvider.get());
     }
 
     @Override

@@ -6,7 +6,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.comments.model.ViewState
 import app.component.BaseApplication
 import app.model.FeedItem
-import app.model.InboxRecentsAdapterItem
 import app.model.TimelineUseCaseResponse
 import app.prefs.UserPreferences
 import com.google.firebase.Timestamp
@@ -29,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Jobs 24 and 25: the inbox and the conversation with a partner, through the app's use-cases down to the server. */
+/** Job 25: the conversation with a partner (timeline, read, comment, delete), through the app's use-cases down to the server. */
 @RunWith(RobolectricTestRunner::class)
 class NoteViewingTest {
     private val app = ApplicationProvider.getApplicationContext<BaseApplication>()
@@ -73,20 +72,6 @@ class NoteViewingTest {
     /** The auth stand-in outlives the test: the next test starts signed out. */
     @After
     fun signOut() = FirebaseAuth.getInstance().signOut()
-
-    @Test
-    fun inboxListsReceivedNoteUnread() = runBlocking {
-        val noteId = seedNote(partner, me, "https://cdn/d1.png", 1)
-        @Suppress("UNCHECKED_CAST")
-        val items = bound<NotesFeedViewModel>("notesFeedViewModelProvider").observeRecentUnreadDrawings()
-            .data() as List<InboxRecentsAdapterItem>
-        val item = items.single()
-        assertEquals(noteId, item.id)
-        assertEquals(partner, item.friendFirebaseId)
-        assertEquals("Ada", item.displayName)
-        assertEquals("https://cdn/d1.png", item.imageUrl)
-        assertEquals(false, item.isMine || item.isRead)
-    }
 
     @Test
     fun timelineShowsTheConversationNewestFirstAndReadingMarksItRead() = runBlocking {

@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import me.valnerix.noteit.data.model.NotificationsDTO
 import app.model.BannerState
 import app.model.NoteWithTags
+import app.model.InboxRecentsAdapterItem
 import app.model.DralaViaType
 import app.notes.BannerStateProvider
 import app.notes.LocaleFeatureChecker
@@ -110,6 +111,28 @@ class InboxViewModel @Inject constructor(
         _pendingNotes.value = updatedList
     }
 
+
+    private val _recentNotes = MutableLiveData<List<InboxRecentsAdapterItem>>()
+    val recentNotes: LiveData<List<InboxRecentsAdapterItem>> = _recentNotes
+
+    /**
+     * The inbox's recent notes and comments (CF getInboxV4 through the feed use-case), with the
+     * local read state; loading and error states go to the screen as for every view model.
+     */
+    fun loadRecentNotes() {
+        launch {
+            inboxUseCases.observeRecentUnreadDrawings().collect { state ->
+                when (state) {
+                    is ViewState.Data -> {
+                        @Suppress("UNCHECKED_CAST")
+                        _recentNotes.value = state.value as List<InboxRecentsAdapterItem>
+                    }
+                    is ViewState.Loading -> showProgressBar(state.progressBarState)
+                    is ViewState.UseComponent -> showUiComponent(state.uiComponent)
+                }
+            }
+        }
+    }
 
     fun setStatusText(inboxState: StatusText) {
         _statusText.value = inboxState
