@@ -92,6 +92,14 @@ import app.mapper.UserMapper;
 import app.model.UserFactory;
 import app.notes.ContactSuggestionsRepository;
 import app.notes.ConversationRepository;
+import app.notes.BannerStateProvider;
+import app.notes.DeleteNoteUseCase;
+import app.notes.CommentSender;
+import app.notes.TimelineViewModel2;
+import app.mapper.ThreadsCommentMapper;
+import app.viewmodel.factories.InboxViewModelFactory;
+import app.viewmodel.factories.InboxViewModelResolver;
+import me.valnerix.noteit.presentation.viewmodel.InboxViewModel;
 import app.notes.DrawingBitmapRenderer;
 import app.notes.FcmTokenUpdater;
 import app.notes.LocaleFeatureChecker;
@@ -209,6 +217,8 @@ import me.valnerix.noteit.presentation.fragment.NewNoteFragment_MembersInjector;
 import me.valnerix.noteit.presentation.fragment.base.BaseDrawingFragment;
 import me.valnerix.noteit.presentation.fragment.base.BaseDrawingFragment_GeneratedInjector;
 import me.valnerix.noteit.presentation.fragment.base.BaseDrawingFragment_MembersInjector;
+import me.valnerix.noteit.presentation.fragment.InboxFragment;
+import me.valnerix.noteit.presentation.fragment.InboxFragment_GeneratedInjector;
 import me.valnerix.noteit.presentation.fragment.PhoneFragment_GeneratedInjector;
 import me.valnerix.noteit.presentation.fragment.SignInFragment_GeneratedInjector;
 import me.valnerix.noteit.presentation.fragment.SignUpFragment_GeneratedInjector;
@@ -534,6 +544,7 @@ public final class DaggerHiltComponents_SingletonC {
       , NewNoteFragment_GeneratedInjector
       , BaseDrawingFragment_GeneratedInjector
       , NewNoteFragment.NoteSendingEntryPoint
+      , InboxFragment_GeneratedInjector
       {
     private final SingletonCImpl singletonCImpl;
 
@@ -601,6 +612,11 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public void injectNameFragment(NameFragment nameFragment) {
       BaseSupportFragment_MembersInjector.injectMixPanel(nameFragment, singletonCImpl.mixpanelAPIProvider.get());
+    }
+
+    @Override
+    public void injectInboxFragment(InboxFragment inboxFragment) {
+      BaseSupportFragment_MembersInjector.injectMixPanel(inboxFragment, singletonCImpl.mixpanelAPIProvider.get());
     }
 
     @Override
@@ -711,6 +727,7 @@ public final class DaggerHiltComponents_SingletonC {
           .put(ThemeViewModelResolver.resolveThemeViewModelName(), Boolean.TRUE)
           .put(UnlinkSheetViewModelResolver.resolveUnlinkSheetViewModelName(), Boolean.TRUE)
           .put(HomeViewModelResolver.resolveHomeViewModelName(), Boolean.TRUE)
+          .put(InboxViewModelResolver.resolveInboxViewModelName(), Boolean.TRUE)
           .build());
     }
 
@@ -770,6 +787,7 @@ public final class DaggerHiltComponents_SingletonC {
     private Provider<ThemeViewModel> themeViewModelProvider;
     private Provider<UnlinkSheetViewModel> unlinkSheetViewModelProvider;
     private Provider<HomeViewModel> homeViewModelProvider;
+    private Provider<InboxViewModel> inboxViewModelProvider;
 
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
@@ -807,6 +825,7 @@ public final class DaggerHiltComponents_SingletonC {
       this.themeViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 18);
       this.unlinkSheetViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 19);
       this.homeViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 20);
+      this.inboxViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 300);
     }
 
     @Override
@@ -834,6 +853,7 @@ public final class DaggerHiltComponents_SingletonC {
           .put(ThemeViewModelResolver.resolveThemeViewModelName(), (javax.inject.Provider) themeViewModelProvider)
           .put(UnlinkSheetViewModelResolver.resolveUnlinkSheetViewModelName(), (javax.inject.Provider) unlinkSheetViewModelProvider)
           .put(HomeViewModelResolver.resolveHomeViewModelName(), (javax.inject.Provider) homeViewModelProvider)
+          .put(InboxViewModelResolver.resolveInboxViewModelName(), (javax.inject.Provider) inboxViewModelProvider)
           .build());
     }
 
@@ -927,6 +947,9 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 20: // me.valnerix.noteit.presentation.viewmodel.HomeViewModel
             return (T) HomeViewModelFactory.createHomeViewModel(singletonCImpl.contactSuggestionsRepositoryProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.notesFeedViewModelProvider.get(), singletonCImpl.weeklyReminderProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.conversationRepositoryProvider.get(), singletonCImpl.userSyncViewModelProvider.get(), singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.sketchNoteUseCaseProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.startupViewModelProvider.get(), singletonCImpl.noteReadTrackerProvider.get(), singletonCImpl.partnerLinkRepositoryProvider.get(), singletonCImpl.profileRepositoryImplProvider.get(), singletonCImpl.localeFeatureCheckerProvider.get(), singletonCImpl.milestoneTrackerProvider.get());
+
+          case 300: // me.valnerix.noteit.presentation.viewmodel.InboxViewModel
+            return (T) InboxViewModelFactory.createInboxViewModel(singletonCImpl.bannerStateProviderProvider.get(), singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.imageGeneratorProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.notesFeedViewModelProvider.get(), singletonCImpl.localeFeatureCheckerProvider.get(), singletonCImpl.milestoneTrackerProvider.get());
           default: throw new AssertionError(id);
         }
       }
@@ -1083,6 +1106,10 @@ public final class DaggerHiltComponents_SingletonC {
     private Provider<SketchNoteUseCase> sketchNoteUseCaseProvider;
     private Provider<NoteReadTracker> noteReadTrackerProvider;
     private Provider<PartnerNoteWidgetUpdater> partnerNoteWidgetUpdaterProvider;
+    private Provider<BannerStateProvider> bannerStateProviderProvider;
+    private Provider<DeleteNoteUseCase> deleteNoteUseCaseProvider;
+    private Provider<TimelineViewModel2> timelineViewModel2Provider;
+    private Provider<CommentSender> commentSenderProvider;
 
     private SingletonCImpl(ApplicationContextModule applicationContextModuleParam,
         AppModule appModuleParam,
@@ -1103,6 +1130,10 @@ public final class DaggerHiltComponents_SingletonC {
 
     private DrawingMapper drawingMapper() {
       return new DrawingMapper();
+    }
+
+    private ThreadsCommentMapper threadsCommentMapper() {
+      return new ThreadsCommentMapper(drawingMapper());
     }
 
     private StreakHistoryMapper streakHistoryMapper() {
@@ -1213,6 +1244,10 @@ public final class DaggerHiltComponents_SingletonC {
       this.sketchNoteUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<SketchNoteUseCase>(singletonCImpl, 66));
       this.noteReadTrackerProvider = DoubleCheck.provider(new SwitchingProvider<NoteReadTracker>(singletonCImpl, 67));
       this.partnerNoteWidgetUpdaterProvider = DoubleCheck.provider(new SwitchingProvider<PartnerNoteWidgetUpdater>(singletonCImpl, 68));
+      this.bannerStateProviderProvider = DoubleCheck.provider(new SwitchingProvider<BannerStateProvider>(singletonCImpl, 300));
+      this.deleteNoteUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<DeleteNoteUseCase>(singletonCImpl, 301));
+      this.timelineViewModel2Provider = DoubleCheck.provider(new SwitchingProvider<TimelineViewModel2>(singletonCImpl, 302));
+      this.commentSenderProvider = DoubleCheck.provider(new SwitchingProvider<CommentSender>(singletonCImpl, 303));
     }
 
     @Override
@@ -1477,6 +1512,18 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 68: // app.widget.PartnerNoteWidgetUpdater
             return (T) new PartnerNoteWidgetUpdater(singletonCImpl.widgetUpdateControllerProvider.get(), singletonCImpl.broadcastSenderProvider.get(), singletonCImpl.userPreferencesProvider.get());
+
+          case 300: // app.notes.BannerStateProvider
+            return (T) new BannerStateProvider(singletonCImpl.defaultSharedPreferencesProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.partnerReminderHelperProvider.get(), singletonCImpl.sessionManagerProvider.get());
+
+          case 301: // app.notes.DeleteNoteUseCase
+            return (T) singletonCImpl.injectBaseErrorHandler(new DeleteNoteUseCase(singletonCImpl.userPreferencesProvider.get(), singletonCImpl.apiRepositoryProvider.get()));
+
+          case 302: // app.notes.TimelineViewModel2
+            return (T) singletonCImpl.injectBaseErrorHandler(new TimelineViewModel2(singletonCImpl.sessionManagerProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.threadsCommentMapper(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.profileRepositoryImplProvider.get()));
+
+          case 303: // app.notes.CommentSender
+            return (T) singletonCImpl.injectBaseErrorHandler(new CommentSender(singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.threadsCommentMapper(), singletonCImpl.timelineViewModel2Provider.get(), singletonCImpl.sessionManagerProvider.get()));
           default: throw new AssertionError(id);
         }
       }
