@@ -35,9 +35,10 @@ class VideoExportTest {
     private val files = mutableMapOf<String, ByteArray>()
     private val cdn = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
-            val body = files.getValue(exchange.requestURI.path)
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
+            val body = files[exchange.requestURI.path]
+            if (body == null) exchange.sendResponseHeaders(404, -1)
+            else exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { if (body != null) it.write(body) }
         }
         start()
     }
@@ -74,7 +75,8 @@ class VideoExportTest {
         files["/a.png"] = png()
         files["/b.png"] = png()
         val vm = viewModel()
-        vm.drawings = listOf("a", "b").map { Drawing(it, "partner", url = "$base/$it.png", isRead = true) }
+        // "gone" is no longer on the CDN: it is left out of the video
+        vm.drawings = listOf("a", "gone", "b").map { Drawing(it, "partner", url = "$base/$it.png", isRead = true) }
 
         vm.mergeVideos(4f)
         val video = vm.await { vm.processed.value?.peekContent() }
