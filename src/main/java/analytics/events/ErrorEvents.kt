@@ -55,6 +55,11 @@ class ErrorEvents(mixPanel: MixpanelAPI) : BaseAnalytics(mixPanel) {
         trackTaggedEventWithProperties("cloud_function_called", logName, props)
     }
 
+    /** An event under the given tag, with its details when there are any. */
+    fun logEvent(tag: String, event: String, details: JSONObject?) {
+        trackTaggedEventWithProperties(tag, event, details ?: JSONObject())
+    }
+
     fun logWidgetError(name: String, e: Throwable?) {
         val map = JSONObject()
         // When e is null, cause is stored as the text "null" and the null message drops its key.

@@ -177,5 +177,26 @@ class NoteCreationEvents(
         }
     }
 
+    // The pending-note processor's names for the events above.
+
+    /** A new note starts sending: starts the note timer and logs its fields. */
+    fun onNewNote(dralaVia: DralaVia) = logStartSendingNote(dralaVia)
+
+    fun logStepFinished(dralaVia: DralaVia, step: NoteStep) = logStepCompleted(dralaVia, step)
+
+    fun logMediaValidated(dralaVia: DralaVia, step: NoteStep, media: Media) =
+        logStepCompletedWithVideoState(dralaVia, step, media)
+
+    /** A note's video was made: counts one more note with video. */
+    fun onVideoProcessed() = incrementVideosStuck()
+
+    /** A finished note: records on the user whether it carried a video. */
+    fun logNoteFinished(dralaVia: DralaVia) = recordVideoSent(dralaVia)
+
+    fun logNoteResult(noteId: String?, success: Boolean, location: String? = null, exception: Exception? = null) =
+        logNoteSent(noteId, success, location, exception)
+
+    fun logFfmpegStatistics(statistics: Statistics) = logSessionStatistics(statistics)
+
     companion object
 }

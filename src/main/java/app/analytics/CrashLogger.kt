@@ -26,6 +26,8 @@ class CrashLogger {
 
         fun logError(throwable: Throwable, category: ErrorCategory?) = report(throwable, category)
 
+        fun report(throwable: Throwable) = report(throwable, null)
+
         /**
          * The stack trace is logged before recordException so it travels with the recorded event.
          * The message is ignored unless a category is given.

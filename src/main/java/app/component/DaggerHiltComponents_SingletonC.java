@@ -223,6 +223,16 @@ import me.valnerix.noteit.presentation.fragment.PhoneFragment;
 import me.valnerix.noteit.presentation.fragment.SignInFragment;
 import me.valnerix.noteit.presentation.fragment.SignUpFragment;
 import me.valnerix.noteit.presentation.fragment.VerificationFragment;
+import app.notes.DralaViaProcessor;
+import app.notes.NoteVideoUploader;
+import app.notes.SketchCodeUpdater;
+import app.mapper.DralaViaMapper;
+import app.widget.PendingNotesRepository;
+import app.ffmpeg.monitor.StuckStreamMonitor;
+import app.dralavia.DralaViaDao;
+import me.valnerix.noteit.data.room.database.PendingNotesDatabase;
+import app.di.PendingNotesDatabaseProvider;
+import app.di.DralaViaDaoProvider;
 
 /**
  * The application's component tree, written by hand in the shape of Dagger's output for a
@@ -1022,6 +1032,13 @@ public final class DaggerHiltComponents_SingletonC {
     private Provider<SketchNoteUseCase> sketchNoteUseCaseProvider;
     private Provider<NoteReadTracker> noteReadTrackerProvider;
     private Provider<PartnerNoteWidgetUpdater> partnerNoteWidgetUpdaterProvider;
+    private Provider<PendingNotesDatabase> pendingNotesDatabaseProvider;
+    private Provider<DralaViaDao> dralaViaDaoProvider;
+    private Provider<PendingNotesRepository> pendingNotesRepositoryProvider;
+    private Provider<StuckStreamMonitor> stuckStreamMonitorProvider;
+    private Provider<NoteVideoUploader> noteVideoUploaderProvider;
+    private Provider<SketchCodeUpdater> sketchCodeUpdaterProvider;
+    private Provider<DralaViaProcessor> dralaViaProcessorProvider;
 
     private SingletonCImpl(ApplicationContextModule applicationContextModuleParam,
         AppModule appModuleParam,
@@ -1152,6 +1169,13 @@ public final class DaggerHiltComponents_SingletonC {
       this.sketchNoteUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<SketchNoteUseCase>(singletonCImpl, 66));
       this.noteReadTrackerProvider = DoubleCheck.provider(new SwitchingProvider<NoteReadTracker>(singletonCImpl, 67));
       this.partnerNoteWidgetUpdaterProvider = DoubleCheck.provider(new SwitchingProvider<PartnerNoteWidgetUpdater>(singletonCImpl, 68));
+      this.pendingNotesDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<PendingNotesDatabase>(singletonCImpl, 400));
+      this.dralaViaDaoProvider = DoubleCheck.provider(new SwitchingProvider<DralaViaDao>(singletonCImpl, 401));
+      this.pendingNotesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PendingNotesRepository>(singletonCImpl, 402));
+      this.stuckStreamMonitorProvider = DoubleCheck.provider(new SwitchingProvider<StuckStreamMonitor>(singletonCImpl, 403));
+      this.noteVideoUploaderProvider = DoubleCheck.provider(new SwitchingProvider<NoteVideoUploader>(singletonCImpl, 404));
+      this.sketchCodeUpdaterProvider = DoubleCheck.provider(new SwitchingProvider<SketchCodeUpdater>(singletonCImpl, 405));
+      this.dralaViaProcessorProvider = DoubleCheck.provider(new SwitchingProvider<DralaViaProcessor>(singletonCImpl, 406));
     }
 
     @Override
@@ -1416,6 +1440,27 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 68: // app.widget.PartnerNoteWidgetUpdater
             return (T) new PartnerNoteWidgetUpdater(singletonCImpl.widgetUpdateControllerProvider.get(), singletonCImpl.broadcastSenderProvider.get(), singletonCImpl.userPreferencesProvider.get());
+
+          case 400: // me.valnerix.noteit.data.room.database.PendingNotesDatabase
+            return (T) PendingNotesDatabaseProvider.providePendingNotesDatabase(singletonCImpl.databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          case 401: // app.dralavia.DralaViaDao
+            return (T) DralaViaDaoProvider.provideDralaViaDao(singletonCImpl.databaseModule, singletonCImpl.pendingNotesDatabaseProvider.get());
+
+          case 402: // app.widget.PendingNotesRepository
+            return (T) new PendingNotesRepository(singletonCImpl.dralaViaDaoProvider.get(), singletonCImpl.coroutineDispatcherProvider.get());
+
+          case 403: // app.ffmpeg.monitor.StuckStreamMonitor
+            return (T) new StuckStreamMonitor();
+
+          case 404: // app.notes.NoteVideoUploader
+            return (T) singletonCImpl.injectBaseErrorHandler(new NoteVideoUploader(singletonCImpl.imageUploaderProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.noteCreationEventsProvider.get()));
+
+          case 405: // app.notes.SketchCodeUpdater
+            return (T) singletonCImpl.injectBaseErrorHandler(new SketchCodeUpdater(singletonCImpl.sessionPreferencesProvider.get()));
+
+          case 406: // app.notes.DralaViaProcessor (one queue of pending notes for the app)
+            return (T) singletonCImpl.injectBaseErrorHandler(new DralaViaProcessor(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.pendingNotesRepositoryProvider.get(), singletonCImpl.cacheManagerProvider.get(), singletonCImpl.videoCacheProvider.get(), singletonCImpl.drawingCacheProvider.get(), new DralaViaMapper(singletonCImpl.drawingMapper(), singletonCImpl.sessionManagerProvider.get()), singletonCImpl.sketchNoteUseCaseProvider.get(), singletonCImpl.videoExporterProvider.get(), singletonCImpl.noteVideoUploaderProvider.get(), singletonCImpl.noteCreationEventsProvider.get(), singletonCImpl.sketchCodeUpdaterProvider.get(), singletonCImpl.stuckStreamMonitorProvider.get(), singletonCImpl.errorEventsProvider.get()));
           default: throw new AssertionError(id);
         }
       }

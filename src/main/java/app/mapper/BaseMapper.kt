@@ -3,6 +3,7 @@ package app.mapper
 import app.ffmpeg.monitor.DateFormats
 import com.google.firebase.Timestamp
 import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
@@ -24,4 +25,7 @@ abstract class BaseMapper {
     } catch (e: Exception) {
         null
     }
+
+    /** A local time in epoch milliseconds as a Firebase Timestamp; null stays null. */
+    fun toTimestamp(millis: Long?): Timestamp? = millis?.let { Timestamp(Date(it)) }
 }

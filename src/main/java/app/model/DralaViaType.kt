@@ -14,6 +14,10 @@ enum class DralaViaType(val percentage: Int) {
     val value: Int
         get() = percentage
 
+    /** True once the note itself has been created on the server (past UPLOAD_IMAGE). */
+    val isCompleted: Boolean
+        get() = this != UPLOAD_IMAGE
+
     val progressLimit: Int?
         get() = next(this)?.percentage
 

@@ -6,4 +6,8 @@ package app.model
 data class DrawingUrls (
      val drawing: String,
      val widget: String?
-)
+) {
+    /** The drawing's own url. */
+    val url: String
+        get() = drawing
+}

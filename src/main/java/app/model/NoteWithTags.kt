@@ -24,8 +24,11 @@ data class NoteWithTags(
     val hasLocalImage: Boolean = false,
     val drawingUrl: String? = null,
     val sessionId: Long? = null,
-    val duration: Long? = null,
+    var duration: Long? = null,
     val pendingFlag: Boolean = false,
+    var isUploading: Boolean = false,
+    var isAnimated: Boolean? = null,
+    var savedAt: Long? = null,
 ) {
     val localId: String
         get() = id
@@ -35,4 +38,7 @@ data class NoteWithTags(
 
     val friendIds: List<String>
         get() = tags
+
+    val status: DralaViaType
+        get() = state
 }

@@ -180,6 +180,9 @@ class SketchNoteUseCase(private val drawingFireStore: DrawingIdGenerator,
         return response
     }
 
+    /** saveDrawing under the name the pending-note processor uses. */
+    suspend fun uploadDrawing(bitmap: Bitmap?): DrawingUrls = saveDrawing(bitmap)
+
     suspend fun saveDrawing(bitmap: Bitmap?): DrawingUrls {
         val uId = session.requireUserId()
         if (bitmap == null) throw NullPointerException("Bitmap cannot be null when attempting to save a drawing")

@@ -15,6 +15,9 @@ class SessionPreferences(private val prefs: SharedPreferences, private val sessi
 
     fun getLastNotesPhotoRecord(): String? = readString("preferences.LAST_NOTES_PHOTO_RECORD")
     fun setLastNotesPhotoRecord(value: String?) = updateValue("preferences.LAST_NOTES_PHOTO_RECORD", value)
+    var lastNotesPhotoRecord: String?
+        @JvmName("lastNotesPhotoRecord") get() = getLastNotesPhotoRecord()
+        @JvmName("lastNotesPhotoRecord") set(value) = setLastNotesPhotoRecord(value)
 
     fun getSketchNoteSelectedFilter(): Int? = readInt("preferences.SKETCH_NOTE_SELECTED_FILTER")
     fun setSketchNoteSelectedFilter(value: Int?) = updateValue("preferences.SKETCH_NOTE_SELECTED_FILTER", value)

@@ -41,10 +41,10 @@ class DralaViaMapper(
                 // none, while all ids become the note's tags.
                 Drawing(
                     id= drawingId,
-                    videoUrl = entity.videoUrl,
+                    rawVideoUrl = entity.videoUrl,
                     createdAt = drawingsMapper.toTimestamp(entity.createdAt),
                     textInputs = entity.textInputs?.ids,
-                    drawingUrl = drawingUrl,
+                    url = drawingUrl,
                     isRead = false,
                     partnerId = entity.partnerIds?.ids?.firstOrNull() ?: "",
                     isFromCameraRoll = entity.isFromCameraRoll,
@@ -66,4 +66,23 @@ class DralaViaMapper(
     fun toNotes(entities: List<PendingNote>): List<NoteWithTags> {
         return entities.map { toNote(it) }
     }
+
+    /** The step the pending note is at (its stored state). */
+    fun getType(dralaVia: PendingNote): DralaViaType = getState(dralaVia)
+
+    /**
+     * The note as the pending-notes list shows it: toNote plus the queue's own fields (local id,
+     * failed flag, drawing url, video duration).
+     */
+    fun toNoteWithTags(entity: PendingNote): NoteWithTags =
+        toNote(entity).copy(
+            id = entity.id,
+            isFailed = entity.isFailed == true,
+            drawingUrl = entity.drawingUrl,
+            duration = entity.videoDuration,
+            hasLocalImage = entity.hasImage == true,
+        )
+
+    fun toNoteWithTagsList(entities: List<PendingNote>): List<NoteWithTags> =
+        entities.map { toNoteWithTags(it) }
 }

@@ -20,6 +20,7 @@ import app.model.DrawingUrls
 import app.model.NoteStep as NoteCreationStep
 import app.model.NoteWithTags
 import app.model.DralaViaType
+import app.model.PendingNotesResult
 import app.model.RecordingFolder
 import app.ffmpeg.monitor.StuckStreamMonitor
 import app.processing.ProcessingResult as EditResult
@@ -688,7 +689,7 @@ class DralaViaProcessor(
             // The bitmap is null when the stream cannot be opened or decoded.
             context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
         }
-        emit(ViewState.Success(bitmap))
+        emit(ViewState.Data(bitmap))
     }.catch { throwable ->
         crashLogger.report(throwable)
         emitError(this, 2131952446, 2131952445)
@@ -867,22 +868,22 @@ class DralaViaProcessor(
             if (!deletedNoteIds().contains(note.id)) {
                 publishUploadProgress(note, progress)
             }
-        }.launchIn(scope)
+        }.launchIn(this)
         uploadTasks.onEach { task ->
             registerUploadTask(task)
-        }.launchIn(scope)
+        }.launchIn(this)
     }
 
     // Called when an FFmpeg session stops making progress.
     private fun onVideoStuck(session: Session) {
-        scope.launch {
+        launch {
             Log.d("FFMPEG_STUCK", "video stuck!")
             videoTranscoder.cancel(session)
         }
     }
 
     private fun onSessionComplete(session: FFmpegSession?) {
-        scope.launch {
+        launch {
             processFinishedSession(session!!)
         }
     }
@@ -935,6 +936,74 @@ class DralaViaProcessor(
                 it.duration = sketchInfo.duration
                 it.savedAt = savedAt
             }
+        }
+    }
+
+    // Members the steps above use under these names.
+
+    /** Queues the current sketch as a pending note, see saveLastSentNotesProperties. */
+    private suspend fun saveLastSentNotesProperties(
+        dralaViaImage: Bitmap?,
+        label: List<String>?,
+        friendIdList: List<String>
+    ): DralaVia {
+        // The image is saved as the sketch's image file, which createImageNote uploads under the
+        // same id; the sketch's recordings move to the pending folder and the sketch is dropped.
+        val sketch = cacheManager.getSketch() ?: cacheManager.createSketch()
+        if (dralaViaImage != null) imagePersistence.saveImage(dralaViaImage)
+        val media = editVideoUseCases.getSketchRecording(sketch)
+        moveSketchToPending(sketch)
+        val dralaVia = pendingNotesRepository.saveDralaVia(sketch, label, media, friendIdList)
+        saveLastSentNotesProperties.updateSketchCode(sketch)
+        cacheManager.clearTemporary()
+        _pendingNotes.emit(getAllNotes())
+        return dralaVia
+    }
+
+    /** The queue's state for a new note: the pending notes and whether the limit of 3 is reached. */
+    suspend fun loadNotesFromDisk(): PendingNotesResult = pendingNotesRepository.getPendingNotesStatus()
+
+    /** The file the camera writes the sketch's recording to. */
+    fun findSketchFile(): File {
+        val sketch = cacheManager.getSketch() ?: cacheManager.createSketch()
+        return cacheManager.getRecordingFile(sketch.id, RecordingFolder.RECORDING_SKETCH)
+    }
+
+    private suspend fun updateDralaVia(dralaViaId: String, update: suspend (NoteWithTags) -> Unit) =
+        updateDralaViaState(dralaViaId, update)
+
+    /** Notes cancelled while being sent; their uploads no longer report progress. */
+    private fun deletedNoteIds(): List<String> = videoProcessingIds
+
+    private suspend fun publishUploadProgress(note: Note, progress: Int) {
+        updateDralaViaState(note.id) {
+            it.progress = calculateProgress(DralaViaType.UPLOAD_VIDEO, progress)
+        }
+    }
+
+    private fun registerUploadTask(task: StorageTask<*>) {
+        uploadTask = task
+    }
+
+    private fun progressStep(note: DralaVia, onNotReady: () -> Unit): Int =
+        getProgressIncrement(pendingNotesMapper.toNoteWithTags(note), onNotReady)
+
+    /** Stops an FFmpeg session that no longer makes progress. */
+    private val videoTranscoder = object {
+        fun cancel(session: Session) = FFmpegKit.cancel(session.sessionId)
+    }
+
+    private fun processFinishedSession(session: FFmpegSession) {
+        stuckNotesHandler.stopMonitoring()
+        Log.d("FFMPEG_STUCK", "session ${session.sessionId} finished: ${session.returnCode}")
+    }
+
+    /** The time of the sketch's last save. */
+    private val autoSaveTracker = object {
+        var lastSavedAt: Long? = null
+
+        fun onSaved(savedAt: Long) {
+            lastSavedAt = savedAt
         }
     }
 }

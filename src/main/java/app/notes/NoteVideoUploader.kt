@@ -8,6 +8,8 @@ import app.data.model.VideoType as NoteInfo
 import app.model.NoteStep
 import app.dralavia.entity.DralaVia
 import app.widget.SessionManager
+import com.google.firebase.storage.StorageTask
+import com.google.firebase.storage.UploadTask
 import java.io.File
 import me.valnerix.noteit.data.model.UpdateNoteDTO
 
@@ -22,7 +24,7 @@ class NoteVideoUploader(
      * Throws before uploading when dralaVia or its drawingId is null. Returns the uploaded
      * video URL.
      */
-    suspend fun uploadVideo(file: File, dralaVia: DralaVia?, noteInfo: NoteInfo, onComplete: (Long, Long) -> Unit, onRetry: (Long, Long) -> Unit): String {
+    suspend fun upload(file: File, dralaVia: DralaVia?, noteInfo: NoteInfo, onComplete: suspend (Int) -> Unit, onRetry: suspend (StorageTask<UploadTask.TaskSnapshot>) -> Unit): String {
         if (dralaVia == null) throw NullPointerException("Drawing id cannot be null when uploading video")
         val drawingId = dralaVia.drawingId ?: throw NullPointerException("Drawing id cannot be null when uploading video")
         val userId = session.requireUserId()
@@ -36,7 +38,7 @@ class NoteVideoUploader(
             val originalNoteId = dralaVia.notes?.ids?.getOrNull(index)
             if (originalNoteId != null) {
                 functionRepository.updateNotes(
-                        listOf(UpdateNoteDTO(originalNoteId, videoNoteId, videoPreviewUrl = uploadedVideoUrl))
+                        listOf(UpdateNoteDTO(originalNoteId, videoNoteId, rawVideoUrl = uploadedVideoUrl))
                 )
             }
         }
