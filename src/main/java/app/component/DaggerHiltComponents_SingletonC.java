@@ -233,6 +233,9 @@ import app.dralavia.DralaViaDao;
 import me.valnerix.noteit.data.room.database.PendingNotesDatabase;
 import app.di.PendingNotesDatabaseProvider;
 import app.di.DralaViaDaoProvider;
+import me.valnerix.noteit.presentation.viewmodel.NotesViewModel;
+import app.viewmodel.factories.NotesViewModelFactory;
+import app.viewmodel.factories.NotesViewModelResolver;
 
 /**
  * The application's component tree, written by hand in the shape of Dagger's output for a
@@ -666,6 +669,7 @@ public final class DaggerHiltComponents_SingletonC {
           .put(ThemeViewModelResolver.resolveThemeViewModelName(), Boolean.TRUE)
           .put(UnlinkSheetViewModelResolver.resolveUnlinkSheetViewModelName(), Boolean.TRUE)
           .put(HomeViewModelResolver.resolveHomeViewModelName(), Boolean.TRUE)
+          .put(NotesViewModelResolver.resolveNotesViewModelName(), Boolean.TRUE)
           .build());
     }
 
@@ -724,6 +728,7 @@ public final class DaggerHiltComponents_SingletonC {
     private Provider<ThemeViewModel> themeViewModelProvider;
     private Provider<UnlinkSheetViewModel> unlinkSheetViewModelProvider;
     private Provider<HomeViewModel> homeViewModelProvider;
+    private Provider<NotesViewModel> notesViewModelProvider;
 
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
@@ -760,6 +765,7 @@ public final class DaggerHiltComponents_SingletonC {
       this.themeViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 18);
       this.unlinkSheetViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 19);
       this.homeViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 20);
+      this.notesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 400);
     }
 
     @Override
@@ -786,6 +792,7 @@ public final class DaggerHiltComponents_SingletonC {
           .put(ThemeViewModelResolver.resolveThemeViewModelName(), (javax.inject.Provider) themeViewModelProvider)
           .put(UnlinkSheetViewModelResolver.resolveUnlinkSheetViewModelName(), (javax.inject.Provider) unlinkSheetViewModelProvider)
           .put(HomeViewModelResolver.resolveHomeViewModelName(), (javax.inject.Provider) homeViewModelProvider)
+          .put(NotesViewModelResolver.resolveNotesViewModelName(), (javax.inject.Provider) notesViewModelProvider)
           .build());
     }
 
@@ -876,6 +883,9 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 20: // me.valnerix.noteit.presentation.viewmodel.HomeViewModel
             return (T) HomeViewModelFactory.createHomeViewModel(singletonCImpl.contactSuggestionsRepositoryProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.notesFeedViewModelProvider.get(), singletonCImpl.weeklyReminderProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.conversationRepositoryProvider.get(), singletonCImpl.userSyncViewModelProvider.get(), singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.sketchNoteUseCaseProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.startupViewModelProvider.get(), singletonCImpl.noteReadTrackerProvider.get(), singletonCImpl.partnerLinkRepositoryProvider.get(), singletonCImpl.profileRepositoryImplProvider.get(), singletonCImpl.localeFeatureCheckerProvider.get(), singletonCImpl.milestoneTrackerProvider.get());
+
+          case 400: // me.valnerix.noteit.presentation.viewmodel.NotesViewModel
+            return (T) NotesViewModelFactory.createNotesViewModel(singletonCImpl.dralaViaProcessorProvider.get());
           default: throw new AssertionError(id);
         }
       }

@@ -41,4 +41,10 @@ data class NoteWithTags(
 
     val status: DralaViaType
         get() = state
+
+    val cacheId: String
+        get() = id
+
+    val ffmpegSessionId: Long?
+        get() = sessionId
 }

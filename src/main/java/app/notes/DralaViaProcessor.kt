@@ -1006,4 +1006,10 @@ class DralaViaProcessor(
             lastSavedAt = savedAt
         }
     }
+
+    /** Makes failed notes runnable again before a pass (the queue's start, see NotesViewModel). */
+    suspend fun clearNotesCache() = resetFailedNotes()
+
+    /** Takes the note out of sending: see cancelNote. */
+    suspend fun enqueueDralaVia(dralaVia: NoteWithTags) = cancelNote(dralaVia)
 }

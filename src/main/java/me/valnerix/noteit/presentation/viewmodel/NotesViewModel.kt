@@ -18,7 +18,7 @@ class NotesViewModel @Inject constructor(
     private val noteCreationUseCases: DralaViaProcessor,
 ) : BaseViewModel() {
 
-    val pendingNotes = noteCreationUseCases.pendingNotesState.asLiveData()
+    val pendingNotes = noteCreationUseCases.getPendingNotesState().asLiveData()
 
     init {
         launch {
