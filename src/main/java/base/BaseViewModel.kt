@@ -57,6 +57,8 @@ abstract class BaseViewModel : ViewModel(), CoroutineScope {
 
     fun showLoading(state: LoadingState) = showProgressBar(state)
 
+    fun showProgress(state: LoadingState) = showProgressBar(state)
+
     fun updateLoadingState(state: LoadingState) = showProgressBar(state)
 
     fun handleLoadingState(state: LoadingState) = showProgressBar(state)

@@ -236,6 +236,10 @@ import app.di.DralaViaDaoProvider;
 import me.valnerix.noteit.presentation.viewmodel.NotesViewModel;
 import app.viewmodel.factories.NotesViewModelFactory;
 import app.viewmodel.factories.NotesViewModelResolver;
+import me.valnerix.noteit.presentation.viewmodel.NewNoteViewModel;
+import app.viewmodel.factories.NewNoteViewModelFactory;
+import app.viewmodel.factories.NewNoteViewModelResolver;
+import app.notes.BitmapLoader;
 
 /**
  * The application's component tree, written by hand in the shape of Dagger's output for a
@@ -670,6 +674,7 @@ public final class DaggerHiltComponents_SingletonC {
           .put(UnlinkSheetViewModelResolver.resolveUnlinkSheetViewModelName(), Boolean.TRUE)
           .put(HomeViewModelResolver.resolveHomeViewModelName(), Boolean.TRUE)
           .put(NotesViewModelResolver.resolveNotesViewModelName(), Boolean.TRUE)
+          .put(NewNoteViewModelResolver.resolveNewNoteViewModelName(), Boolean.TRUE)
           .build());
     }
 
@@ -729,6 +734,7 @@ public final class DaggerHiltComponents_SingletonC {
     private Provider<UnlinkSheetViewModel> unlinkSheetViewModelProvider;
     private Provider<HomeViewModel> homeViewModelProvider;
     private Provider<NotesViewModel> notesViewModelProvider;
+    private Provider<NewNoteViewModel> newNoteViewModelProvider;
 
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
@@ -766,6 +772,7 @@ public final class DaggerHiltComponents_SingletonC {
       this.unlinkSheetViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 19);
       this.homeViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 20);
       this.notesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 400);
+      this.newNoteViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 401);
     }
 
     @Override
@@ -793,6 +800,7 @@ public final class DaggerHiltComponents_SingletonC {
           .put(UnlinkSheetViewModelResolver.resolveUnlinkSheetViewModelName(), (javax.inject.Provider) unlinkSheetViewModelProvider)
           .put(HomeViewModelResolver.resolveHomeViewModelName(), (javax.inject.Provider) homeViewModelProvider)
           .put(NotesViewModelResolver.resolveNotesViewModelName(), (javax.inject.Provider) notesViewModelProvider)
+          .put(NewNoteViewModelResolver.resolveNewNoteViewModelName(), (javax.inject.Provider) newNoteViewModelProvider)
           .build());
     }
 
@@ -886,6 +894,9 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 400: // me.valnerix.noteit.presentation.viewmodel.NotesViewModel
             return (T) NotesViewModelFactory.createNotesViewModel(singletonCImpl.dralaViaProcessorProvider.get());
+
+          case 401: // me.valnerix.noteit.presentation.viewmodel.NewNoteViewModel
+            return (T) NewNoteViewModelFactory.createNewNoteViewModel(singletonCImpl.sketchNoteUseCaseProvider.get(), singletonCImpl.dralaViaProcessorProvider.get(), singletonCImpl.bitmapLoaderProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.milestoneTrackerProvider.get());
           default: throw new AssertionError(id);
         }
       }
@@ -1049,6 +1060,7 @@ public final class DaggerHiltComponents_SingletonC {
     private Provider<NoteVideoUploader> noteVideoUploaderProvider;
     private Provider<SketchCodeUpdater> sketchCodeUpdaterProvider;
     private Provider<DralaViaProcessor> dralaViaProcessorProvider;
+    private Provider<BitmapLoader> bitmapLoaderProvider;
 
     private SingletonCImpl(ApplicationContextModule applicationContextModuleParam,
         AppModule appModuleParam,
@@ -1186,6 +1198,7 @@ public final class DaggerHiltComponents_SingletonC {
       this.noteVideoUploaderProvider = DoubleCheck.provider(new SwitchingProvider<NoteVideoUploader>(singletonCImpl, 404));
       this.sketchCodeUpdaterProvider = DoubleCheck.provider(new SwitchingProvider<SketchCodeUpdater>(singletonCImpl, 405));
       this.dralaViaProcessorProvider = DoubleCheck.provider(new SwitchingProvider<DralaViaProcessor>(singletonCImpl, 406));
+      this.bitmapLoaderProvider = DoubleCheck.provider(new SwitchingProvider<BitmapLoader>(singletonCImpl, 407));
     }
 
     @Override
@@ -1471,6 +1484,9 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 406: // app.notes.DralaViaProcessor (one queue of pending notes for the app)
             return (T) singletonCImpl.injectBaseErrorHandler(new DralaViaProcessor(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.pendingNotesRepositoryProvider.get(), singletonCImpl.cacheManagerProvider.get(), singletonCImpl.videoCacheProvider.get(), singletonCImpl.drawingCacheProvider.get(), new DralaViaMapper(singletonCImpl.drawingMapper(), singletonCImpl.sessionManagerProvider.get()), singletonCImpl.sketchNoteUseCaseProvider.get(), singletonCImpl.videoExporterProvider.get(), singletonCImpl.noteVideoUploaderProvider.get(), singletonCImpl.noteCreationEventsProvider.get(), singletonCImpl.sketchCodeUpdaterProvider.get(), singletonCImpl.stuckStreamMonitorProvider.get(), singletonCImpl.errorEventsProvider.get()));
+
+          case 407: // app.notes.BitmapLoader
+            return (T) singletonCImpl.injectBaseErrorHandler(new BitmapLoader(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.userPreferencesProvider.get()));
           default: throw new AssertionError(id);
         }
       }

@@ -68,4 +68,27 @@ class FlowBuilder{
     }.onCompletion {
         if(enabled) emit(ViewState.Loading(LoadingState.Idle))
     }
+
+    /** Keeps the error handler set so far (createTimeoutFlow's dialog for the failure). */
+    fun withDefaultErrorHandler(): FlowBuilder = this
+
+    /**
+     * The use case as a plain flow of its own values, under the timeout. Failures are logged with
+     * the calling method and class and passed on to the collector.
+     */
+    fun <T> toFlow(useCase: suspend FlowCollector<T>.() -> Unit): Flow<T> = flow {
+        timeoutMillis?.let { timeoutMillis ->
+            withTimeout(timeoutMillis) {
+                useCase()
+            }
+        } ?: run {
+            useCase()
+        }
+    }.catch {
+        Firebase.crashlytics.apply {
+            log("method: $methodName")
+            log("class: $className")
+        }
+        throw it
+    }
 }

@@ -42,7 +42,7 @@ class BitmapLoader(
                 .get()
         }
         // Set only after a bitmap was actually loaded.
-        userPreferences.hasLastStreakImage = true
+        userPreferences.setHasLastStreakImage(true)
         emit(bitmap)
     }.catch { loading = false }
 }

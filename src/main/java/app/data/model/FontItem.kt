@@ -2,6 +2,7 @@ package app.data.model
 
 import androidx.annotation.DimenRes
 import androidx.annotation.StyleRes
+import me.valnerix.noteit.R
 
 /**
  * isSelected and isEnabled are var, so toggling them changes equality.

@@ -161,7 +161,7 @@ class NewNoteViewModel @Inject constructor(
                 }
                 .onEach {
                     if (it is ViewState.Data) {
-                        getThumbnailData.value = Event(it.value)
+                        getThumbnailData.value = Event(it.value as SketchNote)
                         // This must be set before sendNote, which reads it to choose the mode.
                         drawingSaved = (it.value as SketchNote).hasContent()
                         // Send first, then request a save, once per Data result.

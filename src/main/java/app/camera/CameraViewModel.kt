@@ -42,8 +42,8 @@ abstract class CameraViewModel(
     private val autoCaptureTimerState = MutableLiveData<Long>()
     val autoCaptureTimerLive: LiveData<Long> = autoCaptureTimerState
 
-    private val galleryImportState = MutableLiveData<Event<Any>>()
-    val galleryImportLive: LiveData<Event<Any>> = galleryImportState
+    private val galleryImportState = MutableLiveData<Event<Any?>>()
+    val galleryImportLive: LiveData<Event<Any?>> = galleryImportState
 
     private var currentFont: FontItem? = null
 
@@ -78,6 +78,9 @@ abstract class CameraViewModel(
     }
 
     fun resetCameraToDefault() = setOutputMode(defaultOutputMode)
+
+    /** The output mode in use, the default one until a mode is set. */
+    fun currentMode(): CameraMode = outputModeValue
 
     fun setOutputMode(mode: CameraMode) {
         outputModeState.value = mode
