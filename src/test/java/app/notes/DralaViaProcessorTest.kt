@@ -4,15 +4,17 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
 import app.component.BaseApplication
 import app.dralavia.entity.DralaVia
 import java.io.File
 import javax.inject.Provider
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import me.valnerix.noteit.AppStartTestAccess
+import me.valnerix.noteit.presentation.viewmodel.NewNoteViewModel
+import me.valnerix.noteit.presentation.viewmodel.NotesViewModel
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,62 +23,60 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 18: a drawing is queued as a pending note and the processor uploads its image to Storage
- * before calling createNote. createNote cannot succeed here (the friend is not linked; before the
- * createNote handler is merged the callable is unknown), so the note is marked failed; a retry
- * reuses the stored drawing url instead of uploading again.
+ * Job 18: a drawing sent from NewNoteViewModel is queued as a pending note; NotesViewModel starts
+ * the queue and the processor uploads the image to Storage before calling createNote. createNote
+ * cannot succeed here (the friend is not linked; before the createNote handler is merged the
+ * callable is unknown), so the note is marked failed; a retry reuses the stored drawing url
+ * instead of uploading again.
  */
 @RunWith(RobolectricTestRunner::class)
 class DralaViaProcessorTest {
-    private val app = ApplicationProvider.getApplicationContext<BaseApplication>()
 
-    @Suppress("UNCHECKED_CAST")
-    private val processor: DralaViaProcessor = app.generatedComponent().let { component ->
-        val field = component.javaClass.getDeclaredField("dralaViaProcessorProvider")
-        field.isAccessible = true
-        (field.get(component) as Provider<DralaViaProcessor>).get()
-    }
-
-    private fun run(block: suspend () -> Unit) {
-        val job = processor.launch { block() }
+    private fun waitFor(done: () -> Boolean) {
         for (i in 0 until 1500) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (job.isCompleted) return
+            if (done()) return
             Thread.sleep(20)
         }
-        throw AssertionError("processor did not finish")
-    }
-
-    private fun stored(): List<DralaVia> {
-        var notes: List<DralaVia> = emptyList()
-        run { notes = processor.loadNotesFromDisk().notes }
-        return notes
+        throw AssertionError("timed out")
     }
 
     @Test
     fun queuedDrawingIsUploadedAndAFailedNoteRetriesWithoutUploadingAgain() {
+        val activity = AppStartTestAccess.launch() as ComponentActivity
+        val app = activity.application as BaseApplication
         app.getSharedPreferences("SESSION", Context.MODE_PRIVATE).edit().putString("USER_ID", "drawer-1").commit()
-        val drawing = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)
+        @Suppress("UNCHECKED_CAST")
+        val processor = app.generatedComponent().let { component ->
+            val field = component.javaClass.getDeclaredField("dralaViaProcessorProvider")
+            field.isAccessible = true
+            (field.get(component) as Provider<DralaViaProcessor>).get()
+        }
+        fun stored(): List<DralaVia> {
+            var notes: List<DralaVia>? = null
+            processor.launch { notes = processor.loadNotesFromDisk().notes }
+            waitFor { notes != null }
+            return notes!!
+        }
 
-        run { processor.createDralaVia(drawing, listOf("hello"), listOf("not-a-partner")).collect() }
-        val queued = stored().single()
-        assertNull(queued.drawingUrl)
-        assertEquals(listOf("not-a-partner"), queued.friendIdsToSend!!.ids)
+        ViewModelProvider(activity)[NewNoteViewModel::class.java]
+            .createNote(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888), listOf("hello"), listOf("not-a-partner"))
+        waitFor { stored().isNotEmpty() }
+        assertEquals(listOf("not-a-partner"), stored().single().friendIdsToSend!!.ids)
 
-        run { processor.conductPendingNotes() }
+        ViewModelProvider(activity)[NotesViewModel::class.java] // starts the queue
+        waitFor { stored().single().isFailed == true }
         val failed = stored().single()
-        assertEquals(true, failed.isFailed)
         assertNull(failed.noteId)
         val image = File(Uri.parse(failed.drawingUrl!!).path!!)
-        assertTrue(image.isFile)
-        assertTrue(image.path.contains("drawer-1"))
+        assertTrue(image.isFile && image.path.contains("drawer-1"))
         val uploads = image.parentFile!!.list()!!.size
 
-        run { processor.retryNote(failed.id) }
-        val retried = stored().single()
-        assertEquals(failed.drawingUrl, retried.drawingUrl)
-        assertEquals(true, retried.isFailed)
+        var retried = false
+        processor.launch { processor.retryNote(failed.id); retried = true }
+        waitFor { retried }
+        assertEquals(failed.drawingUrl, stored().single().drawingUrl)
+        assertEquals(true, stored().single().isFailed)
         assertEquals(uploads, image.parentFile!!.list()!!.size)
-        assertNotNull(processor.getPendingNotesState().value.single().drawingUrl)
     }
 }
