@@ -949,11 +949,12 @@ class DralaViaProcessor(
     ): DralaVia {
         // The image is saved as the sketch's image file, which createImageNote uploads under the
         // same id; the sketch's recordings move to the pending folder and the sketch is dropped.
+        // Nothing is moved when the queue is full: saveDralaVia throws first.
         val sketch = cacheManager.getSketch() ?: cacheManager.createSketch()
         if (dralaViaImage != null) imagePersistence.saveImage(dralaViaImage)
         val media = editVideoUseCases.getSketchRecording(sketch)
-        moveSketchToPending(sketch)
         val dralaVia = pendingNotesRepository.saveDralaVia(sketch, label, media, friendIdList)
+        moveSketchToPending(sketch)
         saveLastSentNotesProperties.updateSketchCode(sketch)
         cacheManager.clearTemporary()
         _pendingNotes.emit(getAllNotes())

@@ -6,10 +6,12 @@ import android.net.Uri
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
 import app.component.BaseApplication
 import app.dralavia.entity.DralaVia
 import java.io.File
 import javax.inject.Provider
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
 import me.valnerix.noteit.AppStartTestAccess
 import me.valnerix.noteit.presentation.viewmodel.NewNoteViewModel
@@ -41,23 +43,28 @@ class DralaViaProcessorTest {
         throw AssertionError("timed out")
     }
 
+    /** The component's DralaViaProcessor binding, for a signed-in user. */
+    @Suppress("UNCHECKED_CAST")
+    private fun processor(app: BaseApplication): DralaViaProcessor {
+        app.getSharedPreferences("SESSION", Context.MODE_PRIVATE).edit().putString("USER_ID", "drawer-1").commit()
+        val component = app.generatedComponent()
+        val field = component.javaClass.getDeclaredField("dralaViaProcessorProvider")
+        field.isAccessible = true
+        return (field.get(component) as Provider<DralaViaProcessor>).get()
+    }
+
+    private fun DralaViaProcessor.stored(): List<DralaVia> {
+        var notes: List<DralaVia>? = null
+        launch { notes = loadNotesFromDisk().notes }
+        waitFor { notes != null }
+        return notes!!
+    }
+
     @Test
     fun queuedDrawingIsUploadedAndAFailedNoteRetriesWithoutUploadingAgain() {
         val activity = AppStartTestAccess.launch() as ComponentActivity
-        val app = activity.application as BaseApplication
-        app.getSharedPreferences("SESSION", Context.MODE_PRIVATE).edit().putString("USER_ID", "drawer-1").commit()
-        @Suppress("UNCHECKED_CAST")
-        val processor = app.generatedComponent().let { component ->
-            val field = component.javaClass.getDeclaredField("dralaViaProcessorProvider")
-            field.isAccessible = true
-            (field.get(component) as Provider<DralaViaProcessor>).get()
-        }
-        fun stored(): List<DralaVia> {
-            var notes: List<DralaVia>? = null
-            processor.launch { notes = processor.loadNotesFromDisk().notes }
-            waitFor { notes != null }
-            return notes!!
-        }
+        val processor = processor(activity.application as BaseApplication)
+        fun stored() = processor.stored()
 
         ViewModelProvider(activity)[NewNoteViewModel::class.java]
             .createNote(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888), listOf("hello"), listOf("not-a-partner"))
@@ -78,5 +85,19 @@ class DralaViaProcessorTest {
         assertEquals(failed.drawingUrl, stored().single().drawingUrl)
         assertEquals(true, stored().single().isFailed)
         assertEquals(uploads, image.parentFile!!.list()!!.size)
+    }
+
+    @Test
+    fun aFourthDrawingIsNotQueuedWhileThreeWait() {
+        val processor = processor(ApplicationProvider.getApplicationContext())
+        val drawing = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)
+        val results = (1..4).map {
+            var states: List<Any?>? = null
+            processor.launch { states = processor.createDralaVia(drawing, null, listOf("friend")).toList() }
+            waitFor { states != null }
+            states!!.size
+        }
+        assertEquals(listOf(1, 1, 1, 0), results)
+        assertEquals(3, processor.stored().map { it.id }.distinct().size)
     }
 }
