@@ -247,6 +247,23 @@ import me.valnerix.noteit.presentation.fragment.PhoneFragment;
 import me.valnerix.noteit.presentation.fragment.SignInFragment;
 import me.valnerix.noteit.presentation.fragment.SignUpFragment;
 import me.valnerix.noteit.presentation.fragment.VerificationFragment;
+import app.notes.DralaViaProcessor;
+import app.notes.NoteVideoUploader;
+import app.notes.SketchCodeUpdater;
+import app.mapper.DralaViaMapper;
+import app.widget.PendingNotesRepository;
+import app.ffmpeg.monitor.StuckStreamMonitor;
+import app.dralavia.DralaViaDao;
+import me.valnerix.noteit.data.room.database.PendingNotesDatabase;
+import app.di.PendingNotesDatabaseProvider;
+import app.di.DralaViaDaoProvider;
+import me.valnerix.noteit.presentation.viewmodel.NotesViewModel;
+import app.viewmodel.factories.NotesViewModelFactory;
+import app.viewmodel.factories.NotesViewModelResolver;
+import me.valnerix.noteit.presentation.viewmodel.NewNoteViewModel;
+import app.viewmodel.factories.NewNoteViewModelFactory;
+import app.viewmodel.factories.NewNoteViewModelResolver;
+import app.notes.BitmapLoader;
 
 /**
  * The application's component tree, written by hand in the shape of Dagger's output for a
@@ -728,6 +745,8 @@ public final class DaggerHiltComponents_SingletonC {
           .put(UnlinkSheetViewModelResolver.resolveUnlinkSheetViewModelName(), Boolean.TRUE)
           .put(HomeViewModelResolver.resolveHomeViewModelName(), Boolean.TRUE)
           .put(InboxViewModelResolver.resolveInboxViewModelName(), Boolean.TRUE)
+          .put(NotesViewModelResolver.resolveNotesViewModelName(), Boolean.TRUE)
+          .put(NewNoteViewModelResolver.resolveNewNoteViewModelName(), Boolean.TRUE)
           .build());
     }
 
@@ -788,6 +807,8 @@ public final class DaggerHiltComponents_SingletonC {
     private Provider<UnlinkSheetViewModel> unlinkSheetViewModelProvider;
     private Provider<HomeViewModel> homeViewModelProvider;
     private Provider<InboxViewModel> inboxViewModelProvider;
+    private Provider<NotesViewModel> notesViewModelProvider;
+    private Provider<NewNoteViewModel> newNoteViewModelProvider;
 
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
@@ -826,6 +847,8 @@ public final class DaggerHiltComponents_SingletonC {
       this.unlinkSheetViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 19);
       this.homeViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 20);
       this.inboxViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 300);
+      this.notesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 400);
+      this.newNoteViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 401);
     }
 
     @Override
@@ -854,6 +877,8 @@ public final class DaggerHiltComponents_SingletonC {
           .put(UnlinkSheetViewModelResolver.resolveUnlinkSheetViewModelName(), (javax.inject.Provider) unlinkSheetViewModelProvider)
           .put(HomeViewModelResolver.resolveHomeViewModelName(), (javax.inject.Provider) homeViewModelProvider)
           .put(InboxViewModelResolver.resolveInboxViewModelName(), (javax.inject.Provider) inboxViewModelProvider)
+          .put(NotesViewModelResolver.resolveNotesViewModelName(), (javax.inject.Provider) notesViewModelProvider)
+          .put(NewNoteViewModelResolver.resolveNewNoteViewModelName(), (javax.inject.Provider) newNoteViewModelProvider)
           .build());
     }
 
@@ -950,6 +975,12 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 300: // me.valnerix.noteit.presentation.viewmodel.InboxViewModel
             return (T) InboxViewModelFactory.createInboxViewModel(singletonCImpl.bannerStateProviderProvider.get(), singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.imageGeneratorProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.notesFeedViewModelProvider.get(), singletonCImpl.localeFeatureCheckerProvider.get(), singletonCImpl.milestoneTrackerProvider.get());
+
+          case 400: // me.valnerix.noteit.presentation.viewmodel.NotesViewModel
+            return (T) NotesViewModelFactory.createNotesViewModel(singletonCImpl.dralaViaProcessorProvider.get());
+
+          case 401: // me.valnerix.noteit.presentation.viewmodel.NewNoteViewModel
+            return (T) NewNoteViewModelFactory.createNewNoteViewModel(singletonCImpl.sketchNoteUseCaseProvider.get(), singletonCImpl.dralaViaProcessorProvider.get(), singletonCImpl.bitmapLoaderProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.milestoneTrackerProvider.get());
           default: throw new AssertionError(id);
         }
       }
@@ -1110,6 +1141,14 @@ public final class DaggerHiltComponents_SingletonC {
     private Provider<DeleteNoteUseCase> deleteNoteUseCaseProvider;
     private Provider<TimelineViewModel2> timelineViewModel2Provider;
     private Provider<CommentSender> commentSenderProvider;
+    private Provider<PendingNotesDatabase> pendingNotesDatabaseProvider;
+    private Provider<DralaViaDao> dralaViaDaoProvider;
+    private Provider<PendingNotesRepository> pendingNotesRepositoryProvider;
+    private Provider<StuckStreamMonitor> stuckStreamMonitorProvider;
+    private Provider<NoteVideoUploader> noteVideoUploaderProvider;
+    private Provider<SketchCodeUpdater> sketchCodeUpdaterProvider;
+    private Provider<DralaViaProcessor> dralaViaProcessorProvider;
+    private Provider<BitmapLoader> bitmapLoaderProvider;
 
     private SingletonCImpl(ApplicationContextModule applicationContextModuleParam,
         AppModule appModuleParam,
@@ -1248,6 +1287,14 @@ public final class DaggerHiltComponents_SingletonC {
       this.deleteNoteUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<DeleteNoteUseCase>(singletonCImpl, 301));
       this.timelineViewModel2Provider = DoubleCheck.provider(new SwitchingProvider<TimelineViewModel2>(singletonCImpl, 302));
       this.commentSenderProvider = DoubleCheck.provider(new SwitchingProvider<CommentSender>(singletonCImpl, 303));
+      this.pendingNotesDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<PendingNotesDatabase>(singletonCImpl, 400));
+      this.dralaViaDaoProvider = DoubleCheck.provider(new SwitchingProvider<DralaViaDao>(singletonCImpl, 401));
+      this.pendingNotesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PendingNotesRepository>(singletonCImpl, 402));
+      this.stuckStreamMonitorProvider = DoubleCheck.provider(new SwitchingProvider<StuckStreamMonitor>(singletonCImpl, 403));
+      this.noteVideoUploaderProvider = DoubleCheck.provider(new SwitchingProvider<NoteVideoUploader>(singletonCImpl, 404));
+      this.sketchCodeUpdaterProvider = DoubleCheck.provider(new SwitchingProvider<SketchCodeUpdater>(singletonCImpl, 405));
+      this.dralaViaProcessorProvider = DoubleCheck.provider(new SwitchingProvider<DralaViaProcessor>(singletonCImpl, 406));
+      this.bitmapLoaderProvider = DoubleCheck.provider(new SwitchingProvider<BitmapLoader>(singletonCImpl, 407));
     }
 
     @Override
@@ -1524,6 +1571,30 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 303: // app.notes.CommentSender
             return (T) singletonCImpl.injectBaseErrorHandler(new CommentSender(singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.threadsCommentMapper(), singletonCImpl.timelineViewModel2Provider.get(), singletonCImpl.sessionManagerProvider.get()));
+
+          case 400: // me.valnerix.noteit.data.room.database.PendingNotesDatabase
+            return (T) PendingNotesDatabaseProvider.providePendingNotesDatabase(singletonCImpl.databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          case 401: // app.dralavia.DralaViaDao
+            return (T) DralaViaDaoProvider.provideDralaViaDao(singletonCImpl.databaseModule, singletonCImpl.pendingNotesDatabaseProvider.get());
+
+          case 402: // app.widget.PendingNotesRepository
+            return (T) new PendingNotesRepository(singletonCImpl.dralaViaDaoProvider.get(), singletonCImpl.coroutineDispatcherProvider.get());
+
+          case 403: // app.ffmpeg.monitor.StuckStreamMonitor
+            return (T) new StuckStreamMonitor();
+
+          case 404: // app.notes.NoteVideoUploader
+            return (T) singletonCImpl.injectBaseErrorHandler(new NoteVideoUploader(singletonCImpl.imageUploaderProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.noteCreationEventsProvider.get()));
+
+          case 405: // app.notes.SketchCodeUpdater
+            return (T) singletonCImpl.injectBaseErrorHandler(new SketchCodeUpdater(singletonCImpl.sessionPreferencesProvider.get()));
+
+          case 406: // app.notes.DralaViaProcessor (one queue of pending notes for the app)
+            return (T) singletonCImpl.injectBaseErrorHandler(new DralaViaProcessor(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.pendingNotesRepositoryProvider.get(), singletonCImpl.cacheManagerProvider.get(), singletonCImpl.videoCacheProvider.get(), singletonCImpl.drawingCacheProvider.get(), new DralaViaMapper(singletonCImpl.drawingMapper(), singletonCImpl.sessionManagerProvider.get()), singletonCImpl.sketchNoteUseCaseProvider.get(), singletonCImpl.videoExporterProvider.get(), singletonCImpl.noteVideoUploaderProvider.get(), singletonCImpl.noteCreationEventsProvider.get(), singletonCImpl.sketchCodeUpdaterProvider.get(), singletonCImpl.stuckStreamMonitorProvider.get(), singletonCImpl.errorEventsProvider.get()));
+
+          case 407: // app.notes.BitmapLoader
+            return (T) singletonCImpl.injectBaseErrorHandler(new BitmapLoader(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.userPreferencesProvider.get()));
           default: throw new AssertionError(id);
         }
       }

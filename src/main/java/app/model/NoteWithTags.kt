@@ -24,8 +24,11 @@ data class NoteWithTags(
     val hasLocalImage: Boolean = false,
     val drawingUrl: String? = null,
     val sessionId: Long? = null,
-    val duration: Long? = null,
+    var duration: Long? = null,
     val pendingFlag: Boolean = false,
+    var isUploading: Boolean = false,
+    var isAnimated: Boolean? = null,
+    var savedAt: Long? = null,
 ) {
     val localId: String
         get() = id
@@ -39,4 +42,13 @@ data class NoteWithTags(
     /** The name the inbox and timeline read the state by. */
     val status: DralaViaType
         get() = state
+
+    val status: DralaViaType
+        get() = state
+
+    val cacheId: String
+        get() = id
+
+    val ffmpegSessionId: Long?
+        get() = sessionId
 }
