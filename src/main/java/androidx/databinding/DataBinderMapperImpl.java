@@ -864,6 +864,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for list_screen is invalid. Received: " + tag);
         }
+        case LAYOUT_BOTTOM_SHEET_UNLINK: {
+          if ("layout/bottom_sheet_unlink_0".equals(tag)) {
+            return new app.databinding.FriendItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bottom_sheet_unlink is invalid. Received: " + tag);
+        }
+        case LAYOUT_PROFILE_COMPONENT: {
+          if ("layout/profile_component_0".equals(tag)) {
+            return new app.databinding.ProfileComponentBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for profile_component is invalid. Received: " + tag);
+        }
         case LAYOUT_LIST_SCREEN2: {
           if ("layout/list_screen2_0".equals(tag)) {
             return new app.databinding.SendMessageBinding(component, view);

@@ -207,6 +207,13 @@ import me.valnerix.noteit.presentation.fragment.PhoneFragment_GeneratedInjector;
 import me.valnerix.noteit.presentation.fragment.SignInFragment_GeneratedInjector;
 import me.valnerix.noteit.presentation.fragment.SignUpFragment_GeneratedInjector;
 import me.valnerix.noteit.presentation.fragment.VerificationFragment_GeneratedInjector;
+import me.valnerix.noteit.presentation.fragment.LinkFragment;
+import me.valnerix.noteit.presentation.fragment.LinkFragment_GeneratedInjector;
+import me.valnerix.noteit.presentation.fragment.MyPartnersFragment;
+import me.valnerix.noteit.presentation.fragment.MyPartnersFragment_GeneratedInjector;
+import me.valnerix.noteit.presentation.fragment.MyPartnersFragment_MembersInjector;
+import me.valnerix.noteit.presentation.bottomsheet.UnlinkBottomSheet;
+import me.valnerix.noteit.presentation.bottomsheet.UnlinkBottomSheet_GeneratedInjector;
 
 import me.valnerix.noteit.FirebaseMessageService;
 import me.valnerix.noteit.MainApplication;
@@ -514,7 +521,9 @@ public final class DaggerHiltComponents_SingletonC {
     }
   }
 
-  private static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, TenthFragmentInjector, SixteenthFragmentInjector, TwentiethFragmentInjector, ForgotPasswordFragment_GeneratedInjector, LandingFragment_GeneratedInjector, NameFragment_GeneratedInjector, PhoneFragment_GeneratedInjector, SignInFragment_GeneratedInjector, SignUpFragment_GeneratedInjector, VerificationFragment_GeneratedInjector {
+  private static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, TenthFragmentInjector, SixteenthFragmentInjector, TwentiethFragmentInjector, ForgotPasswordFragment_GeneratedInjector, LandingFragment_GeneratedInjector, NameFragment_GeneratedInjector, PhoneFragment_GeneratedInjector, SignInFragment_GeneratedInjector, SignUpFragment_GeneratedInjector, VerificationFragment_GeneratedInjector
+      , LinkFragment_GeneratedInjector, MyPartnersFragment_GeneratedInjector, UnlinkBottomSheet_GeneratedInjector
+      {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -590,6 +599,23 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public void injectVerificationFragment(VerificationFragment verificationFragment) {
       BaseSupportFragment_MembersInjector.injectMixPanel(verificationFragment, singletonCImpl.mixpanelAPIProvider.get());
+    }
+
+    // Linking with partners and friends.
+
+    @Override
+    public void injectLinkFragment(LinkFragment linkFragment) {
+      BaseSupportFragment_MembersInjector.injectMixPanel(linkFragment, singletonCImpl.mixpanelAPIProvider.get());
+    }
+
+    @Override
+    public void injectMyPartnersFragment(MyPartnersFragment myPartnersFragment) {
+      BaseSupportFragment_MembersInjector.injectMixPanel(myPartnersFragment, singletonCImpl.mixpanelAPIProvider.get());
+      MyPartnersFragment_MembersInjector.injectProfileDataMapper(myPartnersFragment, singletonCImpl.avatarMapper());
+    }
+
+    @Override
+    public void injectUnlinkBottomSheet(UnlinkBottomSheet unlinkBottomSheet) {
     }
   }
 

@@ -19,6 +19,11 @@ public abstract class AbstractCardGalleryBinding extends ViewDataBinding {
     public final ImageView imageThird;
     public final ImageView imageFourth;
 
+    /** The fallback image FriendComponent shows when its picture fails to load. */
+    public ImageView getImageBack() {
+        return imageSecond;
+    }
+
     /**
      * The four ImageViews are told apart only by position. Swapping two of them compiles and binds
      * the wrong image to a field.

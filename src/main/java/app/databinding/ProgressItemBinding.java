@@ -26,6 +26,12 @@ public abstract class ProgressItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView label;
 
+  /** The initials text of a profile picture (ProfileComponent) is this layout's label. */
+  @NonNull
+  public TextView getTxtInitials() {
+    return label;
+  }
+
   protected ProgressItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, ProgressBar progressBar, TextView label) {
     super(_bindingComponent, _root, _localFieldCount);

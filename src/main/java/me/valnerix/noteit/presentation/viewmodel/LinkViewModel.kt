@@ -69,6 +69,11 @@ class LinkViewModel @Inject constructor(
     private val mutableShareState = MutableLiveData<Event<LoadingState>>()
     val shareState: LiveData<Event<LoadingState>> = mutableShareState
 
+    private val mutableLinkResult = MutableLiveData<Event<app.data.model.LinkSharedData?>>()
+
+    /** The result of sharing an invitation link, for the link screen. */
+    fun linkResultEvent(): LiveData<Event<app.data.model.LinkSharedData?>> = mutableLinkResult
+
     /**
      * The countdown begins as soon as the view model is created, before any link is fetched.
      */

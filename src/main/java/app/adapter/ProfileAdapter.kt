@@ -52,7 +52,7 @@ class ProfileAdapter(
             // When the mapper returns null, setAvatar is not called for this row.
             profileDataMapper.toAvatar(userData.firstName,userData.lastName, userData.avatarUrl, null).also {
                 if (it != null) {
-                    binding.profileView.setAvatar(it,simplePreferences)
+                    binding.profileView.bindData(it,simplePreferences)
                 }
             }
             binding.nameText.text = userData.firstName+userData.lastName

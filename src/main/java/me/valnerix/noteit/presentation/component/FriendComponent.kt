@@ -100,8 +100,8 @@ class FriendComponent : ConstraintLayout {
         // A theme that was never stored falls back to 0.
         val selectedTheme = storedTheme ?: 0
 
-        val widgets = WidgetCatalog.widgetsFor(selectedTheme)
-        val selectedWidget = widgets.firstOrNull { it.isSelected }
+        val widgets = WidgetCatalog.buildWidgets(selectedTheme)
+        val selectedWidget = widgets.firstOrNull { it.selected }
 
         // With no selected widget in the theme the tint is null, which clears any tint. Themes 2
         // and 5 use fixed color lists. Every other theme composites one color over the selected
