@@ -21,11 +21,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /**
  * Linking with partners and friends (jobs 11-16) through the app's screens and view models, down to
@@ -37,6 +41,11 @@ class LinkingTest {
 
     private val db get() = FirebaseFirestore.getInstance()
     private val auth get() = FirebaseAuth.getInstance()
+
+    /** The app starts signed out; the stand-in's signed-in user outlives a test, so it is cleared. */
+    @Before
+    @After
+    fun signOut() = auth.signOut()
 
     private val emails = mutableMapOf<String, String>()
 
@@ -64,6 +73,8 @@ class LinkingTest {
     @Suppress("UNCHECKED_CAST")
     private fun partners(uid: String): Map<String, Map<String, Any?>> =
         db.collection("profiles").document(uid).get().result.data!!["partners"] as Map<String, Map<String, Any?>>
+
+    private fun start(): MainActivity = AppStartTest.launch() as MainActivity
 
     private fun waitFor(what: String, condition: () -> Boolean) {
         repeat(600) {
@@ -97,7 +108,7 @@ class LinkingTest {
     /** Job 12: the link screen shows the user's own invite code, and the server keeps the invitation. */
     @Test
     fun linkScreenShowsMyInviteCode() {
-        val activity = AppStartTest.launch() as MainActivity
+        val activity = start()
         val uid = signUp("b")
         val screen = open<LinkFragment>(activity, R.id.linkFragment)
         waitFor("the share code") { screen.binding.txtShareCode.text.isNotEmpty() }
@@ -109,7 +120,7 @@ class LinkingTest {
     /** Job 11: A types B's code on the link screen; both profiles then hold each other as partner. */
     @Test
     fun linkByCodeLinksBothUsers() {
-        val activity = AppStartTest.launch() as MainActivity
+        val activity = start()
         val b = signUp("b")
         val codeB = inviteCode()
         val a = signUp("a")
@@ -122,7 +133,7 @@ class LinkingTest {
     /** Job 11, error path: a code nobody has links nobody and shows the not-found message. */
     @Test
     fun wrongCodeShowsNotFound() {
-        val activity = AppStartTest.launch() as MainActivity
+        val activity = start()
         val a = signUp("a")
         typeCode(open(activity, R.id.linkFragment), "0000000")
         assertEquals(activity.getString(R.string.partner_not_find_in_database), linkError(activity).message)
@@ -132,7 +143,7 @@ class LinkingTest {
     /** The partner limit (entitlements.maxPartners, 3): a fourth partner by code is refused. */
     @Test
     fun fourthPartnerIsRefused() {
-        val activity = AppStartTest.launch() as MainActivity
+        val activity = start()
         val others = (1..4).map { i -> signUp("p$i") to inviteCode() }
         val a = signUp("a")
         others.take(3).forEach { (_, code) -> call("linkPartnerV2", mapOf("code" to code)) }
@@ -145,7 +156,7 @@ class LinkingTest {
     /** Job 15: my partners lists the partner; unlinking through the sheet and dialog removes the link. */
     @Test
     fun myPartnersListsAndUnlinks() {
-        val activity = AppStartTest.launch() as MainActivity
+        val activity = start()
         val b = signUp("b")
         val codeB = inviteCode()
         val a = signUp("a")
@@ -157,6 +168,7 @@ class LinkingTest {
         assertEquals("${activity.getString(R.string.my_partners)} (1/3)", screen.binding.emptyText.text.toString())
 
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3)) // past the screen's click throttle
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = screen.childFragmentManager.findFragmentByTag("bottom_sheet.unlink") as UnlinkBottomSheet
@@ -164,6 +176,7 @@ class LinkingTest {
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         waitFor("the unlink") { !partners(a).containsKey(b) }
         assertFalse(partners(b).containsKey(a))
     }
@@ -171,7 +184,7 @@ class LinkingTest {
     /** Jobs 13 and 16: a friend request sent and accepted links as friends; the type then toggles to partner. */
     @Test
     fun friendRequestAcceptedThenMadePartner() {
-        val activity = AppStartTest.launch() as MainActivity
+        val activity = start()
         val b = signUp("b")
         val a = signUp("a")
         val home = ViewModelProvider(activity)[HomeViewModel::class.java]
@@ -183,7 +196,7 @@ class LinkingTest {
         waitFor("the accepted request") { partners(b).containsKey(a) }
         assertEquals("friend", partners(a)[b]!!["partnerType"])
 
-        home.setPartner(a, PartnerType.PARTNER)
+        home.setPartner(a, PartnerType.FRIEND)
         waitFor("the new type") { partners(b)[a]!!["partnerType"] == "partner" }
         assertEquals("partner", partners(a)[b]!!["partnerType"])
     }
@@ -191,7 +204,7 @@ class LinkingTest {
     /** Job 14: inviting a suggested contact who is not in the app makes an invitation link for them. */
     @Test
     fun topPickInviteMakesInvitationLink() {
-        val activity = AppStartTest.launch() as MainActivity
+        val activity = start()
         val a = signUp("a")
         val home = ViewModelProvider(activity)[HomeViewModel::class.java]
         home.createNoteForFriend("Ann", "+15550100", true, null, null)
