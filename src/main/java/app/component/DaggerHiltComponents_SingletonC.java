@@ -223,6 +223,13 @@ import me.valnerix.noteit.presentation.fragment.PhoneFragment_GeneratedInjector;
 import me.valnerix.noteit.presentation.fragment.SignInFragment_GeneratedInjector;
 import me.valnerix.noteit.presentation.fragment.SignUpFragment_GeneratedInjector;
 import me.valnerix.noteit.presentation.fragment.VerificationFragment_GeneratedInjector;
+import me.valnerix.noteit.presentation.fragment.LinkFragment;
+import me.valnerix.noteit.presentation.fragment.LinkFragment_GeneratedInjector;
+import me.valnerix.noteit.presentation.fragment.MyPartnersFragment;
+import me.valnerix.noteit.presentation.fragment.MyPartnersFragment_GeneratedInjector;
+import me.valnerix.noteit.presentation.fragment.MyPartnersFragment_MembersInjector;
+import me.valnerix.noteit.presentation.bottomsheet.UnlinkBottomSheet;
+import me.valnerix.noteit.presentation.bottomsheet.UnlinkBottomSheet_GeneratedInjector;
 
 import me.valnerix.noteit.FirebaseMessageService;
 import me.valnerix.noteit.MainApplication;
@@ -562,6 +569,7 @@ public final class DaggerHiltComponents_SingletonC {
       , BaseDrawingFragment_GeneratedInjector
       , NewNoteFragment.NoteSendingEntryPoint
       , InboxFragment_GeneratedInjector
+      , LinkFragment_GeneratedInjector, MyPartnersFragment_GeneratedInjector, UnlinkBottomSheet_GeneratedInjector
       {
     private final SingletonCImpl singletonCImpl;
 
@@ -677,6 +685,23 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public UserPreferences userPreferences() {
       return singletonCImpl.userPreferencesProvider.get();
+    }
+
+    // Linking with partners and friends.
+
+    @Override
+    public void injectLinkFragment(LinkFragment linkFragment) {
+      BaseSupportFragment_MembersInjector.injectMixPanel(linkFragment, singletonCImpl.mixpanelAPIProvider.get());
+    }
+
+    @Override
+    public void injectMyPartnersFragment(MyPartnersFragment myPartnersFragment) {
+      BaseSupportFragment_MembersInjector.injectMixPanel(myPartnersFragment, singletonCImpl.mixpanelAPIProvider.get());
+      MyPartnersFragment_MembersInjector.injectProfileDataMapper(myPartnersFragment, singletonCImpl.avatarMapper());
+    }
+
+    @Override
+    public void injectUnlinkBottomSheet(UnlinkBottomSheet unlinkBottomSheet) {
     }
   }
 
