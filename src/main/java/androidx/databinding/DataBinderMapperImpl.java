@@ -133,6 +133,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_PROFILE_SCREEN = 122;
   private static final int LAYOUT_PROGRESS_OVERLAY = 123;
   private static final int LAYOUT_RECYCLER_LIST = 124;
+  private static final int LAYOUT_FAQ_SCREEN = 600;
   private static final int LAYOUT_RECYCLER_LIST_LAYOUT = 125;
   private static final int LAYOUT_SEEKBAR_FORM = 126;
   private static final int LAYOUT_SELECTED_FRIENDS_LAYOUT = 127;
@@ -278,6 +279,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_screen, LAYOUT_PROFILE_SCREEN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.progress_overlay, LAYOUT_PROGRESS_OVERLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.recycler_list, LAYOUT_RECYCLER_LIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.faq_screen, LAYOUT_FAQ_SCREEN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.recycler_list_layout, LAYOUT_RECYCLER_LIST_LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.seekbar_form, LAYOUT_SEEKBAR_FORM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.selected_friends_layout, LAYOUT_SELECTED_FRIENDS_LAYOUT);
@@ -624,6 +626,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_outlined_button is invalid. Received: " + tag);
         }
+        case LAYOUT_SETTINGS_SCREEN: {
+          if ("layout/settings_screen_0".equals(tag)) {
+            return new app.databinding.SettingsScreenBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_screen is invalid. Received: " + tag);
+        }
         case LAYOUT_ITEM_THEME: {
           if ("layout/item_theme_0".equals(tag)) {
             return new app.databinding.CardIconsBindingImpl(component, view);
@@ -930,6 +938,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for progress_overlay is invalid. Received: " + tag);
         }
+        case LAYOUT_FAQ_SCREEN: {
+          if ("layout/faq_screen_0".equals(tag)) {
+            return new app.databinding.RecyclerListBindingImpl2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for faq_screen is invalid. Received: " + tag);
+        }
         case LAYOUT_RECYCLER_LIST: {
           if ("layout/recycler_list_0".equals(tag)) {
             return new app.databinding.RecyclerListBindingImpl(component, view);
@@ -1188,6 +1202,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/profile_screen_0", R.layout.profile_screen);
       sKeys.put("layout/progress_overlay_0", R.layout.progress_overlay);
       sKeys.put("layout/recycler_list_0", R.layout.recycler_list);
+      sKeys.put("layout/faq_screen_0", R.layout.faq_screen);
       sKeys.put("layout/recycler_list_layout_0", R.layout.recycler_list_layout);
       sKeys.put("layout/seekbar_form_0", R.layout.seekbar_form);
       sKeys.put("layout/selected_friends_layout_0", R.layout.selected_friends_layout);

@@ -207,6 +207,13 @@ import me.valnerix.noteit.presentation.fragment.PhoneFragment_GeneratedInjector;
 import me.valnerix.noteit.presentation.fragment.SignInFragment_GeneratedInjector;
 import me.valnerix.noteit.presentation.fragment.SignUpFragment_GeneratedInjector;
 import me.valnerix.noteit.presentation.fragment.VerificationFragment_GeneratedInjector;
+import me.valnerix.noteit.presentation.fragment.SettingsFragment;
+import me.valnerix.noteit.presentation.fragment.FaqFragment;
+import me.valnerix.noteit.presentation.fragment.AddWidgetModalFragment;
+import me.valnerix.noteit.presentation.fragment.AddWidgetModalFragment_GeneratedInjector;
+import me.valnerix.noteit.presentation.fragment.FaqFragment_GeneratedInjector;
+import me.valnerix.noteit.presentation.fragment.SettingsFragment_GeneratedInjector;
+import me.valnerix.noteit.presentation.fragment.SettingsFragment_MembersInjector;
 
 import me.valnerix.noteit.FirebaseMessageService;
 import me.valnerix.noteit.MainApplication;
@@ -514,7 +521,11 @@ public final class DaggerHiltComponents_SingletonC {
     }
   }
 
-  private static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, TenthFragmentInjector, SixteenthFragmentInjector, TwentiethFragmentInjector, ForgotPasswordFragment_GeneratedInjector, LandingFragment_GeneratedInjector, NameFragment_GeneratedInjector, PhoneFragment_GeneratedInjector, SignInFragment_GeneratedInjector, SignUpFragment_GeneratedInjector, VerificationFragment_GeneratedInjector {
+  private static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, TenthFragmentInjector, SixteenthFragmentInjector, TwentiethFragmentInjector, ForgotPasswordFragment_GeneratedInjector, LandingFragment_GeneratedInjector, NameFragment_GeneratedInjector, PhoneFragment_GeneratedInjector, SignInFragment_GeneratedInjector, SignUpFragment_GeneratedInjector, VerificationFragment_GeneratedInjector
+      , SettingsFragment_GeneratedInjector
+      , FaqFragment_GeneratedInjector
+      , AddWidgetModalFragment_GeneratedInjector
+      {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -590,6 +601,22 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public void injectVerificationFragment(VerificationFragment verificationFragment) {
       BaseSupportFragment_MembersInjector.injectMixPanel(verificationFragment, singletonCImpl.mixpanelAPIProvider.get());
+    }
+
+    @Override
+    public void injectSettingsFragment(SettingsFragment settingsFragment) {
+      BaseSupportFragment_MembersInjector.injectMixPanel(settingsFragment, singletonCImpl.mixpanelAPIProvider.get());
+      SettingsFragment_MembersInjector.injectFeatureFlags(settingsFragment, singletonCImpl.featureFlagsProvider.get());
+    }
+
+    @Override
+    public void injectFaqFragment(FaqFragment faqFragment) {
+      BaseSupportFragment_MembersInjector.injectMixPanel(faqFragment, singletonCImpl.mixpanelAPIProvider.get());
+    }
+
+    @Override
+    public void injectAddWidgetModalFragment(AddWidgetModalFragment addWidgetModalFragment) {
+      BaseSupportFragment_MembersInjector.injectMixPanel(addWidgetModalFragment, singletonCImpl.mixpanelAPIProvider.get());
     }
   }
 

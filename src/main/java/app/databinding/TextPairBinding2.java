@@ -15,12 +15,15 @@ public abstract class TextPairBinding2 extends ViewDataBinding {
     public final ConstraintLayout containerLayout;
     public final TextView subtitleText;
     public final TextView titleText;
+    /** The settings row's emoji: the view bound as subtitleText. */
+    public final TextView txtEmoji;
 
     protected TextPairBinding2(Object bindingComponent, View root, int localFieldCount, ConstraintLayout containerLayout, TextView subtitleText, TextView titleText) {
         super(bindingComponent, root, localFieldCount);
         this.containerLayout = containerLayout;
         this.subtitleText = subtitleText;
         this.titleText = titleText;
+        this.txtEmoji = subtitleText;
     }
 
     /**

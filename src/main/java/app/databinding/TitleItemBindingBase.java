@@ -15,6 +15,8 @@ public abstract class TitleItemBindingBase extends ViewDataBinding {
 	public final TextView titleText;
 	public final AppCompatImageView iconImage;
 	public final TextView subtitleText;
+	/** The FAQ answer: the view bound as titleText (the question is subtitleText). */
+	public final TextView faqAnswer;
 
 	protected TitleItemBindingBase(Object bindingComponent, View root, int localFieldCount
 			, TextView titleText, AppCompatImageView iconImage, TextView subtitleText) {
@@ -22,6 +24,7 @@ public abstract class TitleItemBindingBase extends ViewDataBinding {
 		this.titleText = titleText;
 		this.iconImage = iconImage;
 		this.subtitleText = subtitleText;
+		this.faqAnswer = titleText;
 	}
 
 	/**

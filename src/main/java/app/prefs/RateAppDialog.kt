@@ -16,6 +16,7 @@ import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
 import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.component.NoteItButton
+import me.valnerix.noteit.presentation.component.text
 
 /**
  * Shows the rate prompt. Only the positive button records that it was shown.

@@ -17,7 +17,7 @@ import me.valnerix.noteit.presentation.activity.MainActivity
 
 @AndroidEntryPoint
 class FaqFragment :
-    Hilt_FaqFragment<RecyclerListBinding2>(R.layout.recycler_list) {
+    Hilt_FaqFragment<RecyclerListBinding2>(R.layout.faq_screen) {
 
     override val screenAnalyticsTag: String = "faq_screen"
 

@@ -13,6 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.AbstractTabbedPagerBinding
 import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.activity.MainActivity
+import me.valnerix.noteit.presentation.base.themePrimaryColor
 import app.data.model.ModalItem
 import app.data.model.Progress
 
