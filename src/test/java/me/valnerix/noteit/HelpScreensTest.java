@@ -64,6 +64,7 @@ public class HelpScreensTest {
   public void addWidgetTutorialWalksFourPagesAndCloses() throws Exception {
     FragmentActivity activity = (FragmentActivity) AppStartTest.launch();
     NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+    int before = nav.getCurrentDestination().getId();
     nav.navigate(R.id.addWidgetModalFragment);
     waitFor("tutorial shown", () -> shown(activity) instanceof AddWidgetModalFragment && shown(activity).getView() != null);
     AbstractTabbedPagerBinding tutorial = (AbstractTabbedPagerBinding) ((AddWidgetModalFragment) shown(activity)).getBinding();
@@ -71,6 +72,6 @@ public class HelpScreensTest {
     assertEquals(3, tutorial.viewPager.getCurrentItem());
     assertEquals(activity.getString(R.string.got_it), tutorial.titleText.getText().toString());
     tutorial.glowButton.performClick();
-    waitFor("back on landing", () -> nav.getCurrentDestination().getId() == R.id.landingFragment);
+    waitFor("tutorial closed", () -> nav.getCurrentDestination().getId() == before);
   }
 }

@@ -134,4 +134,19 @@ public class SettingsScreenTest {
       return Boolean.valueOf(!before).equals(now.get("newNotes"));
     });
   }
+
+  @Test
+  @SuppressWarnings("unchecked")
+  public void toggleWithSystemNotificationsOffSendsNothing() throws Exception {
+    androidx.appcompat.widget.SwitchCompat toggle = activity.findViewById(R.id.id_7f0a04ae);
+    waitFor("settings shown", () -> toggle.isEnabled() && toggle.isChecked());
+    shadowOf(activity.getSystemService(android.app.NotificationManager.class)).setNotificationsEnabled(false);
+    toggle.setChecked(false);
+    toggle.performClick();
+    for (int i = 0; i < 50; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    assertFalse("the switch is put back off", toggle.isChecked());
+    // Sending would have stored (true, false): the streak flag would have been turned off.
+    Map<String, Object> stored = (Map<String, Object>) ((Map<String, Object>) profile(uid).get("settings")).get("notifications");
+    assertEquals(Boolean.TRUE, stored.get("scorestreakExpiration"));
+  }
 }
