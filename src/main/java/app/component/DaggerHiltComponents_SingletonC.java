@@ -230,6 +230,13 @@ import me.valnerix.noteit.presentation.fragment.MyPartnersFragment_GeneratedInje
 import me.valnerix.noteit.presentation.fragment.MyPartnersFragment_MembersInjector;
 import me.valnerix.noteit.presentation.bottomsheet.UnlinkBottomSheet;
 import me.valnerix.noteit.presentation.bottomsheet.UnlinkBottomSheet_GeneratedInjector;
+import me.valnerix.noteit.presentation.fragment.SettingsFragment;
+import me.valnerix.noteit.presentation.fragment.FaqFragment;
+import me.valnerix.noteit.presentation.fragment.AddWidgetModalFragment;
+import me.valnerix.noteit.presentation.fragment.AddWidgetModalFragment_GeneratedInjector;
+import me.valnerix.noteit.presentation.fragment.FaqFragment_GeneratedInjector;
+import me.valnerix.noteit.presentation.fragment.SettingsFragment_GeneratedInjector;
+import me.valnerix.noteit.presentation.fragment.SettingsFragment_MembersInjector;
 
 import me.valnerix.noteit.FirebaseMessageService;
 import me.valnerix.noteit.MainApplication;
@@ -570,6 +577,9 @@ public final class DaggerHiltComponents_SingletonC {
       , NewNoteFragment.NoteSendingEntryPoint
       , InboxFragment_GeneratedInjector
       , LinkFragment_GeneratedInjector, MyPartnersFragment_GeneratedInjector, UnlinkBottomSheet_GeneratedInjector
+      , SettingsFragment_GeneratedInjector
+      , FaqFragment_GeneratedInjector
+      , AddWidgetModalFragment_GeneratedInjector
       {
     private final SingletonCImpl singletonCImpl;
 
@@ -702,6 +712,22 @@ public final class DaggerHiltComponents_SingletonC {
 
     @Override
     public void injectUnlinkBottomSheet(UnlinkBottomSheet unlinkBottomSheet) {
+    }
+
+    @Override
+    public void injectSettingsFragment(SettingsFragment settingsFragment) {
+      BaseSupportFragment_MembersInjector.injectMixPanel(settingsFragment, singletonCImpl.mixpanelAPIProvider.get());
+      SettingsFragment_MembersInjector.injectFeatureFlags(settingsFragment, singletonCImpl.featureFlagsProvider.get());
+    }
+
+    @Override
+    public void injectFaqFragment(FaqFragment faqFragment) {
+      BaseSupportFragment_MembersInjector.injectMixPanel(faqFragment, singletonCImpl.mixpanelAPIProvider.get());
+    }
+
+    @Override
+    public void injectAddWidgetModalFragment(AddWidgetModalFragment addWidgetModalFragment) {
+      BaseSupportFragment_MembersInjector.injectMixPanel(addWidgetModalFragment, singletonCImpl.mixpanelAPIProvider.get());
     }
   }
 
