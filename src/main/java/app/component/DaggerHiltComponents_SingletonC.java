@@ -150,6 +150,18 @@ import me.valnerix.noteit.presentation.viewmodel.PhoneViewModel;
 import me.valnerix.noteit.presentation.viewmodel.ProcessVideoViewModel;
 import me.valnerix.noteit.presentation.viewmodel.ProfileViewModel;
 import me.valnerix.noteit.presentation.viewmodel.RoseSharedViewModel;
+import me.valnerix.noteit.presentation.viewmodel.RepairViewModel;
+import me.valnerix.noteit.presentation.viewmodel.RepairedBottomSheetViewModel;
+import me.valnerix.noteit.presentation.viewmodel.AiGenerationViewModel;
+import me.valnerix.noteit.presentation.viewmodel.DiamondViewModel;
+import app.viewmodel.factories.RepairedBottomSheetViewModelFactory;
+import app.viewmodel.factories.AiGenerationViewModelFactory;
+import app.notes.StreakRecovery;
+import app.notes.GenerateAiImageUseCase;
+import app.di.NetworkModule;
+import app.di.RetrofitProvider;
+import app.di.StabilityAiServiceProvider;
+import me.valnerix.noteit.data.service.StabilityAiService;
 import me.valnerix.noteit.presentation.viewmodel.SettingsViewModel;
 import me.valnerix.noteit.presentation.viewmodel.ShareVideoViewModel;
 import me.valnerix.noteit.presentation.viewmodel.ShareViewModel;
@@ -656,6 +668,10 @@ public final class DaggerHiltComponents_SingletonC {
           .put(ThemeViewModelResolver.resolveThemeViewModelName(), Boolean.TRUE)
           .put(UnlinkSheetViewModelResolver.resolveUnlinkSheetViewModelName(), Boolean.TRUE)
           .put(HomeViewModelResolver.resolveHomeViewModelName(), Boolean.TRUE)
+          .put("me.valnerix.noteit.presentation.viewmodel.RepairViewModel", Boolean.TRUE)
+          .put("me.valnerix.noteit.presentation.viewmodel.RepairedBottomSheetViewModel", Boolean.TRUE)
+          .put("me.valnerix.noteit.presentation.viewmodel.AiGenerationViewModel", Boolean.TRUE)
+          .put("me.valnerix.noteit.presentation.viewmodel.DiamondViewModel", Boolean.TRUE)
           .build());
     }
 
@@ -714,6 +730,10 @@ public final class DaggerHiltComponents_SingletonC {
     private Provider<ThemeViewModel> themeViewModelProvider;
     private Provider<UnlinkSheetViewModel> unlinkSheetViewModelProvider;
     private Provider<HomeViewModel> homeViewModelProvider;
+    private Provider<RepairViewModel> repairViewModelProvider;
+    private Provider<RepairedBottomSheetViewModel> repairedBottomSheetViewModelProvider;
+    private Provider<AiGenerationViewModel> aiGenerationViewModelProvider;
+    private Provider<DiamondViewModel> diamondViewModelProvider;
 
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
@@ -750,6 +770,10 @@ public final class DaggerHiltComponents_SingletonC {
       this.themeViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 18);
       this.unlinkSheetViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 19);
       this.homeViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 20);
+      this.repairViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 700);
+      this.repairedBottomSheetViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 701);
+      this.aiGenerationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 702);
+      this.diamondViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 703);
     }
 
     @Override
@@ -776,6 +800,10 @@ public final class DaggerHiltComponents_SingletonC {
           .put(ThemeViewModelResolver.resolveThemeViewModelName(), (javax.inject.Provider) themeViewModelProvider)
           .put(UnlinkSheetViewModelResolver.resolveUnlinkSheetViewModelName(), (javax.inject.Provider) unlinkSheetViewModelProvider)
           .put(HomeViewModelResolver.resolveHomeViewModelName(), (javax.inject.Provider) homeViewModelProvider)
+          .put("me.valnerix.noteit.presentation.viewmodel.RepairViewModel", (javax.inject.Provider) repairViewModelProvider)
+          .put("me.valnerix.noteit.presentation.viewmodel.RepairedBottomSheetViewModel", (javax.inject.Provider) repairedBottomSheetViewModelProvider)
+          .put("me.valnerix.noteit.presentation.viewmodel.AiGenerationViewModel", (javax.inject.Provider) aiGenerationViewModelProvider)
+          .put("me.valnerix.noteit.presentation.viewmodel.DiamondViewModel", (javax.inject.Provider) diamondViewModelProvider)
           .build());
     }
 
@@ -866,6 +894,18 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 20: // me.valnerix.noteit.presentation.viewmodel.HomeViewModel
             return (T) HomeViewModelFactory.createHomeViewModel(singletonCImpl.contactSuggestionsRepositoryProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.notesFeedViewModelProvider.get(), singletonCImpl.weeklyReminderProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.conversationRepositoryProvider.get(), singletonCImpl.userSyncViewModelProvider.get(), singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.sketchNoteUseCaseProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.startupViewModelProvider.get(), singletonCImpl.noteReadTrackerProvider.get(), singletonCImpl.partnerLinkRepositoryProvider.get(), singletonCImpl.profileRepositoryImplProvider.get(), singletonCImpl.localeFeatureCheckerProvider.get(), singletonCImpl.milestoneTrackerProvider.get());
+
+          case 700: // me.valnerix.noteit.presentation.viewmodel.RepairViewModel
+            return (T) new RepairViewModel(singletonCImpl.streakRecoveryProvider.get(), singletonCImpl.errorEventsProvider.get());
+
+          case 701: // me.valnerix.noteit.presentation.viewmodel.RepairedBottomSheetViewModel
+            return (T) RepairedBottomSheetViewModelFactory.createRepairedBottomSheetViewModel(singletonCImpl.conversationRepositoryProvider.get());
+
+          case 702: // me.valnerix.noteit.presentation.viewmodel.AiGenerationViewModel
+            return (T) AiGenerationViewModelFactory.createAiGenerationViewModel(singletonCImpl.generateAiImageUseCaseProvider.get(), singletonCImpl.featureFlagsProvider.get());
+
+          case 703: // me.valnerix.noteit.presentation.viewmodel.DiamondViewModel
+            return (T) new DiamondViewModel(singletonCImpl.featureFlagsProvider.get());
           default: throw new AssertionError(id);
         }
       }
@@ -1022,6 +1062,9 @@ public final class DaggerHiltComponents_SingletonC {
     private Provider<SketchNoteUseCase> sketchNoteUseCaseProvider;
     private Provider<NoteReadTracker> noteReadTrackerProvider;
     private Provider<PartnerNoteWidgetUpdater> partnerNoteWidgetUpdaterProvider;
+    private Provider<StreakRecovery> streakRecoveryProvider;
+    private Provider<GenerateAiImageUseCase> generateAiImageUseCaseProvider;
+    private Provider<StabilityAiService> stabilityAiServiceProvider;
 
     private SingletonCImpl(ApplicationContextModule applicationContextModuleParam,
         AppModule appModuleParam,
@@ -1152,6 +1195,9 @@ public final class DaggerHiltComponents_SingletonC {
       this.sketchNoteUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<SketchNoteUseCase>(singletonCImpl, 66));
       this.noteReadTrackerProvider = DoubleCheck.provider(new SwitchingProvider<NoteReadTracker>(singletonCImpl, 67));
       this.partnerNoteWidgetUpdaterProvider = DoubleCheck.provider(new SwitchingProvider<PartnerNoteWidgetUpdater>(singletonCImpl, 68));
+      this.streakRecoveryProvider = DoubleCheck.provider(new SwitchingProvider<StreakRecovery>(singletonCImpl, 700));
+      this.generateAiImageUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<GenerateAiImageUseCase>(singletonCImpl, 701));
+      this.stabilityAiServiceProvider = DoubleCheck.provider(new SwitchingProvider<StabilityAiService>(singletonCImpl, 702));
     }
 
     @Override
@@ -1416,6 +1462,17 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 68: // app.widget.PartnerNoteWidgetUpdater
             return (T) new PartnerNoteWidgetUpdater(singletonCImpl.widgetUpdateControllerProvider.get(), singletonCImpl.broadcastSenderProvider.get(), singletonCImpl.userPreferencesProvider.get());
+
+          case 700: // app.notes.StreakRecovery
+            return (T) singletonCImpl.injectBaseErrorHandler(new StreakRecovery(singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.userPreferencesProvider.get()));
+
+          case 701: // app.notes.GenerateAiImageUseCase
+            return (T) singletonCImpl.injectBaseErrorHandler(new GenerateAiImageUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.drawingCacheProvider.get(), singletonCImpl.imageCompressor(), singletonCImpl.stabilityAiServiceProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.imageUploaderProvider.get(), singletonCImpl.sessionManagerProvider.get()));
+
+          case 702: { // me.valnerix.noteit.data.service.StabilityAiService (NetworkModule: Retrofit on api.stability.ai; built, never called)
+            NetworkModule networkModule = new NetworkModule();
+            return (T) StabilityAiServiceProvider.provideStabilityAiService(networkModule, RetrofitProvider.provideRetrofit(networkModule, networkModule.provideOkHttpClient(networkModule.provideAuthInterceptor(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)))));
+          }
           default: throw new AssertionError(id);
         }
       }

@@ -16,6 +16,11 @@ data class AiStyle(
      val colorStrong: Int,
 ){
     companion object {
+        /** The styles under the names callers use: the same list as getAllStyles. */
+        fun all(): List<AiStyle> = getAllStyles()
+
+        fun getAll(): List<AiStyle> = getAllStyles()
+
         /**
          * Builds new AiStyle objects on every call and returns a read-only List whose entries keep
          * the order written below.

@@ -24,6 +24,11 @@ public final class Routes {
         ROUTES.put("getFriendRequests", new GetFriendRequests());
         ROUTES.put("contactsUploadV2", new ContactsUploadV2());
         ROUTES.put("suggestedContacts", new SuggestedContacts());
+        ROUTES.put("getScorestreakV2", new GetScorestreakV2());
+        ROUTES.put("getScorestreakHistoryV2", new GetScorestreakHistoryV2());
+        ROUTES.put("recoverScorestreakV2", new RecoverScorestreakV2());
+        ROUTES.put("storePurchase", new StorePurchase());
+        ROUTES.put("generateAiImage", new GenerateAiImage());
     }
 
     private Routes() {

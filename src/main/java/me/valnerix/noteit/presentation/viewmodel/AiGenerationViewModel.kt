@@ -54,7 +54,7 @@ class AiGenerationViewModel @Inject constructor(
         launch {
             aiImageGenerationUseCase.generateImage(bitmap, style).onEach { state ->
                 when (state) {
-                    is ViewState.Loading -> mutableLoading.value = state.value as LoadingState
+                    is ViewState.Loading -> mutableLoading.value = state.progressBarState
                     is ViewState.Data -> {
                         // Each LiveData gets its own Event instance wrapping the same bitmap, so
                         // the two observers do not share one event.

@@ -21,8 +21,8 @@ class StreakRecovery(
                 throw NullPointerException("Partner id cannot be null when attempting to recover streaks")
             }
             functions.recoverStreak(RecoverStreakRequestDTO(
-                streakId = streakId,
-                friendId = friendId
+                scorestreakId = streakId,
+                partnerId = friendId
             ))
             // Emits only after recoverStreak returns without throwing.
             emit(ViewState.Data(Unit))

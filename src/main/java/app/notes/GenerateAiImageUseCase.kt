@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import api.remote.ApiRepository
 import api.remote.ImageUploader
 import app.base2.BaseErrorHandler
+import app.comments.model.ViewState
 import app.core.ImageCompressor
 import app.core.emitValue
 import app.core.retryWithDelay
@@ -31,7 +32,7 @@ class GenerateAiImageUseCase(
     private val session: SessionManager
 ) : BaseErrorHandler() {
 
-    fun generateImage(bitmap: Bitmap, style: AiStyle): Flow<Bitmap> {
+    fun generateImage(bitmap: Bitmap, style: AiStyle): Flow<ViewState> {
         return createTimeoutFlow().timeoutSafe().flow {
 
             // Without a session user the flow fails here, before any resizing or upload work.

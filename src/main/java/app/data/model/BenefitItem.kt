@@ -3,6 +3,7 @@ package app.data.model
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import me.valnerix.noteit.R
 
 /**
  * Annotations let lint flag a wrong resource kind; a null tag or bottomSheetTag means none.

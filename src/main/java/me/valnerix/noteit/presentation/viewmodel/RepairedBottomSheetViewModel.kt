@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import me.valnerix.noteit.domain.model.Drawing
 import app.notes.ConversationRepository
 import app.comments.model.ViewState
+import app.model.StreakHistoryItem
 
 @HiltViewModel
 class RepairedBottomSheetViewModel @Inject constructor(
@@ -57,7 +58,7 @@ class RepairedBottomSheetViewModel @Inject constructor(
                     }
 
                     is ViewState.Data -> {
-                        val meta = state.value
+                        val meta = state.value as StreakHistoryItem
                         // count, notes and item come from the same meta and are set in this order
                         // on every Data emission.
                         _count.value = Event(meta.count)
