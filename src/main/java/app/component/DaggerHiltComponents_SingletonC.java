@@ -158,6 +158,18 @@ import me.valnerix.noteit.presentation.viewmodel.PhoneViewModel;
 import me.valnerix.noteit.presentation.viewmodel.ProcessVideoViewModel;
 import me.valnerix.noteit.presentation.viewmodel.ProfileViewModel;
 import me.valnerix.noteit.presentation.viewmodel.RoseSharedViewModel;
+import me.valnerix.noteit.presentation.viewmodel.RepairViewModel;
+import me.valnerix.noteit.presentation.viewmodel.RepairedBottomSheetViewModel;
+import me.valnerix.noteit.presentation.viewmodel.AiGenerationViewModel;
+import me.valnerix.noteit.presentation.viewmodel.DiamondViewModel;
+import app.viewmodel.factories.RepairedBottomSheetViewModelFactory;
+import app.viewmodel.factories.AiGenerationViewModelFactory;
+import app.notes.StreakRecovery;
+import app.notes.GenerateAiImageUseCase;
+import app.di.NetworkModule;
+import app.di.RetrofitProvider;
+import app.di.StabilityAiServiceProvider;
+import me.valnerix.noteit.data.service.StabilityAiService;
 import me.valnerix.noteit.presentation.viewmodel.SettingsViewModel;
 import me.valnerix.noteit.presentation.viewmodel.ShareVideoViewModel;
 import me.valnerix.noteit.presentation.viewmodel.ShareViewModel;
@@ -798,6 +810,10 @@ public final class DaggerHiltComponents_SingletonC {
           .put(InboxViewModelResolver.resolveInboxViewModelName(), Boolean.TRUE)
           .put(NotesViewModelResolver.resolveNotesViewModelName(), Boolean.TRUE)
           .put(NewNoteViewModelResolver.resolveNewNoteViewModelName(), Boolean.TRUE)
+          .put("me.valnerix.noteit.presentation.viewmodel.RepairViewModel", Boolean.TRUE)
+          .put("me.valnerix.noteit.presentation.viewmodel.RepairedBottomSheetViewModel", Boolean.TRUE)
+          .put("me.valnerix.noteit.presentation.viewmodel.AiGenerationViewModel", Boolean.TRUE)
+          .put("me.valnerix.noteit.presentation.viewmodel.DiamondViewModel", Boolean.TRUE)
           .build());
     }
 
@@ -860,6 +876,10 @@ public final class DaggerHiltComponents_SingletonC {
     private Provider<InboxViewModel> inboxViewModelProvider;
     private Provider<NotesViewModel> notesViewModelProvider;
     private Provider<NewNoteViewModel> newNoteViewModelProvider;
+    private Provider<RepairViewModel> repairViewModelProvider;
+    private Provider<RepairedBottomSheetViewModel> repairedBottomSheetViewModelProvider;
+    private Provider<AiGenerationViewModel> aiGenerationViewModelProvider;
+    private Provider<DiamondViewModel> diamondViewModelProvider;
 
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
@@ -900,6 +920,10 @@ public final class DaggerHiltComponents_SingletonC {
       this.inboxViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 300);
       this.notesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 400);
       this.newNoteViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 401);
+      this.repairViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 700);
+      this.repairedBottomSheetViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 701);
+      this.aiGenerationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 702);
+      this.diamondViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 703);
     }
 
     @Override
@@ -930,6 +954,10 @@ public final class DaggerHiltComponents_SingletonC {
           .put(InboxViewModelResolver.resolveInboxViewModelName(), (javax.inject.Provider) inboxViewModelProvider)
           .put(NotesViewModelResolver.resolveNotesViewModelName(), (javax.inject.Provider) notesViewModelProvider)
           .put(NewNoteViewModelResolver.resolveNewNoteViewModelName(), (javax.inject.Provider) newNoteViewModelProvider)
+          .put("me.valnerix.noteit.presentation.viewmodel.RepairViewModel", (javax.inject.Provider) repairViewModelProvider)
+          .put("me.valnerix.noteit.presentation.viewmodel.RepairedBottomSheetViewModel", (javax.inject.Provider) repairedBottomSheetViewModelProvider)
+          .put("me.valnerix.noteit.presentation.viewmodel.AiGenerationViewModel", (javax.inject.Provider) aiGenerationViewModelProvider)
+          .put("me.valnerix.noteit.presentation.viewmodel.DiamondViewModel", (javax.inject.Provider) diamondViewModelProvider)
           .build());
     }
 
@@ -1032,6 +1060,18 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 401: // me.valnerix.noteit.presentation.viewmodel.NewNoteViewModel
             return (T) NewNoteViewModelFactory.createNewNoteViewModel(singletonCImpl.sketchNoteUseCaseProvider.get(), singletonCImpl.dralaViaProcessorProvider.get(), singletonCImpl.bitmapLoaderProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.milestoneTrackerProvider.get());
+
+          case 700: // me.valnerix.noteit.presentation.viewmodel.RepairViewModel
+            return (T) new RepairViewModel(singletonCImpl.streakRecoveryProvider.get(), singletonCImpl.errorEventsProvider.get());
+
+          case 701: // me.valnerix.noteit.presentation.viewmodel.RepairedBottomSheetViewModel
+            return (T) RepairedBottomSheetViewModelFactory.createRepairedBottomSheetViewModel(singletonCImpl.conversationRepositoryProvider.get());
+
+          case 702: // me.valnerix.noteit.presentation.viewmodel.AiGenerationViewModel
+            return (T) AiGenerationViewModelFactory.createAiGenerationViewModel(singletonCImpl.generateAiImageUseCaseProvider.get(), singletonCImpl.featureFlagsProvider.get());
+
+          case 703: // me.valnerix.noteit.presentation.viewmodel.DiamondViewModel
+            return (T) new DiamondViewModel(singletonCImpl.featureFlagsProvider.get());
           default: throw new AssertionError(id);
         }
       }
@@ -1200,6 +1240,9 @@ public final class DaggerHiltComponents_SingletonC {
     private Provider<SketchCodeUpdater> sketchCodeUpdaterProvider;
     private Provider<DralaViaProcessor> dralaViaProcessorProvider;
     private Provider<BitmapLoader> bitmapLoaderProvider;
+    private Provider<StreakRecovery> streakRecoveryProvider;
+    private Provider<GenerateAiImageUseCase> generateAiImageUseCaseProvider;
+    private Provider<StabilityAiService> stabilityAiServiceProvider;
 
     private SingletonCImpl(ApplicationContextModule applicationContextModuleParam,
         AppModule appModuleParam,
@@ -1346,6 +1389,9 @@ public final class DaggerHiltComponents_SingletonC {
       this.sketchCodeUpdaterProvider = DoubleCheck.provider(new SwitchingProvider<SketchCodeUpdater>(singletonCImpl, 405));
       this.dralaViaProcessorProvider = DoubleCheck.provider(new SwitchingProvider<DralaViaProcessor>(singletonCImpl, 406));
       this.bitmapLoaderProvider = DoubleCheck.provider(new SwitchingProvider<BitmapLoader>(singletonCImpl, 407));
+      this.streakRecoveryProvider = DoubleCheck.provider(new SwitchingProvider<StreakRecovery>(singletonCImpl, 700));
+      this.generateAiImageUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<GenerateAiImageUseCase>(singletonCImpl, 701));
+      this.stabilityAiServiceProvider = DoubleCheck.provider(new SwitchingProvider<StabilityAiService>(singletonCImpl, 702));
     }
 
     @Override
@@ -1646,6 +1692,17 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 407: // app.notes.BitmapLoader
             return (T) singletonCImpl.injectBaseErrorHandler(new BitmapLoader(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.userPreferencesProvider.get()));
+
+          case 700: // app.notes.StreakRecovery
+            return (T) singletonCImpl.injectBaseErrorHandler(new StreakRecovery(singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.userPreferencesProvider.get()));
+
+          case 701: // app.notes.GenerateAiImageUseCase
+            return (T) singletonCImpl.injectBaseErrorHandler(new GenerateAiImageUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.drawingCacheProvider.get(), singletonCImpl.imageCompressor(), singletonCImpl.stabilityAiServiceProvider.get(), singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.imageUploaderProvider.get(), singletonCImpl.sessionManagerProvider.get()));
+
+          case 702: { // me.valnerix.noteit.data.service.StabilityAiService (NetworkModule: Retrofit on api.stability.ai; built, never called)
+            NetworkModule networkModule = new NetworkModule();
+            return (T) StabilityAiServiceProvider.provideStabilityAiService(networkModule, RetrofitProvider.provideRetrofit(networkModule, networkModule.provideOkHttpClient(networkModule.provideAuthInterceptor(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)))));
+          }
           default: throw new AssertionError(id);
         }
       }

@@ -31,6 +31,11 @@ public final class Routes {
         ROUTES.put("hideNote", new HideNote());
         ROUTES.put("updateNotes", new UpdateNotes());
         ROUTES.put("createCommentInNoteThread", new CreateCommentInNoteThread());
+        ROUTES.put("getScorestreakV2", new GetScorestreakV2());
+        ROUTES.put("getScorestreakHistoryV2", new GetScorestreakHistoryV2());
+        ROUTES.put("recoverScorestreakV2", new RecoverScorestreakV2());
+        ROUTES.put("storePurchase", new StorePurchase());
+        ROUTES.put("generateAiImage", new GenerateAiImage());
     }
 
     private Routes() {
