@@ -128,6 +128,12 @@ import app.widget.SessionManager;
 import app.widget.VideoCache;
 import app.widget.WidgetCatalog;
 import app.widget.WidgetUpdateController;
+import app.widget.WidgetInstallTracker;
+import app.widget.WidgetLayoutsManager;
+import me.valnerix.noteit.widget.NoteItDefaultWidget;
+import me.valnerix.noteit.widget.NoteItFriendsWidget;
+import me.valnerix.noteit.widget.NoteItPartnerWidget;
+import me.valnerix.noteit.widget.NoteItWidget;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import java.io.File;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -944,7 +950,11 @@ public final class DaggerHiltComponents_SingletonC {
     }
   }
 
-  private static final class SingletonCImpl extends SingletonComponentImpl {
+  private static final class SingletonCImpl extends SingletonComponentImpl
+      implements NoteItPartnerWidget.WidgetEntryPoint
+      , NoteItFriendsWidget.WidgetEntryPoint
+      , NoteItDefaultWidget.WidgetEntryPoint
+      , NoteItWidget.WidgetEntryPoint {
     private final ApplicationContextModule applicationContextModule;
 
     private final AppModule appModule;
@@ -1022,6 +1032,8 @@ public final class DaggerHiltComponents_SingletonC {
     private Provider<SketchNoteUseCase> sketchNoteUseCaseProvider;
     private Provider<NoteReadTracker> noteReadTrackerProvider;
     private Provider<PartnerNoteWidgetUpdater> partnerNoteWidgetUpdaterProvider;
+    private Provider<WidgetInstallTracker> widgetInstallTrackerProvider;
+    private Provider<WidgetLayoutsManager> widgetLayoutsManagerProvider;
 
     private SingletonCImpl(ApplicationContextModule applicationContextModuleParam,
         AppModule appModuleParam,
@@ -1152,6 +1164,8 @@ public final class DaggerHiltComponents_SingletonC {
       this.sketchNoteUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<SketchNoteUseCase>(singletonCImpl, 66));
       this.noteReadTrackerProvider = DoubleCheck.provider(new SwitchingProvider<NoteReadTracker>(singletonCImpl, 67));
       this.partnerNoteWidgetUpdaterProvider = DoubleCheck.provider(new SwitchingProvider<PartnerNoteWidgetUpdater>(singletonCImpl, 68));
+      this.widgetInstallTrackerProvider = DoubleCheck.provider(new SwitchingProvider<WidgetInstallTracker>(singletonCImpl, 800));
+      this.widgetLayoutsManagerProvider = DoubleCheck.provider(new SwitchingProvider<WidgetLayoutsManager>(singletonCImpl, 801));
     }
 
     @Override
@@ -1195,6 +1209,38 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public ErrorEvents getGlobalAnalytics() {
       return errorEventsProvider.get();
+    }
+
+    // The widget providers' entry points (NoteItPartnerWidget, NoteItFriendsWidget, NoteItDefaultWidget, NoteItWidget)
+
+    @Override
+    public WidgetUpdateController getWidgetDataProvider() {
+      return widgetUpdateControllerProvider.get();
+    }
+
+    @Override
+    public WidgetInstallTracker getWidgetInsertionManager() {
+      return widgetInstallTrackerProvider.get();
+    }
+
+    @Override
+    public NoteReadTracker getWidgetDispatcher() {
+      return noteReadTrackerProvider.get();
+    }
+
+    @Override
+    public NoteReadTracker getWidgetSettings() {
+      return noteReadTrackerProvider.get();
+    }
+
+    @Override
+    public FeatureFlags getFeatureFlags() {
+      return featureFlagsProvider.get();
+    }
+
+    @Override
+    public WidgetLayoutsManager getWidgetLayoutsManager() {
+      return widgetLayoutsManagerProvider.get();
     }
 
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -1416,6 +1462,12 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 68: // app.widget.PartnerNoteWidgetUpdater
             return (T) new PartnerNoteWidgetUpdater(singletonCImpl.widgetUpdateControllerProvider.get(), singletonCImpl.broadcastSenderProvider.get(), singletonCImpl.userPreferencesProvider.get());
+
+          case 800: // app.widget.WidgetInstallTracker
+            return (T) new WidgetInstallTracker(singletonCImpl.mixpanelAPIProvider.get(), singletonCImpl.defaultSharedPreferencesProvider.get(), singletonCImpl.widgetDataRepositoryProvider.get(), singletonCImpl.userPreferencesProvider.get());
+
+          case 801: // app.widget.WidgetLayoutsManager
+            return (T) new WidgetLayoutsManager(singletonCImpl.widgetInstallTrackerProvider.get());
           default: throw new AssertionError(id);
         }
       }
