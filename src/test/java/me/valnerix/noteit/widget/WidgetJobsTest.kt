@@ -1,0 +1,121 @@
+package me.valnerix.noteit.widget
+
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.pm.PackageManager
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.widget.ImageView
+import androidx.test.core.app.ApplicationProvider
+import app.ffmpeg.monitor.broadcastWidgetUpdate
+import app.partner.PartnerType
+import com.google.firebase.Timestamp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.onesignal.notifications.INotificationReceivedEvent
+import com.onesignal.notifications.INotificationServiceExtension
+import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.lang.reflect.Proxy
+import java.net.InetSocketAddress
+import java.time.Duration
+import javax.imageio.ImageIO
+import me.valnerix.noteit.R
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 27: a placed partner widget shows the partner's last drawing, fetched from the server
+ * (getLastPartnerNoteCallable) and cached; a OneSignal "new-drawing" push refreshes it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WidgetJobsTest {
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+    private val widgets = AppWidgetManager.getInstance(app)
+    private lateinit var cdn: HttpServer
+    private lateinit var drawingUrl: String
+    private val widgetId = 7
+
+    @Before
+    fun signedInUserWithPartnerWidgetPlaced() {
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        cdn = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        cdn.createContext("/") { ex -> ex.sendResponseHeaders(200, png.size.toLong()); ex.responseBody.use { it.write(png) } }
+        cdn.start()
+        drawingUrl = "http://127.0.0.1:${cdn.address.port}/drawing.png"
+
+        val email = "widget${System.nanoTime()}@example.com"
+        val me = FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1").result.user!!.uid
+        val partner = "partner-$me"
+        app.getSharedPreferences("SESSION", Context.MODE_PRIVATE).edit()
+            .putString("USER_ID", me).putString("PARTNER_IDS", partner).commit()
+        app.getSharedPreferences("DEFAULT", Context.MODE_PRIVATE).edit()
+            .putString("preferences.PARTNER_FRIEND_ID", partner).commit()
+        val db = FirebaseFirestore.getInstance()
+        db.collection("profiles").document(me).set(mapOf("partners" to mapOf(partner to mapOf("partnerType" to "partner"))))
+        db.collection("notes").document("note-$me").set(mapOf("senderFirebaseId" to partner, "widgetUrl" to drawingUrl, "createdAt" to Timestamp.now()))
+        db.collection("profiles").document(me).collection("lastNotes").document(partner).set(mapOf("noteId" to "note-$me"))
+
+        shadowOf(widgets).bindAppWidgetId(widgetId, ComponentName(app, NoteItPartnerWidget::class.java))
+    }
+
+    @After
+    fun stopCdn() = cdn.stop(0)
+
+    /** Runs the main looper (and its clock) until the widget shows a drawing (a bitmap, not the layout's placeholder). */
+    private fun awaitWidgetDrawing(): ImageView {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val image = shadowOf(widgets).getViewFor(widgetId)?.findViewById<ImageView>(R.id.widget_main_image)
+            if (image?.drawable is BitmapDrawable) return image
+            Thread.sleep(20)
+        }
+        throw AssertionError("the widget never showed a drawing")
+    }
+
+    private fun cachedPartnerDrawing(): File {
+        val json = app.getSharedPreferences("DEFAULT", Context.MODE_PRIVATE).getString("preferences.WIDGET_DATA_PARTNER", null)
+        assertNotNull("no widget data cached", json)
+        return File(JSONObject(json!!).getString("widgetUrl"))
+    }
+
+    @Test
+    fun partnerWidgetUpdateShowsThePartnersLastNoteFromTheServer() {
+        app.broadcastWidgetUpdate(PartnerType.PARTNER)
+        awaitWidgetDrawing()
+        assertTrue(cachedPartnerDrawing().isFile)
+    }
+
+    @Test
+    fun newDrawingPushRefreshesThePartnerWidget() {
+        // OneSignal builds the extension named in the manifest and hands it each push.
+        val info = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA)
+        val extension = Class.forName(info.metaData.getString("com.onesignal.NotificationServiceExtension")!!)
+            .getDeclaredConstructor().newInstance() as INotificationServiceExtension
+        val payload = JSONObject()
+            .put("type", "new-drawing").put("refresh", "widget").put("partnerType", "partner")
+            .put("partnerId", "partner-x").put("Cloud-CDN-Cookie", "Expires=1:KeyName=k:Signature=s")
+            .put("lastPartnerNote", JSONObject().put("id", "pushed-note").put("widgetUrl", drawingUrl))
+        val notification = Proxy.newProxyInstance(javaClass.classLoader,
+            arrayOf(Class.forName("com.onesignal.notifications.IDisplayableMutableNotification"))) { _, m, _ ->
+            if (m.name == "getAdditionalData") payload else null
+        }
+        val event = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(INotificationReceivedEvent::class.java)) { _, m, _ ->
+            when (m.name) { "getContext" -> app; "getNotification" -> notification; else -> null }
+        } as INotificationReceivedEvent
+
+        extension.onNotificationReceived(event)
+        awaitWidgetDrawing()
+        assertTrue(cachedPartnerDrawing().path.contains("pushed-note"))
+    }
+}
