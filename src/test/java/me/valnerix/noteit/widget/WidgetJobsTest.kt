@@ -3,6 +3,7 @@ package me.valnerix.noteit.widget
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
@@ -27,6 +28,7 @@ import me.valnerix.noteit.R
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -72,11 +74,13 @@ class WidgetJobsTest {
     @After
     fun stopCdn() = cdn.stop(0)
 
+    private fun imageOf(id: Int) = shadowOf(widgets).getViewFor(id)?.findViewById<ImageView>(R.id.widget_main_image)
+
     /** Runs the main looper (and its clock) until the widget shows a drawing (a bitmap, not the layout's placeholder). */
     private fun awaitWidgetDrawing(): ImageView {
         repeat(300) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            val image = shadowOf(widgets).getViewFor(widgetId)?.findViewById<ImageView>(R.id.widget_main_image)
+            val image = imageOf(widgetId)
             if (image?.drawable is BitmapDrawable) return image
             Thread.sleep(20)
         }
@@ -117,5 +121,16 @@ class WidgetJobsTest {
         extension.onNotificationReceived(event)
         awaitWidgetDrawing()
         assertTrue(cachedPartnerDrawing().path.contains("pushed-note"))
+    }
+
+    @Test
+    fun scheduledRefreshRedrawsEveryWidgetAndAFriendsWidgetWithoutANoteShowsItsPlaceholder() {
+        val friendsWidgetId = 8
+        shadowOf(widgets).bindAppWidgetId(friendsWidgetId, ComponentName(app, NoteItFriendsWidget::class.java))
+        app.sendBroadcast(Intent("schedule.widget_update").setClass(app, WidgetUpdateBroadcastReceiver::class.java))
+        awaitWidgetDrawing()
+        // The server has no note from a friend (404): no friend data is cached and the placeholder layout stays.
+        assertNull(app.getSharedPreferences("DEFAULT", Context.MODE_PRIVATE).getString("preferences.WIDGET_DATA_FRIEND", null))
+        assertTrue(imageOf(friendsWidgetId)!!.drawable !is BitmapDrawable)
     }
 }
