@@ -74,13 +74,13 @@ class WidgetJobsTest {
     @After
     fun stopCdn() = cdn.stop(0)
 
-    private fun imageOf(id: Int) = shadowOf(widgets).getViewFor(id)?.findViewById<ImageView>(R.id.widget_main_image)
+    private fun imageOf(id: Int, viewId: Int = R.id.widget_main_image) = shadowOf(widgets).getViewFor(id)?.findViewById<ImageView>(viewId)
 
     /** Runs the main looper (and its clock) until the widget shows a drawing (a bitmap, not the layout's placeholder). */
-    private fun awaitWidgetDrawing(): ImageView {
+    private fun awaitWidgetDrawing(id: Int = widgetId, viewId: Int = R.id.widget_main_image): ImageView {
         repeat(300) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            val image = imageOf(widgetId)
+            val image = imageOf(id, viewId)
             if (image?.drawable is BitmapDrawable) return image
             Thread.sleep(20)
         }
@@ -132,5 +132,14 @@ class WidgetJobsTest {
         // The server has no note from a friend (404): no friend data is cached and the placeholder layout stays.
         assertNull(app.getSharedPreferences("DEFAULT", Context.MODE_PRIVATE).getString("preferences.WIDGET_DATA_FRIEND", null))
         assertTrue(imageOf(friendsWidgetId)!!.drawable !is BitmapDrawable)
+    }
+
+    @Test
+    fun legacyWidgetShowsThePartnersLastNote() {
+        val legacyId = 9
+        shadowOf(widgets).bindAppWidgetId(legacyId, ComponentName(app, NoteItWidget::class.java))
+        app.sendBroadcast(Intent(NoteItWidget.WIDGET_APP_REQUESTED_UPDATE).setClass(app, NoteItWidget::class.java)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(legacyId)))
+        awaitWidgetDrawing(legacyId, R.id.drawing)
     }
 }
