@@ -124,12 +124,12 @@ class WidgetJobsTest {
     }
 
     @Test
-    fun scheduledRefreshRedrawsEveryWidgetAndAFriendsWidgetWithoutANoteShowsItsPlaceholder() {
+    fun scheduledRefreshRedrawsTheWidgetsAndAFriendsWidgetWithoutDataShowsItsPlaceholder() {
         val friendsWidgetId = 8
         shadowOf(widgets).bindAppWidgetId(friendsWidgetId, ComponentName(app, NoteItFriendsWidget::class.java))
         app.sendBroadcast(Intent("schedule.widget_update").setClass(app, WidgetUpdateBroadcastReceiver::class.java))
         awaitWidgetDrawing()
-        // The server has no note from a friend (404): no friend data is cached and the placeholder layout stays.
+        // No friend's note is cached, so the friends widget is drawn with its placeholder layout.
         assertNull(app.getSharedPreferences("DEFAULT", Context.MODE_PRIVATE).getString("preferences.WIDGET_DATA_FRIEND", null))
         assertTrue(imageOf(friendsWidgetId)!!.drawable !is BitmapDrawable)
     }
