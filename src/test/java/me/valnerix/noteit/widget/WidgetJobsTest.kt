@@ -46,6 +46,7 @@ class WidgetJobsTest {
     private val widgets = AppWidgetManager.getInstance(app)
     private lateinit var cdn: HttpServer
     private lateinit var drawingUrl: String
+    private lateinit var lastNoteFromPartner: com.google.firebase.firestore.DocumentReference
     private val widgetId = 7
 
     @Before
@@ -66,7 +67,8 @@ class WidgetJobsTest {
         val db = FirebaseFirestore.getInstance()
         db.collection("profiles").document(me).set(mapOf("partners" to mapOf(partner to mapOf("partnerType" to "partner"))))
         db.collection("notes").document("note-$me").set(mapOf("senderFirebaseId" to partner, "widgetUrl" to drawingUrl, "createdAt" to Timestamp.now()))
-        db.collection("profiles").document(me).collection("lastNotes").document(partner).set(mapOf("noteId" to "note-$me"))
+        lastNoteFromPartner = db.collection("profiles").document(me).collection("lastNotes").document(partner)
+        lastNoteFromPartner.set(mapOf("noteId" to "note-$me"))
 
         shadowOf(widgets).bindAppWidgetId(widgetId, ComponentName(app, NoteItPartnerWidget::class.java))
     }
@@ -141,5 +143,21 @@ class WidgetJobsTest {
         app.sendBroadcast(Intent(NoteItWidget.WIDGET_APP_REQUESTED_UPDATE).setClass(app, NoteItWidget::class.java)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(legacyId)))
         awaitWidgetDrawing(legacyId, R.id.drawing)
+    }
+
+    @Test
+    fun withNoNoteOnTheServerTheStaleCachedNoteIsDropped() {
+        lastNoteFromPartner.delete()
+        val prefs = app.getSharedPreferences("DEFAULT", Context.MODE_PRIVATE)
+        prefs.edit().putString("preferences.WIDGET_DATA_PARTNER", "{\"widgetUrl\":\"/gone.png\",\"widgetId\":\"old\"}").commit()
+        app.broadcastWidgetUpdate(PartnerType.PARTNER)
+        // The server answers 404: no note, not an error, so the request time is kept and no retry follows.
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (prefs.contains("preferences.WIDGET_REQUEST_TIMESTAMP_PARTNER")) break
+            Thread.sleep(20)
+        }
+        assertTrue(prefs.contains("preferences.WIDGET_REQUEST_TIMESTAMP_PARTNER"))
+        assertNull(prefs.getString("preferences.WIDGET_DATA_PARTNER", null))
     }
 }
