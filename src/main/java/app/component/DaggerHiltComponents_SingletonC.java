@@ -136,6 +136,12 @@ import app.widget.SessionManager;
 import app.widget.VideoCache;
 import app.widget.WidgetCatalog;
 import app.widget.WidgetUpdateController;
+import app.widget.WidgetInstallTracker;
+import app.widget.WidgetLayoutsManager;
+import me.valnerix.noteit.widget.NoteItDefaultWidget;
+import me.valnerix.noteit.widget.NoteItFriendsWidget;
+import me.valnerix.noteit.widget.NoteItPartnerWidget;
+import me.valnerix.noteit.widget.NoteItWidget;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import java.io.File;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -1150,7 +1156,11 @@ public final class DaggerHiltComponents_SingletonC {
     }
   }
 
-  private static final class SingletonCImpl extends SingletonComponentImpl {
+  private static final class SingletonCImpl extends SingletonComponentImpl
+      implements NoteItPartnerWidget.WidgetEntryPoint
+      , NoteItFriendsWidget.WidgetEntryPoint
+      , NoteItDefaultWidget.WidgetEntryPoint
+      , NoteItWidget.WidgetEntryPoint {
     private final ApplicationContextModule applicationContextModule;
 
     private final AppModule appModule;
@@ -1243,6 +1253,8 @@ public final class DaggerHiltComponents_SingletonC {
     private Provider<StreakRecovery> streakRecoveryProvider;
     private Provider<GenerateAiImageUseCase> generateAiImageUseCaseProvider;
     private Provider<StabilityAiService> stabilityAiServiceProvider;
+    private Provider<WidgetInstallTracker> widgetInstallTrackerProvider;
+    private Provider<WidgetLayoutsManager> widgetLayoutsManagerProvider;
 
     private SingletonCImpl(ApplicationContextModule applicationContextModuleParam,
         AppModule appModuleParam,
@@ -1392,6 +1404,8 @@ public final class DaggerHiltComponents_SingletonC {
       this.streakRecoveryProvider = DoubleCheck.provider(new SwitchingProvider<StreakRecovery>(singletonCImpl, 700));
       this.generateAiImageUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<GenerateAiImageUseCase>(singletonCImpl, 701));
       this.stabilityAiServiceProvider = DoubleCheck.provider(new SwitchingProvider<StabilityAiService>(singletonCImpl, 702));
+      this.widgetInstallTrackerProvider = DoubleCheck.provider(new SwitchingProvider<WidgetInstallTracker>(singletonCImpl, 800));
+      this.widgetLayoutsManagerProvider = DoubleCheck.provider(new SwitchingProvider<WidgetLayoutsManager>(singletonCImpl, 801));
     }
 
     @Override
@@ -1435,6 +1449,38 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public ErrorEvents getGlobalAnalytics() {
       return errorEventsProvider.get();
+    }
+
+    // The widget providers' entry points (NoteItPartnerWidget, NoteItFriendsWidget, NoteItDefaultWidget, NoteItWidget)
+
+    @Override
+    public WidgetUpdateController getWidgetDataProvider() {
+      return widgetUpdateControllerProvider.get();
+    }
+
+    @Override
+    public WidgetInstallTracker getWidgetInsertionManager() {
+      return widgetInstallTrackerProvider.get();
+    }
+
+    @Override
+    public NoteReadTracker getWidgetDispatcher() {
+      return noteReadTrackerProvider.get();
+    }
+
+    @Override
+    public NoteReadTracker getWidgetSettings() {
+      return noteReadTrackerProvider.get();
+    }
+
+    @Override
+    public FeatureFlags getFeatureFlags() {
+      return featureFlagsProvider.get();
+    }
+
+    @Override
+    public WidgetLayoutsManager getWidgetLayoutsManager() {
+      return widgetLayoutsManagerProvider.get();
     }
 
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -1703,6 +1749,12 @@ public final class DaggerHiltComponents_SingletonC {
             NetworkModule networkModule = new NetworkModule();
             return (T) StabilityAiServiceProvider.provideStabilityAiService(networkModule, RetrofitProvider.provideRetrofit(networkModule, networkModule.provideOkHttpClient(networkModule.provideAuthInterceptor(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)))));
           }
+
+          case 800: // app.widget.WidgetInstallTracker
+            return (T) new WidgetInstallTracker(singletonCImpl.mixpanelAPIProvider.get(), singletonCImpl.defaultSharedPreferencesProvider.get(), singletonCImpl.widgetDataRepositoryProvider.get(), singletonCImpl.userPreferencesProvider.get());
+
+          case 801: // app.widget.WidgetLayoutsManager
+            return (T) new WidgetLayoutsManager(singletonCImpl.widgetInstallTrackerProvider.get());
           default: throw new AssertionError(id);
         }
       }
