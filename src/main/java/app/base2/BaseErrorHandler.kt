@@ -220,9 +220,6 @@ abstract class BaseErrorHandler {
     val crashLogger: CrashLogger.Companion
         get() = CrashLogger
 
-    /** A flow of one task; see TaskFlowBuilder. */
-    fun flowBuilder(): TaskFlowBuilder = TaskFlowBuilder()
-
     /** Emits a dialog whose title and message are string resources. */
     suspend fun emitError(collector: FlowCollector<ViewState>, titleId: Int, messageId: Int) {
         collector.emitResourceMessage(titleId, messageId)

@@ -43,9 +43,6 @@ data class NoteWithTags(
     val status: DralaViaType
         get() = state
 
-    val status: DralaViaType
-        get() = state
-
     val cacheId: String
         get() = id
 

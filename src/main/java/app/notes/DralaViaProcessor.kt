@@ -1,5 +1,6 @@
 package app.notes
 
+import app.base2.TaskFlowBuilder
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -564,6 +565,9 @@ class DralaViaProcessor(
             }
         }
     }
+
+    /** A flow of one task; see TaskFlowBuilder (the note use-cases' [flowBuilder] is another form). */
+    private fun flowBuilder(): TaskFlowBuilder = TaskFlowBuilder()
 
     fun createDralaVia(
         dralaViaImage: Bitmap?,

@@ -117,7 +117,7 @@ class StartupViewModel(
 
     private fun destinationFromIntent(intent: Intent): StartDestination {
         // The tag tells which navigation or action to perform.
-        val tag = intent.getStringExtra("NAVIGATION_TAG")
+        val tag: String? = intent.getStringExtra("NAVIGATION_TAG")
         // toString logs "null" when no tag extra is present.
         Log.d("INITIALIZATION_ACTION_LOG", tag.toString())
         return when (tag) {

@@ -43,6 +43,10 @@ public class AppStartTest {
       for (int i = 0; i < 200 && intent == null; i++) {
         shadowOf(Looper.getMainLooper()).idle();
         intent = shadowOf(current).getNextStartedActivity();
+        if (intent != null && intent.getComponent() == null) {
+          System.out.println("launch: " + current.getClass().getSimpleName() + " starts " + intent);
+          intent = null;
+        }
         if (intent == null) Thread.sleep(10);
       }
     }
