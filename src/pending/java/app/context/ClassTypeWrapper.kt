@@ -1,7 +1,9 @@
 package app.context
 
-import descriptors.ClassDescriptor
-import types.DefaultType
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.types.SimpleType as DefaultType
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue as TypeProvider
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ThisClassReceiver as ClassDescriptorHolder
 
 open class ClassTypeWrapper(final override val classDescriptor: ClassDescriptor, outerWrapper: ClassTypeWrapper?) : TypeProvider, ClassDescriptorHolder {
 

@@ -1,8 +1,11 @@
 package app.context
 
-import descriptors.DeclarationDescriptor
-import names.Label
-import types.ReceiverType
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.name.Name as Label
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as ReceiverType
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.AbstractReceiverValue as ReceiverContext
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ImplicitContextReceiver as LabeledReceiver
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue as TypeProvider
 
 /**
  * Like the class context, but wraps a declaration; the label may be null.

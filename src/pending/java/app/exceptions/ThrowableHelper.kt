@@ -1,7 +1,7 @@
 package app.exceptions
 
-import a9.b_2
-import a9.c_2
+import kotlin.random.FallbackThreadLocalRandom as b_2
+import kotlin.random.Random as c_2
 import java.lang.reflect.Method
 
 /**

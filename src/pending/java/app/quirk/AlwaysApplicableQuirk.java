@@ -1,6 +1,6 @@
 package app.quirk;
 
-import quirks.Quirk;
+import androidx.camera.core.impl.Quirk;
 
 /**
  * Quirk that is applicable for all devices.

@@ -8,7 +8,7 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
 
-import quirks.Quirk;
+import androidx.camera.core.impl.Quirk;
 
 /**
  * Quirk for the Samsung SM-G981U1.

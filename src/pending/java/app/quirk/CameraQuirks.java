@@ -1,7 +1,7 @@
 package app.quirk;
 
-import quirks.Quirk;
-import quirks.QuirkRegistry;
+import androidx.camera.core.impl.Quirk;
+import androidx.camera.core.impl.Quirks;
 
 /**
  * Holds the quirks that apply to the current device.
@@ -10,13 +10,13 @@ public abstract class CameraQuirks {
     /**
      * Quirks are detected once, when this class is first loaded, and never change afterwards.
      */
-    private static final QuirkRegistry quirks = new QuirkRegistry(QuirkFactory.createQuirks());
+    private static final Quirks quirks = new Quirks(QuirkFactory.createQuirks());
 
     public static Quirk quirkFor(Class quirkType) {
         return quirks.find(quirkType);
     }
 
-    public static QuirkRegistry getQuirks() {
+    public static Quirks getQuirks() {
         return quirks;
     }
 }

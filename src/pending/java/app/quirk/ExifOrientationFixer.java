@@ -10,7 +10,7 @@ import java.util.Set;
 
 import androidx.camera.core.ImageProxy;
 
-import quirks.Quirk;
+import androidx.camera.core.impl.Quirk;
 
 /**
  * Quirk for Samsung A24 devices, whose JPEG data may not begin at the start-of-image marker.

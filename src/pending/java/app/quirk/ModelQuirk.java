@@ -7,7 +7,7 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
 
-import quirks.Quirk;
+import androidx.camera.core.impl.Quirk;
 
 /**
  * Quirk for specific device models.

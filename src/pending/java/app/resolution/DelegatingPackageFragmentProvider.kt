@@ -1,8 +1,9 @@
 package app.resolution
 
-import resolution.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import resolution.java.ResolutionContext
-import resolution.names.Name
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.SyntheticJavaPartsProvider as Base64Alphabet
 
 /**
  * Fans each call out to every delegate in list order, so results come back grouped by delegate in

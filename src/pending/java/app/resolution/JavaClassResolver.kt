@@ -1,12 +1,12 @@
 package app.resolution
 
-import resolution.cache.JavaResolverCache
-import resolution.descriptors.ClassDescriptor
-import resolution.fragments.JavaPackageFragment
-import resolution.java.JavaPackageFragmentProvider
-import resolution.lookup.LookupLocation
-import resolution.structure.ClassOrigin
-import resolution.structure.JavaClass
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment as JavaPackageFragment
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider as JavaPackageFragmentProvider
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation as LookupLocation
+import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind as ClassOrigin
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
 
 class JavaClassResolver (
     val packageFragmentProvider: JavaPackageFragmentProvider,

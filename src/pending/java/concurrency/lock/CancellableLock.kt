@@ -1,9 +1,11 @@
 package concurrency.lock
 
-import callback.OneArgCallback
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.Lock
 import java.util.concurrent.locks.ReentrantLock
+
+/** kotlin-reflect's CancellableSimpleLock takes the handler as a plain function of the exception. */
+private typealias OneArgCallback = (InterruptedException) -> Unit
 
 class CancellableLock(
     lock: Lock,

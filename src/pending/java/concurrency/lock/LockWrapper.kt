@@ -2,6 +2,7 @@ package concurrency.lock
 
 import java.util.concurrent.locks.Lock
 import java.util.concurrent.locks.ReentrantLock
+import kotlin.reflect.jvm.internal.impl.storage.SimpleLock as Lockable
 
 /**
  * Defaults to a fresh ReentrantLock; with that lock, unlock must come from the thread that holds

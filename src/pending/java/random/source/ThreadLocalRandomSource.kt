@@ -1,6 +1,6 @@
 package random.source
 
-import random.RandomSource
+import kotlin.random.AbstractPlatformRandom as RandomSource
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 

@@ -1,9 +1,9 @@
 package resolution.java
 
-import C9.g_2
-import T9.c_2
-import m9.e_2
-import resolution.java.i_2
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass as g_2
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JavaDescriptorResolver as c_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as e_2
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.ModuleClassResolver as i_2
 
 class JavaClassResolver : i_2 {
     /**

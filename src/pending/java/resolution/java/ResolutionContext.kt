@@ -1,10 +1,10 @@
 package resolution.java
 
-import A9.d_2
-import concurrency.lock.n_2
-import m9.F_2
-import v9.y_2
-import resolution.java.b_2
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeResolver as d_2
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager as n_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as F_2
+import kotlin.reflect.jvm.internal.impl.load.java.JavaTypeQualifiersByElementType as y_2
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents as b_2
 
 class ResolutionContext(
     val components: b_2,

@@ -1,7 +1,7 @@
 package resolution.java
 
-import C9.y_2
-import m9.e0_2
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameter as y_2
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as e0_2
 
 interface TypeParameterResolver {
     fun resolveTypeParameter(javaTypeParameter: y_2): e0_2?

@@ -8,7 +8,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.AiStyleSheetBinding
 import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.viewmodel.AiGenerationViewModel
-import model.AiStyle
+import app.model.AiStyle
 
 @AndroidEntryPoint
 class AiStyleSelectorBottomSheet :
