@@ -248,6 +248,10 @@ import me.valnerix.noteit.presentation.fragment.MyPartnersFragment_GeneratedInje
 import me.valnerix.noteit.presentation.fragment.MyPartnersFragment_MembersInjector;
 import me.valnerix.noteit.presentation.bottomsheet.UnlinkBottomSheet;
 import me.valnerix.noteit.presentation.bottomsheet.UnlinkBottomSheet_GeneratedInjector;
+import me.valnerix.noteit.presentation.bottomsheet.DiamondGenericBottomSheet;
+import app.inject.DiamondGenericBottomSheetEntryPoint;
+import me.valnerix.noteit.presentation.bottomsheet.DiamondFreeUnlockBottomSheet;
+import app.inject.DiamondFreeUnlockBottomSheetEntryPoint;
 import me.valnerix.noteit.presentation.fragment.SettingsFragment;
 import me.valnerix.noteit.presentation.fragment.FaqFragment;
 import me.valnerix.noteit.presentation.fragment.AddWidgetModalFragment;
@@ -598,6 +602,7 @@ public final class DaggerHiltComponents_SingletonC {
       , SettingsFragment_GeneratedInjector
       , FaqFragment_GeneratedInjector
       , AddWidgetModalFragment_GeneratedInjector
+      , DiamondGenericBottomSheetEntryPoint, DiamondFreeUnlockBottomSheetEntryPoint
       {
     private final SingletonCImpl singletonCImpl;
 
@@ -746,6 +751,20 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public void injectAddWidgetModalFragment(AddWidgetModalFragment addWidgetModalFragment) {
       BaseSupportFragment_MembersInjector.injectMixPanel(addWidgetModalFragment, singletonCImpl.mixpanelAPIProvider.get());
+    }
+
+    // Streaks and monetisation: the Diamond sheets DiamondModalManager opens.
+
+    @Override
+    public void inject(DiamondGenericBottomSheet diamondGenericBottomSheet) {
+      diamondGenericBottomSheet.setBillingDataSource(singletonCImpl.billingDataSourceProvider.get());
+      diamondGenericBottomSheet.setFeatureFlags(singletonCImpl.featureFlagsProvider.get());
+    }
+
+    @Override
+    public void inject(DiamondFreeUnlockBottomSheet diamondFreeUnlockBottomSheet) {
+      diamondFreeUnlockBottomSheet.setBillingDataSource(singletonCImpl.billingDataSourceProvider.get());
+      diamondFreeUnlockBottomSheet.setFeatureFlags(singletonCImpl.featureFlagsProvider.get());
     }
   }
 

@@ -12,6 +12,7 @@ import android.util.TypedValue
 import android.view.View
 import app.ui.util.getThemeAttrData
 import app.ui.util.getThemeColor
+import core.openPrivacyPolicy
 import com.google.android.material.snackbar.Snackbar
 import me.valnerix.noteit.data.model.PushContactSuggestionResponseDTO
 
@@ -20,6 +21,9 @@ import me.valnerix.noteit.data.model.PushContactSuggestionResponseDTO
  * as action, like the other in-app broadcasts, and carry one navigation extra.
  */
 object ContextUtils {
+
+    /** The sheets open the privacy policy through here; same page as Activity.openPrivacyPolicy. */
+    fun openPrivacyPolicy(activity: Activity) { activity.openPrivacyPolicy() }
 
     fun broadcastNoteViewed(context: Context, partnerId: String) {
         val intent = Intent().apply {

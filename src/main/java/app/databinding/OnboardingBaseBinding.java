@@ -24,6 +24,10 @@ public abstract class OnboardingBaseBinding extends ViewDataBinding {
     public final TextView subtitleText;
     public final TextView titleText;
     public final ViewPager2 pager;
+    /** The Diamond sheet's buttons; the layout's own ids, looked up by the implementation. */
+    public TextView btnBuy;
+    public TextView txtHint;
+    public TextView btnSeeMore;
 
     /**
      * Views are matched by position only. A subclass must pass them in exactly this order, since

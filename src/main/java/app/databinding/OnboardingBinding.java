@@ -34,6 +34,9 @@ public class OnboardingBinding extends OnboardingBaseBinding {
         // rootLayout is the inherited field set from slot 0, so it is available by the time this
         // line runs.
         rootLayout.setTag(null);
+        btnBuy = root.findViewById(me.valnerix.noteit.R.id.btnBuy);
+        txtHint = root.findViewById(me.valnerix.noteit.R.id.txtHint);
+        btnSeeMore = root.findViewById(me.valnerix.noteit.R.id.btnSeeMore);
         setRootTag(root);
         invalidateAll();
     }

@@ -36,6 +36,13 @@ public abstract class PagerScreenBinding extends ViewDataBinding {
 
   public final ViewPager2 viewPager;
 
+  /** The free-unlock sheet's buttons; the layout's own ids, looked up by the implementation. */
+  public TextView btnUnlock;
+
+  public TextView txtHint;
+
+  public TextView txtSubscribeNow;
+
   protected PagerScreenBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, ImageView iconImage, LinearLayout actionLayout,
       ProgressBar progressBar, TextView titleText, TextView subtitleText, TextView messageText,

@@ -54,6 +54,9 @@ public class PagerScreenContentBinding extends PagerScreenBinding {
         );
     // Reads actionLayout, which super has already assigned.
     this.actionLayout.setTag(null);
+    btnUnlock = root.findViewById(me.valnerix.noteit.R.id.btnUnlock);
+    txtHint = root.findViewById(me.valnerix.noteit.R.id.txtHint);
+    txtSubscribeNow = root.findViewById(me.valnerix.noteit.R.id.txtSubscribeNow);
     setRootTag(root);
     invalidateAll();
   }

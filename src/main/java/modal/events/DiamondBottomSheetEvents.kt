@@ -9,7 +9,7 @@ import org.json.JSONObject
  * Shares the screen name "diamond_bottom_sheet" with the repair, theme and discount event classes;
  * modalType tells them apart.
  */
-class DiamondBottomSheetEvents(eventTracker: MixpanelAPI) : BaseAnalytics(eventTracker) {
+class DiamondBottomSheetEvents(eventTracker: MixpanelAPI?) : BaseAnalytics(eventTracker) {
     override val screenName: String
         get() = screenTag
     private val screenTag = "diamond_bottom_sheet"

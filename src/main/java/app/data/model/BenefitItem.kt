@@ -18,6 +18,12 @@ data class BenefitItem(
     val bottomSheetTag:String?,
     val customImagePadding: Int? = null,
 ) {
+    /** The card adapter reads the resources under these names. */
+    val titleRes: Int get() = title
+    val descriptionRes: Int get() = description
+    val imageRes: Int get() = image
+    val imageBackColorRes: Int get() = imageBackColor
+
     /**
      * Each call builds a new item. Every preset gives imageBackColor and strokeColor the same
      * value.

@@ -16,6 +16,9 @@ data class BenefitStatus(
 ) {
     val isGalleryUpload: Boolean get() = galleryUpload
 
+    /** The Diamond subscription is owned (sheets close instead of starting a second purchase). */
+    fun isPurchased(): Boolean = isSubscribed
+
 
     companion object Factory {
         /**

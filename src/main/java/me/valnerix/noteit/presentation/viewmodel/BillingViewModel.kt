@@ -98,6 +98,9 @@ class BillingViewModel @Inject constructor(private val billingUseCases: StorePur
      * This returns no benefits until the first product state has been mapped.
      */
     fun getCurrentProductUiState(): BenefitStatus = _productsPurchased.value ?: BenefitStatus.noBenefits()
+    /** The sheets read the state above as a property. */
+    @get:JvmName("currentProductUiStateValue")
+    val currentProductUiState: BenefitStatus get() = getCurrentProductUiState()
 
     val mutableProductUiState: MutableLiveData<BenefitStatus>
         get() = _productsPurchased

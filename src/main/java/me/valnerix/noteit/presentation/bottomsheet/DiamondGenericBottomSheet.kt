@@ -27,7 +27,7 @@ import app.data.model.SubscriptionViewData
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.NavController
 import app.prefs.FeatureFlags
-import util.appPreferences
+import app.ui.util.userPreferences
 import app.ui.util.attachBounceAnimationToGroups
 
 @AndroidEntryPoint
@@ -94,7 +94,7 @@ class DiamondGenericBottomSheet : Hilt_DiamondGenericBottomSheet<OnboardingBaseB
     }
 
     private fun initObservers() {
-        viewModel.benefitsLive.observe(viewLifecycleOwner, ::submitBenefits)
+        viewModel.benefits.observe(viewLifecycleOwner, ::submitBenefits)
         viewModelBilling.subscriptionLive.observe(viewLifecycleOwner, ::updatePriceHint)
         // Every product state event closes the sheet, whatever the new state is.
         viewModelBilling.productStateLive.observe(viewLifecycleOwner, EventObserver {
@@ -103,7 +103,7 @@ class DiamondGenericBottomSheet : Hilt_DiamondGenericBottomSheet<OnboardingBaseB
     }
 
     private fun initPulseAnimation() {
-        pulseEnabled = appPreferences().isBuyPulseEnabled()
+        pulseEnabled = userPreferences().isDiamondPulse()
         if (pulseEnabled) {
             pulseAnimator = LoopAnimator(binding.btnBuy).apply { startLooping() }
         }
@@ -142,7 +142,7 @@ class DiamondGenericBottomSheet : Hilt_DiamondGenericBottomSheet<OnboardingBaseB
         // The pulse is switched off in preferences only for later sheets; the animator started for
         // this one keeps looping.
         if (pulseEnabled)
-            appPreferences().setBuyPulseEnabled(false)
+            userPreferences().setDiamondPulse(false)
     }
 
     private fun verifySubscription() {
@@ -185,7 +185,7 @@ class DiamondGenericBottomSheet : Hilt_DiamondGenericBottomSheet<OnboardingBaseB
 
     private fun updatePriceHint(subscription: SubscriptionViewData) {
         // With no formatted price, the hint keeps its previous text.
-        subscription.getFormattedPriceWithCurrency()?.let { price ->
+        subscription.formattedPriceWithCurrency?.let { price ->
             binding.txtHint.text = getString(subscription.stringRes, price)
         }
     }
@@ -193,7 +193,7 @@ class DiamondGenericBottomSheet : Hilt_DiamondGenericBottomSheet<OnboardingBaseB
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val mainActivity = activity as? MainActivity
         // Analytics is created here, not in onViewCreated, because initArgs runs there and reads
         // it; a lateinit access before this would throw. If the host is not MainActivity, the

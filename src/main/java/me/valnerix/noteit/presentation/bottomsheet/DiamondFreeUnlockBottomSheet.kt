@@ -20,7 +20,7 @@ import animation.LoopAnimator
 import app.data.model.BenefitItem
 import app.data.model.SubscriptionViewData
 import app.ui.util.attachBounceAnimationToGroups
-import extensions.settings
+import app.ui.util.userPreferences
 import me.valnerix.noteit.R
 import me.valnerix.noteit.data.billing.BillingDataSource
 import me.valnerix.noteit.presentation.activity.MainActivity
@@ -137,7 +137,7 @@ class DiamondFreeUnlockBottomSheet :
     }
 
     private fun initPulseAnimation() {
-        pulseEnabled = settings().isPulseAnimationEnabled()
+        pulseEnabled = userPreferences().isDiamondPulse()
 
         if (pulseEnabled) {
             // pulseAnimation stays null while the pulse setting is off.
@@ -163,7 +163,7 @@ class DiamondFreeUnlockBottomSheet :
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val mixPanel = (activity as? MainActivity)?.mixPanel
         // Analytics must exist before onViewCreated, since initArgs and every click handler use
         // it. mixPanel is null when the host activity is not a MainActivity.
