@@ -406,6 +406,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for card is invalid. Received: " + tag);
         }
+        case LAYOUT_NOTE_CARD_BASE: {
+          if ("layout/note_card_base_0".equals(tag)) {
+            return new app.databinding.NoteCardBaseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for note_card_base is invalid. Received: " + tag);
+        }
         case LAYOUT_CARD_CONTENT: {
           if ("layout/card_content_0".equals(tag)) {
             return new app.databinding.ThemeSectionBinding(component, view);

@@ -252,6 +252,10 @@ import me.valnerix.noteit.presentation.bottomsheet.DiamondGenericBottomSheet;
 import app.inject.DiamondGenericBottomSheetEntryPoint;
 import me.valnerix.noteit.presentation.bottomsheet.DiamondFreeUnlockBottomSheet;
 import app.inject.DiamondFreeUnlockBottomSheetEntryPoint;
+import me.valnerix.noteit.presentation.bottomsheet.RepairBottomSheet;
+import app.inject.RepairBottomSheet_GeneratedInjector;
+import me.valnerix.noteit.presentation.bottomsheet.RepairedBottomSheet;
+import app.inject.RepairedBottomSheet_GeneratedInjector;
 import me.valnerix.noteit.presentation.fragment.SettingsFragment;
 import me.valnerix.noteit.presentation.fragment.FaqFragment;
 import me.valnerix.noteit.presentation.fragment.AddWidgetModalFragment;
@@ -603,6 +607,7 @@ public final class DaggerHiltComponents_SingletonC {
       , FaqFragment_GeneratedInjector
       , AddWidgetModalFragment_GeneratedInjector
       , DiamondGenericBottomSheetEntryPoint, DiamondFreeUnlockBottomSheetEntryPoint
+      , RepairBottomSheet_GeneratedInjector, RepairedBottomSheet_GeneratedInjector
       {
     private final SingletonCImpl singletonCImpl;
 
@@ -765,6 +770,16 @@ public final class DaggerHiltComponents_SingletonC {
     public void inject(DiamondFreeUnlockBottomSheet diamondFreeUnlockBottomSheet) {
       diamondFreeUnlockBottomSheet.setBillingDataSource(singletonCImpl.billingDataSourceProvider.get());
       diamondFreeUnlockBottomSheet.setFeatureFlags(singletonCImpl.featureFlagsProvider.get());
+    }
+
+    // The repair sheets: no injected field.
+
+    @Override
+    public void inject(RepairBottomSheet repairBottomSheet) {
+    }
+
+    @Override
+    public void inject(RepairedBottomSheet repairedBottomSheet) {
     }
   }
 

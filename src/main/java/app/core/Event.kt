@@ -17,4 +17,8 @@ open class Event<out T>(val content: T) {
     }
 
     fun peekContent(): T = content
+
+    /** getContentIfNotHandled read as a property. */
+    @get:JvmName("contentIfNotHandledValue")
+    val contentIfNotHandled: T? get() = getContentIfNotHandled()
 }

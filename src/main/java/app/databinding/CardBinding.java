@@ -58,6 +58,8 @@ public class CardBinding extends CardBindingBase {
 
         // initialize components
         firstRow.setTag(null);
+        button = root.findViewById(me.valnerix.noteit.R.id.button);
+        parentCurrentStreak = root.findViewById(me.valnerix.noteit.R.id.parentCurrentStreak);
 
         // tag the root view, then schedule the initial binding
         setRootTag(root);

@@ -27,6 +27,10 @@ public abstract class CardBindingBase extends ViewDataBinding {
 	public final TextView dateText;
 	public final TextView countText;
 
+	/** The repaired sheet's button and streak row; the layout's own ids, looked up by the implementation. */
+	public TextView button;
+	public LinearLayout parentCurrentStreak;
+
 	/**
 	 * Five TextView parameters in a row mean a reordering in the caller goes unnoticed by the
 	 * compiler.

@@ -29,6 +29,11 @@ public abstract class NoteCardBaseBinding extends ViewDataBinding {
 	public final TextView labelFive;
 	public final ImageView iconView;
 
+	/** The repair sheet's button and repairs-left texts; the layout's own ids, looked up by the implementation. */
+	public TextView button;
+	public TextView txtCredits;
+	public TextView txtLeft;
+
 	/**
 	 * Five TextView parameters sit side by side, so a wrong order still compiles and only shows as
 	 * labels landing in the wrong fields.

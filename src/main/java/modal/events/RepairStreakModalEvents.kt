@@ -4,7 +4,7 @@ import app.analytics.BaseAnalytics
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import org.json.JSONObject
 
-class RepairStreakModalEvents(eventTracker: MixpanelAPI) : BaseAnalytics(eventTracker) {
+class RepairStreakModalEvents(eventTracker: MixpanelAPI?) : BaseAnalytics(eventTracker) {
     override val screenName: String
         get() = screenTag
     private val screenTag = "repair_streak_modal"

@@ -6,7 +6,7 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI
 /**
  * Its one event is recorded under "repaired_modal".
  */
-class RepairedModalEvents(eventTracker: MixpanelAPI) : BaseAnalytics(eventTracker) {
+class RepairedModalEvents(eventTracker: MixpanelAPI?) : BaseAnalytics(eventTracker) {
     override val screenName: String
         get() = screenTag
     private val screenTag = "repaired_modal"

@@ -10,6 +10,15 @@ import me.valnerix.noteit.auth.AuthScreens
 import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.bottomsheet.DiamondFreeUnlockBottomSheet
 import me.valnerix.noteit.presentation.bottomsheet.DiamondGenericBottomSheet
+import androidx.lifecycle.ViewModelProvider
+import app.core.Event
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.functions.FirebaseFunctions
+import java.util.UUID
+import me.valnerix.noteit.presentation.bottomsheet.RepairBottomSheet
+import me.valnerix.noteit.presentation.bottomsheet.RepairedBottomSheet
+import me.valnerix.noteit.presentation.viewmodel.HomeViewModel
+import me.valnerix.noteit.presentation.viewmodel.RepairViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The Diamond paywall sheets (jobs 42, 45) as DiamondModalManager opens them on the running app. */
+/** The Diamond paywall sheets (jobs 42, 45) and the repair sheets (job 30) on the running app. */
 @RunWith(RobolectricTestRunner::class)
 class MonetisationScreensTest {
     private lateinit var activity: MainActivity
@@ -49,5 +58,49 @@ class MonetisationScreensTest {
         AuthScreens.idle()
         assertTrue(paywall.isAdded)
         assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    private val db get() = FirebaseFirestore.getInstance()
+
+    /** Signs a new user in with one partner, [repairs] streak repairs and a broken streak of 12 with them. */
+    private fun signedInWithBrokenStreak(repairs: Int): String {
+        activity = AuthScreens.launch()
+        val me = FirebaseAuth.getInstance().createUserWithEmailAndPassword("h3-${UUID.randomUUID()}@test.io", "secret12").result.user!!.uid
+        val partner = "partner-" + UUID.randomUUID()
+        PrefsHelper.getNamedPreferences(activity, "SESSION").edit().putString("USER_ID", me).commit()
+        prefs.currentTimelineFriendId = partner
+        FirebaseFunctions.getInstance().getHttpsCallable("getUserMeV2").call(null).result
+        val profile = db.collection("profiles").document(me).get().result.data!!
+        profile["partners"] = mapOf(partner to mapOf("partnerType" to "partner"))
+        @Suppress("UNCHECKED_CAST")
+        (profile["entitlements"] as MutableMap<String, Any?>)["streakRepairs"] = repairs
+        db.collection("profiles").document(me).set(profile)
+        val streakId = if (me < partner) "${me}_$partner" else "${partner}_$me"
+        db.collection("scorestreaks").document(streakId).set(mapOf("streakCount" to 2, "lastBrokenStreakCount" to 12))
+        return streakId
+    }
+
+    @Test
+    fun theRepairSheetUsesARepairThenAsksForTheRepairedSheetWhichShowsTheStreak() {
+        val streakId = signedInWithBrokenStreak(repairs = 1)
+        val home = ViewModelProvider(activity)[HomeViewModel::class.java]
+        home.loadPushContacts()
+        AuthScreens.waitFor { home.dismissLiveData.value != null }
+
+        val sheet = RepairBottomSheet()
+        sheet.show(activity.supportFragmentManager, "RepairBottomSheet")
+        AuthScreens.idle()
+        sheet.binding.button.performClick()
+        AuthScreens.waitFor { !sheet.isAdded }
+
+        val stored = db.collection("scorestreaks").document(streakId).get().result.data!!
+        assertEquals(14, (stored["streakCount"] as Number).toInt())
+        val repair = ViewModelProvider(activity)[RepairViewModel::class.java]
+        assertEquals(uimodel.RepairIntent.STREAK_REPAIRED_MODAL, repair.sheetRequests.value?.peekContent())
+
+        val repaired = RepairedBottomSheet()
+        repaired.show(activity.supportFragmentManager, "RepairedBottomSheet")
+        AuthScreens.waitFor { repaired.binding.bodyText.text.isNotEmpty() }
+        assertEquals("14", repaired.binding.bodyText.text.toString())
     }
 }

@@ -3,6 +3,7 @@ package me.valnerix.noteit.presentation.viewmodel
 import analytics.events.ErrorEvents
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.core.Event
@@ -70,4 +71,41 @@ class RepairViewModel @Inject constructor(
      * Set this before calling recover so the success and failure events carry an id.
      */
     var currentId: String? = null
+
+    // The repair sheets and their controller name the members above so.
+
+    /** Recovers the streak: recover. */
+    fun repairStreak(id: String) = recover(id)
+
+    /** Fires once a repair succeeded: result. */
+    val repairFinished: LiveData<Event<Unit>> get() = result
+
+    /** The sheets read the repair's progress as the base's loadingState: state is passed on to it. */
+    private val stateToLoading = Observer<ProgressBarState> { showProgressBar(it) }
+
+    init {
+        _state.observeForever(stateToLoading)
+    }
+
+    override fun onCleared() {
+        _state.removeObserver(stateToLoading)
+        super.onCleared()
+    }
+
+    /** The sheets the controller is asked to show: events. */
+    val sheetRequests: LiveData<Event<RepairIntent>> get() = events
+
+    /** Asks for the sheet that follows a repair (the repaired sheet): sendIntent. */
+    fun markModalShown(intent: RepairIntent) = sendIntent(intent)
+
+    /** Asks the controller to open a sheet: sendIntent. */
+    fun openRepair(intent: RepairIntent) = sendIntent(intent)
+
+    /** Asks the controller to open a sheet: sendIntent. */
+    fun sendAction(intent: RepairIntent) = sendIntent(intent)
+
+    /** The screen the repair is started from; the success and failure events carry it. */
+    fun setCurrentScreen(tag: String) {
+        currentId = tag
+    }
 }

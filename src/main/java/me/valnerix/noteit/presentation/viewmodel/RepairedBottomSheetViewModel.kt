@@ -2,6 +2,7 @@ package me.valnerix.noteit.presentation.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.core.Event
@@ -73,4 +74,16 @@ class RepairedBottomSheetViewModel @Inject constructor(
             }.launchIn(this)
         }
     }
+
+    // The repaired sheet's names for the members above.
+
+    /** Loads the streak just repaired: loadLatestStreak. */
+    fun loadStreak() = loadLatestStreak()
+
+    /** The repaired streak's day count, from count. */
+    val streakCount: LiveData<Int> = count.map { it.peekContent() as Int }
+
+    /** The repaired streak (with its notes), from item: its content is a StreakHistoryItem. */
+    @Suppress("UNCHECKED_CAST")
+    val selectedStreak: LiveData<Event<StreakHistoryItem>> get() = item as LiveData<Event<StreakHistoryItem>>
 }

@@ -66,7 +66,7 @@ class RepairedBottomSheet : Hilt_RepairedBottomSheet<CardBindingBase>(R.layout.c
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Built before super inflates the view so the lateinit is ready for the confirm click, and
         // mixPanel is null when the host is not a MainActivity.
         analytics = RepairedModalEvents((activity as? MainActivity)?.mixPanel)

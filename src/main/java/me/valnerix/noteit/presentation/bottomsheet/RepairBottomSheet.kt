@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import app.comments.model.LoadingState
 import app.core.EventObserver
-import app.data.model.ModalType
+import uimodel.RepairIntent as ModalType
 import app.data.model.ProfileData
 import app.databinding.NoteCardBaseBinding
 import app.model.Streak
 import animation.LoopAnimator
 import app.ui.util.attachBounceAnimationToGroups
-import app.ui.util.getPreferences
+import app.ui.util.userPreferences
 import app.ui.util.hide
 import app.ui.util.show
 import androidx.fragment.app.activityViewModels
@@ -20,6 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.viewmodel.HomeViewModel
+import me.valnerix.noteit.presentation.fragment.showWelcome
 import me.valnerix.noteit.presentation.viewmodel.ProfileViewModel
 import me.valnerix.noteit.presentation.viewmodel.RepairViewModel
 import modal.events.RepairStreakModalEvents
@@ -49,7 +50,7 @@ class RepairBottomSheet : Hilt_RepairBottomSheet<NoteCardBaseBinding>(R.layout.n
             viewModelRepair.repairStreak(it)
         }
         if(pulseEnabled){
-            getPreferences().setPulseEnabled(false)
+            userPreferences().setRepairPulse(false)
         }
 
     }
@@ -141,7 +142,7 @@ class RepairBottomSheet : Hilt_RepairBottomSheet<NoteCardBaseBinding>(R.layout.n
     private fun initPulseAnimation(){
         // Read once per view creation. A button press clears the stored flag for later sheets, but
         // an animator already running here keeps looping.
-        pulseEnabled = getPreferences().isPulseEnabled
+        pulseEnabled = userPreferences().isRepairPulse()
         if(pulseEnabled) {
             pulseAnimator = LoopAnimator(binding.button).also {
                 it.startLooping()
@@ -154,7 +155,7 @@ class RepairBottomSheet : Hilt_RepairBottomSheet<NoteCardBaseBinding>(R.layout.n
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Created here rather than in onViewCreated so it exists before any observer or click
         // handler can use it; if the host is not a MainActivity, a null tracker is passed.
         analytics = RepairStreakModalEvents((activity as? MainActivity)?.mixPanel)
