@@ -256,6 +256,8 @@ import me.valnerix.noteit.presentation.bottomsheet.RepairBottomSheet;
 import app.inject.RepairBottomSheet_GeneratedInjector;
 import me.valnerix.noteit.presentation.bottomsheet.RepairedBottomSheet;
 import app.inject.RepairedBottomSheet_GeneratedInjector;
+import me.valnerix.noteit.presentation.bottomsheet.GetAiGenerationsBottomSheet;
+import app.inject.GetAiGenerationsBottomSheetEntryPoint;
 import me.valnerix.noteit.presentation.fragment.SettingsFragment;
 import me.valnerix.noteit.presentation.fragment.FaqFragment;
 import me.valnerix.noteit.presentation.fragment.AddWidgetModalFragment;
@@ -608,6 +610,7 @@ public final class DaggerHiltComponents_SingletonC {
       , AddWidgetModalFragment_GeneratedInjector
       , DiamondGenericBottomSheetEntryPoint, DiamondFreeUnlockBottomSheetEntryPoint
       , RepairBottomSheet_GeneratedInjector, RepairedBottomSheet_GeneratedInjector
+      , GetAiGenerationsBottomSheetEntryPoint
       {
     private final SingletonCImpl singletonCImpl;
 
@@ -780,6 +783,12 @@ public final class DaggerHiltComponents_SingletonC {
 
     @Override
     public void inject(RepairedBottomSheet repairedBottomSheet) {
+    }
+
+    @Override
+    public void inject(GetAiGenerationsBottomSheet getAiGenerationsBottomSheet) {
+      getAiGenerationsBottomSheet.setBillingDataSource(singletonCImpl.billingDataSourceProvider.get());
+      getAiGenerationsBottomSheet.setFactory(singletonCImpl.featureFlagsProvider.get());
     }
   }
 

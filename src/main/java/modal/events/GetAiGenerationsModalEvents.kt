@@ -6,7 +6,7 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI
 /**
  * Its single event is recorded under the screen "get_ai_generations_modal".
  */
-class GetAiGenerationsModalEvents(eventTracker: MixpanelAPI) : BaseAnalytics(eventTracker) {
+class GetAiGenerationsModalEvents(mixPanel: MixpanelAPI?) : BaseAnalytics(mixPanel) {
     override val screenName: String
         get() = screenTag
     private val screenTag = "get_ai_generations_modal"

@@ -15,6 +15,7 @@ import app.core.Event
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import java.util.UUID
+import me.valnerix.noteit.presentation.bottomsheet.GetAiGenerationsBottomSheet
 import me.valnerix.noteit.presentation.bottomsheet.RepairBottomSheet
 import me.valnerix.noteit.presentation.bottomsheet.RepairedBottomSheet
 import me.valnerix.noteit.presentation.viewmodel.HomeViewModel
@@ -57,6 +58,18 @@ class MonetisationScreensTest {
         paywall.binding.btnBuy.performClick()
         AuthScreens.idle()
         assertTrue(paywall.isAdded)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun theAiGenerationsPackSheetStartsNoPurchaseWithoutPlay() {
+        activity = AuthScreens.launch()
+        val sheet = GetAiGenerationsBottomSheet()
+        sheet.show(activity.supportFragmentManager, "GetAiGenerationsBottomSheet")
+        AuthScreens.idle()
+        sheet.binding.button.performClick()
+        AuthScreens.idle()
+        assertTrue(sheet.isAdded)
         assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 

@@ -29,7 +29,7 @@ class GetAiGenerationsBottomSheet : Hilt_GetAiGenerationsBottomSheet<FormBinding
     private var description: String? = null
     private lateinit var analytics: GetAiGenerationsModalEvents
     private lateinit var pulseAnimation: LoopAnimator
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val mainActivity = activity as? MainActivity
         // This runs in onCreateView so analytics is set before onViewCreated uses it. Outside
         // MainActivity, mixPanel is passed as null.
