@@ -258,6 +258,8 @@ import me.valnerix.noteit.presentation.bottomsheet.RepairedBottomSheet;
 import app.inject.RepairedBottomSheet_GeneratedInjector;
 import me.valnerix.noteit.presentation.bottomsheet.GetAiGenerationsBottomSheet;
 import app.inject.GetAiGenerationsBottomSheetEntryPoint;
+import me.valnerix.noteit.presentation.bottomsheet.GiftPartnerBottomSheet;
+import app.inject.GiftPartnerBottomSheetEntryPoint;
 import me.valnerix.noteit.presentation.fragment.SettingsFragment;
 import me.valnerix.noteit.presentation.fragment.FaqFragment;
 import me.valnerix.noteit.presentation.fragment.AddWidgetModalFragment;
@@ -611,6 +613,7 @@ public final class DaggerHiltComponents_SingletonC {
       , DiamondGenericBottomSheetEntryPoint, DiamondFreeUnlockBottomSheetEntryPoint
       , RepairBottomSheet_GeneratedInjector, RepairedBottomSheet_GeneratedInjector
       , GetAiGenerationsBottomSheetEntryPoint
+      , GiftPartnerBottomSheetEntryPoint
       {
     private final SingletonCImpl singletonCImpl;
 
@@ -789,6 +792,12 @@ public final class DaggerHiltComponents_SingletonC {
     public void inject(GetAiGenerationsBottomSheet getAiGenerationsBottomSheet) {
       getAiGenerationsBottomSheet.setBillingDataSource(singletonCImpl.billingDataSourceProvider.get());
       getAiGenerationsBottomSheet.setFactory(singletonCImpl.featureFlagsProvider.get());
+    }
+
+    @Override
+    public void inject(GiftPartnerBottomSheet giftPartnerBottomSheet) {
+      giftPartnerBottomSheet.setBillingDataSource(singletonCImpl.billingDataSourceProvider.get());
+      giftPartnerBottomSheet.setFeatureFlags(singletonCImpl.featureFlagsProvider.get());
     }
   }
 

@@ -7,7 +7,7 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI
  * Both events are recorded under "gift_diamond_modal", the same screen name
  * GiftDiamondPurchaseEvents uses.
  */
-class GiftDiamondModalEvents(eventTracker: MixpanelAPI) : BaseAnalytics(eventTracker) {
+class GiftDiamondModalEvents(eventTracker: MixpanelAPI?) : BaseAnalytics(eventTracker) {
     override val screenName: String
         get() = screenTag
     private val screenTag = "gift_diamond_modal"

@@ -16,6 +16,8 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import java.util.UUID
 import me.valnerix.noteit.presentation.bottomsheet.GetAiGenerationsBottomSheet
+import me.valnerix.noteit.presentation.bottomsheet.GiftPartnerBottomSheet
+import me.valnerix.noteit.presentation.viewmodel.ProfileViewModel
 import me.valnerix.noteit.presentation.bottomsheet.RepairBottomSheet
 import me.valnerix.noteit.presentation.bottomsheet.RepairedBottomSheet
 import me.valnerix.noteit.presentation.viewmodel.HomeViewModel
@@ -74,12 +76,12 @@ class MonetisationScreensTest {
     }
 
     private val db get() = FirebaseFirestore.getInstance()
+    private val partner = "partner-" + UUID.randomUUID()
 
     /** Signs a new user in with one partner, [repairs] streak repairs and a broken streak of 12 with them. */
     private fun signedInWithBrokenStreak(repairs: Int): String {
         activity = AuthScreens.launch()
         val me = FirebaseAuth.getInstance().createUserWithEmailAndPassword("h3-${UUID.randomUUID()}@test.io", "secret12").result.user!!.uid
-        val partner = "partner-" + UUID.randomUUID()
         PrefsHelper.getNamedPreferences(activity, "SESSION").edit().putString("USER_ID", me).commit()
         prefs.currentTimelineFriendId = partner
         FirebaseFunctions.getInstance().getHttpsCallable("getUserMeV2").call(null).result
@@ -115,5 +117,22 @@ class MonetisationScreensTest {
         repaired.show(activity.supportFragmentManager, "RepairedBottomSheet")
         AuthScreens.waitFor { repaired.binding.bodyText.text.isNotEmpty() }
         assertEquals("14", repaired.binding.bodyText.text.toString())
+    }
+
+    @Test
+    fun theGiftSheetNamesThePartnerAndWithoutPlayKeepsTheGiftPending() {
+        signedInWithBrokenStreak(repairs = 0)
+        db.collection("profiles").document(partner).set(mapOf("firstName" to "Ana"))
+        prefs.giftFriendId = partner
+        ViewModelProvider(activity)[ProfileViewModel::class.java].refreshProfile()
+
+        val sheet = GiftPartnerBottomSheet()
+        sheet.show(activity.supportFragmentManager, "GiftPartnerBottomSheet")
+        val title = activity.getString(R.string.gift_diamond_title_placeholder, "Ana")
+        AuthScreens.waitFor { sheet.binding.bodyText.text.toString() == title }
+        sheet.binding.btnBuy.performClick()
+        AuthScreens.idle()
+        assertTrue(sheet.isAdded)
+        assertEquals(partner, prefs.giftFriendId)
     }
 }

@@ -67,7 +67,7 @@ class GiftPartnerBottomSheet :
     private fun onHintClick(view: View) {
         analytics.sendTermsPressed()
         activity?.let {
-            openPrivacyPolicy(it)
+            it.openPrivacyPolicy()
         }
     }
 
@@ -131,8 +131,8 @@ class GiftPartnerBottomSheet :
      * fragment.
      */
     private fun initObservers() {
-        viewModelBilling.subscriptionStateLive.observe(viewLifecycleOwner, ::bindHintText)
-        viewModelProfile.profileStateLive.observe(viewLifecycleOwner, ::bindPartner)
+        viewModelBilling.giftDiamondPlanLive.observe(viewLifecycleOwner, ::bindHintText)
+        viewModelProfile.profileData.observe(viewLifecycleOwner, ::bindPartner)
         // A purchase reported through the shared billing model dismisses this sheet, the same as
         // the billing callback.
         viewModelBilling.aiStateLive.observe(viewLifecycleOwner, EventObserver(::handlePurchase))
@@ -161,7 +161,7 @@ class GiftPartnerBottomSheet :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Created here because onViewCreated tracks the screen view right away. If the host is not
         // a MainActivity, the events get a null mixPanel.
         this.analytics = GiftDiamondModalEvents(
