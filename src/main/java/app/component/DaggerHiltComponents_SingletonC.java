@@ -260,6 +260,10 @@ import me.valnerix.noteit.presentation.bottomsheet.GetAiGenerationsBottomSheet;
 import app.inject.GetAiGenerationsBottomSheetEntryPoint;
 import me.valnerix.noteit.presentation.bottomsheet.GiftPartnerBottomSheet;
 import app.inject.GiftPartnerBottomSheetEntryPoint;
+import me.valnerix.noteit.presentation.bottomsheet.GetRepairsBottomSheet;
+import app.inject.GetRepairsBottomSheetEntryPoint;
+import me.valnerix.noteit.presentation.bottomsheet.DiscountBottomSheet;
+import app.inject.DiscountBottomSheetEntryPoint;
 import me.valnerix.noteit.presentation.fragment.SettingsFragment;
 import me.valnerix.noteit.presentation.fragment.FaqFragment;
 import me.valnerix.noteit.presentation.fragment.AddWidgetModalFragment;
@@ -614,6 +618,7 @@ public final class DaggerHiltComponents_SingletonC {
       , RepairBottomSheet_GeneratedInjector, RepairedBottomSheet_GeneratedInjector
       , GetAiGenerationsBottomSheetEntryPoint
       , GiftPartnerBottomSheetEntryPoint
+      , GetRepairsBottomSheetEntryPoint, DiscountBottomSheetEntryPoint
       {
     private final SingletonCImpl singletonCImpl;
 
@@ -798,6 +803,18 @@ public final class DaggerHiltComponents_SingletonC {
     public void inject(GiftPartnerBottomSheet giftPartnerBottomSheet) {
       giftPartnerBottomSheet.setBillingDataSource(singletonCImpl.billingDataSourceProvider.get());
       giftPartnerBottomSheet.setFeatureFlags(singletonCImpl.featureFlagsProvider.get());
+    }
+
+    @Override
+    public void inject(GetRepairsBottomSheet getRepairsBottomSheet) {
+      getRepairsBottomSheet.setBillingDataSource(singletonCImpl.billingDataSourceProvider.get());
+      getRepairsBottomSheet.setFeatureFlags(singletonCImpl.featureFlagsProvider.get());
+    }
+
+    @Override
+    public void inject(DiscountBottomSheet discountBottomSheet) {
+      discountBottomSheet.setBillingDataSource(singletonCImpl.billingDataSourceProvider.get());
+      discountBottomSheet.setFeatureFlags(singletonCImpl.featureFlagsProvider.get());
     }
   }
 

@@ -54,6 +54,8 @@ public class ProgressOverlayItemBinding extends ProgressOverlayBinding {
             (android.widget.TextView) bindings[5]);
         // contentLayout holds the root view, so that is the tag cleared here.
         this.contentLayout.setTag(null);
+        button = root.findViewById(me.valnerix.noteit.R.id.button);
+        txtPrice = root.findViewById(me.valnerix.noteit.R.id.txtPrice);
         setRootTag(root);
         invalidateAll();
     }

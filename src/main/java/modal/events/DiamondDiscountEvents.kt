@@ -4,7 +4,7 @@ import app.analytics.BaseAnalytics
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import org.json.JSONObject
 
-class DiamondDiscountEvents(eventTracker: MixpanelAPI) : BaseAnalytics(eventTracker) {
+class DiamondDiscountEvents(eventTracker: MixpanelAPI?) : BaseAnalytics(eventTracker) {
     override val screenName: String
         get() = screenTag
     /**

@@ -6,7 +6,7 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI
 /**
  * Its single event is recorded under the screen "get_repairs_modal".
  */
-class GetRepairsModalEvents(eventTracker: MixpanelAPI) : BaseAnalytics(eventTracker) {
+class GetRepairsModalEvents(eventTracker: MixpanelAPI?) : BaseAnalytics(eventTracker) {
     override val screenName: String
         get() = screenTag
     private val screenTag = "get_repairs_modal"

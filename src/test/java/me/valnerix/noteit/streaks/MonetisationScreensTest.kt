@@ -15,7 +15,9 @@ import app.core.Event
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import java.util.UUID
+import me.valnerix.noteit.presentation.bottomsheet.DiscountBottomSheet
 import me.valnerix.noteit.presentation.bottomsheet.GetAiGenerationsBottomSheet
+import me.valnerix.noteit.presentation.bottomsheet.GetRepairsBottomSheet
 import me.valnerix.noteit.presentation.bottomsheet.GiftPartnerBottomSheet
 import me.valnerix.noteit.presentation.viewmodel.ProfileViewModel
 import me.valnerix.noteit.presentation.bottomsheet.RepairBottomSheet
@@ -134,5 +136,29 @@ class MonetisationScreensTest {
         AuthScreens.idle()
         assertTrue(sheet.isAdded)
         assertEquals(partner, prefs.giftFriendId)
+    }
+
+    @Test
+    fun theGetRepairsSheetOffersMoreRepairsToAUserWhoHasSomeAndWithoutPlayBuysNothing() {
+        signedInWithBrokenStreak(repairs = 2)
+        ViewModelProvider(activity)[ProfileViewModel::class.java].refreshProfile()
+
+        val sheet = GetRepairsBottomSheet()
+        sheet.show(activity.supportFragmentManager, "GetRepairsBottomSheet")
+        val more = activity.getString(R.string.GET_MORE_REPAIRS)
+        AuthScreens.waitFor { sheet.binding.detailView.text.toString() == more }
+        sheet.binding.button.performClick()
+        AuthScreens.idle()
+        assertTrue(sheet.isAdded)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun theDiscountSheetClosesItselfWhileNoDiscountIsOn() {
+        activity = AuthScreens.launch()
+        val sheet = DiscountBottomSheet()
+        sheet.show(activity.supportFragmentManager, "DiscountBottomSheet")
+        AuthScreens.idle()
+        assertTrue(!sheet.isAdded)
     }
 }

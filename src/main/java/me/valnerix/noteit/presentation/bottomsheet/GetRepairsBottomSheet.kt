@@ -14,7 +14,7 @@ import app.core.EventObserver
 import app.ui.util.attachBounceAnimationToGroups
 import app.ui.util.hide
 import app.ui.util.show
-import app.ui.util.pulsePrefs
+import app.ui.util.userPreferences
 import animation.LoopAnimator
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -58,7 +58,7 @@ class GetRepairsBottomSheet :
         // Only the stored preference is cleared, so later openings skip the pulse; the pulse
         // already running is not stopped here.
         if (pulseActive) {
-            pulsePrefs().setPulseEnabled(false)
+            userPreferences().setGetRepairsPulse(false)
         }
     }
 
@@ -109,7 +109,7 @@ class GetRepairsBottomSheet :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         // Set here, before super, so the lateinit analytics and the description argument are ready
         // before onViewCreated and any click use them; the tracker is null when the host is not
         // MainActivity.
@@ -136,13 +136,13 @@ class GetRepairsBottomSheet :
     private fun initObservers() {
         // Bound to the view lifecycle so updates stop once the sheet's view is destroyed.
         viewModelBilling.activeSubscriptionLive.observe(viewLifecycleOwner, ::showPrice)
-        viewModelBilling.giftStateLive.observe(viewLifecycleOwner, ::updateLoadingState)
-        viewModelBilling.purchaseStateLive.observe(viewLifecycleOwner, EventObserver(::dismissSheet))
+        viewModelBilling.purchaseStateLive.observe(viewLifecycleOwner, ::updateLoadingState)
+        viewModelBilling.repairStateLive.observe(viewLifecycleOwner, EventObserver(::dismissSheet))
         viewModelProfile.profileData.observe(viewLifecycleOwner, ::updateButtonText)
     }
 
     private fun initPulseAnimation() {
-        pulseActive = pulsePrefs().isPulseEnabled()
+        pulseActive = userPreferences().isGetRepairsPulse()
         if (pulseActive) {
             pulseAnimator = LoopAnimator(binding.button).apply {
                 startLooping()

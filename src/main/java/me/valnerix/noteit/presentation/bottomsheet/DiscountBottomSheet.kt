@@ -14,7 +14,7 @@ import app.core.launchBillingFlow
 import app.databinding.LottieLoadingBinding
 import app.prefs.FeatureFlags
 import app.ui.util.attachBounceAnimationToGroups
-import app.ui.util.pulseConfig
+import app.ui.util.userPreferences
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import me.valnerix.noteit.R
@@ -61,13 +61,13 @@ class DiscountBottomSheet : Hilt_DiscountBottomSheet<LottieLoadingBinding>(
             activity?.launchBillingFlow(
                 billingDataSource = billingDataSource,
                 featureFlags = featureFlags,
-                billingViewModel = billingViewModel,
-                onPurchaseComplete = { },
+                viewModelBilling = billingViewModel,
+                onDebugPurchase = { },
             )
             // Pulsing is turned off in the stored config only if it was on when this view was
             // created. Later sheets then skip the loop animation.
             pulseEnabled.takeIf { it }?.run {
-                pulseConfig().setPulseEnabled(false)
+                userPreferences().setDiamondPulse(false)
             }
         }
         binding.btnSeeMore.setOnClickListener {
@@ -108,7 +108,7 @@ class DiscountBottomSheet : Hilt_DiscountBottomSheet<LottieLoadingBinding>(
     }
 
     private fun initPulseAnimation() {
-        pulseEnabled = pulseConfig().isPulseEnabled()
+        pulseEnabled = userPreferences().isDiamondPulse()
         if (pulseEnabled) {
             pulseAnimator = LoopAnimator(binding.btnBuy).apply { startLooping() }
         }
@@ -118,7 +118,7 @@ class DiscountBottomSheet : Hilt_DiscountBottomSheet<LottieLoadingBinding>(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         // Analytics is built here, before onViewCreated attaches the click listeners that use it.
         // When the host is not MainActivity, it gets a null mixPanel.
         val activity = activity as? MainActivity
