@@ -264,6 +264,8 @@ import me.valnerix.noteit.presentation.bottomsheet.GetRepairsBottomSheet;
 import app.inject.GetRepairsBottomSheetEntryPoint;
 import me.valnerix.noteit.presentation.bottomsheet.DiscountBottomSheet;
 import app.inject.DiscountBottomSheetEntryPoint;
+import me.valnerix.noteit.presentation.bottomsheet.DiamondRepairBottomSheet;
+import app.inject.DiamondRepairBottomSheetEntryPoint;
 import me.valnerix.noteit.presentation.fragment.SettingsFragment;
 import me.valnerix.noteit.presentation.fragment.FaqFragment;
 import me.valnerix.noteit.presentation.fragment.AddWidgetModalFragment;
@@ -619,6 +621,7 @@ public final class DaggerHiltComponents_SingletonC {
       , GetAiGenerationsBottomSheetEntryPoint
       , GiftPartnerBottomSheetEntryPoint
       , GetRepairsBottomSheetEntryPoint, DiscountBottomSheetEntryPoint
+      , DiamondRepairBottomSheetEntryPoint
       {
     private final SingletonCImpl singletonCImpl;
 
@@ -815,6 +818,12 @@ public final class DaggerHiltComponents_SingletonC {
     public void inject(DiscountBottomSheet discountBottomSheet) {
       discountBottomSheet.setBillingDataSource(singletonCImpl.billingDataSourceProvider.get());
       discountBottomSheet.setFeatureFlags(singletonCImpl.featureFlagsProvider.get());
+    }
+
+    @Override
+    public void inject(DiamondRepairBottomSheet diamondRepairBottomSheet) {
+      diamondRepairBottomSheet.setFeatureFlags(singletonCImpl.featureFlagsProvider.get());
+      diamondRepairBottomSheet.setBillingDataSource(singletonCImpl.billingDataSourceProvider.get());
     }
   }
 

@@ -25,6 +25,9 @@ object ContextUtils {
     /** The sheets open the privacy policy through here; same page as Activity.openPrivacyPolicy. */
     fun openPrivacyPolicy(activity: Activity) { activity.openPrivacyPolicy() }
 
+    /** The Diamond repair sheet's terms link; the same terms page the other Diamond sheets open. */
+    fun openSubscriptionTerms(activity: Activity) { activity.openPrivacyPolicy() }
+
     fun broadcastNoteViewed(context: Context, partnerId: String) {
         val intent = Intent().apply {
             putExtra("navigation.NOTE_VIEWED", partnerId)

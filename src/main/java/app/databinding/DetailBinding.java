@@ -25,6 +25,17 @@ public abstract class DetailBinding extends ViewDataBinding {
     public final TextView body;
     public final TextView footer;
 
+    /** The Diamond repair sheet's views; the layout's own ids, looked up by the implementation. */
+    public TextView txtStreakInfo;
+    public TextView txtDescription;
+    public TextView txtStreakInfoSecondary;
+    public LinearLayout layoutContent;
+    public TextView btnBuy;
+    public TextView txtHint;
+    public TextView btnSeeMore;
+    public ProgressBar progressBarButton;
+    public ImageView imageDiamond;
+
     /**
      * Arguments bind by position; the four TextViews share a type, so a swap compiles but
      * misroutes text.

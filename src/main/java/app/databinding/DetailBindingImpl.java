@@ -42,6 +42,15 @@ public class DetailBindingImpl extends DetailBinding {
         this.mDirtyFlags = -1L;
         // Slot 0 holds the root, so its mapping tag is cleared through buttons.
         this.buttons.setTag(null);
+        txtStreakInfo = root.findViewById(me.valnerix.noteit.R.id.txtStreakInfo);
+        txtDescription = root.findViewById(me.valnerix.noteit.R.id.txtDescription);
+        txtStreakInfoSecondary = root.findViewById(me.valnerix.noteit.R.id.txtStreakInfoSecondary);
+        layoutContent = root.findViewById(me.valnerix.noteit.R.id.layoutContent);
+        btnBuy = root.findViewById(me.valnerix.noteit.R.id.btnBuy);
+        txtHint = root.findViewById(me.valnerix.noteit.R.id.txtHint);
+        btnSeeMore = root.findViewById(me.valnerix.noteit.R.id.btnSeeMore);
+        progressBarButton = root.findViewById(me.valnerix.noteit.R.id.progressBarButton);
+        imageDiamond = root.findViewById(me.valnerix.noteit.R.id.imageDiamond);
         setRootTag(root);
         invalidateAll();
     }

@@ -5,7 +5,7 @@ import app.data.model.SubscriptionViewData
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import org.json.JSONObject
 
-class DiamondRepairEvents(eventTracker: MixpanelAPI) : BaseAnalytics(eventTracker) {
+class DiamondRepairEvents(eventTracker: MixpanelAPI?) : BaseAnalytics(eventTracker) {
     override val screenName: String
         get() = screenTag
     /**

@@ -15,6 +15,7 @@ import app.core.Event
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import java.util.UUID
+import me.valnerix.noteit.presentation.bottomsheet.DiamondRepairBottomSheet
 import me.valnerix.noteit.presentation.bottomsheet.DiscountBottomSheet
 import me.valnerix.noteit.presentation.bottomsheet.GetAiGenerationsBottomSheet
 import me.valnerix.noteit.presentation.bottomsheet.GetRepairsBottomSheet
@@ -160,5 +161,21 @@ class MonetisationScreensTest {
         sheet.show(activity.supportFragmentManager, "DiscountBottomSheet")
         AuthScreens.idle()
         assertTrue(!sheet.isAdded)
+    }
+
+    @Test
+    fun withNoRepairLeftTheDiamondRepairSheetOffersDiamondAndLeadsToTheDiamondOffer() {
+        signedInWithBrokenStreak(repairs = 0)
+        val sheet = DiamondRepairBottomSheet()
+        sheet.show(activity.supportFragmentManager, "DiamondRepairBottomSheet")
+        AuthScreens.idle()
+        // Opened without a description, it shows the generic repair offer.
+        assertEquals(activity.getString(R.string.diamonds_repair_description_3), sheet.binding.txtDescription.text.toString())
+
+        sheet.binding.btnSeeMore.performClick()
+        AuthScreens.idle()
+        assertTrue(!sheet.isAdded)
+        val repair = ViewModelProvider(activity)[RepairViewModel::class.java]
+        assertEquals(uimodel.RepairIntent.OPEN_DIAMOND_BOTTOM_SHEET, repair.sheetRequests.value?.peekContent())
     }
 }

@@ -10,11 +10,11 @@ import app.comments.model.LoadingState
 import app.core.launchBillingFlow
 import app.core.ContextUtils
 import app.core.EventObserver
-import app.data.model.RepairEntryPoint
+import uimodel.RepairIntent as RepairEntryPoint
 import app.databinding.DetailBinding
 import modal.events.DiamondRepairEvents
 import app.prefs.FeatureFlags
-import app.ui.util.appPreferences
+import app.ui.util.userPreferences
 import app.ui.util.attachBounceAnimationToGroups
 import app.ui.util.hide
 import app.ui.util.show
@@ -48,7 +48,7 @@ class DiamondRepairBottomSheet : Hilt_DiamondRepairBottomSheet<DetailBinding>(R.
 
     private lateinit var analytics: DiamondRepairEvents
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // This must run before onViewCreated, because the lateinit analytics is used there first.
         // The tracker is null when the host is not MainActivity.
         analytics = DiamondRepairEvents((activity as? MainActivity)?.mixPanel)
@@ -96,7 +96,7 @@ class DiamondRepairBottomSheet : Hilt_DiamondRepairBottomSheet<DetailBinding>(R.
             // pulseEnabled is read once when the view opens. Clearing the preference stops the
             // pulse on later openings, not on the running animator.
             if (pulseEnabled) {
-                appPreferences().setShouldPulseRepairButton(false)
+                userPreferences().setRepairPulse(false)
             }
         }
 
@@ -165,7 +165,7 @@ class DiamondRepairBottomSheet : Hilt_DiamondRepairBottomSheet<DetailBinding>(R.
     }
 
     private fun initPulseAnimation() {
-        pulseEnabled = appPreferences().shouldPulseRepairButton()
+        pulseEnabled = userPreferences().isRepairPulse()
         if (pulseEnabled) {
             pulseAnimator = LoopAnimator(binding.btnBuy)
             pulseAnimator?.startLooping()
