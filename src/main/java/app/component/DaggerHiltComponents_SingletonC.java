@@ -248,6 +248,24 @@ import me.valnerix.noteit.presentation.fragment.MyPartnersFragment_GeneratedInje
 import me.valnerix.noteit.presentation.fragment.MyPartnersFragment_MembersInjector;
 import me.valnerix.noteit.presentation.bottomsheet.UnlinkBottomSheet;
 import me.valnerix.noteit.presentation.bottomsheet.UnlinkBottomSheet_GeneratedInjector;
+import me.valnerix.noteit.presentation.bottomsheet.DiamondGenericBottomSheet;
+import app.inject.DiamondGenericBottomSheetEntryPoint;
+import me.valnerix.noteit.presentation.bottomsheet.DiamondFreeUnlockBottomSheet;
+import app.inject.DiamondFreeUnlockBottomSheetEntryPoint;
+import me.valnerix.noteit.presentation.bottomsheet.RepairBottomSheet;
+import app.inject.RepairBottomSheet_GeneratedInjector;
+import me.valnerix.noteit.presentation.bottomsheet.RepairedBottomSheet;
+import app.inject.RepairedBottomSheet_GeneratedInjector;
+import me.valnerix.noteit.presentation.bottomsheet.GetAiGenerationsBottomSheet;
+import app.inject.GetAiGenerationsBottomSheetEntryPoint;
+import me.valnerix.noteit.presentation.bottomsheet.GiftPartnerBottomSheet;
+import app.inject.GiftPartnerBottomSheetEntryPoint;
+import me.valnerix.noteit.presentation.bottomsheet.GetRepairsBottomSheet;
+import app.inject.GetRepairsBottomSheetEntryPoint;
+import me.valnerix.noteit.presentation.bottomsheet.DiscountBottomSheet;
+import app.inject.DiscountBottomSheetEntryPoint;
+import me.valnerix.noteit.presentation.bottomsheet.DiamondRepairBottomSheet;
+import app.inject.DiamondRepairBottomSheetEntryPoint;
 import me.valnerix.noteit.presentation.fragment.SettingsFragment;
 import me.valnerix.noteit.presentation.fragment.FaqFragment;
 import me.valnerix.noteit.presentation.fragment.AddWidgetModalFragment;
@@ -598,6 +616,12 @@ public final class DaggerHiltComponents_SingletonC {
       , SettingsFragment_GeneratedInjector
       , FaqFragment_GeneratedInjector
       , AddWidgetModalFragment_GeneratedInjector
+      , DiamondGenericBottomSheetEntryPoint, DiamondFreeUnlockBottomSheetEntryPoint
+      , RepairBottomSheet_GeneratedInjector, RepairedBottomSheet_GeneratedInjector
+      , GetAiGenerationsBottomSheetEntryPoint
+      , GiftPartnerBottomSheetEntryPoint
+      , GetRepairsBottomSheetEntryPoint, DiscountBottomSheetEntryPoint
+      , DiamondRepairBottomSheetEntryPoint
       {
     private final SingletonCImpl singletonCImpl;
 
@@ -746,6 +770,60 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public void injectAddWidgetModalFragment(AddWidgetModalFragment addWidgetModalFragment) {
       BaseSupportFragment_MembersInjector.injectMixPanel(addWidgetModalFragment, singletonCImpl.mixpanelAPIProvider.get());
+    }
+
+    // Streaks and monetisation: the Diamond sheets DiamondModalManager opens.
+
+    @Override
+    public void inject(DiamondGenericBottomSheet diamondGenericBottomSheet) {
+      diamondGenericBottomSheet.setBillingDataSource(singletonCImpl.billingDataSourceProvider.get());
+      diamondGenericBottomSheet.setFeatureFlags(singletonCImpl.featureFlagsProvider.get());
+    }
+
+    @Override
+    public void inject(DiamondFreeUnlockBottomSheet diamondFreeUnlockBottomSheet) {
+      diamondFreeUnlockBottomSheet.setBillingDataSource(singletonCImpl.billingDataSourceProvider.get());
+      diamondFreeUnlockBottomSheet.setFeatureFlags(singletonCImpl.featureFlagsProvider.get());
+    }
+
+    // The repair sheets: no injected field.
+
+    @Override
+    public void inject(RepairBottomSheet repairBottomSheet) {
+    }
+
+    @Override
+    public void inject(RepairedBottomSheet repairedBottomSheet) {
+    }
+
+    @Override
+    public void inject(GetAiGenerationsBottomSheet getAiGenerationsBottomSheet) {
+      getAiGenerationsBottomSheet.setBillingDataSource(singletonCImpl.billingDataSourceProvider.get());
+      getAiGenerationsBottomSheet.setFactory(singletonCImpl.featureFlagsProvider.get());
+    }
+
+    @Override
+    public void inject(GiftPartnerBottomSheet giftPartnerBottomSheet) {
+      giftPartnerBottomSheet.setBillingDataSource(singletonCImpl.billingDataSourceProvider.get());
+      giftPartnerBottomSheet.setFeatureFlags(singletonCImpl.featureFlagsProvider.get());
+    }
+
+    @Override
+    public void inject(GetRepairsBottomSheet getRepairsBottomSheet) {
+      getRepairsBottomSheet.setBillingDataSource(singletonCImpl.billingDataSourceProvider.get());
+      getRepairsBottomSheet.setFeatureFlags(singletonCImpl.featureFlagsProvider.get());
+    }
+
+    @Override
+    public void inject(DiscountBottomSheet discountBottomSheet) {
+      discountBottomSheet.setBillingDataSource(singletonCImpl.billingDataSourceProvider.get());
+      discountBottomSheet.setFeatureFlags(singletonCImpl.featureFlagsProvider.get());
+    }
+
+    @Override
+    public void inject(DiamondRepairBottomSheet diamondRepairBottomSheet) {
+      diamondRepairBottomSheet.setFeatureFlags(singletonCImpl.featureFlagsProvider.get());
+      diamondRepairBottomSheet.setBillingDataSource(singletonCImpl.billingDataSourceProvider.get());
     }
   }
 
