@@ -251,6 +251,10 @@ import me.valnerix.noteit.presentation.bottomsheet.UnlinkBottomSheet_GeneratedIn
 import me.valnerix.noteit.presentation.fragment.SettingsFragment;
 import me.valnerix.noteit.presentation.fragment.FaqFragment;
 import me.valnerix.noteit.presentation.fragment.AddWidgetModalFragment;
+import me.valnerix.noteit.presentation.bottomsheet.ThemeBottomSheet;
+import me.valnerix.noteit.presentation.bottomsheet.ThemeBottomSheet_GeneratedInjector;
+import me.valnerix.noteit.presentation.bottomsheet.DiamondThemeBottomSheet;
+import app.inject.DiamondThemeBottomSheetEntryPoint;
 import me.valnerix.noteit.presentation.fragment.AddWidgetModalFragment_GeneratedInjector;
 import me.valnerix.noteit.presentation.fragment.FaqFragment_GeneratedInjector;
 import me.valnerix.noteit.presentation.fragment.SettingsFragment_GeneratedInjector;
@@ -598,6 +602,8 @@ public final class DaggerHiltComponents_SingletonC {
       , SettingsFragment_GeneratedInjector
       , FaqFragment_GeneratedInjector
       , AddWidgetModalFragment_GeneratedInjector
+      , ThemeBottomSheet_GeneratedInjector
+      , DiamondThemeBottomSheetEntryPoint
       {
     private final SingletonCImpl singletonCImpl;
 
@@ -746,6 +752,16 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public void injectAddWidgetModalFragment(AddWidgetModalFragment addWidgetModalFragment) {
       BaseSupportFragment_MembersInjector.injectMixPanel(addWidgetModalFragment, singletonCImpl.mixpanelAPIProvider.get());
+    }
+
+    @Override
+    public void injectThemeBottomSheet(ThemeBottomSheet themeBottomSheet) {
+    }
+
+    @Override
+    public void inject(DiamondThemeBottomSheet diamondThemeBottomSheet) {
+      diamondThemeBottomSheet.featureFlags = singletonCImpl.featureFlagsProvider.get();
+      diamondThemeBottomSheet.billingDataSource = singletonCImpl.billingDataSourceProvider.get();
     }
   }
 

@@ -63,4 +63,11 @@ public abstract class CardContentBinding extends ViewDataBinding {
     this.subtitleText = subtitleText;
   }
 
+  /** The select button (tinted per theme), its icon and the close button; set by the binding that owns the views. */
+  public View btnSelect;
+
+  public ImageView imageButton;
+
+  public View btnDown;
+
 }

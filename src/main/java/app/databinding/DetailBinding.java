@@ -41,4 +41,10 @@ public abstract class DetailBinding extends ViewDataBinding {
         this.body = body;
         this.footer = footer;
     }
+
+    /** Names the diamond sheets read: the buy button, the container the bounces act on, the hint and the see-more link. */
+    public ConstraintLayout getBtnBuy() { return content; }
+    public LinearLayout getLayoutContainer() { return buttons; }
+    public TextView getTxtHint() { return footer; }
+    public TextView getBtnSeeMore() { return body; }
 }

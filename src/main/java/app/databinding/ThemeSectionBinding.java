@@ -56,6 +56,9 @@ public class ThemeSectionBinding extends CardContentBinding {
         constraintLayout.setTag(null);
         this.footer.setTag(null);
         setRootTag(root);
+        this.btnSelect = root.findViewById(R.id.btnSelect);
+        this.imageButton = root.findViewById(R.id.imageButton);
+        this.btnDown = root.findViewById(R.id.btnDown);
         invalidateAll();
     }
 

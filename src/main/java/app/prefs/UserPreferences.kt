@@ -102,6 +102,9 @@ class UserPreferences(private val prefs: SharedPreferences) {
     fun isDiamondPulse(): Boolean = prefs.getBoolean("preferences.DIAMOND_PULSE", true)
     fun setDiamondPulse(value: Boolean) = prefs.putValue("preferences.DIAMOND_PULSE", value)
 
+    fun isBuyButtonPulseEnabled(): Boolean = prefs.getBoolean("preferences.BUY_BUTTON_PULSE", true)
+    fun setBuyButtonPulseEnabled(value: Boolean) = prefs.putValue("preferences.BUY_BUTTON_PULSE", value)
+
     fun isPartnerWidgetInstalled(): Boolean = prefs.getBoolean("preferences.IS_PARTNER_WIDGET_INSTALLED", false)
     fun setPartnerWidgetInstalled(value: Boolean) = prefs.putValue("preferences.IS_PARTNER_WIDGET_INSTALLED", value)
 

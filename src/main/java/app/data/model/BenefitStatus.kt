@@ -16,6 +16,11 @@ data class BenefitStatus(
 ) {
     val isGalleryUpload: Boolean get() = galleryUpload
 
+    /** A premium user is a subscribed one. */
+    val isPremium: Boolean get() = isSubscribed
+
+    fun isPurchased(): Boolean = isSubscribed
+
 
     companion object Factory {
         /**

@@ -99,6 +99,11 @@ class BillingViewModel @Inject constructor(private val billingUseCases: StorePur
      */
     fun getCurrentProductUiState(): BenefitStatus = _productsPurchased.value ?: BenefitStatus.noBenefits()
 
+    /** The same state as getCurrentProductUiState(), read as a property by the sheets. */
+    @get:JvmName("currentProductUiStateValue")
+    val currentProductUiState: BenefitStatus
+        get() = getCurrentProductUiState()
+
     val mutableProductUiState: MutableLiveData<BenefitStatus>
         get() = _productsPurchased
 

@@ -121,7 +121,7 @@ class DiamondThemeBottomSheet :
     }
 
     private fun bindHintText(model: SubscriptionViewData) {
-        val price = model.getFormattedPriceWithCurrency()
+        val price = model.formattedPriceWithCurrency
 
         // With no formatted price, the hint keeps whatever text the layout gave it.
         if (price != null) {
