@@ -898,6 +898,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_unlink is invalid. Received: " + tag);
         }
+        case LAYOUT_PROFILE: {
+          if ("layout/profile_0".equals(tag)) {
+            return new app.databinding.ProfileCardBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for profile is invalid. Received: " + tag);
+        }
         case LAYOUT_PROFILE_COMPONENT: {
           if ("layout/profile_component_0".equals(tag)) {
             return new app.databinding.ProfileComponentBinding2(component, view);

@@ -255,6 +255,10 @@ import me.valnerix.noteit.presentation.bottomsheet.ThemeBottomSheet;
 import me.valnerix.noteit.presentation.bottomsheet.ThemeBottomSheet_GeneratedInjector;
 import me.valnerix.noteit.presentation.bottomsheet.DiamondThemeBottomSheet;
 import app.inject.DiamondThemeBottomSheetEntryPoint;
+import me.valnerix.noteit.presentation.fragment.container.NameBannerFragment;
+import me.valnerix.noteit.presentation.fragment.container.NameBannerFragment_GeneratedInjector;
+import me.valnerix.noteit.presentation.viewmodel.container.NameBannerViewModel;
+import app.viewmodel.NameBannerViewModelFactory;
 import me.valnerix.noteit.presentation.fragment.AddWidgetModalFragment_GeneratedInjector;
 import me.valnerix.noteit.presentation.fragment.FaqFragment_GeneratedInjector;
 import me.valnerix.noteit.presentation.fragment.SettingsFragment_GeneratedInjector;
@@ -604,6 +608,7 @@ public final class DaggerHiltComponents_SingletonC {
       , AddWidgetModalFragment_GeneratedInjector
       , ThemeBottomSheet_GeneratedInjector
       , DiamondThemeBottomSheetEntryPoint
+      , NameBannerFragment_GeneratedInjector
       {
     private final SingletonCImpl singletonCImpl;
 
@@ -763,6 +768,10 @@ public final class DaggerHiltComponents_SingletonC {
       diamondThemeBottomSheet.featureFlags = singletonCImpl.featureFlagsProvider.get();
       diamondThemeBottomSheet.billingDataSource = singletonCImpl.billingDataSourceProvider.get();
     }
+
+    @Override
+    public void injectNameBannerFragment(NameBannerFragment nameBannerFragment) {
+    }
   }
 
   private static final class ViewCImpl extends ViewComponentImpl {
@@ -836,6 +845,7 @@ public final class DaggerHiltComponents_SingletonC {
           .put("me.valnerix.noteit.presentation.viewmodel.RepairedBottomSheetViewModel", Boolean.TRUE)
           .put("me.valnerix.noteit.presentation.viewmodel.AiGenerationViewModel", Boolean.TRUE)
           .put("me.valnerix.noteit.presentation.viewmodel.DiamondViewModel", Boolean.TRUE)
+          .put("me.valnerix.noteit.presentation.viewmodel.container.NameBannerViewModel", Boolean.TRUE)
           .build());
     }
 
@@ -903,6 +913,8 @@ public final class DaggerHiltComponents_SingletonC {
     private Provider<AiGenerationViewModel> aiGenerationViewModelProvider;
     private Provider<DiamondViewModel> diamondViewModelProvider;
 
+    private Provider<NameBannerViewModel> nameBannerViewModelProvider;
+
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
         ViewModelLifecycle viewModelLifecycleParam) {
@@ -946,6 +958,7 @@ public final class DaggerHiltComponents_SingletonC {
       this.repairedBottomSheetViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 701);
       this.aiGenerationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 702);
       this.diamondViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 703);
+      this.nameBannerViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 600);
     }
 
     @Override
@@ -980,6 +993,7 @@ public final class DaggerHiltComponents_SingletonC {
           .put("me.valnerix.noteit.presentation.viewmodel.RepairedBottomSheetViewModel", (javax.inject.Provider) repairedBottomSheetViewModelProvider)
           .put("me.valnerix.noteit.presentation.viewmodel.AiGenerationViewModel", (javax.inject.Provider) aiGenerationViewModelProvider)
           .put("me.valnerix.noteit.presentation.viewmodel.DiamondViewModel", (javax.inject.Provider) diamondViewModelProvider)
+          .put("me.valnerix.noteit.presentation.viewmodel.container.NameBannerViewModel", (javax.inject.Provider) nameBannerViewModelProvider)
           .build());
     }
 
@@ -1094,6 +1108,9 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 703: // me.valnerix.noteit.presentation.viewmodel.DiamondViewModel
             return (T) new DiamondViewModel(singletonCImpl.featureFlagsProvider.get());
+
+          case 600: // me.valnerix.noteit.presentation.viewmodel.container.NameBannerViewModel
+            return (T) NameBannerViewModelFactory.newInstance(singletonCImpl.profileRepositoryImplProvider.get(), singletonCImpl.contactSuggestionsRepositoryProvider.get());
           default: throw new AssertionError(id);
         }
       }

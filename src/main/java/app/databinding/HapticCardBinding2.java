@@ -30,4 +30,8 @@ public abstract class HapticCardBinding2 extends ViewDataBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }
+
+    /** The banner's accept (save) and edit buttons. */
+    public HapticLayout getBtnAccept() { return hapticLayout; }
+    public FrameLayout getBtnEdit() { return frameContainer; }
 }

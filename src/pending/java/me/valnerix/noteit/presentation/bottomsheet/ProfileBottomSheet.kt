@@ -33,7 +33,7 @@ import app.ui.util.NoteitName
 import app.ui.util.attachBounceAnimationToGroups
 import app.ui.util.attachClickFixer
 import app.ui.util.hide
-import util.loadAvatarPlaceholder
+import app.ui.util.userPreferences
 import app.ui.util.makeInvisible
 import app.ui.util.show
 import app.ui.util.showBottomSheetOnce
@@ -172,7 +172,7 @@ class ProfileBottomSheet :
             }
         }
 
-        binding.profileComponent.bind(profile.avatar, loadAvatarPlaceholder())
+        binding.profileComponent.bindData(profile.avatar, userPreferences())
 
         // Shown only when both entitlements and streakRepairs are present; otherwise the previous
         // text stays.

@@ -102,4 +102,15 @@ public abstract class ProfileBinding extends ViewDataBinding{
         this.textAutomations = textAutomations;
         this.textBlacklist = textBlacklist;
     }
+
+    /** The names the profile sheet reads these views by. */
+    public android.widget.LinearLayout getContainerSettings() { return listItemsLayout; }
+    public com.google.android.material.card.MaterialCardView getBtnGetMore() { return cv; }
+    public com.google.android.material.card.MaterialCardView getBtnGetSpecialTheme() { return material; }
+    public androidx.constraintlayout.widget.ConstraintLayout getLayoutName() { return contentProfile; }
+    public androidx.constraintlayout.widget.ConstraintLayout getFooterLayout() { return footer; }
+    public android.widget.TextView getTxtName() { return textName; }
+    public android.widget.TextView getTxtRepairs() { return textChats; }
+    public me.valnerix.noteit.presentation.component.ProfileComponent getProfileComponent() { return componentProfile; }
+    public RecyclerView getRecyclerThemes() { return allChatsList; }
 }
