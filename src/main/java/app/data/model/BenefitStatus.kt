@@ -21,6 +21,9 @@ data class BenefitStatus(
 
     fun isPurchased(): Boolean = isSubscribed
 
+    /** The Diamond subscription is owned (sheets close instead of starting a second purchase). */
+    fun isPurchased(): Boolean = isSubscribed
+
 
     companion object Factory {
         /**
