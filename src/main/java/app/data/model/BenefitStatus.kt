@@ -19,8 +19,6 @@ data class BenefitStatus(
     /** A premium user is a subscribed one. */
     val isPremium: Boolean get() = isSubscribed
 
-    fun isPurchased(): Boolean = isSubscribed
-
     /** The Diamond subscription is owned (sheets close instead of starting a second purchase). */
     fun isPurchased(): Boolean = isSubscribed
 

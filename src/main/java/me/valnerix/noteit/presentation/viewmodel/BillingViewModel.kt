@@ -102,11 +102,6 @@ class BillingViewModel @Inject constructor(private val billingUseCases: StorePur
     @get:JvmName("currentProductUiStateValue")
     val currentProductUiState: BenefitStatus get() = getCurrentProductUiState()
 
-    /** The same state as getCurrentProductUiState(), read as a property by the sheets. */
-    @get:JvmName("currentProductUiStateValue")
-    val currentProductUiState: BenefitStatus
-        get() = getCurrentProductUiState()
-
     val mutableProductUiState: MutableLiveData<BenefitStatus>
         get() = _productsPurchased
 
