@@ -259,6 +259,8 @@ import me.valnerix.noteit.presentation.bottomsheet.ThemeBottomSheet;
 import me.valnerix.noteit.presentation.bottomsheet.ThemeBottomSheet_GeneratedInjector;
 import me.valnerix.noteit.presentation.bottomsheet.DiamondThemeBottomSheet;
 import app.inject.DiamondThemeBottomSheetEntryPoint;
+import me.valnerix.noteit.presentation.bottomsheet.AddWidgetBottomSheet;
+import app.inject.AddWidgetBottomSheetEntryPoint;
 import me.valnerix.noteit.presentation.fragment.container.NameBannerFragment;
 import me.valnerix.noteit.presentation.fragment.container.NameBannerFragment_GeneratedInjector;
 import me.valnerix.noteit.presentation.viewmodel.container.NameBannerViewModel;
@@ -613,6 +615,7 @@ public final class DaggerHiltComponents_SingletonC {
       , ThemeBottomSheet_GeneratedInjector
       , DiamondThemeBottomSheetEntryPoint
       , NameBannerFragment_GeneratedInjector
+      , AddWidgetBottomSheetEntryPoint
       , DiamondGenericBottomSheetEntryPoint, DiamondFreeUnlockBottomSheetEntryPoint
       {
     private final SingletonCImpl singletonCImpl;
@@ -776,6 +779,10 @@ public final class DaggerHiltComponents_SingletonC {
 
     @Override
     public void injectNameBannerFragment(NameBannerFragment nameBannerFragment) {
+    }
+
+    @Override
+    public void inject(AddWidgetBottomSheet addWidgetBottomSheet) {
     }
 
     // Streaks and monetisation: the Diamond sheets DiamondModalManager opens.

@@ -39,7 +39,7 @@ class AddWidgetBottomSheet : Hilt_AddWidgetBottomSheet<TabsBinding>(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         val mainActivity = activity as? MainActivity
         // This runs before onViewCreated attaches the click listener, so the lateinit tracker is
         // set before any click. mixPanel is null when the host is not MainActivity.
@@ -78,7 +78,7 @@ class AddWidgetBottomSheet : Hilt_AddWidgetBottomSheet<TabsBinding>(
         initViewPager()
     }
 
-    override fun getMarginTop(): Int? = peekHeight
+    override val marginTop: Int? get() = peekHeight
 
     private fun initViewPager() {
         // Keep the bottom sheet from taking over horizontal swipes on the pager
