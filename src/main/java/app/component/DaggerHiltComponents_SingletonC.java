@@ -252,6 +252,14 @@ import me.valnerix.noteit.presentation.bottomsheet.DiamondGenericBottomSheet;
 import app.inject.DiamondGenericBottomSheetEntryPoint;
 import me.valnerix.noteit.presentation.bottomsheet.DiamondFreeUnlockBottomSheet;
 import app.inject.DiamondFreeUnlockBottomSheetEntryPoint;
+import me.valnerix.noteit.presentation.bottomsheet.RepairBottomSheet;
+import app.inject.RepairBottomSheet_GeneratedInjector;
+import me.valnerix.noteit.presentation.bottomsheet.RepairedBottomSheet;
+import app.inject.RepairedBottomSheet_GeneratedInjector;
+import me.valnerix.noteit.presentation.bottomsheet.GetAiGenerationsBottomSheet;
+import app.inject.GetAiGenerationsBottomSheetEntryPoint;
+import me.valnerix.noteit.presentation.bottomsheet.GiftPartnerBottomSheet;
+import app.inject.GiftPartnerBottomSheetEntryPoint;
 import me.valnerix.noteit.presentation.fragment.SettingsFragment;
 import me.valnerix.noteit.presentation.fragment.FaqFragment;
 import me.valnerix.noteit.presentation.fragment.AddWidgetModalFragment;
@@ -617,6 +625,9 @@ public final class DaggerHiltComponents_SingletonC {
       , NameBannerFragment_GeneratedInjector
       , AddWidgetBottomSheetEntryPoint
       , DiamondGenericBottomSheetEntryPoint, DiamondFreeUnlockBottomSheetEntryPoint
+      , RepairBottomSheet_GeneratedInjector, RepairedBottomSheet_GeneratedInjector
+      , GetAiGenerationsBottomSheetEntryPoint
+      , GiftPartnerBottomSheetEntryPoint
       {
     private final SingletonCImpl singletonCImpl;
 
@@ -797,6 +808,28 @@ public final class DaggerHiltComponents_SingletonC {
     public void inject(DiamondFreeUnlockBottomSheet diamondFreeUnlockBottomSheet) {
       diamondFreeUnlockBottomSheet.setBillingDataSource(singletonCImpl.billingDataSourceProvider.get());
       diamondFreeUnlockBottomSheet.setFeatureFlags(singletonCImpl.featureFlagsProvider.get());
+    }
+
+    // The repair sheets: no injected field.
+
+    @Override
+    public void inject(RepairBottomSheet repairBottomSheet) {
+    }
+
+    @Override
+    public void inject(RepairedBottomSheet repairedBottomSheet) {
+    }
+
+    @Override
+    public void inject(GetAiGenerationsBottomSheet getAiGenerationsBottomSheet) {
+      getAiGenerationsBottomSheet.setBillingDataSource(singletonCImpl.billingDataSourceProvider.get());
+      getAiGenerationsBottomSheet.setFactory(singletonCImpl.featureFlagsProvider.get());
+    }
+
+    @Override
+    public void inject(GiftPartnerBottomSheet giftPartnerBottomSheet) {
+      giftPartnerBottomSheet.setBillingDataSource(singletonCImpl.billingDataSourceProvider.get());
+      giftPartnerBottomSheet.setFeatureFlags(singletonCImpl.featureFlagsProvider.get());
     }
   }
 
