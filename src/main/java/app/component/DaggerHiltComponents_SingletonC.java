@@ -273,6 +273,8 @@ import me.valnerix.noteit.presentation.bottomsheet.DiamondThemeBottomSheet;
 import app.inject.DiamondThemeBottomSheetEntryPoint;
 import me.valnerix.noteit.presentation.bottomsheet.AddWidgetBottomSheet;
 import app.inject.AddWidgetBottomSheetEntryPoint;
+import me.valnerix.noteit.presentation.bottomsheet.ProfileBottomSheet;
+import app.inject.ProfileBottomSheet_GeneratedInjector;
 import me.valnerix.noteit.presentation.fragment.container.NameBannerFragment;
 import me.valnerix.noteit.presentation.fragment.container.NameBannerFragment_GeneratedInjector;
 import me.valnerix.noteit.presentation.viewmodel.container.NameBannerViewModel;
@@ -628,6 +630,7 @@ public final class DaggerHiltComponents_SingletonC {
       , DiamondThemeBottomSheetEntryPoint
       , NameBannerFragment_GeneratedInjector
       , AddWidgetBottomSheetEntryPoint
+      , ProfileBottomSheet_GeneratedInjector
       , DiamondGenericBottomSheetEntryPoint, DiamondFreeUnlockBottomSheetEntryPoint
       , RepairBottomSheet_GeneratedInjector, RepairedBottomSheet_GeneratedInjector
       , GetAiGenerationsBottomSheetEntryPoint
@@ -799,6 +802,10 @@ public final class DaggerHiltComponents_SingletonC {
 
     @Override
     public void inject(AddWidgetBottomSheet addWidgetBottomSheet) {
+    }
+
+    @Override
+    public void inject(ProfileBottomSheet profileBottomSheet) {
     }
 
     // Streaks and monetisation: the Diamond sheets DiamondModalManager opens.
