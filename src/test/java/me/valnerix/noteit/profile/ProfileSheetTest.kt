@@ -6,7 +6,10 @@ import me.valnerix.noteit.R
 import me.valnerix.noteit.SettingsScreenTestAccess
 import me.valnerix.noteit.auth.AuthScreens
 import me.valnerix.noteit.presentation.bottomsheet.ProfileBottomSheet
+import me.valnerix.noteit.presentation.bottomsheet.ThemeBottomSheet
 import me.valnerix.noteit.presentation.viewmodel.NameViewModel
+import me.valnerix.noteit.presentation.viewmodel.ThemeViewModel
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,5 +38,30 @@ class ProfileSheetTest {
 
         AuthScreens.waitFor { sheet.binding.txtName.text.toString() == "Ada Lovelace" }
         assertEquals(R.id.profileBottomSheetFragment, nav.currentDestination!!.id)
+    }
+
+    /** Job 40 from the profile menu: a free user's premium pick opens the theme sheet; the free default theme is applied. */
+    @Test
+    fun freeUserGetsThemeSheetForPremiumThemeAndDefaultThemeApplied() {
+        SettingsScreenTestAccess.online()
+        val activity = AuthScreens.launch()
+        SettingsScreenTestAccess.signIn()
+        val themes = ViewModelProvider(activity)[ThemeViewModel::class.java]
+        themes.observeSelectedTheme()
+        AuthScreens.waitFor { themes.themes.value != null }
+        themes.applyTheme(themes.themes.value!!.first { it.id == 3 })
+        AuthScreens.waitFor { themes.themes.value!!.first { it.selected }.id == 3 }
+
+        AuthScreens.navHost(activity).navController.navigate(R.id.profileBottomSheetFragment)
+        AuthScreens.idle()
+        val sheet = AuthScreens.navHost(activity).childFragmentManager.fragments.filterIsInstance<ProfileBottomSheet>().single()
+
+        sheet.adapterTheme.onClick(themes.themes.value!!.first { it.id == 4 })
+        AuthScreens.idle()
+        assertTrue(sheet.childFragmentManager.findFragmentByTag("ThemeBottomSheet") is ThemeBottomSheet)
+        assertEquals(3, themes.themes.value!!.first { it.selected }.id)
+
+        sheet.adapterTheme.onClick(themes.themes.value!!.first { it.id == 0 })
+        AuthScreens.waitFor { themes.themes.value!!.first { it.selected }.id == 0 }
     }
 }
