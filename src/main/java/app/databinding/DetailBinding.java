@@ -53,9 +53,6 @@ public abstract class DetailBinding extends ViewDataBinding {
         this.footer = footer;
     }
 
-    /** Names the diamond sheets read: the buy button, the container the bounces act on, the hint and the see-more link. */
-    public ConstraintLayout getBtnBuy() { return content; }
-    public LinearLayout getLayoutContainer() { return buttons; }
-    public TextView getTxtHint() { return footer; }
-    public TextView getBtnSeeMore() { return body; }
+    /** The diamond theme sheet's name for the container its buttons bounce with. */
+    public LinearLayout getLayoutContainer() { return layoutContent; }
 }
