@@ -269,6 +269,18 @@ import app.inject.DiamondRepairBottomSheetEntryPoint;
 import me.valnerix.noteit.presentation.fragment.SettingsFragment;
 import me.valnerix.noteit.presentation.fragment.FaqFragment;
 import me.valnerix.noteit.presentation.fragment.AddWidgetModalFragment;
+import me.valnerix.noteit.presentation.bottomsheet.ThemeBottomSheet;
+import me.valnerix.noteit.presentation.bottomsheet.ThemeBottomSheet_GeneratedInjector;
+import me.valnerix.noteit.presentation.bottomsheet.DiamondThemeBottomSheet;
+import app.inject.DiamondThemeBottomSheetEntryPoint;
+import me.valnerix.noteit.presentation.bottomsheet.AddWidgetBottomSheet;
+import app.inject.AddWidgetBottomSheetEntryPoint;
+import me.valnerix.noteit.presentation.bottomsheet.ProfileBottomSheet;
+import app.inject.ProfileBottomSheet_GeneratedInjector;
+import me.valnerix.noteit.presentation.fragment.container.NameBannerFragment;
+import me.valnerix.noteit.presentation.fragment.container.NameBannerFragment_GeneratedInjector;
+import me.valnerix.noteit.presentation.viewmodel.container.NameBannerViewModel;
+import app.viewmodel.NameBannerViewModelFactory;
 import me.valnerix.noteit.presentation.fragment.AddWidgetModalFragment_GeneratedInjector;
 import me.valnerix.noteit.presentation.fragment.FaqFragment_GeneratedInjector;
 import me.valnerix.noteit.presentation.fragment.SettingsFragment_GeneratedInjector;
@@ -616,6 +628,11 @@ public final class DaggerHiltComponents_SingletonC {
       , SettingsFragment_GeneratedInjector
       , FaqFragment_GeneratedInjector
       , AddWidgetModalFragment_GeneratedInjector
+      , ThemeBottomSheet_GeneratedInjector
+      , DiamondThemeBottomSheetEntryPoint
+      , NameBannerFragment_GeneratedInjector
+      , AddWidgetBottomSheetEntryPoint
+      , ProfileBottomSheet_GeneratedInjector
       , DiamondGenericBottomSheetEntryPoint, DiamondFreeUnlockBottomSheetEntryPoint
       , RepairBottomSheet_GeneratedInjector, RepairedBottomSheet_GeneratedInjector
       , GetAiGenerationsBottomSheetEntryPoint
@@ -772,6 +789,28 @@ public final class DaggerHiltComponents_SingletonC {
       BaseSupportFragment_MembersInjector.injectMixPanel(addWidgetModalFragment, singletonCImpl.mixpanelAPIProvider.get());
     }
 
+    @Override
+    public void injectThemeBottomSheet(ThemeBottomSheet themeBottomSheet) {
+    }
+
+    @Override
+    public void inject(DiamondThemeBottomSheet diamondThemeBottomSheet) {
+      diamondThemeBottomSheet.featureFlags = singletonCImpl.featureFlagsProvider.get();
+      diamondThemeBottomSheet.billingDataSource = singletonCImpl.billingDataSourceProvider.get();
+    }
+
+    @Override
+    public void injectNameBannerFragment(NameBannerFragment nameBannerFragment) {
+    }
+
+    @Override
+    public void inject(AddWidgetBottomSheet addWidgetBottomSheet) {
+    }
+
+    @Override
+    public void inject(ProfileBottomSheet profileBottomSheet) {
+    }
+
     // Streaks and monetisation: the Diamond sheets DiamondModalManager opens.
 
     @Override
@@ -898,6 +937,7 @@ public final class DaggerHiltComponents_SingletonC {
           .put("me.valnerix.noteit.presentation.viewmodel.RepairedBottomSheetViewModel", Boolean.TRUE)
           .put("me.valnerix.noteit.presentation.viewmodel.AiGenerationViewModel", Boolean.TRUE)
           .put("me.valnerix.noteit.presentation.viewmodel.DiamondViewModel", Boolean.TRUE)
+          .put("me.valnerix.noteit.presentation.viewmodel.container.NameBannerViewModel", Boolean.TRUE)
           .build());
     }
 
@@ -965,6 +1005,8 @@ public final class DaggerHiltComponents_SingletonC {
     private Provider<AiGenerationViewModel> aiGenerationViewModelProvider;
     private Provider<DiamondViewModel> diamondViewModelProvider;
 
+    private Provider<NameBannerViewModel> nameBannerViewModelProvider;
+
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
         ViewModelLifecycle viewModelLifecycleParam) {
@@ -1008,6 +1050,7 @@ public final class DaggerHiltComponents_SingletonC {
       this.repairedBottomSheetViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 701);
       this.aiGenerationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 702);
       this.diamondViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 703);
+      this.nameBannerViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 600);
     }
 
     @Override
@@ -1042,6 +1085,7 @@ public final class DaggerHiltComponents_SingletonC {
           .put("me.valnerix.noteit.presentation.viewmodel.RepairedBottomSheetViewModel", (javax.inject.Provider) repairedBottomSheetViewModelProvider)
           .put("me.valnerix.noteit.presentation.viewmodel.AiGenerationViewModel", (javax.inject.Provider) aiGenerationViewModelProvider)
           .put("me.valnerix.noteit.presentation.viewmodel.DiamondViewModel", (javax.inject.Provider) diamondViewModelProvider)
+          .put("me.valnerix.noteit.presentation.viewmodel.container.NameBannerViewModel", (javax.inject.Provider) nameBannerViewModelProvider)
           .build());
     }
 
@@ -1156,6 +1200,9 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 703: // me.valnerix.noteit.presentation.viewmodel.DiamondViewModel
             return (T) new DiamondViewModel(singletonCImpl.featureFlagsProvider.get());
+
+          case 600: // me.valnerix.noteit.presentation.viewmodel.container.NameBannerViewModel
+            return (T) NameBannerViewModelFactory.newInstance(singletonCImpl.profileRepositoryImplProvider.get(), singletonCImpl.contactSuggestionsRepositoryProvider.get());
           default: throw new AssertionError(id);
         }
       }

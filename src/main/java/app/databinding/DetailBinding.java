@@ -52,4 +52,7 @@ public abstract class DetailBinding extends ViewDataBinding {
         this.body = body;
         this.footer = footer;
     }
+
+    /** The diamond theme sheet's name for the container its buttons bounce with. */
+    public LinearLayout getLayoutContainer() { return layoutContent; }
 }

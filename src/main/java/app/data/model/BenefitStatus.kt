@@ -16,6 +16,9 @@ data class BenefitStatus(
 ) {
     val isGalleryUpload: Boolean get() = galleryUpload
 
+    /** A premium user is a subscribed one. */
+    val isPremium: Boolean get() = isSubscribed
+
     /** The Diamond subscription is owned (sheets close instead of starting a second purchase). */
     fun isPurchased(): Boolean = isSubscribed
 
