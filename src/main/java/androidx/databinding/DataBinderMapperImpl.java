@@ -152,6 +152,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIEW_FULL_SCREEN = 140;
   private static final int LAYOUT_VIEW_NORMAL = 141;
   private static final int LAYOUT_FRAGMENT_INBOX = 300;
+  private static final int LAYOUT_FRAGMENT_TIMELINE = 200;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(141);
 
@@ -299,6 +300,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_full_screen, LAYOUT_VIEW_FULL_SCREEN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_normal, LAYOUT_VIEW_NORMAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_inbox, LAYOUT_FRAGMENT_INBOX);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_timeline, LAYOUT_FRAGMENT_TIMELINE);
   }
 
   @Override
@@ -321,6 +323,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.InboxFragmentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_inbox is invalid. Received: " + tag);
+        }
+        case LAYOUT_FRAGMENT_TIMELINE: {
+          if ("layout/fragment_timeline_0".equals(tag)) {
+            return new app.databinding.FragmentTimelineBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_timeline is invalid. Received: " + tag);
         }
         case LAYOUT_ABSTRACT_NOTE_LIST: {
           if ("layout/abstract_note_list_0".equals(tag)) {
@@ -1253,6 +1261,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_full_screen_0", R.layout.view_full_screen);
       sKeys.put("layout/view_normal_0", R.layout.view_normal);
       sKeys.put("layout/fragment_inbox_0", R.layout.fragment_inbox);
+      sKeys.put("layout/fragment_timeline_0", R.layout.fragment_timeline);
     }
   }
 }

@@ -94,6 +94,13 @@ import app.notes.ContactSuggestionsRepository;
 import app.notes.ConversationRepository;
 import app.notes.BannerStateProvider;
 import app.notes.DeleteNoteUseCase;
+import app.notes.StreakCountdownController;
+import app.viewmodel.factories.TimelineViewModelFactory;
+import app.viewmodel.factories.TimelineViewModelResolver;
+import me.valnerix.noteit.presentation.viewmodel.TimelineViewModel;
+import me.valnerix.noteit.presentation.fragment.TimelineFragment;
+import me.valnerix.noteit.presentation.fragment.TimelineFragment_GeneratedInjector;
+import me.valnerix.noteit.presentation.fragment.TimelineFragment_MembersInjector;
 import app.notes.CommentSender;
 import app.notes.TimelineViewModel2;
 import app.mapper.ThreadsCommentMapper;
@@ -594,6 +601,7 @@ public final class DaggerHiltComponents_SingletonC {
       , BaseDrawingFragment_GeneratedInjector
       , NewNoteFragment.NoteSendingEntryPoint
       , InboxFragment_GeneratedInjector
+      , TimelineFragment_GeneratedInjector
       , LinkFragment_GeneratedInjector, MyPartnersFragment_GeneratedInjector, UnlinkBottomSheet_GeneratedInjector
       , SettingsFragment_GeneratedInjector
       , FaqFragment_GeneratedInjector
@@ -670,6 +678,11 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public void injectInboxFragment(InboxFragment inboxFragment) {
       BaseSupportFragment_MembersInjector.injectMixPanel(inboxFragment, singletonCImpl.mixpanelAPIProvider.get());
+    }
+
+    @Override
+    public void injectTimelineFragment(TimelineFragment timelineFragment) {
+      TimelineFragment_MembersInjector.create(singletonCImpl.mixpanelAPIProvider, singletonCImpl.cacheManagerProvider, singletonCImpl.featureFlagsProvider).injectMembers(timelineFragment);
     }
 
     @Override
@@ -814,6 +827,7 @@ public final class DaggerHiltComponents_SingletonC {
           .put(UnlinkSheetViewModelResolver.resolveUnlinkSheetViewModelName(), Boolean.TRUE)
           .put(HomeViewModelResolver.resolveHomeViewModelName(), Boolean.TRUE)
           .put(InboxViewModelResolver.resolveInboxViewModelName(), Boolean.TRUE)
+          .put(TimelineViewModelResolver.resolveTimelineViewModelName(), Boolean.TRUE)
           .put(NotesViewModelResolver.resolveNotesViewModelName(), Boolean.TRUE)
           .put(NewNoteViewModelResolver.resolveNewNoteViewModelName(), Boolean.TRUE)
           .put("me.valnerix.noteit.presentation.viewmodel.RepairViewModel", Boolean.TRUE)
@@ -880,6 +894,7 @@ public final class DaggerHiltComponents_SingletonC {
     private Provider<UnlinkSheetViewModel> unlinkSheetViewModelProvider;
     private Provider<HomeViewModel> homeViewModelProvider;
     private Provider<InboxViewModel> inboxViewModelProvider;
+    private Provider<TimelineViewModel> timelineViewModelProvider;
     private Provider<NotesViewModel> notesViewModelProvider;
     private Provider<NewNoteViewModel> newNoteViewModelProvider;
     private Provider<RepairViewModel> repairViewModelProvider;
@@ -924,6 +939,7 @@ public final class DaggerHiltComponents_SingletonC {
       this.unlinkSheetViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 19);
       this.homeViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 20);
       this.inboxViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 300);
+      this.timelineViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 200);
       this.notesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 400);
       this.newNoteViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 401);
       this.repairViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 700);
@@ -958,6 +974,7 @@ public final class DaggerHiltComponents_SingletonC {
           .put(UnlinkSheetViewModelResolver.resolveUnlinkSheetViewModelName(), (javax.inject.Provider) unlinkSheetViewModelProvider)
           .put(HomeViewModelResolver.resolveHomeViewModelName(), (javax.inject.Provider) homeViewModelProvider)
           .put(InboxViewModelResolver.resolveInboxViewModelName(), (javax.inject.Provider) inboxViewModelProvider)
+          .put(TimelineViewModelResolver.resolveTimelineViewModelName(), (javax.inject.Provider) timelineViewModelProvider)
           .put(NotesViewModelResolver.resolveNotesViewModelName(), (javax.inject.Provider) notesViewModelProvider)
           .put(NewNoteViewModelResolver.resolveNewNoteViewModelName(), (javax.inject.Provider) newNoteViewModelProvider)
           .put("me.valnerix.noteit.presentation.viewmodel.RepairViewModel", (javax.inject.Provider) repairViewModelProvider)
@@ -1057,6 +1074,9 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 20: // me.valnerix.noteit.presentation.viewmodel.HomeViewModel
             return (T) HomeViewModelFactory.createHomeViewModel(singletonCImpl.contactSuggestionsRepositoryProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.notesFeedViewModelProvider.get(), singletonCImpl.weeklyReminderProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.conversationRepositoryProvider.get(), singletonCImpl.userSyncViewModelProvider.get(), singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.sketchNoteUseCaseProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.startupViewModelProvider.get(), singletonCImpl.noteReadTrackerProvider.get(), singletonCImpl.partnerLinkRepositoryProvider.get(), singletonCImpl.profileRepositoryImplProvider.get(), singletonCImpl.localeFeatureCheckerProvider.get(), singletonCImpl.milestoneTrackerProvider.get());
+
+          case 200: // me.valnerix.noteit.presentation.viewmodel.TimelineViewModel
+            return (T) TimelineViewModelFactory.createTimelineViewModel(singletonCImpl.timelineViewModel2Provider.get(), singletonCImpl.videoDownloaderProvider.get(), singletonCImpl.noteReadTrackerProvider.get(), singletonCImpl.commentSenderProvider.get(), singletonCImpl.videoExporterProvider.get(), singletonCImpl.drawingBitmapRendererProvider.get(), singletonCImpl.streakCountdownControllerProvider.get(), singletonCImpl.widgetUpdateControllerProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.cacheDirProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.deleteNoteUseCaseProvider.get());
 
           case 300: // me.valnerix.noteit.presentation.viewmodel.InboxViewModel
             return (T) InboxViewModelFactory.createInboxViewModel(singletonCImpl.bannerStateProviderProvider.get(), singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.imageGeneratorProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.notesFeedViewModelProvider.get(), singletonCImpl.localeFeatureCheckerProvider.get(), singletonCImpl.milestoneTrackerProvider.get());
@@ -1242,6 +1262,7 @@ public final class DaggerHiltComponents_SingletonC {
     private Provider<DeleteNoteUseCase> deleteNoteUseCaseProvider;
     private Provider<TimelineViewModel2> timelineViewModel2Provider;
     private Provider<CommentSender> commentSenderProvider;
+    private Provider<StreakCountdownController> streakCountdownControllerProvider;
     private Provider<PendingNotesDatabase> pendingNotesDatabaseProvider;
     private Provider<DralaViaDao> dralaViaDaoProvider;
     private Provider<PendingNotesRepository> pendingNotesRepositoryProvider;
@@ -1393,6 +1414,7 @@ public final class DaggerHiltComponents_SingletonC {
       this.deleteNoteUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<DeleteNoteUseCase>(singletonCImpl, 301));
       this.timelineViewModel2Provider = DoubleCheck.provider(new SwitchingProvider<TimelineViewModel2>(singletonCImpl, 302));
       this.commentSenderProvider = DoubleCheck.provider(new SwitchingProvider<CommentSender>(singletonCImpl, 303));
+      this.streakCountdownControllerProvider = DoubleCheck.provider(new SwitchingProvider<StreakCountdownController>(singletonCImpl, 201));
       this.pendingNotesDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<PendingNotesDatabase>(singletonCImpl, 400));
       this.dralaViaDaoProvider = DoubleCheck.provider(new SwitchingProvider<DralaViaDao>(singletonCImpl, 401));
       this.pendingNotesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PendingNotesRepository>(singletonCImpl, 402));
@@ -1702,6 +1724,9 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 68: // app.widget.PartnerNoteWidgetUpdater
             return (T) new PartnerNoteWidgetUpdater(singletonCImpl.widgetUpdateControllerProvider.get(), singletonCImpl.broadcastSenderProvider.get(), singletonCImpl.userPreferencesProvider.get());
+
+          case 201: // app.notes.StreakCountdownController
+            return (T) singletonCImpl.injectBaseErrorHandler(new StreakCountdownController(singletonCImpl.widgetUpdateControllerProvider.get()));
 
           case 300: // app.notes.BannerStateProvider
             return (T) new BannerStateProvider(singletonCImpl.defaultSharedPreferencesProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.partnerReminderHelperProvider.get(), singletonCImpl.sessionManagerProvider.get());

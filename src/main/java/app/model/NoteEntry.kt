@@ -12,4 +12,7 @@ class NoteEntry(
   val settings: TimelineItemSettings,
   val friendData: FriendData,
   var enabled: Boolean = true
-)
+) {
+  /** Set when the note's video is to start over the next time it is delivered. */
+  var restartVideo: Boolean = false
+}

@@ -26,29 +26,29 @@ import model.DrawingEntry
 import model.Note
 import model.NotificationItem
 import model.SelectableItem
-import model.SharePlatform
-import model.ShareScope
-import model.StreakData
+import app.model.ImageType as SharePlatform
+import app.model.SpinnerState as ShareScope
+import app.model.ScorestreakData as StreakData
 import app.model.StreakStatus
-import app.model.TimelineItem
-import model.UploadStatus
+import app.model.FeedItem as TimelineItem
+import app.model.DralaViaType as UploadStatus
 import player.PlayerState
 import app.prefs.FeatureFlags
-import settings.Preferences
-import state.CountdownState
+import app.prefs.UserPreferences as Preferences
+import app.data.model.ScheduleState as CountdownState
 import state.NoteStatus
 import state.ShareBanner
 import state.TimelineFilter
 import storage.CacheFiles
-import usecase.CreateCommentUseCases
-import usecase.DeleteNoteUseCases
-import usecase.EditImageUseCases
-import usecase.EditVideoUseCases
-import usecase.GetResourceFileUseCases
-import usecase.PaginatedTimelineUseCases
-import usecase.ReadNoteUseCase
-import usecase.StreakCountdownUseCase
-import widget.WidgetDataProvider
+import app.notes.CommentSender as CreateCommentUseCases
+import app.notes.DeleteNoteUseCase as DeleteNoteUseCases
+import app.notes.DrawingBitmapRenderer as EditImageUseCases
+import app.notes.VideoExporter as EditVideoUseCases
+import app.notes.VideoDownloader as GetResourceFileUseCases
+import app.notes.TimelineViewModel2 as PaginatedTimelineUseCases
+import app.notes.NoteReadTracker as ReadNoteUseCase
+import app.notes.StreakCountdownController as StreakCountdownUseCase
+import app.widget.WidgetUpdateController as WidgetDataProvider
 import java.io.File
 import java.util.UUID
 import javax.inject.Inject
@@ -179,7 +179,7 @@ class TimelineViewModel @Inject constructor(
      * A failed upload reports FAILURE whatever its progress. FINISHED is checked before
      * isProcessing, and a null isProcessing counts as still sending.
      */
-    private fun uploadStatusOf(selectedItem: TimelineItem.UploadItem): NoteStatus {
+    private fun uploadStatusOf(selectedItem: TimelineItem.DralaViaItem): NoteStatus {
         return if (!selectedItem.isFailed) {
             if (selectedItem.progress.status == UploadStatus.FINISHED) {
                 NoteStatus.NONE
@@ -200,7 +200,7 @@ class TimelineViewModel @Inject constructor(
      */
     private fun setItems(list: List<TimelineItem>, updatePreviousItem: Boolean = false) {
         // With the flag on, a valentines card built from the first drawing goes on top
-        if (featureFlags.isValentinesEnabled() && list.none { it is TimelineItem.ValentinesItem }) {
+        if (featureFlags.isValentinesEnabled() && list.none { it is TimelineItem.NoteFeedItem }) {
             val items = list.toMutableList()
             val entry = list.filterIsInstance<TimelineItem.DrawingItem>().firstOrNull()?.entry
             if (entry != null) {
@@ -212,7 +212,7 @@ class TimelineViewModel @Inject constructor(
                     entry.metadata,
                     Badge(true, paginatedTimelineUseCases.badge(true)),
                 )
-                items.add(0, TimelineItem.ValentinesItem(valentinesEntry))
+                items.add(0, TimelineItem.NoteFeedItem(valentinesEntry))
                 val viewTypes = items.map { it.viewType }
                 // The JSON only feeds the debug log; a serialization failure logs "null" and does
                 // not stop the update.
@@ -279,7 +279,7 @@ class TimelineViewModel @Inject constructor(
             // Both the failure and the success path call resetSelectedItem; without that,
             // isPendingSelection would stay true and block every later video load.
             launch {
-                getResourceFileUseCases.getVideoFile(drawing)
+                getResourceFileUseCases.videoFileFlow(drawing)
                     .catch { resetSelectedItem() }
                     .onEach { file ->
                         onVideoLoaded(file, drawing)
@@ -303,7 +303,7 @@ class TimelineViewModel @Inject constructor(
         val post = selected as? SelectableItem.Post
         val list = currentListValue()
         if (selected != null) {
-            val item = list?.find { it is TimelineItem.UploadItem && it.entry.id == selected.id }
+            val item = list?.find { it is TimelineItem.DralaViaItem && it.entry.id == selected.id }
                 ?: list?.find {
                     // A drawing without an id never matches
                     it is TimelineItem.DrawingItem && (it.entry.drawing?.id ?: -1) == post?.entry?.id
@@ -464,13 +464,13 @@ class TimelineViewModel @Inject constructor(
                 } else if (item is TimelineItem.CommentItem) {
                     setSelectedItem(SelectableItem.Post(item, item.comment))
                     shareBannerStateLiveData.value = Event(NoteStatus.NONE)
-                } else if (item is TimelineItem.UploadItem) {
+                } else if (item is TimelineItem.DralaViaItem) {
                     setSelectedItem(SelectableItem.Post(item))
                     shareBannerStateLiveData.value = Event(uploadStatusOf(item))
-                } else if (item is TimelineItem.InfoItem) {
+                } else if (item is TimelineItem.StreakFeedItem) {
                     setSelectedItem(SelectableItem.Info(item.key))
                     shareBannerStateLiveData.value = Event(NoteStatus.NONE)
-                } else if (item is TimelineItem.ValentinesItem) {
+                } else if (item is TimelineItem.NoteFeedItem) {
                     setSelectedItem(SelectableItem.Valentines(item.key))
                     shareBannerStateLiveData.value = Event(NoteStatus.NONE)
                 }
@@ -507,7 +507,7 @@ class TimelineViewModel @Inject constructor(
             is SelectableItem.Post -> showPostShareBanner()
             is SelectableItem.Info -> {
                 val firstInfo = timelineItemsLiveData.value
-                    ?.filterIsInstance<TimelineItem.InfoItem>()
+                    ?.filterIsInstance<TimelineItem.StreakFeedItem>()
                     ?.firstOrNull()
                 shareBannerLiveData.value = if (firstInfo?.id == selectableItem.id) {
                     ShareBanner.LatestInfo
@@ -651,9 +651,9 @@ class TimelineViewModel @Inject constructor(
      * The progress object is changed in place, so the same item in the previous list sees the
      * change too. setItems then publishes a new list so observers are notified.
      */
-    fun markUploadProcessed(item: TimelineItem.UploadItem) {
+    fun markUploadProcessed(item: TimelineItem.DralaViaItem) {
         val list = currentListValue()?.toMutableList() ?: return
-        val upload = list.find { it.id == item.id } as? TimelineItem.UploadItem ?: return
+        val upload = list.find { it.id == item.id } as? TimelineItem.DralaViaItem ?: return
         upload.progress.isProcessing = false
         val index = list.indexOf(upload)
         if (index == -1) {
@@ -682,7 +682,7 @@ class TimelineViewModel @Inject constructor(
         val imageUrl = note.drawing?.imageUrl
         if (!videoUrl.isNullOrBlank()) {
             launch {
-                getResourceFileUseCases.getVideoFile(note.drawing)
+                getResourceFileUseCases.videoFileFlow(note.drawing)
                     .catch { shareErrorLiveData.value = Event(it) }
                     .onEach { file -> shareVideoLiveData.value = Event(file) }
                     .launchIn(this)
@@ -908,7 +908,7 @@ class TimelineViewModel @Inject constructor(
      */
     fun removeUploadItems() {
         val items = currentListValue()?.toMutableList()
-        val uploads = currentListValue()?.filter { it.viewType == TimelineItem.UploadItem.VIEW_TYPE }
+        val uploads = currentListValue()?.filter { it.viewType == TimelineItem.DralaViaItem.dralaViaType }
         if (items != null && !uploads.isNullOrEmpty()) {
             items.removeAll(uploads)
             setItems(items)
@@ -938,5 +938,15 @@ class TimelineViewModel @Inject constructor(
     fun loadTimeline(drawings: List<Drawing>, recentNotes: List<Note>?) {
         loadDrawings(drawings, recentNotes)
         observeReadNotes()
+    }
+
+    /** Deletes (hides) a note or comment the user picked on the timeline. */
+    fun deleteItem(noteId: String?, userId: String?) {
+        deleteNote(noteId, userId)
+    }
+
+    /** The list stopped on a position: that item becomes the selected one. */
+    fun onItemCentralized(position: Int) {
+        selectPosition(position)
     }
 }

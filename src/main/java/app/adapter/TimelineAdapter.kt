@@ -6,7 +6,7 @@ import com.bumptech.glide.load.model.GlideUrl
 import blur.BlurBuilder
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import callback.OneArgCallback
+import app.callback.OneArgCallback
 import app.analytics.CrashLogger
 import app.analytics.ErrorCategory
 import app.core.ContextUtils
@@ -71,10 +71,10 @@ import me.valnerix.noteit.data.model.ThreadsComment
 class TimelineAdapter(
     simplePreferences: UserPreferences,
     private val cacheManager: CacheManager,
-    private val onClick: OneArgCallback,
-    private val onRetry: OneArgCallback,
-    private val onRepair: OneArgCallback,
-    private val onLongClick: OneArgCallback
+    private val onClick: OneArgCallback<TimelineItem>,
+    private val onRetry: OneArgCallback<FeedItem.DralaViaItem>,
+    private val onRepair: OneArgCallback<TimelineItem>,
+    private val onLongClick: OneArgCallback<TimelineItem>
 ) : ListAdapter<FeedItem, RecyclerView.ViewHolder>(DiffCallback()) {
 
 private val preferences: UserPreferences = simplePreferences
@@ -124,7 +124,7 @@ private val spacerItem = FeedItem.EmptyItem()
     ) {
         // The thumbnail is preferred; the full URL is used only when thumbUrl is null.
         val imageUrl = drawing.thumbUrl ?: drawing.url
-        val cdnImage: GlideUrl = preferences.createCdnRequest(imageUrl)
+        val cdnImage: GlideUrl = preferences.createCdnRequest(imageUrl) ?: return
         loadImageInto(imageView, cdnImage)
     }
 
@@ -133,7 +133,7 @@ private val spacerItem = FeedItem.EmptyItem()
         drawing: Drawing
     ) {
         val imageUrl = drawing.thumbUrl ?: drawing.url
-        val cdnImage: GlideUrl = preferences.createCdnRequest(imageUrl)
+        val cdnImage: GlideUrl = preferences.createCdnRequest(imageUrl) ?: return
 
         // Only an explicit true counts as archived; null takes the plain path. Archived drawings
         // go through the bitmap path and end up blurred, while the others load unblurred.
@@ -428,7 +428,7 @@ private val spacerItem = FeedItem.EmptyItem()
                 StreakViewHolder(binding)
             }
             FeedItem.EmptyItem.finder.viewType -> {
-                val binding = PlainBinding.inflate(
+                val binding = PlainBinding.inflateDefault(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -444,7 +444,7 @@ private val spacerItem = FeedItem.EmptyItem()
                 LoadingViewHolder(binding)
             }
             FeedItem.NoteFeedItem.finder.viewType -> {
-                val binding = CardListBinding2.inflate(
+                val binding = CardListBinding2.inflateDefault(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -589,12 +589,12 @@ private val spacerItem = FeedItem.EmptyItem()
                     // A position that no longer holds a streak item is ignored rather than cast.
                     val streakItem = (getItem(clickedPosition) as? FeedItem.StreakFeedItem)?.streakItem
                     streakItem?.let {
-                        this@TimelineAdapter.onClick.invoke(TimelineItem.StreakItem(it))
+                        this@TimelineAdapter.onClick.invoke(TimelineItem.StreakTimelineItem(it))
                     }
                 } else if (v == binding.txtRepair) {
                     val streakItem = (getItem(clickedPosition) as? FeedItem.StreakFeedItem)?.streakItem
                     streakItem?.let {
-                        this@TimelineAdapter.onRepair.invoke(TimelineItem.StreakItem(it))
+                        this@TimelineAdapter.onRepair.invoke(TimelineItem.StreakTimelineItem(it))
                     }
                 }
             }

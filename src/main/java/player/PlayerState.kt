@@ -1,0 +1,7 @@
+package player
+
+/** The state of the timeline's video player. */
+sealed class PlayerState {
+    object Idle : PlayerState()
+    object Loading : PlayerState()
+}
