@@ -31,8 +31,6 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(R.layout
 
     val viewModel: TimelineViewModel by viewModels()
 
-    val preferences: UserPreferences by lazy { UserPreferences(requireContext()) }
-
     override val screenAnalyticsTag: String = "timeline_screen"
 
     /** The note or comment long-pressed, which the delete dialog acts on. */
