@@ -940,9 +940,12 @@ class TimelineViewModel @Inject constructor(
         observeReadNotes()
     }
 
-    /** Deletes (hides) a note or comment the user picked on the timeline. */
+    /**
+     * Deletes (hides) for the signed-in user a note or comment picked on the timeline. The server
+     * knows the user by the session; the note's partner is the timeline's current friend.
+     */
     fun deleteItem(noteId: String?, userId: String?) {
-        deleteNote(noteId, userId)
+        deleteNote(noteId, preferences.currentTimelineFriendId)
     }
 
     /** The list stopped on a position: that item becomes the selected one. */

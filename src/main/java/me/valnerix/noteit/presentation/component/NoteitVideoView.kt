@@ -22,7 +22,7 @@ import me.valnerix.noteit.R
 import me.valnerix.noteit.util.runDelayed
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
-import model.TimelineState
+import state.NoteStatus as TimelineState
 import app.data.model.ViewMode
 
 /**
