@@ -93,6 +93,11 @@ import app.model.UserFactory;
 import app.notes.ContactSuggestionsRepository;
 import app.notes.ConversationRepository;
 import app.notes.BannerStateProvider;
+import app.notes.ShareTargetProvider;
+import app.viewmodel.factories.AddFriendsViewModelFactory;
+import me.valnerix.noteit.presentation.viewmodel.AddFriendsViewModel;
+import me.valnerix.noteit.presentation.fragment.AddFriendFragment;
+import me.valnerix.noteit.presentation.fragment.AddFriendFragment_GeneratedInjector;
 import app.notes.DeleteNoteUseCase;
 import app.notes.CommentSender;
 import app.notes.TimelineViewModel2;
@@ -589,6 +594,7 @@ public final class DaggerHiltComponents_SingletonC {
 
   private static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, TenthFragmentInjector, SixteenthFragmentInjector, TwentiethFragmentInjector, ForgotPasswordFragment_GeneratedInjector, LandingFragment_GeneratedInjector, NameFragment_GeneratedInjector, PhoneFragment_GeneratedInjector, SignInFragment_GeneratedInjector, SignUpFragment_GeneratedInjector, VerificationFragment_GeneratedInjector
       , PermissionFragment_GeneratedInjector
+      , AddFriendFragment_GeneratedInjector
       , PartnerOnboardingFragment_GeneratedInjector
       , NewNoteFragment_GeneratedInjector
       , BaseDrawingFragment_GeneratedInjector
@@ -670,6 +676,12 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public void injectInboxFragment(InboxFragment inboxFragment) {
       BaseSupportFragment_MembersInjector.injectMixPanel(inboxFragment, singletonCImpl.mixpanelAPIProvider.get());
+    }
+
+    @Override
+    public void injectAddFriendFragment(AddFriendFragment addFriendFragment) {
+      BaseSupportFragment_MembersInjector.injectMixPanel(addFriendFragment, singletonCImpl.mixpanelAPIProvider.get());
+      addFriendFragment.featureFlags = singletonCImpl.featureFlagsProvider.get();
     }
 
     @Override
@@ -814,6 +826,7 @@ public final class DaggerHiltComponents_SingletonC {
           .put(UnlinkSheetViewModelResolver.resolveUnlinkSheetViewModelName(), Boolean.TRUE)
           .put(HomeViewModelResolver.resolveHomeViewModelName(), Boolean.TRUE)
           .put(InboxViewModelResolver.resolveInboxViewModelName(), Boolean.TRUE)
+          .put("me.valnerix.noteit.presentation.viewmodel.AddFriendsViewModel", Boolean.TRUE)
           .put(NotesViewModelResolver.resolveNotesViewModelName(), Boolean.TRUE)
           .put(NewNoteViewModelResolver.resolveNewNoteViewModelName(), Boolean.TRUE)
           .put("me.valnerix.noteit.presentation.viewmodel.RepairViewModel", Boolean.TRUE)
@@ -880,6 +893,7 @@ public final class DaggerHiltComponents_SingletonC {
     private Provider<UnlinkSheetViewModel> unlinkSheetViewModelProvider;
     private Provider<HomeViewModel> homeViewModelProvider;
     private Provider<InboxViewModel> inboxViewModelProvider;
+    private Provider<AddFriendsViewModel> addFriendsViewModelProvider;
     private Provider<NotesViewModel> notesViewModelProvider;
     private Provider<NewNoteViewModel> newNoteViewModelProvider;
     private Provider<RepairViewModel> repairViewModelProvider;
@@ -924,6 +938,7 @@ public final class DaggerHiltComponents_SingletonC {
       this.unlinkSheetViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 19);
       this.homeViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 20);
       this.inboxViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 300);
+      this.addFriendsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 450);
       this.notesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 400);
       this.newNoteViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 401);
       this.repairViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 700);
@@ -958,6 +973,7 @@ public final class DaggerHiltComponents_SingletonC {
           .put(UnlinkSheetViewModelResolver.resolveUnlinkSheetViewModelName(), (javax.inject.Provider) unlinkSheetViewModelProvider)
           .put(HomeViewModelResolver.resolveHomeViewModelName(), (javax.inject.Provider) homeViewModelProvider)
           .put(InboxViewModelResolver.resolveInboxViewModelName(), (javax.inject.Provider) inboxViewModelProvider)
+          .put("me.valnerix.noteit.presentation.viewmodel.AddFriendsViewModel", (javax.inject.Provider) addFriendsViewModelProvider)
           .put(NotesViewModelResolver.resolveNotesViewModelName(), (javax.inject.Provider) notesViewModelProvider)
           .put(NewNoteViewModelResolver.resolveNewNoteViewModelName(), (javax.inject.Provider) newNoteViewModelProvider)
           .put("me.valnerix.noteit.presentation.viewmodel.RepairViewModel", (javax.inject.Provider) repairViewModelProvider)
@@ -1057,6 +1073,9 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 20: // me.valnerix.noteit.presentation.viewmodel.HomeViewModel
             return (T) HomeViewModelFactory.createHomeViewModel(singletonCImpl.contactSuggestionsRepositoryProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.notesFeedViewModelProvider.get(), singletonCImpl.weeklyReminderProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.conversationRepositoryProvider.get(), singletonCImpl.userSyncViewModelProvider.get(), singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.sketchNoteUseCaseProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.startupViewModelProvider.get(), singletonCImpl.noteReadTrackerProvider.get(), singletonCImpl.partnerLinkRepositoryProvider.get(), singletonCImpl.profileRepositoryImplProvider.get(), singletonCImpl.localeFeatureCheckerProvider.get(), singletonCImpl.milestoneTrackerProvider.get());
+
+          case 450: // me.valnerix.noteit.presentation.viewmodel.AddFriendsViewModel
+            return (T) AddFriendsViewModelFactory.createAddFriendsViewModel(singletonCImpl.contactSuggestionsRepositoryProvider.get(), singletonCImpl.localeFeatureCheckerProvider.get(), singletonCImpl.shareTargetProviderProvider.get());
 
           case 300: // me.valnerix.noteit.presentation.viewmodel.InboxViewModel
             return (T) InboxViewModelFactory.createInboxViewModel(singletonCImpl.bannerStateProviderProvider.get(), singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.imageGeneratorProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.notesFeedViewModelProvider.get(), singletonCImpl.localeFeatureCheckerProvider.get(), singletonCImpl.milestoneTrackerProvider.get());
@@ -1239,6 +1258,7 @@ public final class DaggerHiltComponents_SingletonC {
     private Provider<NoteReadTracker> noteReadTrackerProvider;
     private Provider<PartnerNoteWidgetUpdater> partnerNoteWidgetUpdaterProvider;
     private Provider<BannerStateProvider> bannerStateProviderProvider;
+    private Provider<ShareTargetProvider> shareTargetProviderProvider;
     private Provider<DeleteNoteUseCase> deleteNoteUseCaseProvider;
     private Provider<TimelineViewModel2> timelineViewModel2Provider;
     private Provider<CommentSender> commentSenderProvider;
@@ -1390,6 +1410,7 @@ public final class DaggerHiltComponents_SingletonC {
       this.noteReadTrackerProvider = DoubleCheck.provider(new SwitchingProvider<NoteReadTracker>(singletonCImpl, 67));
       this.partnerNoteWidgetUpdaterProvider = DoubleCheck.provider(new SwitchingProvider<PartnerNoteWidgetUpdater>(singletonCImpl, 68));
       this.bannerStateProviderProvider = DoubleCheck.provider(new SwitchingProvider<BannerStateProvider>(singletonCImpl, 300));
+      this.shareTargetProviderProvider = DoubleCheck.provider(new SwitchingProvider<ShareTargetProvider>(singletonCImpl, 450));
       this.deleteNoteUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<DeleteNoteUseCase>(singletonCImpl, 301));
       this.timelineViewModel2Provider = DoubleCheck.provider(new SwitchingProvider<TimelineViewModel2>(singletonCImpl, 302));
       this.commentSenderProvider = DoubleCheck.provider(new SwitchingProvider<CommentSender>(singletonCImpl, 303));
@@ -1702,6 +1723,9 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 68: // app.widget.PartnerNoteWidgetUpdater
             return (T) new PartnerNoteWidgetUpdater(singletonCImpl.widgetUpdateControllerProvider.get(), singletonCImpl.broadcastSenderProvider.get(), singletonCImpl.userPreferencesProvider.get());
+
+          case 450: // app.notes.ShareTargetProvider
+            return (T) singletonCImpl.injectBaseErrorHandler(new ShareTargetProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)));
 
           case 300: // app.notes.BannerStateProvider
             return (T) new BannerStateProvider(singletonCImpl.defaultSharedPreferencesProvider.get(), singletonCImpl.userPreferencesProvider.get(), singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.partnerReminderHelperProvider.get(), singletonCImpl.sessionManagerProvider.get());

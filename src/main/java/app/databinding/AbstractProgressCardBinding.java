@@ -38,6 +38,11 @@ public abstract class AbstractProgressCardBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
 
+    /** The share target's icon under the name the share list (ImageSelectAdapter) uses. */
+    public AppCompatImageView getIcon() {
+        return iconImage;
+    }
+
     /**
      * Inflates the layout resource named here. The cast throws ClassCastException if that layout's
      * binding is not of this type. With attachRoot true, the view is added to root.

@@ -121,4 +121,21 @@ public abstract class EditorLayoutBindingBase extends ViewDataBinding {
 		this.labelSeven = labelSeven;
 		this.labelEight = labelEight;
 	}
+
+	/** The containers under the names the add-friend screen (AddFriendFragment) uses. */
+	public ConstraintLayout getContainerNoPermissionEmptyState() {
+		return panelOne;
+	}
+
+	public ConstraintLayout getContainerEmptyState() {
+		return panelTwo;
+	}
+
+	public ConstraintLayout getContainerShare() {
+		return panelThree;
+	}
+
+	public LinearLayout getContainerHeaderButtons() {
+		return actionRow;
+	}
 }

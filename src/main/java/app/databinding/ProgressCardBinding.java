@@ -67,6 +67,67 @@ public abstract class ProgressCardBinding extends ViewDataBinding {
         this.countText = countText;
     }
 
+    /** The names the contact rows (ContactsAdapter) use for these views. */
+    @NonNull
+    public CardView getBtnAdd() {
+        return cardView;
+    }
+
+    @NonNull
+    public TextView getTxtName() {
+        return titleText;
+    }
+
+    @NonNull
+    public TextView getTxtSubtitle() {
+        return subtitleText;
+    }
+
+    @NonNull
+    public TextView getTxtButton() {
+        return labelText;
+    }
+
+    @NonNull
+    public TextView getTxtEmoji() {
+        return valueText;
+    }
+
+    @NonNull
+    public TextView getTxtInitials() {
+        return countText;
+    }
+
+    @NonNull
+    public LinearLayout getContentLayer() {
+        return contentLayout;
+    }
+
+    @NonNull
+    public LinearLayout getBackgroundLayer() {
+        return rootLayout;
+    }
+
+    @NonNull
+    public ImageView getImageButton() {
+        return statusIcon;
+    }
+
+    @NonNull
+    public ProgressBar getProgressLoading() {
+        return progressBar;
+    }
+
+    @NonNull
+    public ImageView getImagePlaceholder() {
+        return leftIcon;
+    }
+
+    @NonNull
+    public ImageView getImageProfile() {
+        return rightIcon;
+    }
+
     @NonNull
     public static ProgressCardBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {

@@ -18,3 +18,7 @@ data class NoteitName(
             ("${firstName.firstOrNull()}${lastName.firstOrNull()}").lowercase()
         }
 }
+
+/** The initials as a property, the form the contact and friend rows read. */
+val NoteitName.initials: String
+    get() = getInitials()

@@ -286,4 +286,9 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_mai
     }
 
 
+
+    /** A black status bar with light icons, for the dark screens (add friend). */
+    fun setBlackCornersStatusBar() {
+        setStatusBarColorInt(android.graphics.Color.BLACK)
+    }
 }

@@ -414,4 +414,23 @@ class HomeViewModel @Inject constructor(
         loadInvitations()
         loadPushContacts()
     }
+
+    /** Contacts to drop from the add-friend list (by firebaseId); nothing in the app posts it yet. */
+    val removeContactEvent = MutableLiveData<Event<String>>()
+
+    /**
+     * Reloads the friends through the profile (getUserMeV2), which updates sessionLiveData; with
+     * pushContacts the phone's contacts are uploaded first (contactsUploadV2).
+     */
+    fun refreshFriends(pushContacts: Boolean = true) {
+        launch {
+            if (pushContacts) contactRepository.loadAndSyncContacts().collect()
+            profileRepository.observeProfile().collect()
+        }
+    }
+
+    /** Reloads the profile and friends after a new friend was linked. */
+    fun refreshSession() {
+        refreshFriends(pushContacts = false)
+    }
 }

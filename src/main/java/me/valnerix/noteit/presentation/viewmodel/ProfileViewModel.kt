@@ -29,6 +29,8 @@ class ProfileViewModel @Inject constructor(
     private val _status = MutableLiveData<ViewState>()
     val status: LiveData<ViewState> = _status
     val profileData: LiveData<ProfileData> = profileLiveData()
+    /** The profile under the name the add-friend screen observes. */
+    val friend: LiveData<ProfileData> get() = profileData
     private val _profileLoading = MutableLiveData<Event<LoadingState>>()
     val profileLoading: LiveData<Event<LoadingState>> = _profileLoading
 

@@ -40,6 +40,12 @@ import app.data.model.FriendViewData
 import app.data.model.FriendsViewData
 import app.data.model.InvitationLinkData
 import app.data.model.LinkAction
+import app.data.model.factory
+import app.data.model.fromFriend
+import app.data.model.isPinned
+import app.data.model.linkedUser
+import app.data.model.selected
+import app.model.ShareItem
 import app.data.model.NewFriendLinkedData as SelectedNoteData
 import app.ui.util.ClickThrottle
 import app.ui.util.attachBounceAnimationToGroups
@@ -188,7 +194,7 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
         }
         binding.firstList.adapter = adapterContacts
 
-        adapterFriends = FriendListAdapter2(preferences) { friend, position ->
+        adapterFriends = FriendListAdapter2(preferences, onClick = { friend, position ->
             if (friend.addFriend) {
                 // The add-friend entry only shows an info dialog whose OK button does nothing.
                 val title = "\u261d\ufe0f " + getString(R.string.ot)
@@ -223,7 +229,7 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
                     }
                 }
             }
-        }
+        })
         binding.secondList.attachClickFixer(adapterFriends.pressAnimator)
         binding.secondList.adapter = adapterFriends
 
@@ -354,7 +360,7 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
          * observe suggestions
          */
         viewModel.suggestions.observe(viewLifecycleOwner) { list ->
-            adapterShare.submitList(list)
+            @Suppress("UNCHECKED_CAST") adapterShare.submitList(list as List<ShareItem>?)
         }
         viewModelHome.sessionLiveData.observe(viewLifecycleOwner) { session ->
             onFriendsChanged(session)

@@ -17,11 +17,13 @@ import app.data.model.ContactViewData
 import app.data.model.InAppUserData
 import app.databinding.IconTextBinding2
 import app.databinding.ProgressCardBinding
-import app.model.LocalContact
+import app.model.NoteitLocalContact as LocalContact
+import app.model.avatarUrl
 import app.prefs.UserPreferences
 import app.ui.util.createCdnRequest
 import app.ui.util.BounceTouchListener
 import app.ui.util.NoteitName
+import app.ui.util.initials
 import app.ui.util.disable
 import app.ui.util.enable
 import app.ui.util.getThemeAttrData
@@ -69,6 +71,11 @@ class ContactsAdapter(
         // Drops every row still waiting on a tap; each remaining item is copied into a new list
         // before submitting.
         submitList(currentList.map { it.copy() }.filterNot { it.isLoading }.toList())
+    }
+
+    /** Shows the rows afresh after a request was answered: the tapped rows stop loading. */
+    fun refresh() {
+        deselectAll()
     }
 
     fun deselectAll() {

@@ -19,7 +19,7 @@ import app.ui.util.withAlpha
 
 class ImageSelectAdapter(
     private val simplePreferences: UserPreferences,
-    val onClick: Function2<ShareItem, Int, Unit>
+    val onClick: (ShareItem, Int) -> Unit
 ) : ListAdapter<ShareItem, ImageSelectAdapter.ImageViewHolder>(
     ImageDiffCallback()
 ) {
@@ -28,6 +28,9 @@ class ImageSelectAdapter(
     private var selectedPosition: Int? = null
 
     val touchFeedback = BounceTouchListener()
+
+    /** The touch animation under the name the add-friend screen's list uses. */
+    val pressAnimator: BounceTouchListener get() = touchFeedback
 
     val isSelectionMode: Boolean
         get() = selectionMode

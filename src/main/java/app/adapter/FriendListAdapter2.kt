@@ -16,6 +16,9 @@ import app.adapter.FriendListAdapter2.DiffCallback
 import app.core.ContextUtils
 import app.data.model.FriendViewData
 import app.data.model.MilestoneData
+import app.data.model.loading
+import app.data.model.milestone
+import app.data.model.selected
 import app.databinding.ProfileBinding3
 import app.model.NoteWithTags
 import app.prefs.UserPreferences
@@ -545,7 +548,7 @@ class FriendListAdapter2(
         // The row is replaced by a copy rather than changed in place. DiffUtil then sees the
         // loading difference, which hasSameContent compares, and rebinds that row.
         currentList.getOrNull(item)?.let { old ->
-            val updated = old.copy(loading = true)
+            val updated = old.copy(isLoading = true)
             // indexOf uses equality, so it finds the first row equal to old. That row sits at the
             // index found above.
             val index = currentList.indexOf(old)
@@ -559,7 +562,7 @@ class FriendListAdapter2(
     fun setInvitationHighlighted(id: String) {
         val item = currentList.firstOrNull { it.invitationId == id }
         item?.let { old ->
-            val updated = old.copy(loading = true)
+            val updated = old.copy(isLoading = true)
             val index = currentList.indexOf(old)
             val newList = currentList.toMutableList()
             newList.removeAt(index)
@@ -583,7 +586,7 @@ class FriendListAdapter2(
     fun clearFriendHighlight(id: String) {
         val item = currentList.firstOrNull { it.friend?.firebaseId == id }
         item?.let { old ->
-            val updated = old.copy(loading = false)
+            val updated = old.copy(isLoading = false)
             val index = currentList.indexOf(old)
             val newList = currentList.toMutableList()
             newList.removeAt(index)
@@ -595,7 +598,7 @@ class FriendListAdapter2(
     fun clearInvitationHighlight(id: String) {
         val item = currentList.firstOrNull { it.invitationId == id }
         item?.let { old ->
-            val updated = old.copy(loading = false)
+            val updated = old.copy(isLoading = false)
             val index = currentList.indexOf(old)
             val newList = currentList.toMutableList()
             newList.removeAt(index)

@@ -7,18 +7,21 @@ import app.core.isPackageInstalled
 import app.model.ImageType
 import app.model.ShareAction
 import app.model.ShareItem
+import app.comments.model.ViewState
+import me.valnerix.noteit.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 
 class ShareTargetProvider(private val context: Context) : BaseErrorHandler() {
+    /** The strings of the entries come from the app's resources. */
+    private val resourceProvider: Context get() = context
+
     /**
      * The list emitted in onStart reaches collectors before anything from createTimeoutFlow.
      */
-    fun getShareTargets(): Flow<List<ShareItem>> = createTimeoutFlow().buffer().catch {
-        handleError(it)
-    }.onStart {
+    fun getShareTargets(): Flow<ViewState> = createTimeoutFlow().build {
         // Installed apps keep this order. For example, with only Snapchat and WhatsApp installed
         // the result is Snapchat, Whatsapp, SMS, then the others entry.
         val availableLabels = listOf(
