@@ -826,7 +826,7 @@ class ContactSuggestionsRepository(
      */
     private fun readSuggestedContacts(): GetSuggestedContactsDTO? {
         val cdnCookie =
-            simplePreferences.getCdnCookie()
+            simplePreferences.getContactSuggestions()
 
         return if (cdnCookie != null) {
             Gson().fromJson(
