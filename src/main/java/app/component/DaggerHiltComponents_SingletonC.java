@@ -598,6 +598,7 @@ public final class DaggerHiltComponents_SingletonC {
       , SettingsFragment_GeneratedInjector
       , FaqFragment_GeneratedInjector
       , AddWidgetModalFragment_GeneratedInjector
+      , me.valnerix.noteit.presentation.fragment.ShareFragment_GeneratedInjector
       {
     private final SingletonCImpl singletonCImpl;
 
@@ -654,6 +655,11 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public void injectPartnerOnboardingFragment(PartnerOnboardingFragment partnerOnboardingFragment) {
       BaseSupportFragment_MembersInjector.injectMixPanel(partnerOnboardingFragment, singletonCImpl.mixpanelAPIProvider.get());
+    }
+
+    @Override
+    public void injectShareFragment(me.valnerix.noteit.presentation.fragment.ShareFragment shareFragment) {
+      me.valnerix.noteit.presentation.fragment.ShareFragment_MembersInjector.create(singletonCImpl.mixpanelAPIProvider, app.video.VideoSpeedManager::new, singletonCImpl.featureFlagsProvider).injectMembers(shareFragment);
     }
 
     @Override
