@@ -152,6 +152,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIEW_FULL_SCREEN = 140;
   private static final int LAYOUT_VIEW_NORMAL = 141;
   private static final int LAYOUT_FRAGMENT_INBOX = 300;
+  private static final int LAYOUT_SHARE_VIDEO_SPEED = 700;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(141);
 
@@ -299,6 +300,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_full_screen, LAYOUT_VIEW_FULL_SCREEN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_normal, LAYOUT_VIEW_NORMAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_inbox, LAYOUT_FRAGMENT_INBOX);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_video_speed, LAYOUT_SHARE_VIDEO_SPEED);
   }
 
   @Override
@@ -310,6 +312,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch (localizedLayoutId) {
+        case LAYOUT_BOTTOM_SHEET_SHARE_VIDEO: {
+          if ("layout/bottom_sheet_share_video_0".equals(tag)) {
+            return new app.databinding.ShareVideoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bottom_sheet_share_video is invalid. Received: " + tag);
+        }
+        case LAYOUT_SHARE_VIDEO_SPEED: {
+          if ("layout/share_video_speed_0".equals(tag)) {
+            return new app.databinding.ShareVideoSpeedBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for share_video_speed is invalid. Received: " + tag);
+        }
         case LAYOUT_DRAWING: {
           if ("layout/drawing_0".equals(tag)) {
             return new app.databinding.DrawingCameraBinding(component, view);
@@ -1123,6 +1137,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/bottom_sheet_rose_streak_0", R.layout.bottom_sheet_rose_streak);
       sKeys.put("layout/bottom_sheet_share_action_0", R.layout.bottom_sheet_share_action);
       sKeys.put("layout/bottom_sheet_share_video_0", R.layout.bottom_sheet_share_video);
+      sKeys.put("layout/share_video_speed_0", R.layout.share_video_speed);
       sKeys.put("layout/bottom_sheet_top_pick_0", R.layout.bottom_sheet_top_pick);
       sKeys.put("layout/bottom_sheet_unlink_0", R.layout.bottom_sheet_unlink);
       sKeys.put("layout/bottom_sheet_unlock_gallery_0", R.layout.bottom_sheet_unlock_gallery);

@@ -599,6 +599,7 @@ public final class DaggerHiltComponents_SingletonC {
       , FaqFragment_GeneratedInjector
       , AddWidgetModalFragment_GeneratedInjector
       , me.valnerix.noteit.presentation.fragment.ShareFragment_GeneratedInjector
+      , me.valnerix.noteit.presentation.fragment.ShareVideoFragmentComponent
       {
     private final SingletonCImpl singletonCImpl;
 
@@ -655,6 +656,13 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public void injectPartnerOnboardingFragment(PartnerOnboardingFragment partnerOnboardingFragment) {
       BaseSupportFragment_MembersInjector.injectMixPanel(partnerOnboardingFragment, singletonCImpl.mixpanelAPIProvider.get());
+    }
+
+    @Override
+    public void injectShareVideoFragment(me.valnerix.noteit.presentation.fragment.ShareVideoFragment shareVideoFragment) {
+      BaseSupportFragment_MembersInjector.injectMixPanel(shareVideoFragment, singletonCImpl.mixpanelAPIProvider.get());
+      shareVideoFragment.videoSpeedManager = new app.video.VideoSpeedManager();
+      shareVideoFragment.appPreferences = new preferences.AppPreferences(singletonCImpl.defaultSharedPreferencesProvider.get());
     }
 
     @Override
@@ -826,6 +834,7 @@ public final class DaggerHiltComponents_SingletonC {
           .put("me.valnerix.noteit.presentation.viewmodel.RepairedBottomSheetViewModel", Boolean.TRUE)
           .put("me.valnerix.noteit.presentation.viewmodel.AiGenerationViewModel", Boolean.TRUE)
           .put("me.valnerix.noteit.presentation.viewmodel.DiamondViewModel", Boolean.TRUE)
+          .put("me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel", Boolean.TRUE)
           .build());
     }
 
@@ -893,6 +902,8 @@ public final class DaggerHiltComponents_SingletonC {
     private Provider<AiGenerationViewModel> aiGenerationViewModelProvider;
     private Provider<DiamondViewModel> diamondViewModelProvider;
 
+    private Provider<me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel> homeShareSheetViewModelProvider;
+
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
         ViewModelLifecycle viewModelLifecycleParam) {
@@ -936,6 +947,7 @@ public final class DaggerHiltComponents_SingletonC {
       this.repairedBottomSheetViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 701);
       this.aiGenerationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 702);
       this.diamondViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 703);
+      this.homeShareSheetViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 710);
     }
 
     @Override
@@ -970,6 +982,7 @@ public final class DaggerHiltComponents_SingletonC {
           .put("me.valnerix.noteit.presentation.viewmodel.RepairedBottomSheetViewModel", (javax.inject.Provider) repairedBottomSheetViewModelProvider)
           .put("me.valnerix.noteit.presentation.viewmodel.AiGenerationViewModel", (javax.inject.Provider) aiGenerationViewModelProvider)
           .put("me.valnerix.noteit.presentation.viewmodel.DiamondViewModel", (javax.inject.Provider) diamondViewModelProvider)
+          .put("me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel", (javax.inject.Provider) homeShareSheetViewModelProvider)
           .build());
     }
 
@@ -1084,6 +1097,9 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 703: // me.valnerix.noteit.presentation.viewmodel.DiamondViewModel
             return (T) new DiamondViewModel(singletonCImpl.featureFlagsProvider.get());
+
+          case 710: // me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel
+            return (T) new me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel(new usecase.DrawingUseCases(singletonCImpl.conversationRepositoryProvider.get()));
           default: throw new AssertionError(id);
         }
       }

@@ -17,4 +17,7 @@ open class Event<out T>(val content: T) {
     }
 
     fun peekContent(): T = content
+
+    val data: T
+        get() = content
 }

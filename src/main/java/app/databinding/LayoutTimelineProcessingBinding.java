@@ -28,17 +28,22 @@ public abstract class LayoutTimelineProcessingBinding extends ViewDataBinding {
   @NonNull
   public final TextView btnEnd;
 
+  @NonNull
+  public final android.widget.ImageView panelImage;
+
   protected LayoutTimelineProcessingBinding(@Nullable Object _bindingComponent, @NonNull View _root,
       int _localFieldCount,
       @NonNull LinearLayout processingParent,
       @NonNull TextView panelText,
       @NonNull ProgressBar progressBarVideoProcessing,
-      @NonNull TextView btnEnd) {
+      @NonNull TextView btnEnd,
+      @NonNull android.widget.ImageView panelImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.processingParent = processingParent;
     this.panelText = panelText;
     this.progressBarVideoProcessing = progressBarVideoProcessing;
     this.btnEnd = btnEnd;
+    this.panelImage = panelImage;
   }
 
   @NonNull

@@ -24,6 +24,7 @@ public class LayoutTimelineProcessingBindingImpl extends LayoutTimelineProcessin
         sViewsWithIds.put(R.id.panelText, 2);
         sViewsWithIds.put(R.id.progressBarVideoProcessing, 3);
         sViewsWithIds.put(R.id.btnEnd, 4);
+        sViewsWithIds.put(R.id.panelImage, 5);
     }
 
     private final android.widget.FrameLayout mboundView0;
@@ -31,7 +32,7 @@ public class LayoutTimelineProcessingBindingImpl extends LayoutTimelineProcessin
     private long mDirtyFlags = -1;
 
     public LayoutTimelineProcessingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private LayoutTimelineProcessingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -39,7 +40,8 @@ public class LayoutTimelineProcessingBindingImpl extends LayoutTimelineProcessin
                 (android.widget.LinearLayout) bindings[1],
                 (android.widget.TextView) bindings[2],
                 (android.widget.ProgressBar) bindings[3],
-                (android.widget.TextView) bindings[4]);
+                (android.widget.TextView) bindings[4],
+                (android.widget.ImageView) bindings[5]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

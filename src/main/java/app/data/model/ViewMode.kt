@@ -11,5 +11,7 @@ enum class ViewMode {
          * An unknown ordinal such as 2 or -1 gives null instead of throwing.
          */
         fun fromOrdinal(mode: Int): ViewMode? = byOrdinal[mode]
+
+        fun getByOrdinal(mode: Int): ViewMode? = fromOrdinal(mode)
     }
 }

@@ -23,6 +23,14 @@ data class Drawing(
 	val commentImageUrl: String? = null,
 ) : Parcelable {
 
+	/** The drawing's image URL under the name the share screens read. */
+	val imageUrl: String
+		get() = url
+
+	/** The drawing's video URL under the name the share screens read. */
+	val videoUrl: String?
+		get() = rawVideoUrl
+
 	override fun describeContents(): Int {
 		return 0
 	}

@@ -286,4 +286,7 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_mai
     }
 
 
+
+    /** The analytics client screens record their events with; null before injection. */
+    fun getBillingClient(): MixpanelAPI? = if (this::mixPanel.isInitialized) mixPanel else null
 }

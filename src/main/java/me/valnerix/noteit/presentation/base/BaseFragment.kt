@@ -27,7 +27,22 @@ abstract class BaseFragment<T : ViewDataBinding>(private val layoutRes: Int) : B
      */
     private val loadingDialog: LoadingDialogFragment by lazy { createLoadingDialog() }
 
-    open val viewModels: List<BaseViewModel> = emptyList()
+    open val viewModels: List<BaseViewModel> get() = getClearableViewModels() + getTrackables()
+
+    /** The screen's name for analytics; screens built on this base name themselves here. */
+    open fun getScreenName(): String = javaClass.simpleName
+
+    override val screenAnalyticsTag: String get() = getScreenName()
+
+    /** View models whose messages and loading states this screen shows. */
+    open fun getClearableViewModels(): List<base.ViewModelClearable> = emptyList()
+
+    /** More view models whose messages and loading states this screen shows. */
+    open fun getTrackables(): List<BaseViewModel> = emptyList()
+
+    /** Called from a screen's onResume. */
+    open fun onScreenResumed() {
+    }
 
     private fun createLoadingDialog(): LoadingDialogFragment {
         return LoadingDialogFragment()

@@ -237,6 +237,80 @@ class ProcessVideoViewModel @Inject constructor(
         }
     }
 
+    // The share-video screen's names for this model's state and operations.
+
+    val totalDuration: Long
+        get() = duration
+
+    val processingDone: LiveData<Event<Unit>>
+        get() = mergeFinished
+
+    val processingFailed: LiveData<Event<Unit>>
+        get() = errorEvent
+
+    val progressBar: LiveData<Event<LoadingState>>
+        get() = progressBarState
+
+    /** A re-timed or merged video is ready. */
+    val rawVideoReady: LiveData<Event<File>>
+        get() = processed
+
+    /** A video was made for the share target. */
+    val rawVideoShow: LiveData<Event<File>>
+        get() = editedVideo
+
+    private val _rawVideoDelete = MutableLiveData<Event<File>>()
+    val rawVideoDelete: LiveData<Event<File>> = _rawVideoDelete
+
+    fun setTarget(target: ImageType?) {
+        imageType = target
+    }
+
+    /** false: the next speed change downloads the drawing's video again instead of re-timing the montage. */
+    fun setRefresh(refresh: Boolean) {
+        useCachedVideo = refresh
+    }
+
+    /** Drops the videos made so far, so the next share makes them again. */
+    fun retry() = deleteCachedFiles()
+
+    fun getRawFile(): File = montageVideoFile
+
+    fun getFallbackFile(): File = editedVideoFile
+
+    fun getProcessedFile(): File = socialVideoFile
+
+    fun isRunning(): Boolean = isProcessing
+
+    fun process(inputFile: File, state: SpinnerState?, onComplete: (() -> Unit)?) =
+        editVideo(inputFile, state, onComplete)
+
+    fun stop() = cancel()
+
+    /** Ends a cancelled run, so the next one starts clean. */
+    fun finish() {
+        isCancelled = false
+    }
+
+    @JvmName("drawingsList")
+    fun getDrawings(): List<Drawing> = drawings
+
+    /** The picked notes; a merge at the current speed makes their video. */
+    @JvmName("setDrawingVideos")
+    fun setDrawings(selectedDrawings: List<DrawingVideo>) {
+        selectDrawings(selectedDrawings)
+        mergeVideos(speed)
+    }
+
+    fun setSpeed(drawing: Drawing, newSpeed: Float) = changeSpeed(drawing, newSpeed)
+
+    @JvmName("speedSet")
+    fun setSpeed(newSpeed: Float) {
+        speed = newSpeed
+    }
+
+    fun getCurrentSpeed(): Float = speed
+
     companion object
 
 }

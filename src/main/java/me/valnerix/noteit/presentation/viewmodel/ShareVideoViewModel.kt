@@ -1,6 +1,7 @@
 package me.valnerix.noteit.presentation.viewmodel
 
 import android.content.ContentResolver
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import androidx.lifecycle.LiveData
@@ -8,6 +9,9 @@ import androidx.lifecycle.MutableLiveData
 import app.comments.model.LoadingState
 import app.comments.model.ViewState
 import app.core.Event
+import app.model.ImageType
+import app.model.SpinnerState
+import me.valnerix.noteit.domain.model.Drawing
 import app.notes.DrawingBitmapRenderer
 import app.notes.VideoDownloader
 import app.notes.VideoSaver
@@ -103,6 +107,82 @@ class ShareVideoViewModel @Inject constructor(
                     }
 
                 }.launchIn(this)
+        }
+    }
+
+    // The share-video screen's state and operations.
+
+    private var selectedTarget: ImageType? = null
+
+    private val _videoFile = MutableLiveData<Event<File>>()
+    val videoFile: LiveData<Event<File>> = _videoFile
+
+    private val _videoSave = MutableLiveData<Event<File>>()
+    val videoSave: LiveData<Event<File>> = _videoSave
+
+    private val _imageSave = MutableLiveData<Event<File>>()
+    val imageSave: LiveData<Event<File>> = _imageSave
+
+    private val _shareFile = MutableLiveData<Event<File>>()
+    val shareFile: LiveData<Event<File>> = _shareFile
+
+    private val _shareToApp = MutableLiveData<Event<File>>()
+    val shareToApp: LiveData<Event<File>> = _shareToApp
+
+    private val _shareBitmap = MutableLiveData<Event<Bitmap>>()
+    val shareBitmap: LiveData<Event<Bitmap>> = _shareBitmap
+
+    val saveSuccess: LiveData<Event<Unit>>
+        get() = saved
+
+    val loadState: LiveData<Event<LoadingState?>>
+        get() = progressBarState
+
+    fun getSelectedTarget(): ImageType? = selectedTarget
+
+    fun setTarget(target: ImageType?) {
+        selectedTarget = target
+    }
+
+    /** A still image for the device: the screen saves it to the gallery. */
+    fun saveToDevice(file: File) {
+        _imageSave.value = Event(file)
+    }
+
+    fun saveWithDescriptor(descriptor: ParcelFileDescriptor, file: File) =
+        saveVideoFromDescriptor(descriptor, file)
+
+    fun saveStream(resolver: ContentResolver, uri: Uri, inputStream: InputStream) =
+        saveVideo(resolver, uri, inputStream)
+
+    fun loadLocalVideo(file: File) {
+        _videoFile.value = Event(file)
+    }
+
+    /** Downloads the drawing's video (or takes it from the cache) and shows it. */
+    fun loadRemoteVideo(drawing: Drawing) {
+        launch {
+            getResourceFileUseCases.fetchVideoFlow(drawing).onEach { state ->
+                when (state) {
+                    is ViewState.Data -> _videoFile.value = Event(state.value as File)
+                    is ViewState.Loading -> _loadingState.value = Event(state.progressBarState)
+                    is ViewState.UseComponent -> showUiComponent(state.uiComponent)
+                }
+            }.launchIn(this)
+        }
+    }
+
+    /** Renders the drawing's image for sharing; nothing happens before a spinner choice. */
+    fun loadDrawingFile(imageUrl: String, state: SpinnerState?) {
+        if (state == null) return
+        launch {
+            editImageUseCases.renderDrawing(Drawing(id = "", partnerId = "", url = imageUrl, isRead = true)).onEach { viewState ->
+                when (viewState) {
+                    is ViewState.Data -> _shareBitmap.value = Event(viewState.value as Bitmap)
+                    is ViewState.Loading -> _loadingState.value = Event(viewState.progressBarState)
+                    is ViewState.UseComponent -> showUiComponent(viewState.uiComponent)
+                }
+            }.launchIn(this)
         }
     }
 }

@@ -50,7 +50,7 @@ import me.valnerix.noteit.domain.model.Drawing
 import me.valnerix.noteit.domain.model.DrawingVideo
 import me.valnerix.noteit.domain.model.MediaType
 import app.model.SpinnerState as ShareActionSpinnerType
-import me.valnerix.noteit.domain.model.ShareEvent
+import share.ShareEvent
 import app.model.ImageType as ShareTarget
 import me.valnerix.noteit.domain.model.VideoSpeedsAllowedEnum as SpeedOption
 import me.valnerix.noteit.presentation.activity.MainActivity
@@ -210,7 +210,7 @@ class ShareVideoFragment: Hilt_ShareVideoFragment<ShareVideoBinding>(R.layout.bo
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         loadShareOptions()
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -736,7 +736,7 @@ class ShareVideoFragment: Hilt_ShareVideoFragment<ShareVideoBinding>(R.layout.bo
                 var file: File? = getProcessVideoViewModel.getRawFile()
                 val fallbackFile = getProcessVideoViewModel.getFallbackFile()
 
-                if (!file.exists()) {
+                if (file?.exists() != true) {
                     file = fallbackFile.takeIf { it.exists() }
                 }
 

@@ -22,7 +22,7 @@ class HomeShareSheetViewModel(
     private val drawings = MutableLiveData<Event<List<Drawing>>>()
     fun getDrawings(): LiveData<Event<List<Drawing>>> = drawings
 
-    private val conversationState = MutableLiveData<LoadState>()
+    val conversationState = MutableLiveData<LoadState>()
     fun getConversationState(): LiveData<LoadState> = conversationState
 
     private val navigation = MutableLiveData<ShareEvent>()
@@ -31,7 +31,7 @@ class HomeShareSheetViewModel(
     /**
      * The spinner starts on THIS_NOTE before any choice is made.
      */
-    private val spinnerState = MutableLiveData(NoteSource.THIS_NOTE)
+    val spinnerState = MutableLiveData(NoteSource.THIS_NOTE)
     fun getSpinnerState(): LiveData<NoteSource> = spinnerState
 
     var selectedDrawing: Drawing? = null
@@ -77,5 +77,32 @@ class HomeShareSheetViewModel(
                     }
                 }.launchIn(this)
         }
+    }
+
+    // The share page's names for this model's state.
+
+    /** Page moves come from the share page too (open the note picker). */
+    fun onEvent(event: ShareEvent) = setNavigation(event)
+
+    @JvmName("selectedDrawingOrNull")
+    fun getSelectedDrawing(): Drawing? = selectedDrawing
+
+    @JvmName("selectDrawing")
+    fun setSelectedDrawing(drawing: Drawing?) {
+        selectedDrawing = drawing
+    }
+
+    @JvmName("shareFileOrNull")
+    fun getShareFile(): File? = shareFile
+
+    /** The streak's drawings; none means there is no streak to share. */
+    fun getSharing(): LiveData<Event<List<Drawing>>> = drawings
+
+    @JvmName("sharingNow")
+    fun isSharing(): Boolean = isSharing
+
+    @JvmName("sharingSet")
+    fun setSharing(sharing: Boolean) {
+        isSharing = sharing
     }
 }

@@ -357,4 +357,18 @@ open class NoteitVideoView constructor(
         private val DEFAULT_LAYOUT_TYPE = ViewMode.DEFAULT
 
     }
+
+    // The share screen's names for the player and the processing overlay.
+
+    /** Stops playback and hides the video, so what lies under it shows. */
+    fun stop() {
+        player.stop()
+        hideVideo()
+    }
+
+    fun setVideo(filePath: String) = displayVideo(filePath)
+
+    fun showProgress() = showProcessing()
+
+    fun hideProgress() = hideProcessingOverlay()
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.analytics.CrashLogger
 import app.analytics.ErrorCategory
-import app.databinding.SendButtonBinding2
+import app.databinding.ShareVideoSpeedBinding as SendButtonBinding2
 import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.base.BaseBottomSheetDialogFragment
 import me.valnerix.noteit.presentation.component.SendItButton
@@ -15,17 +15,40 @@ import me.valnerix.noteit.presentation.component.SendItButton
  * Shows one row per speed from the arguments. Picking a row reports the multiplier and the
  * resulting duration, then closes the sheet.
  */
-class ShareVideoSpeedBottomSheet protected constructor() : BaseBottomSheetDialogFragment<SendButtonBinding2>(0) {
+class ShareVideoSpeedBottomSheet protected constructor() : BaseBottomSheetDialogFragment<SendButtonBinding2>(R.layout.share_video_speed) {
 
     data class SpeedObject(
         val multiplier: Float,
         val duration: Float
-    )
+    ) {
+        val value: Float
+            get() = multiplier
+    }
 
     private lateinit var speedSelectedCallback: (SpeedObject) -> Unit
     private lateinit var dismissCallback: () -> Unit
 
-    companion object
+    companion object {
+        /**
+         * A sheet offering speeds for a video of duration seconds; pick and dismiss report
+         * through the callbacks.
+         */
+        fun newInstance(
+            duration: Int,
+            selected: Int,
+            speeds: List<Float>,
+            onSpeedSelected: (SpeedObject) -> Unit,
+            onDismiss: () -> Unit
+        ): ShareVideoSpeedBottomSheet = ShareVideoSpeedBottomSheet().apply {
+            arguments = android.os.Bundle().apply {
+                putInt("VIDEO_DURATION_QTD", duration)
+                putInt("SELECTED_SPEED", selected)
+                putFloatArray("LIST_AVAILABLE_SPEEDS", speeds.toFloatArray())
+            }
+            speedSelectedCallback = onSpeedSelected
+            dismissCallback = onDismiss
+        }
+    }
 
     private fun onSpeedTagClicked(view: View) {
         try {

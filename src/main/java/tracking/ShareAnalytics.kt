@@ -1,0 +1,19 @@
+package tracking
+
+import app.analytics.BaseAnalytics
+import app.model.ImageType
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+
+/**
+ * Events of the share-video screen, recorded under the screen name it is opened with.
+ */
+class ShareAnalytics(eventTracker: MixpanelAPI?, override val screenName: String) : BaseAnalytics(eventTracker) {
+
+    fun trackScreenOpened() = trackScreenEvent("opened")
+
+    fun trackEditVideoClick() = trackScreenEvent("edit_video_pressed")
+
+    fun trackVideoSpeedClick() = trackScreenEvent("video_speed_pressed")
+
+    fun trackShareTargetClick(target: ImageType) = trackScreenEvent(target.trackingName)
+}

@@ -1,0 +1,24 @@
+package usecase
+
+import app.comments.model.ViewState
+import app.notes.ConversationRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import me.valnerix.noteit.domain.model.Drawing
+import result.DataResult
+
+/**
+ * The most recent drawings of a conversation for the share sheet's streak choice (CF
+ * getConversationV2 through ConversationRepository), as DataResult.
+ */
+class DrawingUseCases(private val conversationRepository: ConversationRepository) {
+
+    fun getDrawings(fromRecent: Int, currentConversation: String?): Flow<DataResult<List<Drawing>>> =
+        conversationRepository.observeConversation(page = fromRecent, cursor = currentConversation).map { state ->
+            when (state) {
+                is ViewState.Loading -> DataResult.State(state.progressBarState)
+                is ViewState.Data -> DataResult.Success(state.value as List<Drawing>)
+                is ViewState.UseComponent -> DataResult.Failure(state.uiComponent)
+            }
+        }
+}
