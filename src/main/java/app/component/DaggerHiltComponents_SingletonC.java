@@ -653,6 +653,8 @@ public final class DaggerHiltComponents_SingletonC {
       , GiftPartnerBottomSheetEntryPoint
       , GetRepairsBottomSheetEntryPoint, DiscountBottomSheetEntryPoint
       , DiamondRepairBottomSheetEntryPoint
+      , me.valnerix.noteit.presentation.fragment.ShareFragment_GeneratedInjector
+      , me.valnerix.noteit.presentation.fragment.ShareVideoFragmentComponent
       {
     private final SingletonCImpl singletonCImpl;
 
@@ -709,6 +711,18 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public void injectPartnerOnboardingFragment(PartnerOnboardingFragment partnerOnboardingFragment) {
       BaseSupportFragment_MembersInjector.injectMixPanel(partnerOnboardingFragment, singletonCImpl.mixpanelAPIProvider.get());
+    }
+
+    @Override
+    public void injectShareVideoFragment(me.valnerix.noteit.presentation.fragment.ShareVideoFragment shareVideoFragment) {
+      BaseSupportFragment_MembersInjector.injectMixPanel(shareVideoFragment, singletonCImpl.mixpanelAPIProvider.get());
+      shareVideoFragment.videoSpeedManager = new app.video.VideoSpeedManager();
+      shareVideoFragment.appPreferences = new preferences.AppPreferences(singletonCImpl.defaultSharedPreferencesProvider.get());
+    }
+
+    @Override
+    public void injectShareFragment(me.valnerix.noteit.presentation.fragment.ShareFragment shareFragment) {
+      me.valnerix.noteit.presentation.fragment.ShareFragment_MembersInjector.create(singletonCImpl.mixpanelAPIProvider, app.video.VideoSpeedManager::new, singletonCImpl.featureFlagsProvider).injectMembers(shareFragment);
     }
 
     @Override
@@ -965,6 +979,7 @@ public final class DaggerHiltComponents_SingletonC {
           .put("me.valnerix.noteit.presentation.viewmodel.AiGenerationViewModel", Boolean.TRUE)
           .put("me.valnerix.noteit.presentation.viewmodel.DiamondViewModel", Boolean.TRUE)
           .put("me.valnerix.noteit.presentation.viewmodel.container.NameBannerViewModel", Boolean.TRUE)
+          .put("me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel", Boolean.TRUE)
           .build());
     }
 
@@ -1036,6 +1051,8 @@ public final class DaggerHiltComponents_SingletonC {
 
     private Provider<NameBannerViewModel> nameBannerViewModelProvider;
 
+    private Provider<me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel> homeShareSheetViewModelProvider;
+
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
         ViewModelLifecycle viewModelLifecycleParam) {
@@ -1082,6 +1099,7 @@ public final class DaggerHiltComponents_SingletonC {
       this.aiGenerationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 702);
       this.diamondViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 703);
       this.nameBannerViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 600);
+      this.homeShareSheetViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 710);
     }
 
     @Override
@@ -1119,6 +1137,7 @@ public final class DaggerHiltComponents_SingletonC {
           .put("me.valnerix.noteit.presentation.viewmodel.AiGenerationViewModel", (javax.inject.Provider) aiGenerationViewModelProvider)
           .put("me.valnerix.noteit.presentation.viewmodel.DiamondViewModel", (javax.inject.Provider) diamondViewModelProvider)
           .put("me.valnerix.noteit.presentation.viewmodel.container.NameBannerViewModel", (javax.inject.Provider) nameBannerViewModelProvider)
+          .put("me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel", (javax.inject.Provider) homeShareSheetViewModelProvider)
           .build());
     }
 
@@ -1242,6 +1261,9 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 600: // me.valnerix.noteit.presentation.viewmodel.container.NameBannerViewModel
             return (T) NameBannerViewModelFactory.newInstance(singletonCImpl.profileRepositoryImplProvider.get(), singletonCImpl.contactSuggestionsRepositoryProvider.get());
+
+          case 710: // me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel
+            return (T) new me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel(new usecase.DrawingUseCases(singletonCImpl.conversationRepositoryProvider.get()));
           default: throw new AssertionError(id);
         }
       }

@@ -21,4 +21,7 @@ open class Event<out T>(val content: T) {
     /** getContentIfNotHandled read as a property. */
     @get:JvmName("contentIfNotHandledValue")
     val contentIfNotHandled: T? get() = getContentIfNotHandled()
+
+    val data: T
+        get() = content
 }

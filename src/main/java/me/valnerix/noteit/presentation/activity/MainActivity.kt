@@ -291,4 +291,7 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_mai
     fun setBlackCornersStatusBar() {
         setStatusBarColorInt(android.graphics.Color.BLACK)
     }
+
+    /** The analytics client screens record their events with; null before injection. */
+    fun getBillingClient(): MixpanelAPI? = if (this::mixPanel.isInitialized) mixPanel else null
 }
