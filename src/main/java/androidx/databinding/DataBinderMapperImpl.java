@@ -1072,6 +1072,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_normal is invalid. Received: " + tag);
         }
+        case LAYOUT_PROFILE_SCREEN: {
+          if ("layout/profile_screen_0".equals(tag)) {
+            return new app.databinding.ProfileScreenBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for profile_screen is invalid. Received: " + tag);
+        }
       }
     }
     return null;

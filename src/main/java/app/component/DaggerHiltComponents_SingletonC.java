@@ -154,6 +154,8 @@ import me.valnerix.noteit.presentation.viewmodel.ContactsViewModel;
 import me.valnerix.noteit.presentation.viewmodel.DiscountViewModel;
 import me.valnerix.noteit.presentation.viewmodel.ForgotPasswordViewModel;
 import me.valnerix.noteit.presentation.viewmodel.HomeViewModel;
+import me.valnerix.noteit.presentation.bottomsheet.FirstNoteBottomSheet;
+import app.inject.FirstNoteBottomSheetEntryPoint;
 import me.valnerix.noteit.presentation.viewmodel.LandingViewModel;
 import me.valnerix.noteit.presentation.viewmodel.LinkViewModel;
 import me.valnerix.noteit.presentation.viewmodel.LoginViewModel;
@@ -598,6 +600,7 @@ public final class DaggerHiltComponents_SingletonC {
       , SettingsFragment_GeneratedInjector
       , FaqFragment_GeneratedInjector
       , AddWidgetModalFragment_GeneratedInjector
+      , FirstNoteBottomSheetEntryPoint
       {
     private final SingletonCImpl singletonCImpl;
 
@@ -637,6 +640,10 @@ public final class DaggerHiltComponents_SingletonC {
 
     @Override
     public void inject(RegistrationBottomSheet registrationBottomSheet) {
+    }
+
+    @Override
+    public void inject(FirstNoteBottomSheet firstNoteBottomSheet) {
     }
 
     // Screens built on BaseSupportFragment: its mixPanel first, then their own fields.

@@ -59,4 +59,39 @@ object ConfettiEffects {
                 .start()
         }
     }
+
+    /**
+     * The emojis that rain when a note's text repeats one of them three times in a row.
+     */
+    val emojiList = listOf("❤️", "😍", "😂", "🔥", "🥰", "😘", "🎉", "👏", "💕", "😭")
+
+    /**
+     * Drops the given emoji (sharedAsset) from the top of parent to its bottom, like showConfetti;
+     * each one removes itself when it has fallen.
+     */
+    fun showEmojiRain(activity: Activity, parent: ViewGroup, sharedAsset: String) {
+        val width = parent.width.coerceAtLeast(1)
+        repeat(PIECE_COUNT) {
+            val piece = android.widget.TextView(activity).apply {
+                text = sharedAsset
+                textSize = 24f
+                translationX = Random.nextInt(width).toFloat()
+                translationY = -EMOJI_OFFSET
+            }
+            parent.addView(piece)
+            piece.animate()
+                .translationY(parent.height.toFloat() + EMOJI_OFFSET)
+                .setStartDelay(Random.nextLong(MAX_START_DELAY))
+                .setDuration(Random.nextLong(MIN_DURATION, MAX_DURATION))
+                .setInterpolator(AccelerateInterpolator())
+                .setListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+                        parent.removeView(piece)
+                    }
+                })
+                .start()
+        }
+    }
+
+    private const val EMOJI_OFFSET = 100f
 }

@@ -59,4 +59,13 @@ public abstract class BaseConstraintBinding extends ViewDataBinding {
         this.detailLabelFour = detailLabelFour;
         this.detailLabelFive = detailLabelFive;
     }
+
+    /**
+     * The sheet's next button: the ConstraintLayout this binding holds as rootLayout (slot 7 of
+     * layout_bottom_new_streak, not the layout's root).
+     */
+    @NonNull
+    public ConstraintLayout getBtnNext() {
+        return rootLayout;
+    }
 }

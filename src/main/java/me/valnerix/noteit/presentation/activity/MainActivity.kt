@@ -285,5 +285,11 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_mai
         return super.dispatchTouchEvent(ev)
     }
 
-
+    /**
+     * Black status bar with light icons, for the screens drawn edge to edge on black (home,
+     * diamond, add friend, profile photo).
+     */
+    fun setBlackCornersStatusBar() {
+        setStatusBarColorInt(android.graphics.Color.BLACK)
+    }
 }

@@ -85,4 +85,8 @@ class PageIndicator constructor(
         }
     }
 
+    /**
+     * The home screen's name for updateState: hides or shows the marker for the given page.
+     */
+    fun setSectionVisible(isHidden: Boolean, section: HomeSection) = updateState(isHidden, section)
 }

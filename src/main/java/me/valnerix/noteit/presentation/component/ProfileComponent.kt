@@ -169,4 +169,9 @@ class ProfileComponent(
         val color = ContextCompat.getColor(context, colorId)
         binding.txtInitials.setTextColor(color)
     }
+
+    /**
+     * The home screen's name for bindData: shows the user's own avatar.
+     */
+    fun setProfile(data: ProfileImage, simplePreferences: UserPreferences) = bindData(data, simplePreferences)
 }

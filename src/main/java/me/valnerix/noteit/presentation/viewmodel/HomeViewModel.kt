@@ -414,4 +414,48 @@ class HomeViewModel @Inject constructor(
         loadInvitations()
         loadPushContacts()
     }
+
+    /**
+     * The emoji a note repeated three times, for the home screen's emoji rain.
+     */
+    val rewardLiveData = MutableLiveData<Event<String>>()
+
+    /**
+     * Free bytes of the app's storage when they fell under LOW_STORAGE_BYTES (checkStorageLimit).
+     */
+    val storageLimitLiveData = MutableLiveData<Event<Long>>()
+
+    /**
+     * The tap on the inbox title without a name: from the timeline back to the inbox, otherwise to
+     * the timeline of the linked partner (when there is one).
+     */
+    fun togglePartnerNavigation() {
+        if (navigation == HomeSection.TIMELINE) {
+            setNavigation(HomeSection.INBOX)
+            return
+        }
+        val partnerId = userPreferences.getLinkedPartnerFriendId() ?: return
+        userPreferences.currentTimelineFriendId = partnerId
+        setNavigation(HomeSection.TIMELINE)
+    }
+
+    /**
+     * The home screen was reached: the first launch (and its welcome) is over.
+     */
+    fun markWelcomeShown() {
+        userPreferences.setFirstTimeSinceLaunch(false)
+    }
+
+    /**
+     * Drawings and recordings are kept on the device before they are sent; when the free space of
+     * the app's storage is under LOW_STORAGE_BYTES, storageLimitLiveData gets the free bytes.
+     */
+    fun checkStorageLimit() {
+        val free = android.os.StatFs(android.os.Environment.getDataDirectory().path).availableBytes
+        if (free < LOW_STORAGE_BYTES) storageLimitLiveData.postValue(Event(free))
+    }
+
+    private companion object {
+        const val LOW_STORAGE_BYTES = 50L * 1024 * 1024
+    }
 }

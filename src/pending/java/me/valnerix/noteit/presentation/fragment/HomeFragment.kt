@@ -397,6 +397,7 @@ class HomeFragment : Hilt_HomeFragment<ProfileScreenBinding>(R.layout.profile_sc
             viewModel.loadContactSuggestions()
         }
         viewModelTheme.selectedTheme.observe(viewLifecycleOwner) {
+            it ?: return@observe
             binding.btnInbox.setImageResource(it.icon)
         }
         viewModelBilling.productUiStateLive.observe(viewLifecycleOwner) {

@@ -54,6 +54,7 @@ class FirstNoteBottomSheet : Hilt_FirstNoteBottomSheet<BaseConstraintBinding>(
     private fun initObservers() {
         // The colours are re-applied each time the selected theme changes while the view exists.
         themeViewModel.selectedTheme.observe(viewLifecycleOwner) {
+            it ?: return@observe
             bindThemeColor(it)
         }
         homeViewModel.userLiveData.observe(viewLifecycleOwner) {
