@@ -257,6 +257,18 @@ import me.valnerix.noteit.presentation.fragment.MyPartnersFragment_GeneratedInje
 import me.valnerix.noteit.presentation.fragment.MyPartnersFragment_MembersInjector;
 import me.valnerix.noteit.presentation.bottomsheet.UnlinkBottomSheet;
 import me.valnerix.noteit.presentation.bottomsheet.UnlinkBottomSheet_GeneratedInjector;
+import me.valnerix.noteit.presentation.bottomsheet.DiamondGenericBottomSheet;
+import app.inject.DiamondGenericBottomSheetEntryPoint;
+import me.valnerix.noteit.presentation.bottomsheet.DiamondFreeUnlockBottomSheet;
+import app.inject.DiamondFreeUnlockBottomSheetEntryPoint;
+import me.valnerix.noteit.presentation.bottomsheet.RepairBottomSheet;
+import app.inject.RepairBottomSheet_GeneratedInjector;
+import me.valnerix.noteit.presentation.bottomsheet.RepairedBottomSheet;
+import app.inject.RepairedBottomSheet_GeneratedInjector;
+import me.valnerix.noteit.presentation.bottomsheet.GetAiGenerationsBottomSheet;
+import app.inject.GetAiGenerationsBottomSheetEntryPoint;
+import me.valnerix.noteit.presentation.bottomsheet.GiftPartnerBottomSheet;
+import app.inject.GiftPartnerBottomSheetEntryPoint;
 import me.valnerix.noteit.presentation.fragment.SettingsFragment;
 import me.valnerix.noteit.presentation.fragment.FaqFragment;
 import me.valnerix.noteit.presentation.fragment.AddWidgetModalFragment;
@@ -609,6 +621,10 @@ public final class DaggerHiltComponents_SingletonC {
       , FaqFragment_GeneratedInjector
       , AddWidgetModalFragment_GeneratedInjector
       , FirstNoteBottomSheetEntryPoint
+      , DiamondGenericBottomSheetEntryPoint, DiamondFreeUnlockBottomSheetEntryPoint
+      , RepairBottomSheet_GeneratedInjector, RepairedBottomSheet_GeneratedInjector
+      , GetAiGenerationsBottomSheetEntryPoint
+      , GiftPartnerBottomSheetEntryPoint
       {
     private final SingletonCImpl singletonCImpl;
 
@@ -766,6 +782,42 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public void injectAddWidgetModalFragment(AddWidgetModalFragment addWidgetModalFragment) {
       BaseSupportFragment_MembersInjector.injectMixPanel(addWidgetModalFragment, singletonCImpl.mixpanelAPIProvider.get());
+    }
+
+    // Streaks and monetisation: the Diamond sheets DiamondModalManager opens.
+
+    @Override
+    public void inject(DiamondGenericBottomSheet diamondGenericBottomSheet) {
+      diamondGenericBottomSheet.setBillingDataSource(singletonCImpl.billingDataSourceProvider.get());
+      diamondGenericBottomSheet.setFeatureFlags(singletonCImpl.featureFlagsProvider.get());
+    }
+
+    @Override
+    public void inject(DiamondFreeUnlockBottomSheet diamondFreeUnlockBottomSheet) {
+      diamondFreeUnlockBottomSheet.setBillingDataSource(singletonCImpl.billingDataSourceProvider.get());
+      diamondFreeUnlockBottomSheet.setFeatureFlags(singletonCImpl.featureFlagsProvider.get());
+    }
+
+    // The repair sheets: no injected field.
+
+    @Override
+    public void inject(RepairBottomSheet repairBottomSheet) {
+    }
+
+    @Override
+    public void inject(RepairedBottomSheet repairedBottomSheet) {
+    }
+
+    @Override
+    public void inject(GetAiGenerationsBottomSheet getAiGenerationsBottomSheet) {
+      getAiGenerationsBottomSheet.setBillingDataSource(singletonCImpl.billingDataSourceProvider.get());
+      getAiGenerationsBottomSheet.setFactory(singletonCImpl.featureFlagsProvider.get());
+    }
+
+    @Override
+    public void inject(GiftPartnerBottomSheet giftPartnerBottomSheet) {
+      giftPartnerBottomSheet.setBillingDataSource(singletonCImpl.billingDataSourceProvider.get());
+      giftPartnerBottomSheet.setFeatureFlags(singletonCImpl.featureFlagsProvider.get());
     }
   }
 
