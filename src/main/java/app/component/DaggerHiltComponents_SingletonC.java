@@ -269,6 +269,12 @@ import me.valnerix.noteit.presentation.bottomsheet.GetAiGenerationsBottomSheet;
 import app.inject.GetAiGenerationsBottomSheetEntryPoint;
 import me.valnerix.noteit.presentation.bottomsheet.GiftPartnerBottomSheet;
 import app.inject.GiftPartnerBottomSheetEntryPoint;
+import me.valnerix.noteit.presentation.bottomsheet.GetRepairsBottomSheet;
+import app.inject.GetRepairsBottomSheetEntryPoint;
+import me.valnerix.noteit.presentation.bottomsheet.DiscountBottomSheet;
+import app.inject.DiscountBottomSheetEntryPoint;
+import me.valnerix.noteit.presentation.bottomsheet.DiamondRepairBottomSheet;
+import app.inject.DiamondRepairBottomSheetEntryPoint;
 import me.valnerix.noteit.presentation.fragment.SettingsFragment;
 import me.valnerix.noteit.presentation.fragment.FaqFragment;
 import me.valnerix.noteit.presentation.fragment.AddWidgetModalFragment;
@@ -637,6 +643,8 @@ public final class DaggerHiltComponents_SingletonC {
       , GetAiGenerationsBottomSheetEntryPoint
       , GiftPartnerBottomSheetEntryPoint
       , me.valnerix.noteit.presentation.fragment.ShareFragment_GeneratedInjector
+      , GetRepairsBottomSheetEntryPoint, DiscountBottomSheetEntryPoint
+      , DiamondRepairBottomSheetEntryPoint
       {
     private final SingletonCImpl singletonCImpl;
 
@@ -849,6 +857,24 @@ public final class DaggerHiltComponents_SingletonC {
     public void inject(GiftPartnerBottomSheet giftPartnerBottomSheet) {
       giftPartnerBottomSheet.setBillingDataSource(singletonCImpl.billingDataSourceProvider.get());
       giftPartnerBottomSheet.setFeatureFlags(singletonCImpl.featureFlagsProvider.get());
+    }
+
+    @Override
+    public void inject(GetRepairsBottomSheet getRepairsBottomSheet) {
+      getRepairsBottomSheet.setBillingDataSource(singletonCImpl.billingDataSourceProvider.get());
+      getRepairsBottomSheet.setFeatureFlags(singletonCImpl.featureFlagsProvider.get());
+    }
+
+    @Override
+    public void inject(DiscountBottomSheet discountBottomSheet) {
+      discountBottomSheet.setBillingDataSource(singletonCImpl.billingDataSourceProvider.get());
+      discountBottomSheet.setFeatureFlags(singletonCImpl.featureFlagsProvider.get());
+    }
+
+    @Override
+    public void inject(DiamondRepairBottomSheet diamondRepairBottomSheet) {
+      diamondRepairBottomSheet.setFeatureFlags(singletonCImpl.featureFlagsProvider.get());
+      diamondRepairBottomSheet.setBillingDataSource(singletonCImpl.billingDataSourceProvider.get());
     }
   }
 

@@ -15,7 +15,10 @@ import app.core.Event
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import java.util.UUID
+import me.valnerix.noteit.presentation.bottomsheet.DiamondRepairBottomSheet
+import me.valnerix.noteit.presentation.bottomsheet.DiscountBottomSheet
 import me.valnerix.noteit.presentation.bottomsheet.GetAiGenerationsBottomSheet
+import me.valnerix.noteit.presentation.bottomsheet.GetRepairsBottomSheet
 import me.valnerix.noteit.presentation.bottomsheet.GiftPartnerBottomSheet
 import me.valnerix.noteit.presentation.viewmodel.ProfileViewModel
 import me.valnerix.noteit.presentation.bottomsheet.RepairBottomSheet
@@ -134,5 +137,45 @@ class MonetisationScreensTest {
         AuthScreens.idle()
         assertTrue(sheet.isAdded)
         assertEquals(partner, prefs.giftFriendId)
+    }
+
+    @Test
+    fun theGetRepairsSheetOffersMoreRepairsToAUserWhoHasSomeAndWithoutPlayBuysNothing() {
+        signedInWithBrokenStreak(repairs = 2)
+        ViewModelProvider(activity)[ProfileViewModel::class.java].refreshProfile()
+
+        val sheet = GetRepairsBottomSheet()
+        sheet.show(activity.supportFragmentManager, "GetRepairsBottomSheet")
+        val more = activity.getString(R.string.GET_MORE_REPAIRS)
+        AuthScreens.waitFor { sheet.binding.detailView.text.toString() == more }
+        sheet.binding.button.performClick()
+        AuthScreens.idle()
+        assertTrue(sheet.isAdded)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun theDiscountSheetClosesItselfWhileNoDiscountIsOn() {
+        activity = AuthScreens.launch()
+        val sheet = DiscountBottomSheet()
+        sheet.show(activity.supportFragmentManager, "DiscountBottomSheet")
+        AuthScreens.idle()
+        assertTrue(!sheet.isAdded)
+    }
+
+    @Test
+    fun withNoRepairLeftTheDiamondRepairSheetOffersDiamondAndLeadsToTheDiamondOffer() {
+        signedInWithBrokenStreak(repairs = 0)
+        val sheet = DiamondRepairBottomSheet()
+        sheet.show(activity.supportFragmentManager, "DiamondRepairBottomSheet")
+        AuthScreens.idle()
+        // Opened without a description, it shows the generic repair offer.
+        assertEquals(activity.getString(R.string.diamonds_repair_description_3), sheet.binding.txtDescription.text.toString())
+
+        sheet.binding.btnSeeMore.performClick()
+        AuthScreens.idle()
+        assertTrue(!sheet.isAdded)
+        val repair = ViewModelProvider(activity)[RepairViewModel::class.java]
+        assertEquals(uimodel.RepairIntent.OPEN_DIAMOND_BOTTOM_SHEET, repair.sheetRequests.value?.peekContent())
     }
 }
