@@ -282,6 +282,10 @@ import me.valnerix.noteit.presentation.bottomsheet.ThemeBottomSheet;
 import me.valnerix.noteit.presentation.bottomsheet.ThemeBottomSheet_GeneratedInjector;
 import me.valnerix.noteit.presentation.bottomsheet.DiamondThemeBottomSheet;
 import app.inject.DiamondThemeBottomSheetEntryPoint;
+import me.valnerix.noteit.presentation.bottomsheet.AddWidgetBottomSheet;
+import app.inject.AddWidgetBottomSheetEntryPoint;
+import me.valnerix.noteit.presentation.bottomsheet.ProfileBottomSheet;
+import app.inject.ProfileBottomSheet_GeneratedInjector;
 import me.valnerix.noteit.presentation.fragment.container.NameBannerFragment;
 import me.valnerix.noteit.presentation.fragment.container.NameBannerFragment_GeneratedInjector;
 import me.valnerix.noteit.presentation.viewmodel.container.NameBannerViewModel;
@@ -638,6 +642,8 @@ public final class DaggerHiltComponents_SingletonC {
       , ThemeBottomSheet_GeneratedInjector
       , DiamondThemeBottomSheetEntryPoint
       , NameBannerFragment_GeneratedInjector
+      , AddWidgetBottomSheetEntryPoint
+      , ProfileBottomSheet_GeneratedInjector
       , DiamondGenericBottomSheetEntryPoint, DiamondFreeUnlockBottomSheetEntryPoint
       , RepairBottomSheet_GeneratedInjector, RepairedBottomSheet_GeneratedInjector
       , GetAiGenerationsBottomSheetEntryPoint
@@ -821,6 +827,14 @@ public final class DaggerHiltComponents_SingletonC {
 
     @Override
     public void injectNameBannerFragment(NameBannerFragment nameBannerFragment) {
+    }
+
+    @Override
+    public void inject(AddWidgetBottomSheet addWidgetBottomSheet) {
+    }
+
+    @Override
+    public void inject(ProfileBottomSheet profileBottomSheet) {
     }
 
     // Streaks and monetisation: the Diamond sheets DiamondModalManager opens.
