@@ -161,6 +161,8 @@ import me.valnerix.noteit.presentation.viewmodel.ContactsViewModel;
 import me.valnerix.noteit.presentation.viewmodel.DiscountViewModel;
 import me.valnerix.noteit.presentation.viewmodel.ForgotPasswordViewModel;
 import me.valnerix.noteit.presentation.viewmodel.HomeViewModel;
+import me.valnerix.noteit.presentation.fragment.HomeFragment;
+import me.valnerix.noteit.presentation.fragment.HomeFragment_GeneratedInjector;
 import me.valnerix.noteit.presentation.bottomsheet.FirstNoteBottomSheet;
 import app.inject.FirstNoteBottomSheetEntryPoint;
 import me.valnerix.noteit.presentation.viewmodel.LandingViewModel;
@@ -639,6 +641,7 @@ public final class DaggerHiltComponents_SingletonC {
       , FaqFragment_GeneratedInjector
       , AddWidgetModalFragment_GeneratedInjector
       , FirstNoteBottomSheetEntryPoint
+      , HomeFragment_GeneratedInjector
       , ThemeBottomSheet_GeneratedInjector
       , DiamondThemeBottomSheetEntryPoint
       , NameBannerFragment_GeneratedInjector
@@ -694,6 +697,16 @@ public final class DaggerHiltComponents_SingletonC {
 
     @Override
     public void inject(FirstNoteBottomSheet firstNoteBottomSheet) {
+    }
+
+    // The home screen: BaseSupportFragment's mixPanel, then its own fields.
+
+    @Override
+    public void injectHomeFragment(HomeFragment homeFragment) {
+      BaseSupportFragment_MembersInjector.injectMixPanel(homeFragment, singletonCImpl.mixpanelAPIProvider.get());
+      homeFragment.featureFlags = singletonCImpl.featureFlagsProvider.get();
+      homeFragment.networkUtils = singletonCImpl.networkUtilsProvider.get();
+      homeFragment.pushHandler = singletonCImpl.partnerNoteWidgetUpdaterProvider.get();
     }
 
     // Screens built on BaseSupportFragment: its mixPanel first, then their own fields.
