@@ -99,4 +99,16 @@ class HomeScreenTest {
         home.views.btnRemoveAds.performClick()
         AuthScreens.waitFor { home.childFragmentManager.fragments.any { it is DiamondFreeUnlockBottomSheet } }
     }
+
+    /** The inbox button turns the pager to the inbox; back returns to the canvas instead of leaving. */
+    @Test
+    fun backFromInboxReturnsToCanvas() {
+        val home = startOnHome()
+        home.views.btnInbox.performClick()
+        AuthScreens.idle()
+        assertEquals(HomeSection.INBOX.position, home.views.pager.currentItem)
+        home.requireActivity().onBackPressedDispatcher.onBackPressed()
+        AuthScreens.waitFor { home.views.pager.currentItem == HomeSection.CANVAS.position }
+        assertEquals(R.id.homeFragment, Navigation.findNavController(home.requireActivity(), R.id.nav_host_fragment).currentDestination?.id)
+    }
 }
