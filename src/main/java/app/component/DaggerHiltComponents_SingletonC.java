@@ -166,6 +166,10 @@ import me.valnerix.noteit.presentation.viewmodel.ContactsViewModel;
 import me.valnerix.noteit.presentation.viewmodel.DiscountViewModel;
 import me.valnerix.noteit.presentation.viewmodel.ForgotPasswordViewModel;
 import me.valnerix.noteit.presentation.viewmodel.HomeViewModel;
+import me.valnerix.noteit.presentation.fragment.HomeFragment;
+import me.valnerix.noteit.presentation.fragment.HomeFragment_GeneratedInjector;
+import me.valnerix.noteit.presentation.bottomsheet.FirstNoteBottomSheet;
+import app.inject.FirstNoteBottomSheetEntryPoint;
 import me.valnerix.noteit.presentation.viewmodel.LandingViewModel;
 import me.valnerix.noteit.presentation.viewmodel.LinkViewModel;
 import me.valnerix.noteit.presentation.viewmodel.LoginViewModel;
@@ -642,6 +646,8 @@ public final class DaggerHiltComponents_SingletonC {
       , SettingsFragment_GeneratedInjector
       , FaqFragment_GeneratedInjector
       , AddWidgetModalFragment_GeneratedInjector
+      , FirstNoteBottomSheetEntryPoint
+      , HomeFragment_GeneratedInjector
       , ThemeBottomSheet_GeneratedInjector
       , DiamondThemeBottomSheetEntryPoint
       , NameBannerFragment_GeneratedInjector
@@ -651,10 +657,13 @@ public final class DaggerHiltComponents_SingletonC {
       , RepairBottomSheet_GeneratedInjector, RepairedBottomSheet_GeneratedInjector
       , GetAiGenerationsBottomSheetEntryPoint
       , GiftPartnerBottomSheetEntryPoint
+      , me.valnerix.noteit.presentation.fragment.ShareFragment_GeneratedInjector
       , GetRepairsBottomSheetEntryPoint, DiscountBottomSheetEntryPoint
       , DiamondRepairBottomSheetEntryPoint
       , me.valnerix.noteit.presentation.fragment.ShareFragment_GeneratedInjector
       , me.valnerix.noteit.presentation.fragment.ShareVideoFragmentComponent
+=======
+>>>>>>> h1
       {
     private final SingletonCImpl singletonCImpl;
 
@@ -694,6 +703,20 @@ public final class DaggerHiltComponents_SingletonC {
 
     @Override
     public void inject(RegistrationBottomSheet registrationBottomSheet) {
+    }
+
+    @Override
+    public void inject(FirstNoteBottomSheet firstNoteBottomSheet) {
+    }
+
+    // The home screen: BaseSupportFragment's mixPanel, then its own fields.
+
+    @Override
+    public void injectHomeFragment(HomeFragment homeFragment) {
+      BaseSupportFragment_MembersInjector.injectMixPanel(homeFragment, singletonCImpl.mixpanelAPIProvider.get());
+      homeFragment.featureFlags = singletonCImpl.featureFlagsProvider.get();
+      homeFragment.networkUtils = singletonCImpl.networkUtilsProvider.get();
+      homeFragment.pushHandler = singletonCImpl.partnerNoteWidgetUpdaterProvider.get();
     }
 
     // Screens built on BaseSupportFragment: its mixPanel first, then their own fields.

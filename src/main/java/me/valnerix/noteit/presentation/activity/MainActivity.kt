@@ -293,5 +293,9 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_mai
     }
 
     /** The analytics client screens record their events with; null before injection. */
+    /**
+     * Black status bar with light icons, for the screens drawn edge to edge on black (home,
+     * diamond, add friend, profile photo).
+     */
     fun getBillingClient(): MixpanelAPI? = if (this::mixPanel.isInitialized) mixPanel else null
 }
