@@ -660,10 +660,7 @@ public final class DaggerHiltComponents_SingletonC {
       , me.valnerix.noteit.presentation.fragment.ShareFragment_GeneratedInjector
       , GetRepairsBottomSheetEntryPoint, DiscountBottomSheetEntryPoint
       , DiamondRepairBottomSheetEntryPoint
-      , me.valnerix.noteit.presentation.fragment.ShareFragment_GeneratedInjector
       , me.valnerix.noteit.presentation.fragment.ShareVideoFragmentComponent
-=======
->>>>>>> h1
       {
     private final SingletonCImpl singletonCImpl;
 

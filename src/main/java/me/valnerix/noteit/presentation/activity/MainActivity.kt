@@ -287,15 +287,14 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_mai
 
 
 
-    /** A black status bar with light icons, for the dark screens (add friend). */
+    /**
+     * Black status bar with light icons, for the screens drawn edge to edge on black (home,
+     * diamond, add friend, profile photo).
+     */
     fun setBlackCornersStatusBar() {
         setStatusBarColorInt(android.graphics.Color.BLACK)
     }
 
     /** The analytics client screens record their events with; null before injection. */
-    /**
-     * Black status bar with light icons, for the screens drawn edge to edge on black (home,
-     * diamond, add friend, profile photo).
-     */
     fun getBillingClient(): MixpanelAPI? = if (this::mixPanel.isInitialized) mixPanel else null
 }
