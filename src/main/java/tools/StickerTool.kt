@@ -42,6 +42,12 @@ class StickerTool(private val context: Context, paint: Paint) : OverlayTool(pain
         })
     }
 
+    /** Places an image already loaded (a chosen sticker, cropped to a square). */
+    fun setImage(bitmap: Bitmap) = apply {
+        image = bitmap
+        refresh()
+    }
+
     fun onTouchEvent(event: MotionEvent, translation: PointF, scale: Float) {
         val touch = PointF((event.x - translation.x) / scale, (event.y - translation.y) / scale)
         when (event.actionMasked) {

@@ -293,6 +293,12 @@ import me.valnerix.noteit.presentation.viewmodel.NotesViewModel;
 import app.viewmodel.factories.NotesViewModelFactory;
 import app.viewmodel.factories.NotesViewModelResolver;
 import me.valnerix.noteit.presentation.viewmodel.NewNoteViewModel;
+import me.valnerix.noteit.presentation.viewmodel.StickersViewModel;
+import app.viewmodel.factories.StickersViewModelFactory;
+import app.notes.BitmapLoader2;
+import app.notes.StickerViewModel;
+import me.valnerix.noteit.presentation.bottomsheet.StickerBottomSheet;
+import me.valnerix.noteit.presentation.bottomsheet.StickerBottomSheet_GeneratedInjector;
 import app.viewmodel.factories.NewNoteViewModelFactory;
 import app.viewmodel.factories.NewNoteViewModelResolver;
 import app.notes.BitmapLoader;
@@ -593,6 +599,7 @@ public final class DaggerHiltComponents_SingletonC {
       , NewNoteFragment_GeneratedInjector
       , BaseDrawingFragment_GeneratedInjector
       , NewNoteFragment.NoteSendingEntryPoint
+      , StickerBottomSheet_GeneratedInjector
       , InboxFragment_GeneratedInjector
       , LinkFragment_GeneratedInjector, MyPartnersFragment_GeneratedInjector, UnlinkBottomSheet_GeneratedInjector
       , SettingsFragment_GeneratedInjector
@@ -703,6 +710,11 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public void injectNewNoteFragment(NewNoteFragment newNoteFragment) {
       NewNoteFragment_MembersInjector.create(singletonCImpl.mixpanelAPIProvider, singletonCImpl.featureFlagsProvider, singletonCImpl.sessionPreferencesProvider, singletonCImpl.cacheManagerProvider, singletonCImpl.videoCriteriaVerifierProvider).injectMembers(newNoteFragment);
+    }
+
+    // The sticker sheet has no injected fields.
+    @Override
+    public void injectStickerBottomSheet(StickerBottomSheet stickerBottomSheet) {
     }
 
     @Override
@@ -816,6 +828,7 @@ public final class DaggerHiltComponents_SingletonC {
           .put(InboxViewModelResolver.resolveInboxViewModelName(), Boolean.TRUE)
           .put(NotesViewModelResolver.resolveNotesViewModelName(), Boolean.TRUE)
           .put(NewNoteViewModelResolver.resolveNewNoteViewModelName(), Boolean.TRUE)
+          .put("me.valnerix.noteit.presentation.viewmodel.StickersViewModel", Boolean.TRUE)
           .put("me.valnerix.noteit.presentation.viewmodel.RepairViewModel", Boolean.TRUE)
           .put("me.valnerix.noteit.presentation.viewmodel.RepairedBottomSheetViewModel", Boolean.TRUE)
           .put("me.valnerix.noteit.presentation.viewmodel.AiGenerationViewModel", Boolean.TRUE)
@@ -882,6 +895,7 @@ public final class DaggerHiltComponents_SingletonC {
     private Provider<InboxViewModel> inboxViewModelProvider;
     private Provider<NotesViewModel> notesViewModelProvider;
     private Provider<NewNoteViewModel> newNoteViewModelProvider;
+    private Provider<StickersViewModel> stickersViewModelProvider;
     private Provider<RepairViewModel> repairViewModelProvider;
     private Provider<RepairedBottomSheetViewModel> repairedBottomSheetViewModelProvider;
     private Provider<AiGenerationViewModel> aiGenerationViewModelProvider;
@@ -926,6 +940,7 @@ public final class DaggerHiltComponents_SingletonC {
       this.inboxViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 300);
       this.notesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 400);
       this.newNoteViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 401);
+      this.stickersViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 500);
       this.repairViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 700);
       this.repairedBottomSheetViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 701);
       this.aiGenerationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 702);
@@ -960,6 +975,7 @@ public final class DaggerHiltComponents_SingletonC {
           .put(InboxViewModelResolver.resolveInboxViewModelName(), (javax.inject.Provider) inboxViewModelProvider)
           .put(NotesViewModelResolver.resolveNotesViewModelName(), (javax.inject.Provider) notesViewModelProvider)
           .put(NewNoteViewModelResolver.resolveNewNoteViewModelName(), (javax.inject.Provider) newNoteViewModelProvider)
+          .put("me.valnerix.noteit.presentation.viewmodel.StickersViewModel", (javax.inject.Provider) stickersViewModelProvider)
           .put("me.valnerix.noteit.presentation.viewmodel.RepairViewModel", (javax.inject.Provider) repairViewModelProvider)
           .put("me.valnerix.noteit.presentation.viewmodel.RepairedBottomSheetViewModel", (javax.inject.Provider) repairedBottomSheetViewModelProvider)
           .put("me.valnerix.noteit.presentation.viewmodel.AiGenerationViewModel", (javax.inject.Provider) aiGenerationViewModelProvider)
@@ -1066,6 +1082,9 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 401: // me.valnerix.noteit.presentation.viewmodel.NewNoteViewModel
             return (T) NewNoteViewModelFactory.createNewNoteViewModel(singletonCImpl.sketchNoteUseCaseProvider.get(), singletonCImpl.dralaViaProcessorProvider.get(), singletonCImpl.bitmapLoaderProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.milestoneTrackerProvider.get());
+
+          case 500: // me.valnerix.noteit.presentation.viewmodel.StickersViewModel
+            return (T) StickersViewModelFactory.createStickersViewModel(singletonCImpl.bitmapLoader2Provider.get(), singletonCImpl.stickerViewModelProvider.get());
 
           case 700: // me.valnerix.noteit.presentation.viewmodel.RepairViewModel
             return (T) new RepairViewModel(singletonCImpl.streakRecoveryProvider.get(), singletonCImpl.errorEventsProvider.get());
@@ -1250,6 +1269,8 @@ public final class DaggerHiltComponents_SingletonC {
     private Provider<SketchCodeUpdater> sketchCodeUpdaterProvider;
     private Provider<DralaViaProcessor> dralaViaProcessorProvider;
     private Provider<BitmapLoader> bitmapLoaderProvider;
+    private Provider<BitmapLoader2> bitmapLoader2Provider;
+    private Provider<StickerViewModel> stickerViewModelProvider;
     private Provider<StreakRecovery> streakRecoveryProvider;
     private Provider<GenerateAiImageUseCase> generateAiImageUseCaseProvider;
     private Provider<StabilityAiService> stabilityAiServiceProvider;
@@ -1401,6 +1422,8 @@ public final class DaggerHiltComponents_SingletonC {
       this.sketchCodeUpdaterProvider = DoubleCheck.provider(new SwitchingProvider<SketchCodeUpdater>(singletonCImpl, 405));
       this.dralaViaProcessorProvider = DoubleCheck.provider(new SwitchingProvider<DralaViaProcessor>(singletonCImpl, 406));
       this.bitmapLoaderProvider = DoubleCheck.provider(new SwitchingProvider<BitmapLoader>(singletonCImpl, 407));
+      this.bitmapLoader2Provider = DoubleCheck.provider(new SwitchingProvider<BitmapLoader2>(singletonCImpl, 500));
+      this.stickerViewModelProvider = DoubleCheck.provider(new SwitchingProvider<StickerViewModel>(singletonCImpl, 501));
       this.streakRecoveryProvider = DoubleCheck.provider(new SwitchingProvider<StreakRecovery>(singletonCImpl, 700));
       this.generateAiImageUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<GenerateAiImageUseCase>(singletonCImpl, 701));
       this.stabilityAiServiceProvider = DoubleCheck.provider(new SwitchingProvider<StabilityAiService>(singletonCImpl, 702));
@@ -1738,6 +1761,12 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 407: // app.notes.BitmapLoader
             return (T) singletonCImpl.injectBaseErrorHandler(new BitmapLoader(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.userPreferencesProvider.get()));
+
+          case 500: // app.notes.BitmapLoader2
+            return (T) singletonCImpl.injectBaseErrorHandler(new BitmapLoader2(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)));
+
+          case 501: // app.notes.StickerViewModel (the sticker use cases: packs, recents, own images)
+            return (T) singletonCImpl.injectBaseErrorHandler(new StickerViewModel(singletonCImpl.userPreferencesProvider.get(), singletonCImpl.streakRepositoryProvider.get(), singletonCImpl.bitmapLoader2Provider.get()));
 
           case 700: // app.notes.StreakRecovery
             return (T) singletonCImpl.injectBaseErrorHandler(new StreakRecovery(singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.userPreferencesProvider.get()));

@@ -15,6 +15,7 @@ data class BenefitStatus(
     val replyWithPreviousNote:Boolean,
 ) {
     val isGalleryUpload: Boolean get() = galleryUpload
+    val isStickers: Boolean get() = stickers
 
 
     companion object Factory {

@@ -40,6 +40,7 @@ import ruler.Ruler
 import ruler.RulerResult
 
 import tools.StickerTool
+import sticker.StickerItem
 import tools.TextTool
 import tools.ToolGestureDetector
 
@@ -765,6 +766,17 @@ class DrawView : View {
         drawingBitmap.setRotation(0f).setSticker(sticker).setPosition(centerX, centerY, false)
             .setCanvas(drawingCanvas).show()
     }
+
+    /** Puts a chosen sticker's image in the middle of the drawing, where a drag can move it. */
+    fun setSticker(item: StickerItem) {
+        resetZoom()
+        stickerTool.setBitmap(mDrawingBitmap).setRotation(0f).setImage(item.bitmap)
+            .setPosition(mDrawingBitmap.width / 2f, mDrawingBitmap.height / 2f, false)
+            .setCanvas(drawingCanvas).show()
+        invalidate()
+    }
+
+    fun hasSticker() = stickerTool.isActive()
 
     fun addText(textToolFontData: TextToolFontData?, fontBackup: Int?) {
         val size = textToolFontData?.getTextSize()

@@ -2,7 +2,9 @@ package me.valnerix.noteit.presentation.fragment
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import app.core.EventObserver
 import app.avatar.IdList
 import app.dralavia.entity.DralaVia
 import app.notes.SketchNoteUseCase
@@ -17,6 +19,7 @@ import dagger.hilt.android.components.FragmentComponent
 import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import me.valnerix.noteit.presentation.viewmodel.StickersViewModel
 
 /**
  * The draw-and-send page of Home: the main button sends what is drawn to the friends last
@@ -40,12 +43,18 @@ class NewNoteFragment : Hilt_NewNoteFragment() {
         fun userPreferences(): UserPreferences
     }
 
+    /** Shared with the sticker sheet: the sticker chosen there is placed on the drawing here. */
+    private val stickersViewModel: StickersViewModel by activityViewModels()
+
     private val sending: NoteSendingEntryPoint
         get() = EntryPointAccessors.fromFragment(this, NoteSendingEntryPoint::class.java)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.mainButtons.getBtnMain().setOnClickListener { sendNote() }
+        stickersViewModel.stickerMessages.observe(viewLifecycleOwner, EventObserver { item ->
+            safeBinding?.drawView?.setSticker(item)
+        })
     }
 
     /**

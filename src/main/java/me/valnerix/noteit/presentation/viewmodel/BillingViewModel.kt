@@ -99,6 +99,9 @@ class BillingViewModel @Inject constructor(private val billingUseCases: StorePur
      */
     fun getCurrentProductUiState(): BenefitStatus = _productsPurchased.value ?: BenefitStatus.noBenefits()
 
+    val currentProductUiState: BenefitStatus
+        @JvmName("currentProductUiState") get() = getCurrentProductUiState()
+
     val mutableProductUiState: MutableLiveData<BenefitStatus>
         get() = _productsPurchased
 

@@ -15,6 +15,12 @@ import app.comments.model.LoadingState
 import app.core.ImagePickerHelper
 import app.core.EventObserver
 import app.databinding.AbstractNoteListBinding
+import app.databinding.btnCustomStickers
+import app.databinding.imgCustomStickers
+import app.databinding.layoutCustomStickers
+import app.databinding.progressStickers
+import app.databinding.rvStickers
+import app.databinding.txtCustomStickers
 import app.model.ListItem
 import app.model.Sticker
 import app.adapter.StickerSectionAdapter
