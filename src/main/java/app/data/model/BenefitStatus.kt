@@ -17,6 +17,9 @@ data class BenefitStatus(
     val isGalleryUpload: Boolean get() = galleryUpload
     val isStickers: Boolean get() = stickers
 
+    /** The Diamond subscription is owned (sheets close instead of starting a second purchase). */
+    fun isPurchased(): Boolean = isSubscribed
+
 
     companion object Factory {
         /**
