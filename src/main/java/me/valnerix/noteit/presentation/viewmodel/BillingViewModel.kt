@@ -102,9 +102,6 @@ class BillingViewModel @Inject constructor(private val billingUseCases: StorePur
     @get:JvmName("currentProductUiStateValue")
     val currentProductUiState: BenefitStatus get() = getCurrentProductUiState()
 
-    val currentProductUiState: BenefitStatus
-        @JvmName("currentProductUiState") get() = getCurrentProductUiState()
-
     val mutableProductUiState: MutableLiveData<BenefitStatus>
         get() = _productsPurchased
 
