@@ -303,6 +303,11 @@ import app.notes.BitmapLoader2;
 import app.notes.StickerViewModel;
 import me.valnerix.noteit.presentation.bottomsheet.StickerBottomSheet;
 import me.valnerix.noteit.presentation.bottomsheet.StickerBottomSheet_GeneratedInjector;
+import me.valnerix.noteit.presentation.bottomsheet.ColorSelectorBottomSheet;
+import app.inject.ColorSelectorBottomSheetEntryPoint;
+import me.valnerix.noteit.presentation.viewmodel.ColorSelectorViewModel;
+import app.viewmodel.factories.ColorSelectorViewModelFactory;
+import app.viewmodel.factories.ColorSelectorViewModelResolver;
 import app.viewmodel.factories.NewNoteViewModelFactory;
 import app.viewmodel.factories.NewNoteViewModelResolver;
 import app.notes.BitmapLoader;
@@ -604,6 +609,7 @@ public final class DaggerHiltComponents_SingletonC {
       , BaseDrawingFragment_GeneratedInjector
       , NewNoteFragment.NoteSendingEntryPoint
       , StickerBottomSheet_GeneratedInjector
+      , ColorSelectorBottomSheetEntryPoint
       , InboxFragment_GeneratedInjector
       , LinkFragment_GeneratedInjector, MyPartnersFragment_GeneratedInjector, UnlinkBottomSheet_GeneratedInjector
       , SettingsFragment_GeneratedInjector
@@ -720,6 +726,11 @@ public final class DaggerHiltComponents_SingletonC {
     // The sticker sheet has no injected fields.
     @Override
     public void injectStickerBottomSheet(StickerBottomSheet stickerBottomSheet) {
+    }
+
+    // The colour selector sheet has no injected fields.
+    @Override
+    public void inject(ColorSelectorBottomSheet colorSelectorBottomSheet) {
     }
 
     @Override
@@ -848,6 +859,7 @@ public final class DaggerHiltComponents_SingletonC {
           .put(NotesViewModelResolver.resolveNotesViewModelName(), Boolean.TRUE)
           .put(NewNoteViewModelResolver.resolveNewNoteViewModelName(), Boolean.TRUE)
           .put("me.valnerix.noteit.presentation.viewmodel.StickersViewModel", Boolean.TRUE)
+          .put(ColorSelectorViewModelResolver.resolveColorSelectorViewModelName(), Boolean.TRUE)
           .put("me.valnerix.noteit.presentation.viewmodel.RepairViewModel", Boolean.TRUE)
           .put("me.valnerix.noteit.presentation.viewmodel.RepairedBottomSheetViewModel", Boolean.TRUE)
           .put("me.valnerix.noteit.presentation.viewmodel.AiGenerationViewModel", Boolean.TRUE)
@@ -915,6 +927,7 @@ public final class DaggerHiltComponents_SingletonC {
     private Provider<NotesViewModel> notesViewModelProvider;
     private Provider<NewNoteViewModel> newNoteViewModelProvider;
     private Provider<StickersViewModel> stickersViewModelProvider;
+    private Provider<ColorSelectorViewModel> colorSelectorViewModelProvider;
     private Provider<RepairViewModel> repairViewModelProvider;
     private Provider<RepairedBottomSheetViewModel> repairedBottomSheetViewModelProvider;
     private Provider<AiGenerationViewModel> aiGenerationViewModelProvider;
@@ -960,6 +973,7 @@ public final class DaggerHiltComponents_SingletonC {
       this.notesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 400);
       this.newNoteViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 401);
       this.stickersViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 500);
+      this.colorSelectorViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 501);
       this.repairViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 700);
       this.repairedBottomSheetViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 701);
       this.aiGenerationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 702);
@@ -995,6 +1009,7 @@ public final class DaggerHiltComponents_SingletonC {
           .put(NotesViewModelResolver.resolveNotesViewModelName(), (javax.inject.Provider) notesViewModelProvider)
           .put(NewNoteViewModelResolver.resolveNewNoteViewModelName(), (javax.inject.Provider) newNoteViewModelProvider)
           .put("me.valnerix.noteit.presentation.viewmodel.StickersViewModel", (javax.inject.Provider) stickersViewModelProvider)
+          .put(ColorSelectorViewModelResolver.resolveColorSelectorViewModelName(), (javax.inject.Provider) colorSelectorViewModelProvider)
           .put("me.valnerix.noteit.presentation.viewmodel.RepairViewModel", (javax.inject.Provider) repairViewModelProvider)
           .put("me.valnerix.noteit.presentation.viewmodel.RepairedBottomSheetViewModel", (javax.inject.Provider) repairedBottomSheetViewModelProvider)
           .put("me.valnerix.noteit.presentation.viewmodel.AiGenerationViewModel", (javax.inject.Provider) aiGenerationViewModelProvider)
@@ -1104,6 +1119,9 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 500: // me.valnerix.noteit.presentation.viewmodel.StickersViewModel
             return (T) StickersViewModelFactory.createStickersViewModel(singletonCImpl.bitmapLoader2Provider.get(), singletonCImpl.stickerViewModelProvider.get());
+
+          case 501: // me.valnerix.noteit.presentation.viewmodel.ColorSelectorViewModel
+            return (T) ColorSelectorViewModelFactory.createColorSelectorViewModel(singletonCImpl.sketchNoteUseCaseProvider.get());
 
           case 700: // me.valnerix.noteit.presentation.viewmodel.RepairViewModel
             return (T) new RepairViewModel(singletonCImpl.streakRecoveryProvider.get(), singletonCImpl.errorEventsProvider.get());

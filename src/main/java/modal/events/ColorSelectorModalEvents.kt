@@ -7,7 +7,7 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI
  * All four press events are recorded under the screen "color_selector_modal", one event per picker
  * mode.
  */
-class ColorSelectorModalEvents(eventTracker: MixpanelAPI) : BaseAnalytics(eventTracker) {
+class ColorSelectorModalEvents(eventTracker: MixpanelAPI?) : BaseAnalytics(eventTracker) {
     override val screenName: String
         get() = screenTag
     private val screenTag = "color_selector_modal"

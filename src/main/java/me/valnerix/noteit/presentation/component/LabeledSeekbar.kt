@@ -57,6 +57,13 @@ class LabeledSeekbar @JvmOverloads constructor(context: Context, attrs: Attribut
      * This replaces any earlier listener. Only progress changes reach the callback, and fromUser
      * separates drags from setSeekbarProgress.
      */
+    /** The same listener as setProgressChangedListener, as a property. */
+    var onProgressChangedListener: DrawCallback? = null
+        set(value) {
+            field = value
+            value?.let { setProgressChangedListener(it) }
+        }
+
     fun setProgressChangedListener(onProgressChanged: DrawCallback) {
         requiredBinding.seekBar.setOnSeekBarChangeListener(SeekbarChangeListener(onProgressChanged))
     }

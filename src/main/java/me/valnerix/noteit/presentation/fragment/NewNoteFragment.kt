@@ -19,6 +19,11 @@ import dagger.hilt.android.components.FragmentComponent
 import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import app.ui.util.alphaToPercent
+import app.ui.util.percentToAlpha
+import me.valnerix.noteit.presentation.bottomsheet.ColorSelectorBottomSheet
+import me.valnerix.noteit.presentation.model.ColorSelectorData
+import me.valnerix.noteit.presentation.viewmodel.ColorSelectorViewModel
 import me.valnerix.noteit.presentation.viewmodel.StickersViewModel
 
 /**
@@ -46,6 +51,9 @@ class NewNoteFragment : Hilt_NewNoteFragment() {
     /** Shared with the sticker sheet: the sticker chosen there is placed on the drawing here. */
     private val stickersViewModel: StickersViewModel by activityViewModels()
 
+    /** Shared with the colour selector sheet, which edits the brush's colour and opacity. */
+    private val colorSelectorViewModel: ColorSelectorViewModel by activityViewModels()
+
     private val sending: NoteSendingEntryPoint
         get() = EntryPointAccessors.fromFragment(this, NoteSendingEntryPoint::class.java)
 
@@ -55,6 +63,25 @@ class NewNoteFragment : Hilt_NewNoteFragment() {
         stickersViewModel.stickerMessages.observe(viewLifecycleOwner, EventObserver { item ->
             safeBinding?.drawView?.setSticker(item)
         })
+        binding.toolsBar.color.setOnClickListener { openColorSelector() }
+        colorSelectorViewModel.applyEvents.observe(viewLifecycleOwner, EventObserver { applySelectedColor() })
+        colorSelectorViewModel.dismiss.observe(viewLifecycleOwner, EventObserver { applySelectedColor() })
+    }
+
+    /** The selector starts on the brush's colour and opacity. */
+    fun openColorSelector() {
+        val brush = binding.drawView.brushSettings
+        colorSelectorViewModel.updateColor(ColorSelectorData(brush.getColor(), brush.getOpacity().alphaToPercent()))
+        ColorSelectorBottomSheet().show(childFragmentManager, "color_selector")
+    }
+
+    /** The colour chosen in the selector becomes the brush's (and the colour button's). */
+    private fun applySelectedColor() {
+        val data = colorSelectorViewModel.colorSelector.value ?: return
+        val bar = safeBinding ?: return
+        bar.drawView.brushSettings.setColor(data.color)
+        bar.drawView.brushSettings.setOpacity(data.alpha.percentToAlpha())
+        bar.toolsBar.color.setColor(data.color)
     }
 
     /**

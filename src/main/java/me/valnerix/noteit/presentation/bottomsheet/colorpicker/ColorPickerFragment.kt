@@ -31,7 +31,7 @@ class ColorPickerFragment :
      * listeners, but unlike a grid pick it leaves the selector open.
      */
     private fun onColorChanged(color: Int, x: Boolean, y: Boolean) {
-        viewModel.selectColor(ColorSelectorData(color = color, selectedCornerRadius = 100))
+        viewModel.selectColor(ColorSelectorData(color = color, alpha = 100))
         viewModel.notifyColorChanged()
     }
 

@@ -79,10 +79,10 @@ class ColorSelectorBottomSheet : Hilt_ColorSelectorBottomSheet<EditorOptionsBind
     private fun setupAdapter() {
         adapter = ColorSelectorAdapter(
             context= context,
-            initialData = viewModel.colorData.value,
-            onColorDataChanged = ::onColorDataChanged,
-            syncAdapterWithData = ::syncAdapterWithData,
-            onColorIndexChanged = ::onColorIndexChanged
+            initialColor = viewModel.colorData.value,
+            onClick = ::onColorDataChanged,
+            onAddColor = ::syncAdapterWithData,
+            onRemoveColor = ::onColorIndexChanged
         )
 
         viewModel.palette.observe(viewLifecycleOwner, EventObserver(::showPalette))
@@ -176,7 +176,7 @@ class ColorSelectorBottomSheet : Hilt_ColorSelectorBottomSheet<EditorOptionsBind
         binding.leftIcon.alpha = alpha / 100f
     }
 
-    private fun refreshAdapter(event: Event) = adapter.clearSelection()
+    private fun refreshAdapter(event: Event<Unit>) = adapter.clearSelection()
 
     private fun dismissSheet(event: Unit) = dismiss()
 

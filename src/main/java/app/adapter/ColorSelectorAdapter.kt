@@ -13,6 +13,9 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.databinding.ThreeImageBinding2
+import app.databinding.deleteIcon
+import app.databinding.diagonalOverlay
+import app.databinding.shareIcon
 import app.ui.util.opaque
 import me.valnerix.noteit.presentation.model.ColorSelectorData
 
@@ -90,6 +93,9 @@ class ColorSelectorAdapter(
             true
         } else false
     }
+
+    /** Whether the palette already holds this colour with this alpha. */
+    fun containsColorDefault(data: ColorSelectorData?): Boolean = containsColor(data)
 
     // region Internal helpers
     private fun appendAddButton(list: List<ColorSelectorData>): List<ColorSelectorData> {
@@ -224,7 +230,7 @@ class ColorSelectorAdapter(
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

@@ -25,8 +25,8 @@ class ColorSelectorViewModel @Inject constructor(
     private val _pages = MutableLiveData<UiComponent>()
     val pages: LiveData<UiComponent> = _pages
 
-    private val _errors = MutableLiveData<Event<String>>()
-    val errors: LiveData<Event<String>> = _errors
+    private val _errors = MutableLiveData<Event<List<ColorSelectorData>>>()
+    val errors: LiveData<Event<List<ColorSelectorData>>> = _errors
 
     private val _dismiss = MutableLiveData<Event<Boolean>>()
     val dismiss: LiveData<Event<Boolean>> = _dismiss
@@ -159,7 +159,7 @@ class ColorSelectorViewModel @Inject constructor(
 
                     }
                     is ViewState.Data -> {
-                        _errors.value = Event(it.value)
+                        _errors.value = Event(it.value as List<ColorSelectorData>)
                     }
                     is ViewState.UseComponent -> {
                         handleUiComponent(it.uiComponent)
@@ -185,4 +185,37 @@ class ColorSelectorViewModel @Inject constructor(
         }
     }
 
+
+    // The names the sheet and its pages use for the state and actions above.
+
+    /** The colour being edited; the host sets it (updateColor) before opening the sheet. */
+    val colorData: LiveData<ColorSelectorData> get() = colorSelector
+    val selectedColor: LiveData<ColorSelectorData> get() = colorSelector
+    val selectedTab: LiveData<UiComponent> get() = pages
+    /** The saved colours, loaded by initialize. */
+    val palette: LiveData<Event<List<ColorSelectorData>>> get() = errors
+    /** A new colour from a page: the palette's selection is cleared. */
+    val adapterRefresh: LiveData<Event<Unit>> get() = reset
+    /** A page closes the sheet (a grid pick is final). */
+    val dismissEvent: LiveData<Event<Unit>> get() = done
+
+    fun initialize() = loadSavedDrawings()
+    fun onDismissed() = requestDismiss()
+    fun confirmColor() = requestApply()
+    fun close() = finishColorSelection()
+    fun notifyColorChanged() = requestReset()
+    fun commitColor() = requestReset()
+    fun updateColorData(colorData: ColorSelectorData) = updateColor(colorData)
+    fun selectTab(tab: UiComponent) = selectPage(tab)
+    fun formatAlpha(alpha: Int): String = formatProgress(alpha)
+    fun saveColor(color: Int, alpha: Int) = saveColorEntry(color, alpha)
+    fun selectColorIndex(index: Int) = selectColor(index)
+    fun updateRed(red: Int) = setRed(red)
+    fun updateGreen(green: Int) = setGreen(green)
+    fun updateBlue(blue: Int) = setBlue(blue)
+
+    /** A colour picked on a page becomes the colour being edited. */
+    fun selectColor(colorData: ColorSelectorData) {
+        if (colorSelector.value == null) updateColor(colorData) else applyColorItem(colorData)
+    }
 }

@@ -31,7 +31,7 @@ class ColorGridFragment :
     fun initAdapter() {
         adapterColors = ColorPaletteAdapter(
             context = requireContext(),
-            callback = ::onColorSelected
+            onClick = ::onColorSelected
         )
 
         binding.recyclerList.apply {
@@ -44,7 +44,7 @@ class ColorGridFragment :
      * listeners, and closes the selector.
      */
     private fun onColorSelected(color: Int) {
-        viewModel.selectColor(ColorSelectorData(color, selectedCornerRadius = 100))
+        viewModel.selectColor(ColorSelectorData(color, alpha = 100))
         viewModel.notifyColorChanged()
         viewModel.close()
     }
