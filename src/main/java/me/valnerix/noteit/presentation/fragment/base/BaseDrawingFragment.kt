@@ -2,6 +2,7 @@ package me.valnerix.noteit.presentation.fragment.base
 
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
 import app.data.model.CameraMode
 import app.databinding.DrawingBinding
@@ -35,5 +36,27 @@ abstract class BaseDrawingFragment : Hilt_BaseDrawingFragment<DrawingBinding>(R.
         binding.drawView.setOnDrawListener {
             safeBinding?.mainButtons?.setState(CameraMode.SEND, viewModelBilling.getCurrentProductUiState())
         }
+        binding.mainButtons.getBtnRight().setOnClickListener {
+            if (safeBinding?.drawView?.isUndoEmpty() == false) confirmTrash()
+        }
+    }
+
+    /** Once something is drawn the right button is a close button: it asks before the drawing is thrown away. */
+    fun confirmTrash() {
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.are_you_sure)
+            .setPositiveButton(R.string.discard, TrashConfirmListener(this))
+            .setNegativeButton(R.string.action_cancel, null)
+            .show()
+    }
+
+    /** Throws the drawing away: strokes, background and undo history. */
+    fun trashDrawing() {
+        safeBinding?.drawView?.clearAll()
+    }
+
+    /** Back to the empty canvas's buttons. */
+    fun resetCanvas() {
+        safeBinding?.mainButtons?.setState(CameraMode.INITIAL, viewModelBilling.getCurrentProductUiState())
     }
 }
