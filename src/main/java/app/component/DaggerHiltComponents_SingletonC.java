@@ -339,6 +339,17 @@ import me.valnerix.noteit.presentation.viewmodel.NotesViewModel;
 import app.viewmodel.factories.NotesViewModelFactory;
 import app.viewmodel.factories.NotesViewModelResolver;
 import me.valnerix.noteit.presentation.viewmodel.NewNoteViewModel;
+import me.valnerix.noteit.presentation.viewmodel.StickersViewModel;
+import app.viewmodel.factories.StickersViewModelFactory;
+import app.notes.BitmapLoader2;
+import app.notes.StickerViewModel;
+import me.valnerix.noteit.presentation.bottomsheet.StickerBottomSheet;
+import me.valnerix.noteit.presentation.bottomsheet.StickerBottomSheet_GeneratedInjector;
+import me.valnerix.noteit.presentation.bottomsheet.ColorSelectorBottomSheet;
+import app.inject.ColorSelectorBottomSheetEntryPoint;
+import me.valnerix.noteit.presentation.viewmodel.ColorSelectorViewModel;
+import app.viewmodel.factories.ColorSelectorViewModelFactory;
+import app.viewmodel.factories.ColorSelectorViewModelResolver;
 import app.viewmodel.factories.NewNoteViewModelFactory;
 import app.viewmodel.factories.NewNoteViewModelResolver;
 import app.notes.BitmapLoader;
@@ -640,6 +651,8 @@ public final class DaggerHiltComponents_SingletonC {
       , NewNoteFragment_GeneratedInjector
       , BaseDrawingFragment_GeneratedInjector
       , NewNoteFragment.NoteSendingEntryPoint
+      , StickerBottomSheet_GeneratedInjector
+      , ColorSelectorBottomSheetEntryPoint
       , InboxFragment_GeneratedInjector
       , TimelineFragment_GeneratedInjector
       , LinkFragment_GeneratedInjector, MyPartnersFragment_GeneratedInjector, UnlinkBottomSheet_GeneratedInjector
@@ -803,6 +816,16 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public void injectNewNoteFragment(NewNoteFragment newNoteFragment) {
       NewNoteFragment_MembersInjector.create(singletonCImpl.mixpanelAPIProvider, singletonCImpl.featureFlagsProvider, singletonCImpl.sessionPreferencesProvider, singletonCImpl.cacheManagerProvider, singletonCImpl.videoCriteriaVerifierProvider).injectMembers(newNoteFragment);
+    }
+
+    // The sticker sheet has no injected fields.
+    @Override
+    public void injectStickerBottomSheet(StickerBottomSheet stickerBottomSheet) {
+    }
+
+    // The colour selector sheet has no injected fields.
+    @Override
+    public void inject(ColorSelectorBottomSheet colorSelectorBottomSheet) {
     }
 
     @Override
@@ -994,6 +1017,8 @@ public final class DaggerHiltComponents_SingletonC {
           .put("me.valnerix.noteit.presentation.viewmodel.AddFriendsViewModel", Boolean.TRUE)
           .put(NotesViewModelResolver.resolveNotesViewModelName(), Boolean.TRUE)
           .put(NewNoteViewModelResolver.resolveNewNoteViewModelName(), Boolean.TRUE)
+          .put("me.valnerix.noteit.presentation.viewmodel.StickersViewModel", Boolean.TRUE)
+          .put(ColorSelectorViewModelResolver.resolveColorSelectorViewModelName(), Boolean.TRUE)
           .put("me.valnerix.noteit.presentation.viewmodel.RepairViewModel", Boolean.TRUE)
           .put("me.valnerix.noteit.presentation.viewmodel.RepairedBottomSheetViewModel", Boolean.TRUE)
           .put("me.valnerix.noteit.presentation.viewmodel.AiGenerationViewModel", Boolean.TRUE)
@@ -1064,6 +1089,8 @@ public final class DaggerHiltComponents_SingletonC {
     private Provider<AddFriendsViewModel> addFriendsViewModelProvider;
     private Provider<NotesViewModel> notesViewModelProvider;
     private Provider<NewNoteViewModel> newNoteViewModelProvider;
+    private Provider<StickersViewModel> stickersViewModelProvider;
+    private Provider<ColorSelectorViewModel> colorSelectorViewModelProvider;
     private Provider<RepairViewModel> repairViewModelProvider;
     private Provider<RepairedBottomSheetViewModel> repairedBottomSheetViewModelProvider;
     private Provider<AiGenerationViewModel> aiGenerationViewModelProvider;
@@ -1114,6 +1141,8 @@ public final class DaggerHiltComponents_SingletonC {
       this.addFriendsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 450);
       this.notesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 400);
       this.newNoteViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 401);
+      this.stickersViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 500);
+      this.colorSelectorViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 501);
       this.repairViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 700);
       this.repairedBottomSheetViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 701);
       this.aiGenerationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 702);
@@ -1152,6 +1181,8 @@ public final class DaggerHiltComponents_SingletonC {
           .put("me.valnerix.noteit.presentation.viewmodel.AddFriendsViewModel", (javax.inject.Provider) addFriendsViewModelProvider)
           .put(NotesViewModelResolver.resolveNotesViewModelName(), (javax.inject.Provider) notesViewModelProvider)
           .put(NewNoteViewModelResolver.resolveNewNoteViewModelName(), (javax.inject.Provider) newNoteViewModelProvider)
+          .put("me.valnerix.noteit.presentation.viewmodel.StickersViewModel", (javax.inject.Provider) stickersViewModelProvider)
+          .put(ColorSelectorViewModelResolver.resolveColorSelectorViewModelName(), (javax.inject.Provider) colorSelectorViewModelProvider)
           .put("me.valnerix.noteit.presentation.viewmodel.RepairViewModel", (javax.inject.Provider) repairViewModelProvider)
           .put("me.valnerix.noteit.presentation.viewmodel.RepairedBottomSheetViewModel", (javax.inject.Provider) repairedBottomSheetViewModelProvider)
           .put("me.valnerix.noteit.presentation.viewmodel.AiGenerationViewModel", (javax.inject.Provider) aiGenerationViewModelProvider)
@@ -1266,6 +1297,12 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 401: // me.valnerix.noteit.presentation.viewmodel.NewNoteViewModel
             return (T) NewNoteViewModelFactory.createNewNoteViewModel(singletonCImpl.sketchNoteUseCaseProvider.get(), singletonCImpl.dralaViaProcessorProvider.get(), singletonCImpl.bitmapLoaderProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.sessionManagerProvider.get(), singletonCImpl.milestoneTrackerProvider.get());
+
+          case 500: // me.valnerix.noteit.presentation.viewmodel.StickersViewModel
+            return (T) StickersViewModelFactory.createStickersViewModel(singletonCImpl.bitmapLoader2Provider.get(), singletonCImpl.stickerViewModelProvider.get());
+
+          case 501: // me.valnerix.noteit.presentation.viewmodel.ColorSelectorViewModel
+            return (T) ColorSelectorViewModelFactory.createColorSelectorViewModel(singletonCImpl.sketchNoteUseCaseProvider.get());
 
           case 700: // me.valnerix.noteit.presentation.viewmodel.RepairViewModel
             return (T) new RepairViewModel(singletonCImpl.streakRecoveryProvider.get(), singletonCImpl.errorEventsProvider.get());
@@ -1458,6 +1495,8 @@ public final class DaggerHiltComponents_SingletonC {
     private Provider<SketchCodeUpdater> sketchCodeUpdaterProvider;
     private Provider<DralaViaProcessor> dralaViaProcessorProvider;
     private Provider<BitmapLoader> bitmapLoaderProvider;
+    private Provider<BitmapLoader2> bitmapLoader2Provider;
+    private Provider<StickerViewModel> stickerViewModelProvider;
     private Provider<StreakRecovery> streakRecoveryProvider;
     private Provider<GenerateAiImageUseCase> generateAiImageUseCaseProvider;
     private Provider<StabilityAiService> stabilityAiServiceProvider;
@@ -1611,6 +1650,8 @@ public final class DaggerHiltComponents_SingletonC {
       this.sketchCodeUpdaterProvider = DoubleCheck.provider(new SwitchingProvider<SketchCodeUpdater>(singletonCImpl, 405));
       this.dralaViaProcessorProvider = DoubleCheck.provider(new SwitchingProvider<DralaViaProcessor>(singletonCImpl, 406));
       this.bitmapLoaderProvider = DoubleCheck.provider(new SwitchingProvider<BitmapLoader>(singletonCImpl, 407));
+      this.bitmapLoader2Provider = DoubleCheck.provider(new SwitchingProvider<BitmapLoader2>(singletonCImpl, 500));
+      this.stickerViewModelProvider = DoubleCheck.provider(new SwitchingProvider<StickerViewModel>(singletonCImpl, 501));
       this.streakRecoveryProvider = DoubleCheck.provider(new SwitchingProvider<StreakRecovery>(singletonCImpl, 700));
       this.generateAiImageUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<GenerateAiImageUseCase>(singletonCImpl, 701));
       this.stabilityAiServiceProvider = DoubleCheck.provider(new SwitchingProvider<StabilityAiService>(singletonCImpl, 702));
@@ -1954,6 +1995,12 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 407: // app.notes.BitmapLoader
             return (T) singletonCImpl.injectBaseErrorHandler(new BitmapLoader(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.userPreferencesProvider.get()));
+
+          case 500: // app.notes.BitmapLoader2
+            return (T) singletonCImpl.injectBaseErrorHandler(new BitmapLoader2(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)));
+
+          case 501: // app.notes.StickerViewModel (the sticker use cases: packs, recents, own images)
+            return (T) singletonCImpl.injectBaseErrorHandler(new StickerViewModel(singletonCImpl.userPreferencesProvider.get(), singletonCImpl.streakRepositoryProvider.get(), singletonCImpl.bitmapLoader2Provider.get()));
 
           case 700: // app.notes.StreakRecovery
             return (T) singletonCImpl.injectBaseErrorHandler(new StreakRecovery(singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.userPreferencesProvider.get()));
