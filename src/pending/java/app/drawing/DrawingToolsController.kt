@@ -22,8 +22,8 @@ import app.adapter.CategoryAdapter
 import app.adapter.IconAdapter
 import app.analytics.EventsTracker
 import app.camera.CameraViewModel
-import app.canvas.FontData
-import app.canvas.StickerItem
+import app.fonts.FontData
+import sticker.StickerItem
 import app.data.model.CameraMode
 import app.data.model.FontItem
 import app.databinding.DrawingBinding

@@ -19,7 +19,7 @@ import me.valnerix.noteit.data.billing.BillingDataSource
 import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.viewmodel.BillingViewModel
 import tracking.AnalyticsTracker
-import util.AppNotifications
+import common.AppNotifications
 import app.core.EventObserver
 import util.PurchaseLauncher
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.ShareAdapter;
+import app.adapter.ShareAdapter;
 
 import analytics.BottomSheetAnalytics;
 

@@ -1,7 +1,7 @@
 package me.valnerix.noteit.presentation.bottomsheet
 
 import adapter.VideoEditAdapter
-import analytics.AnalyticsTracker2
+import analytics.events.AnalyticsTracker2
 import android.content.DialogInterface
 import android.content.res.Resources
 import android.graphics.Color

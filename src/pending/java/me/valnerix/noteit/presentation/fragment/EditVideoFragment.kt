@@ -1,7 +1,7 @@
 package me.valnerix.noteit.presentation.fragment
 
 import adapter.VideoGridAdapter
-import analytics.ShareAnalytics
+import tracking.ShareAnalytics
 import android.content.res.Resources
 import android.os.Bundle
 import android.view.MotionEvent

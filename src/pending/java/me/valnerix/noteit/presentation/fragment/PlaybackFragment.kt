@@ -1,6 +1,6 @@
 package me.valnerix.noteit.presentation.fragment
 
-import analytics.ScreenAnalytics
+import analytics.events.ScreenAnalytics
 import app.ui.util.show
 import app.ui.util.hide
 import android.Manifest
@@ -39,7 +39,7 @@ import app.databinding.ShareButtonHighlightedBinding
 import app.ui.util.createSwipeRefresh
 import app.ui.util.disable
 import app.ui.util.enable
-import extensions.shareToInstagram
+import app.core.shareToInstagram
 import app.ui.util.shareFileToTikTok as shareToTiktok
 import extensions.toStorageReference
 import app.core.ImageCompressor as DrawingExporter

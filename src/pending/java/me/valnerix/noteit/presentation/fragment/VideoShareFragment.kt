@@ -1,6 +1,6 @@
 package me.valnerix.noteit.presentation.fragment
 
-import adapter.ShareAdapter
+import app.adapter.ShareAdapter
 import app.ui.util.makeInvisible
 import app.ui.util.show
 import app.ui.util.hide
