@@ -673,6 +673,7 @@ public final class DaggerHiltComponents_SingletonC {
       , me.valnerix.noteit.presentation.fragment.ShareFragment_GeneratedInjector
       , GetRepairsBottomSheetEntryPoint, DiscountBottomSheetEntryPoint
       , DiamondRepairBottomSheetEntryPoint
+      , me.valnerix.noteit.presentation.bottomsheet.RoseBottomSheet_GeneratedInjector
       , me.valnerix.noteit.presentation.fragment.ShareVideoFragmentComponent
       {
     private final SingletonCImpl singletonCImpl;
@@ -915,6 +916,12 @@ public final class DaggerHiltComponents_SingletonC {
 
     @Override
     public void inject(RepairedBottomSheet repairedBottomSheet) {
+    }
+
+    // The rose sheet: no injected field; its view models are the activity's.
+    @Override
+    public void injectRoseBottomSheet(
+        me.valnerix.noteit.presentation.bottomsheet.RoseBottomSheet roseBottomSheet) {
     }
 
     @Override

@@ -44,6 +44,9 @@ open class BaseBottomSheetDialogFragment<T : ViewDataBinding>(private val layout
         return 2132017163
     }
 
+    /** A sheet's own dialog theme; null keeps getTheme's. */
+    open fun getDialogTheme(): Int? = null
+
     fun getThemePrimaryColor(): Int {
         val accentValue = TypedValue()
         activity?.theme?.resolveAttribute(2130968926, accentValue, true)

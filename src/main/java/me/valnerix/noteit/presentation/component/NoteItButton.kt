@@ -104,6 +104,13 @@ class NoteItButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
         super.setEnabled(enabled)
     }
 
+    /** The button's label. */
+    var text: CharSequence
+        get() = binding.message.text
+        set(value) {
+            binding.message.text = value
+        }
+
     fun setText(text: String) {
         binding.message.text = text
     }

@@ -1,5 +1,6 @@
 package me.valnerix.noteit.presentation.viewmodel
 
+import ui.HomeAction
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.comments.model.LoadingState
@@ -477,4 +478,14 @@ class HomeViewModel @Inject constructor(
     private companion object {
         const val LOW_STORAGE_BYTES = 50L * 1024 * 1024
     }
+
+    /** What another screen asked the home screen to do (OPEN_SHARE_ACTION: share the streak). */
+    val homeAction = MutableLiveData<Event<HomeAction>>()
+
+    fun openShareAction(action: HomeAction) {
+        homeAction.value = Event(action)
+    }
+
+    /** Asks the home screen to reload its notes. */
+    fun loadNotes() = emitRefresh()
 }

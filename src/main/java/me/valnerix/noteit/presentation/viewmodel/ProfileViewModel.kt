@@ -1,5 +1,7 @@
 package me.valnerix.noteit.presentation.viewmodel
 
+import androidx.lifecycle.map
+import ui.ProfileState
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
@@ -100,5 +102,22 @@ class ProfileViewModel @Inject constructor(
             profileRequested = true
             fetchProfile()
         }
+    }
+
+    /**
+     * The profile as the rose sheet reads it: the first partner as the item, and the signed-in
+     * user and that partner as members. Without a partner the item title is empty and there are no members.
+     */
+    val profileState: LiveData<ProfileState> = profileData.map { data ->
+        val partner = data.partnerData?.partners?.firstOrNull()
+        ProfileState(
+            ProfileState.Item(ProfileState.Title(partner?.firstName.orEmpty())),
+            partner?.let {
+                ProfileState.Members(listOf(
+                    ProfileState.Member(data.firebaseId, data.name.value.firstName),
+                    ProfileState.Member(it.firebaseId, it.firstName),
+                ))
+            },
+        )
     }
 }

@@ -1,5 +1,8 @@
 package me.valnerix.noteit.presentation.viewmodel
 
+import androidx.lifecycle.map
+import entity.RoseKind
+import model.RoseState
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
@@ -57,4 +60,19 @@ class RoseSharedViewModel @Inject constructor(private val contentFulUseCases: St
             }.launchIn(this)
         }
     }
+
+    /**
+     * The loaded pack as the rose sheet shows it: the streak it was loaded for, its image and
+     * whose rose it is.
+     */
+    val roseState: LiveData<RoseState> = _content.map {
+        RoseState(it.currentStreak ?: 0, it.url, RoseKind.of(it.partnerType))
+    }
+
+    fun setRoseCount(count: Int) {
+        rosesCount = count
+    }
+
+    /** A rose with no streak yet is one to make grow. */
+    fun isMakeItGrow() = isRosesCountZero()
 }

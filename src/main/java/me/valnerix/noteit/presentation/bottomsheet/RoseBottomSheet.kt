@@ -42,7 +42,7 @@ import app.home.HomeSection
 import tracking.RoseAnalytics
 import ui.HomeAction
 import ui.ProfileState
-import ui.RepairAction
+import uimodel.RepairIntent as RepairAction
 import util.currentUserKey
 
 @AndroidEntryPoint
@@ -145,7 +145,7 @@ class RoseBottomSheet() : Hilt_RoseBottomSheet<RoseBottomSheetBinding>(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // A transparent window lets only the sheet's own tinted background show.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         return super.onCreateView(inflater, container, savedInstanceState)
