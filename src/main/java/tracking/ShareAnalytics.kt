@@ -16,4 +16,14 @@ class ShareAnalytics(eventTracker: MixpanelAPI?, override val screenName: String
     fun trackVideoSpeedClick() = trackScreenEvent("video_speed_pressed")
 
     fun trackShareTargetClick(target: ImageType) = trackScreenEvent(target.trackingName)
+
+    // The edit page's events.
+
+    fun trackScreenView() = trackScreenViewed()
+
+    fun trackDoneClicked() = trackScreenEvent("done_pressed")
+
+    fun trackSelectedCount(count: Int) = trackScreenEventWithProperties("selected_count", org.json.JSONObject().put("count", count))
+
+    fun trackUnselectedCount(count: Int) = trackScreenEventWithProperties("unselected_count", org.json.JSONObject().put("count", count))
 }

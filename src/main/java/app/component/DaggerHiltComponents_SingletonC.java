@@ -674,6 +674,8 @@ public final class DaggerHiltComponents_SingletonC {
       , GetRepairsBottomSheetEntryPoint, DiscountBottomSheetEntryPoint
       , DiamondRepairBottomSheetEntryPoint
       , me.valnerix.noteit.presentation.fragment.ShareVideoFragmentComponent
+      , di.HomeShareActionBottomSheetComponent
+      , me.valnerix.noteit.presentation.fragment.EditVideoFragmentComponent
       {
     private final SingletonCImpl singletonCImpl;
 
@@ -744,6 +746,16 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public void injectPartnerOnboardingFragment(PartnerOnboardingFragment partnerOnboardingFragment) {
       BaseSupportFragment_MembersInjector.injectMixPanel(partnerOnboardingFragment, singletonCImpl.mixpanelAPIProvider.get());
+    }
+
+    @Override
+    public void injectHomeShareActionBottomSheet(me.valnerix.noteit.presentation.bottomsheet.HomeShareActionBottomSheet homeShareActionBottomSheet) {
+    }
+
+    @Override
+    public void injectEditVideoFragment(me.valnerix.noteit.presentation.fragment.EditVideoFragment editVideoFragment) {
+      BaseSupportFragment_MembersInjector.injectMixPanel(editVideoFragment, singletonCImpl.mixpanelAPIProvider.get());
+      editVideoFragment.videoSpeedManager = new app.video.VideoSpeedManager();
     }
 
     @Override

@@ -297,4 +297,7 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_mai
 
     /** The analytics client screens record their events with; null before injection. */
     fun getBillingClient(): MixpanelAPI? = if (this::mixPanel.isInitialized) mixPanel else null
+
+    /** The edit-video page's name for the analytics client. */
+    fun getAnalyticsLogger(): MixpanelAPI? = getBillingClient()
 }

@@ -80,6 +80,9 @@ open class BaseBottomSheetDialogFragment<T : ViewDataBinding>(private val layout
         bindViewModels()
     }
 
+    /** A sheet's own collapsed height in px; null keeps the default. */
+    open fun getPeekHeight(): Int? = null
+
     // marginTop is in dp from the top of the screen; maxHeightPer is a percentage of the screen height
     private fun BottomSheetDialogFragment.applySheetLayout(bottomSheet: FrameLayout, marginTop: Int?, maxHeightPer: Int?) {
         val behavior = BottomSheetBehavior.from(bottomSheet)

@@ -19,13 +19,13 @@ class HomeShareSheetViewModel(
     private val streakUseCases: DrawingUseCases
 ) : BaseViewModel() {
 
-    private val drawings = MutableLiveData<Event<List<Drawing>>>()
+    val drawings = MutableLiveData<Event<List<Drawing>>>()
     fun getDrawings(): LiveData<Event<List<Drawing>>> = drawings
 
     val conversationState = MutableLiveData<LoadState>()
     fun getConversationState(): LiveData<LoadState> = conversationState
 
-    private val navigation = MutableLiveData<ShareEvent>()
+    val navigation = MutableLiveData<ShareEvent>()
     fun getNavigation(): LiveData<ShareEvent> = navigation
 
     /**
@@ -80,6 +80,9 @@ class HomeShareSheetViewModel(
     }
 
     // The share page's names for this model's state.
+
+    /** The sheet's name for getConversation. */
+    fun loadConversation() = getConversation()
 
     /** Page moves come from the share page too (open the note picker). */
     fun onEvent(event: ShareEvent) = setNavigation(event)

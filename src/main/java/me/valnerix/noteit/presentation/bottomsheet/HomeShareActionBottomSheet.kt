@@ -32,7 +32,7 @@ import me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel
 import app.databinding.HomeBottomSheetShareBinding
 import util.openAppSettings
 import app.model.SpinnerState as NoteSource
-import sharing.ShareEvent
+import share.ShareEvent
 
 @AndroidEntryPoint
 class HomeShareActionBottomSheet(
@@ -57,7 +57,7 @@ class HomeShareActionBottomSheet(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -122,7 +122,7 @@ class HomeShareActionBottomSheet(
             val speeds = event.speeds
             if (!videos.isNullOrEmpty() && speeds != null) {
                 shareFragment.showSpeedOptions(speeds, videos.size)
-                shareFragment.selectedDrawings = videos
+                shareFragment.setSelectedDrawings(videos)
                 shareFragment.resetRetryState()
                 shareFragment.retryProcessing()
             }

@@ -1,7 +1,7 @@
 package me.valnerix.noteit.presentation.fragment
 
 import adapter.VideoGridAdapter
-import analytics.ShareAnalytics
+import tracking.ShareAnalytics
 import android.content.res.Resources
 import android.os.Bundle
 import android.view.MotionEvent
@@ -44,7 +44,7 @@ class EditVideoFragment : Hilt_EditVideoFragment<FragmentEditVideoBinding>(R.lay
 
     // MARK: - Properties
 
-    override val screenName = "EditVideoView"
+    override fun getScreenName() = "EditVideoView"
     lateinit var adapter: VideoGridAdapter
     private lateinit var analytics: ShareAnalytics
 
