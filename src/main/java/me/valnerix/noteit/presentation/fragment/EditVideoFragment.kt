@@ -44,7 +44,7 @@ class EditVideoFragment : Hilt_EditVideoFragment<FragmentEditVideoBinding>(R.lay
 
     // MARK: - Properties
 
-    override val screenName = "EditVideoView"
+    override fun getScreenName() = "EditVideoView"
     lateinit var adapter: VideoGridAdapter
     private lateinit var analytics: ShareAnalytics
 
