@@ -669,6 +669,7 @@ public final class DaggerHiltComponents_SingletonC {
       , DiamondGenericBottomSheetEntryPoint, DiamondFreeUnlockBottomSheetEntryPoint
       , RepairBottomSheet_GeneratedInjector, RepairedBottomSheet_GeneratedInjector
       , GetAiGenerationsBottomSheetEntryPoint
+      , app.inject.NoteitAiBottomSheet_GeneratedInjector
       , GiftPartnerBottomSheetEntryPoint
       , me.valnerix.noteit.presentation.fragment.ShareFragment_GeneratedInjector
       , GetRepairsBottomSheetEntryPoint, DiscountBottomSheetEntryPoint
@@ -915,6 +916,10 @@ public final class DaggerHiltComponents_SingletonC {
 
     @Override
     public void inject(RepairedBottomSheet repairedBottomSheet) {
+    }
+
+    @Override
+    public void inject(me.valnerix.noteit.presentation.bottomsheet.NoteitAiBottomSheet noteitAiBottomSheet) {
     }
 
     @Override

@@ -21,6 +21,9 @@ data class AiStyle(
 
         fun getAll(): List<AiStyle> = getAllStyles()
 
+        /** The style used when none is chosen: the first, anime (as loadStyles' fallback). */
+        fun createDefault(): AiStyle = getAllStyles().first()
+
         /**
          * Builds new AiStyle objects on every call and returns a read-only List whose entries keep
          * the order written below.

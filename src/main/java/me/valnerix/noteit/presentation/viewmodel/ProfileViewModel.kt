@@ -31,6 +31,8 @@ class ProfileViewModel @Inject constructor(
     val profileData: LiveData<ProfileData> = profileLiveData()
     /** The profile under the name the add-friend screen observes. */
     val friend: LiveData<ProfileData> get() = profileData
+    /** The profile under the name the AI sheet observes. */
+    val profile: LiveData<ProfileData> get() = profileData
     private val _profileLoading = MutableLiveData<Event<LoadingState>>()
     val profileLoading: LiveData<Event<LoadingState>> = _profileLoading
 

@@ -14,7 +14,7 @@ class ImageListAdapter : RecyclerView.Adapter<ImageListAdapter.ImageViewHolder>(
     private var items: List<AiStyle> = emptyList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
-        val binding = IconBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = IconBinding.inflate(LayoutInflater.from(parent.context), parent, false, null)
         return ImageViewHolder(binding)
     }
 

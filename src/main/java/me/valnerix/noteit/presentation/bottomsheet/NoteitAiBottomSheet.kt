@@ -14,6 +14,7 @@ import app.comments.model.LoadingState
 import app.core.EventObserver
 import app.data.model.ProfileData
 import app.databinding.MainBinding
+import app.databinding.*
 import app.model.AiStyle
 import app.ui.util.attachBounceAnimationToGroups
 import app.ui.util.hide
