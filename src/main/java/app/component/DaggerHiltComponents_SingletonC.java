@@ -669,6 +669,7 @@ public final class DaggerHiltComponents_SingletonC {
       , DiamondGenericBottomSheetEntryPoint, DiamondFreeUnlockBottomSheetEntryPoint
       , RepairBottomSheet_GeneratedInjector, RepairedBottomSheet_GeneratedInjector
       , GetAiGenerationsBottomSheetEntryPoint
+      , app.inject.NoteitAiBottomSheet_GeneratedInjector
       , GiftPartnerBottomSheetEntryPoint
       , me.valnerix.noteit.presentation.fragment.ShareFragment_GeneratedInjector
       , GetRepairsBottomSheetEntryPoint, DiscountBottomSheetEntryPoint
@@ -934,6 +935,10 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public void injectRoseBottomSheet(
         me.valnerix.noteit.presentation.bottomsheet.RoseBottomSheet roseBottomSheet) {
+    }
+
+    @Override
+    public void inject(me.valnerix.noteit.presentation.bottomsheet.NoteitAiBottomSheet noteitAiBottomSheet) {
     }
 
     @Override
