@@ -34,8 +34,14 @@ class HomeScreenTest {
     private val auth get() = FirebaseAuth.getInstance()
 
     /** The auth stand-in outlives the test: the next one starts signed out. */
+    private var shown: MainActivity? = null
+
+    /** Signs out and detaches the screen's window, so no layout pass of it runs into the next test. */
     @After
-    fun signOut() = auth.signOut()
+    fun signOut() {
+        auth.signOut()
+        shown?.let { it.windowManager.removeViewImmediate(it.window.decorView) }
+    }
 
     @Suppress("UNCHECKED_CAST")
     private fun call(name: String, data: Any?): Map<String, Any?> =
@@ -58,6 +64,7 @@ class HomeScreenTest {
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
             .grantPermissions(Manifest.permission.READ_CONTACTS)
         val activity = AppStartTestAccess.launch() as MainActivity
+        shown = activity
         val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
         AuthScreens.waitFor { nav.currentDestination?.id != R.id.landingFragment }
         assertEquals(R.id.homeFragment, nav.currentDestination?.id)
