@@ -314,6 +314,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch (localizedLayoutId) {
+        case LAYOUT_BOTTOM_SHEET_TOP_PICK: {
+          if ("layout/bottom_sheet_top_pick_0".equals(tag)) {
+            return new app.databinding.AccountBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bottom_sheet_top_pick is invalid. Received: " + tag);
+        }
         case LAYOUT_BOTTOM_SHEET_SHARE_VIDEO: {
           if ("layout/bottom_sheet_share_video_0".equals(tag)) {
             return new app.databinding.ShareVideoBindingImpl(component, view);

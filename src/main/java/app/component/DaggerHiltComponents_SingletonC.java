@@ -678,6 +678,7 @@ public final class DaggerHiltComponents_SingletonC {
       , me.valnerix.noteit.presentation.fragment.ShareVideoFragmentComponent
       , di.HomeShareActionBottomSheetComponent
       , me.valnerix.noteit.presentation.fragment.EditVideoFragmentComponent
+      , me.valnerix.noteit.presentation.bottomsheet.TopPickBottomSheet_GeneratedInjector
       {
     private final SingletonCImpl singletonCImpl;
 
@@ -748,6 +749,11 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public void injectPartnerOnboardingFragment(PartnerOnboardingFragment partnerOnboardingFragment) {
       BaseSupportFragment_MembersInjector.injectMixPanel(partnerOnboardingFragment, singletonCImpl.mixpanelAPIProvider.get());
+    }
+
+    // The top-pick sheet: no injected field; its view model is the activity's HomeViewModel.
+    @Override
+    public void injectTopPickBottomSheet(me.valnerix.noteit.presentation.bottomsheet.TopPickBottomSheet topPickBottomSheet) {
     }
 
     @Override

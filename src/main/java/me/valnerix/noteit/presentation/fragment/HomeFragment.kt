@@ -824,6 +824,7 @@ class HomeFragment : Hilt_HomeFragment<ProfileScreenBinding>(R.layout.profile_sc
         initViewPager()
         initObservers()
         initKeyboardListener()
+        HomePushEvents(this, viewModel).register()
     }
 
 }

@@ -38,6 +38,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 import app.data.model.FriendsViewData
 import app.data.model.InvitationLinkData
 import app.data.model.SketchNote
@@ -96,6 +97,12 @@ class HomeViewModel @Inject constructor(
     val streakUseCases = MutableLiveData<LoadingState>()
     val friendsData = MutableLiveData<List<FriendItem>>()
     val inviteLoadingState = MutableLiveData<LoadingState>()
+
+    /**
+     * The loading state of an in-app request (sendPartnerRequest) as one-shot events, for the
+     * top-pick sheet's button.
+     */
+    val emojiLiveData: LiveData<Event<LoadingState>> = inviteLoadingState.map { Event(it) }
     val toast = MutableLiveData<Event<String>>()
     val notify = MutableLiveData<Event<Unit>>()
     val errorComponent = MutableLiveData<Event<Message>>()

@@ -173,9 +173,9 @@ class TopPickBottomSheet: Hilt_TopPickBottomSheet<AccountBinding>(R.layout.botto
 
     private fun bindAvatar(avatarData: ProfileImage) {
         when (avatarData) {
-            is ProfileImage.UrlImage -> binding.avatarImage.setImageUri(avatarData.url)
-            is ProfileImage.InitialsImage -> binding.avatarImage.setInitials(avatarData.initials)
-            is ProfileImage.ResImage -> binding.avatarImage.setImageResource(2131231773)
+            is ProfileImage.UrlImage -> binding.profileComponent.setImageUri(avatarData.url)
+            is ProfileImage.InitialsImage -> binding.profileComponent.setInitials(avatarData.initials)
+            is ProfileImage.ResImage -> binding.profileComponent.setImageResource(2131231773)
         }
     }
 
