@@ -1,6 +1,7 @@
 package me.valnerix.noteit.home
 
 import android.Manifest
+import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
@@ -8,10 +9,13 @@ import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Looper
 import android.provider.ContactsContract
 import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.AccountBinding
+import app.databinding.ProfileScreenBinding
+import app.home.HomeSection
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
@@ -23,6 +27,7 @@ import me.valnerix.noteit.AppStartTestAccess
 import me.valnerix.noteit.R
 import me.valnerix.noteit.SettingsScreenTestAccess
 import me.valnerix.noteit.auth.AuthScreens
+import me.valnerix.noteit.data.model.PushContactSuggestionResponseDTO
 import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.bottomsheet.TopPickBottomSheet
 import me.valnerix.noteit.presentation.fragment.HomeFragment
@@ -35,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Job 14: a contact-suggestion push ("top picks") reaches Home, which opens the top-pick sheet for
@@ -78,6 +84,24 @@ class TopPickSheetTest {
         return auth.currentUser!!.uid
     }
 
+    /** Starts the launcher activity with the extras a tapped notification carries and follows it to MainActivity. */
+    private fun launchWith(extras: Intent): Activity {
+        ShadowChoreographer.setPaused(true)
+        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtras(extras)
+        var current: Activity? = null
+        while (intent != null && current !is MainActivity) {
+            current = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+            intent = null
+            for (i in 0 until 200) {
+                shadowOf(Looper.getMainLooper()).idle()
+                intent = shadowOf(current).nextStartedActivity?.takeIf { it.component != null }
+                if (intent != null) break
+                Thread.sleep(10)
+            }
+        }
+        return current!!
+    }
+
     /** OneSignal hands the app's notification extension (named in the manifest) a push with [payload]. */
     private fun push(payload: JSONObject) {
         val info = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA)
@@ -94,7 +118,7 @@ class TopPickSheetTest {
     }
 
     /** Hu (with a partner, contacts allowed) is on Home; returns the home screen. */
-    private fun startOnHome(): HomeFragment {
+    private fun startOnHome(extras: Intent? = null): HomeFragment {
         Robolectric.setupContentProvider(Contacts::class.java, "com.android.contacts")
         SettingsScreenTestAccess.online()
         signUp("Pat")
@@ -102,7 +126,7 @@ class TopPickSheetTest {
         signUp("Hu")
         call("linkPartnerV2", mapOf("code" to partnerCode))
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
-        val activity = AppStartTestAccess.launch() as MainActivity
+        val activity = (if (extras == null) AppStartTestAccess.launch() else launchWith(extras)) as MainActivity
         shown = activity
         val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
         AuthScreens.waitFor { nav.currentDestination?.id == R.id.homeFragment }
@@ -112,6 +136,10 @@ class TopPickSheetTest {
     /** The contact-suggestion push for [contact] arrives; returns the views of the sheet Home opens. */
     private fun suggest(home: HomeFragment, contact: JSONObject): AccountBinding {
         push(JSONObject().put("type", "contact-suggestion").put("contact", contact))
+        return sheetOf(home)
+    }
+
+    private fun sheetOf(home: HomeFragment): AccountBinding {
         var sheet: TopPickBottomSheet? = null
         AuthScreens.waitFor {
             sheet = home.childFragmentManager.findFragmentByTag("TopPickBottomSheet") as? TopPickBottomSheet
@@ -132,6 +160,21 @@ class TopPickSheetTest {
         val db = FirebaseFirestore.getInstance()
         AuthScreens.waitFor { db.collection("friendRequests").document(sam).get().result.data?.toString()?.contains(hu) == true }
         AuthScreens.waitFor { home.childFragmentManager.findFragmentByTag("TopPickBottomSheet") == null }
+    }
+
+    /**
+     * Tapping the suggestion's notification starts the app with the "navigation.TOP_PICKS" tag: Home
+     * opens on the inbox, and the suggestion follows as the in-app broadcast that opens the sheet.
+     */
+    @Test
+    fun suggestionNotificationTapOpensHomeOnInboxThenTopPickSheet() {
+        val sam = signUp("Sam")
+        val home = startOnHome(Intent()
+            .putExtra("NAVIGATION_TAG", "navigation.TOP_PICKS")
+            .putExtra("navigation.TOP_PICKS", PushContactSuggestionResponseDTO("Sam", "Reed", null, "Sam Reed", "7", false, 0, sam, null)))
+        assertEquals(HomeSection.INBOX.position, (home.binding as ProfileScreenBinding).pager.currentItem)
+        val views = sheetOf(home)
+        assertEquals("You have been added by Sam", views.emailText.text.toString())
     }
 
     /** A suggested contact who is not on the app (no firebaseId) is invited with a link sent from the phone. */
