@@ -678,6 +678,7 @@ public final class DaggerHiltComponents_SingletonC {
       , me.valnerix.noteit.presentation.fragment.ShareVideoFragmentComponent
       , di.HomeShareActionBottomSheetComponent
       , me.valnerix.noteit.presentation.fragment.EditVideoFragmentComponent
+      , app.inject.TwentyFourthFragmentInjector
       {
     private final SingletonCImpl singletonCImpl;
 
@@ -935,6 +936,11 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public void injectRoseBottomSheet(
         me.valnerix.noteit.presentation.bottomsheet.RoseBottomSheet roseBottomSheet) {
+    }
+
+    // The share-options sheet: no injected field; its view model is the activity's.
+    @Override
+    public void inject(me.valnerix.noteit.presentation.bottomsheet.ShareOptionsBottomSheet shareOptionsBottomSheet) {
     }
 
     @Override

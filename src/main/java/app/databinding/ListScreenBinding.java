@@ -14,6 +14,10 @@ public abstract class ListScreenBinding extends androidx.databinding.ViewDataBin
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     public final android.widget.TextView titleText;
+    // the names the share-options sheet reads these views under
+    public final android.widget.LinearLayout btnDownload;
+    public final android.widget.LinearLayout btnMoreOptions;
+    public final androidx.recyclerview.widget.RecyclerView recyclerShare;
 
     protected ListScreenBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout contentLayout
         , android.widget.LinearLayout footerLayout, android.widget.LinearLayout headerLayout, androidx.constraintlayout.widget.ConstraintLayout rootLayout
@@ -26,6 +30,9 @@ public abstract class ListScreenBinding extends androidx.databinding.ViewDataBin
         this.rootLayout = rootLayout;
         this.recyclerView = recyclerView;
         this.titleText = titleText;
+        this.btnDownload = contentLayout;
+        this.btnMoreOptions = footerLayout;
+        this.recyclerShare = recyclerView;
     }
 
 }
