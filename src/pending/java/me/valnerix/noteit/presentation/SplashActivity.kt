@@ -1,23 +1,24 @@
 package me.valnerix.noteit.presentation
 
-import analytics.MixpanelTracker
+import com.mixpanel.android.mpmetrics.MixpanelAPI as MixpanelTracker
 import android.content.Intent
 import android.content.res.Resources
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
-import display.getNavigationBarWidth
-import display.getScreenWidth
+import app.ui.util.availableHeight as getNavigationBarWidth
+import app.ui.util.availableWidth as getScreenWidth
 import app.core.EventObserver
 import javax.inject.Inject
 import app.analytics.ErrorCategory as ErrorCode
 import app.analytics.CrashLogger as Logger
 import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.viewmodel.MainActivityViewModel
-import metrics.ScreenMetrics
-import navigation.NavigationEvent
-import tracking.ScreenViewEvent
-import ui.UiComponent
+import app.prefs.PrefsHelper as ScreenMetrics
+import app.navigation.StartDestination as NavigationEvent
+import analytics.events.ScreenViewEvents as ScreenViewEvent
+import app.comments.model.Message as UiComponent
+import me.valnerix.noteit.presentation.activity.MainActivity
 
 class SplashActivity : BaseActivity() {
 

@@ -45,9 +45,9 @@ import extensions.toStorageReference
 import app.core.ImageCompressor as DrawingExporter
 import app.core.ImageShareManager as DrawingShareManager
 import app.core.EventObserver
-import helpers.length
+import utils.durationMillis as length
 import helpers.showCustomSnackbar
-import helpers.showSnackbar
+import utils.showSnackbar
 import app.home.HomeSection
 import home.SendItOption
 import java.io.File
@@ -62,7 +62,7 @@ import me.valnerix.noteit.presentation.model.PlaybackState
 import me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel
 import me.valnerix.noteit.presentation.viewmodel.HomeViewModel
 import me.valnerix.noteit.presentation.viewmodel.PlaybackViewModel
-import state.SendItState
+import app.comments.model.LoadingState as SendItState
 import sync.NotesRefresher
 import video.RawVideo
 import video.RecordingsManager

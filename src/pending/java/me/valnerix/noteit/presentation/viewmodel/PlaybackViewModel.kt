@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.analytics.ErrorCategory
-import logging.ErrorLogger
+import app.analytics.CrashLogger as ErrorLogger
 import me.valnerix.noteit.domain.model.Drawing
 import app.model.SpinnerState as ShareTarget
 import me.valnerix.noteit.presentation.model.PlaybackState
