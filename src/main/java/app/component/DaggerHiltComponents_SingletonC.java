@@ -679,6 +679,7 @@ public final class DaggerHiltComponents_SingletonC {
       , di.HomeShareActionBottomSheetComponent
       , me.valnerix.noteit.presentation.fragment.EditVideoFragmentComponent
       , me.valnerix.noteit.presentation.bottomsheet.TopPickBottomSheet_GeneratedInjector
+      , app.inject.TwentyFourthFragmentInjector
       {
     private final SingletonCImpl singletonCImpl;
 
@@ -941,6 +942,11 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public void injectRoseBottomSheet(
         me.valnerix.noteit.presentation.bottomsheet.RoseBottomSheet roseBottomSheet) {
+    }
+
+    // The share-options sheet: no injected field; its view model is the activity's.
+    @Override
+    public void inject(me.valnerix.noteit.presentation.bottomsheet.ShareOptionsBottomSheet shareOptionsBottomSheet) {
     }
 
     @Override
