@@ -16,4 +16,10 @@ class AnalyticsTracker(mixPanel: MixpanelAPI?) : BaseAnalytics(mixPanel) {
     fun trackPermissionRequest() = trackScreenEvent("permission_request")
 
     fun trackFriendCodeTap() = trackScreenEvent("friend_code_tap")
+
+    /** The Diamond sheet's subscribe button. */
+    fun logBecomeDiamondClick() = trackScreenEvent("become_diamond_pressed")
+
+    /** The Diamond sheet's terms link. */
+    fun logTermsClick() = trackScreenEvent("terms_pressed")
 }

@@ -678,6 +678,9 @@ public final class DaggerHiltComponents_SingletonC {
       , me.valnerix.noteit.presentation.fragment.ShareVideoFragmentComponent
       , di.HomeShareActionBottomSheetComponent
       , me.valnerix.noteit.presentation.fragment.EditVideoFragmentComponent
+      , me.valnerix.noteit.presentation.fragment.DiamondFragment_GeneratedInjector
+      , app.inject.FourteenthFragmentInjector
+      , app.inject.ThirdFragmentInjector
       {
     private final SingletonCImpl singletonCImpl;
 
@@ -905,6 +908,29 @@ public final class DaggerHiltComponents_SingletonC {
 
     @Override
     public void inject(ProfileBottomSheet profileBottomSheet) {
+    }
+
+    // The Diamond screen (Home's diamond button).
+    @Override
+    public void injectDiamondFragment(
+        me.valnerix.noteit.presentation.fragment.DiamondFragment diamondFragment) {
+      diamondFragment.setBillingDataSource(singletonCImpl.billingDataSourceProvider.get());
+      diamondFragment.setFeatureFlags(singletonCImpl.featureFlagsProvider.get());
+    }
+
+    // The received-gift sheet (a Diamond gift push, shown over Home).
+    @Override
+    public void inject(
+        me.valnerix.noteit.presentation.bottomsheet.GiftReceivedBottomSheet giftReceivedBottomSheet) {
+      giftReceivedBottomSheet.setTracker(singletonCImpl.featureFlagsProvider.get());
+      giftReceivedBottomSheet.setBillingDataSource(singletonCImpl.billingDataSourceProvider.get());
+    }
+
+    // The Diamond sheet over the theme picker.
+    @Override
+    public void injectDiamondBottomSheet(
+        me.valnerix.noteit.presentation.bottomsheet.DiamondBottomSheet diamondBottomSheet) {
+      diamondBottomSheet.setBillingDataSource(singletonCImpl.billingDataSourceProvider.get());
     }
 
     // Streaks and monetisation: the Diamond sheets DiamondModalManager opens.

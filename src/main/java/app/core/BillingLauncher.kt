@@ -15,3 +15,12 @@ fun Activity.launchBillingFlow(
 ) {
     billingDataSource.launchBillingFlow(this, productId, basePlanId)
 }
+
+/** The same purchase start, called with the activity as first argument. */
+fun launchBillingFlow(
+    activity: Activity,
+    billingDataSource: BillingDataSource,
+    featureFlags: FeatureFlags,
+    viewModelBilling: BillingViewModel,
+    onDebugPurchase: () -> Unit
+) = activity.launchBillingFlow(billingDataSource, featureFlags, viewModelBilling, onDebugPurchase = onDebugPurchase)

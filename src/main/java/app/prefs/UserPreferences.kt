@@ -285,6 +285,13 @@ class UserPreferences(private val prefs: SharedPreferences) {
     fun setValentinesDayPending(isPending: Boolean) =
         prefs.putValue("preferences.IS_VALENTINES_DAY_PENDING", isPending)
 
+    /** The Valentine's Day gift modal was answered (its gift button pressed). */
+    fun setGiftDismissed(dismissed: Boolean) =
+        prefs.putValue("preferences.IS_VALENTINES_GIFT_DISMISSED", dismissed)
+
+    /** The pulse of the purchase buttons (the same flag as the Diamond pulse). */
+    fun isPulseEnabled(): Boolean = isDiamondPulse()
+
     /**
      * Unset reads true until the first sent note is recorded as false.
      */

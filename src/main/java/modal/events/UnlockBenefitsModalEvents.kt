@@ -6,7 +6,7 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI
 /**
  * Its single event is recorded under the screen "unlock_benefits_modal".
  */
-class UnlockBenefitsModalEvents(eventTracker: MixpanelAPI) : BaseAnalytics(eventTracker) {
+class UnlockBenefitsModalEvents(eventTracker: MixpanelAPI?) : BaseAnalytics(eventTracker) {
     override val screenName: String
         get() = screenTag
     private val screenTag = "unlock_benefits_modal"

@@ -6,7 +6,7 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI
 /**
  * Its one event is recorded under "valentines_modal".
  */
-class ValentinesModalEvents(eventTracker: MixpanelAPI) : BaseAnalytics(eventTracker) {
+class ValentinesModalEvents(eventTracker: MixpanelAPI?) : BaseAnalytics(eventTracker) {
     override val screenName: String
         get() = screenTag
     private val screenTag = "valentines_modal"

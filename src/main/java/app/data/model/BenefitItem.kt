@@ -23,6 +23,7 @@ data class BenefitItem(
     val descriptionRes: Int get() = description
     val imageRes: Int get() = image
     val imageBackColorRes: Int get() = imageBackColor
+    val strokeColorRes: Int get() = strokeColor
 
     /**
      * Each call builds a new item. Every preset gives imageBackColor and strokeColor the same

@@ -53,6 +53,9 @@ data class BenefitStatus(
             replyWithPreviousNote = true
         )
 
+        /** The state before anything is known: nothing owned (the same as noBenefits). */
+        fun empty() = noBenefits()
+
         /**
          * The only factory with isSubscribed false.
          */

@@ -12,4 +12,7 @@ data class SubscriptionViewData(
     val fractionPercentage: Int?,
     val mainPrice: String?,
     val priceUSD: String?
-)
+) {
+    /** The terms text the price is put into. */
+    val termsTextRes: Int get() = stringRes
+}

@@ -21,6 +21,7 @@ import extensions.setLoaded
 import javax.inject.Inject
 import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.base.BaseActivity
+import me.valnerix.noteit.presentation.bottomsheet.GiftReceivedBottomSheet
 import me.valnerix.noteit.presentation.viewmodel.BillingViewModel
 import me.valnerix.noteit.presentation.viewmodel.HomeViewModel
 import me.valnerix.noteit.presentation.viewmodel.MainActivityViewModel
@@ -173,6 +174,14 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_mai
         homeViewModel.profileUpdate.observe(this, EventObserver {
             profileViewModel.fetchProfile()
         })
+
+        // A Diamond gift push (or Home opened with its gift argument) shows who sent the gift.
+        mainActivityViewModel.mainBroadcast.observe(this, EventObserver { target ->
+            if (target?.navigation == "navigation.DIAMOND_GIFT") {
+                GiftReceivedBottomSheet.newInstance(target.fallback)
+                    .show(supportFragmentManager, "GiftReceivedBottomSheet")
+            }
+        })
     }
 
 
@@ -300,4 +309,6 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_mai
 
     /** The edit-video page's name for the analytics client. */
     fun getAnalyticsLogger(): MixpanelAPI? = getBillingClient()
+
+    fun getAnalyticsClient(): MixpanelAPI? = getBillingClient()
 }

@@ -16,57 +16,74 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
+import app.inject.FirstNoteBottomSheetEntryPoint;
+
 import me.valnerix.noteit.presentation.base.BaseBottomSheetDialogFragment;
 
 /**
- * Base for FirstNoteBottomSheet: it builds the Hilt fragment component, injects the sheet once on attach and
- * routes its context, inflater and default view-model factory through that component.
+ * Hooks Hilt injection into a bottom sheet; T is passed through to the base class unchanged.
  */
 public abstract class Hilt_FirstNoteBottomSheet<T extends ViewDataBinding> extends BaseBottomSheetDialogFragment<T> implements GeneratedComponentManagerHolder {
+
   private ContextWrapper componentContext;
 
-  private boolean disableGetContextFix;
+  private boolean fragmentGetContextFixDisabled;
 
-  private volatile FragmentComponentManager componentManager;
+  /**
+   * Volatile so the double-checked lock in componentManager() never hands out a half-built
+   * manager.
+   */
+  private volatile FragmentComponentManager cachedComponentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
-  Hilt_FirstNoteBottomSheet(int contentLayoutId) {
-    super(contentLayoutId);
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    // After the first call, repeat calls from either onAttach overload do nothing.
+    initializeComponentContext();
+    inject();
+  }
+  @Override
+  public final FragmentComponentManager componentManager() {
+    if (cachedComponentManager == null) {
+      synchronized (componentManagerLock) {
+        if (cachedComponentManager == null) {
+          cachedComponentManager = createComponentManager();
+        }
+      }
+    }
+    return cachedComponentManager;
+  }
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrapper wrapper = componentContext;
-    // A wrapper from an earlier attach must belong to this same activity; retained fragments fail.
-    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    // Reattaching is allowed only to the same activity. Any other activity fails this check.
+    Preconditions.checkState(
+        componentContext == null
+            || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
 
   @Override
-  public void onAttach(Context context) {
-    super.onAttach(context);
-    initializeComponentContext();
-    inject();
-  }
-
-  private void initializeComponentContext() {
-    // Built once, from the first attached context; the flag is read at the same time.
-    if (componentContext == null) {
-      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
-    }
-  }
-
-  @Override
   public Context getContext() {
-    // Null while detached, unless the getContext fix is disabled.
-    if (super.getContext() == null && !disableGetContextFix) {
+    // Returns null while detached, unless the fix is disabled. Then the first wrapper is still
+    // returned.
+    if (super.getContext() == null
+        && !fragmentGetContextFixDisabled) {
       return null;
     }
     initializeComponentContext();
@@ -76,41 +93,35 @@ public abstract class Hilt_FirstNoteBottomSheet<T extends ViewDataBinding> exten
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Inflated views get a context that reaches this fragment's component.
-    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
-  }
-
-  protected FragmentComponentManager createComponentManager() {
-    return new FragmentComponentManager(this);
-  }
-
-  @Override
-  public final FragmentComponentManager componentManager() {
-    if (componentManager == null) {
-      synchronized (componentManagerLock) {
-        if (componentManager == null) {
-          componentManager = createComponentManager();
-        }
-      }
-    }
-    return componentManager;
-  }
-
-  @Override
-  public final Object generatedComponent() {
-    return componentManager().generatedComponent();
-  }
-
-  protected void inject() {
-    // Set first, so the two onAttach overloads inject only once.
-    if (!injected) {
-      injected = true;
-      ((app.inject.FirstNoteBottomSheetEntryPoint) generatedComponent()).inject(UnsafeCasts.<FirstNoteBottomSheet>unsafeCast(this));
-    }
+    return inflater.cloneInContext(
+        FragmentComponentManager.createContextWrapper(inflater, /* fragment = */ this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  private void initializeComponentContext() {
+    // Built once and never cleared here, so later attaches reuse the first wrapper and flag.
+    if (componentContext == null) {
+      componentContext =
+          FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment = */ this);
+      fragmentGetContextFixDisabled =
+          FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  protected void inject() {
+    if (!injected) {
+      // Set before injecting, so re-entry or a thrown exception never causes a second injection.
+      injected = true;
+      ((FirstNoteBottomSheetEntryPoint) generatedComponent()).inject(UnsafeCasts.<FirstNoteBottomSheet>unsafeCast(this));
+    }
+  }
+
+  Hilt_FirstNoteBottomSheet(int contentLayoutId) {
+    super(contentLayoutId);
   }
 }

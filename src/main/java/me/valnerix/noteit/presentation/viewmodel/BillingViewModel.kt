@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 import app.analytics.CrashLogger
 import app.analytics.ErrorCategory
 import app.comments.model.LoadingState
@@ -101,6 +102,11 @@ class BillingViewModel @Inject constructor(private val billingUseCases: StorePur
     /** The sheets read the state above as a property. */
     @get:JvmName("currentProductUiStateValue")
     val currentProductUiState: BenefitStatus get() = getCurrentProductUiState()
+
+    /** The Diamond sheet's names: the Diamond plan, whether it is owned, and a verified purchase. */
+    val subscriptionInfo get() = subscriptionLive
+    val isSubscribed: LiveData<Boolean> get() = productUiStateLive.map { it.isSubscribed }
+    val purchaseCompleted: LiveData<Event<Unit>> get() = productStateLive
 
     val mutableProductUiState: MutableLiveData<BenefitStatus>
         get() = _productsPurchased

@@ -34,4 +34,10 @@ class DiamondViewModel @Inject constructor(
         // Replaces any earlier list. LiveData.setValue must be called on the main thread.
         _benefits.value = list
     }
+
+    /** The Diamond screen's name for loadBenefits. */
+    fun loadItems() = loadBenefits()
+
+    /** The Diamond screen's name for benefits. */
+    fun diamondItems(): LiveData<List<BenefitItem>> = benefits
 }

@@ -74,6 +74,9 @@ class ProfileViewModel @Inject constructor(
         }
     }
 
+    /** Loads the profile again (a received gift changed its entitlements). */
+    fun loadProfile() = fetchProfile()
+
     /**
      * Fetches the profile again after the name was changed.
      */

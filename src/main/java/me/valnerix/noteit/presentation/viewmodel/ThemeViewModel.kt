@@ -100,6 +100,14 @@ class ThemeViewModel @Inject constructor(
         observeSelectedTheme()
     }
 
+    /** Saves the theme as the app's theme (the Diamond sheet, once subscribed). */
+    fun saveTheme(theme: ThemeAdapterItem) = applyTheme(theme)
+
+    /** Forgets the theme picked but not applied. */
+    fun clearSelectedTheme() {
+        selectedThemeMutable.value = null
+    }
+
     fun selectThemeItem(item: ThemeAdapterItem) {
         themeItemMutable.value = item
     }

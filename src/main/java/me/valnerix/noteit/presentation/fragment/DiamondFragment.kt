@@ -16,6 +16,14 @@ import app.core.launchBillingFlow
 import core.openPrivacyPolicy
 import app.data.model.BenefitStatus
 import app.databinding.CardListBinding
+import app.databinding.btnBecomeDiamond
+import app.databinding.btnDown
+import app.databinding.contentLayout
+import app.databinding.iconDiamondButton
+import app.databinding.recyclerView
+import app.databinding.txtButton
+import app.databinding.txtPrice
+import app.databinding.txtTerms
 import app.prefs.FeatureFlags
 import app.ui.util.attachBounceAnimationToGroups
 import app.ui.util.disable

@@ -10,6 +10,12 @@ import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.DetailBaseBinding
+import app.databinding.btnNext
+import app.databinding.ivAvatar
+import app.databinding.layoutContent
+import app.databinding.tvContent
+import app.databinding.tvHeader
+import app.databinding.tvSubtitle
 import modal.events.GiftDiamondPurchaseEvents
 import javax.inject.Inject
 import me.valnerix.noteit.R
@@ -34,6 +40,11 @@ class GiftReceivedBottomSheet : Hilt_GiftReceivedBottomSheet<DetailBaseBinding>(
 
     companion object {
         private const val ARG_GIFT_JSON = "GIFT_JSON"
+
+        /** The sheet for one received gift; [giftJson] is the push's gift object. */
+        fun newInstance(giftJson: String?) = GiftReceivedBottomSheet().apply {
+            arguments = Bundle().apply { putString(ARG_GIFT_JSON, giftJson) }
+        }
     }
 
     private fun onNextClicked(view: View) {
@@ -50,7 +61,7 @@ class GiftReceivedBottomSheet : Hilt_GiftReceivedBottomSheet<DetailBaseBinding>(
     private val viewModelProfile: ProfileViewModel by activityViewModels()
     override fun getTheme() = R.style.BottomSheetDetailDialogTheme
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): android.view.View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): android.view.View {
         // Built here rather than in onViewCreated because onViewCreated uses it right away, and
         // reading a lateinit before it is set throws. The events get a null mixPanel when the host
         // is not a MainActivity.

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.LoadingPanelBinding
+import app.databinding.btnSeeFriends
 import modal.events.UnlockBenefitsModalEvents
 import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.activity.MainActivity
@@ -26,7 +27,7 @@ class UnlockByAddingFriendsModal :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The analytics object is built from the host's mixPanel. If the host is not a
         // MainActivity, it gets null instead of failing. It is assigned before the view exists, so
         // the click handler can rely on it.

@@ -9,6 +9,7 @@ import androidx.fragment.app.activityViewModels
 import animation.LoopAnimator
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.TabsPagerBinding
+import app.databinding.btnGift
 import modal.events.ValentinesModalEvents
 import javax.inject.Inject
 import me.valnerix.noteit.R
@@ -44,7 +45,7 @@ class ValentinesDayModal :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The analytics object gets the host's mixPanel, or null if the host is not a
         // MainActivity. It must be set here because onViewCreated uses it straight away.
         analytics = ValentinesModalEvents(

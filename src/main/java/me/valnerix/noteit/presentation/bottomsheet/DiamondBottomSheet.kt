@@ -1,6 +1,6 @@
 package me.valnerix.noteit.presentation.bottomsheet
 
-import analytics.AnalyticsTracker
+import analytics.events.AnalyticsTracker
 import app.ui.util.attachBounceAnimationToGroups
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -45,7 +45,7 @@ class DiamondBottomSheet : Hilt_DiamondBottomSheet<BottomSheetDiamondBinding>(R.
      */
     private var subscribed: Boolean? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Built here rather than at construction because it needs the attached activity; any host
         // other than MainActivity passes a null client.
         analytics = AnalyticsTracker((activity as? MainActivity)?.getAnalyticsClient())

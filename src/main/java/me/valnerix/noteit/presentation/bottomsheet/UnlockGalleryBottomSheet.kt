@@ -24,7 +24,7 @@ class UnlockGalleryBottomSheet: BaseBottomSheet<BottomSheetUnlockGalleryBinding>
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         // Built here rather than in onViewCreated so it exists before trackShown runs. The
         // mixPanel passed is null when the host is not a MainActivity.
         analytics = UnlockGalleryAnalytics((activity as? MainActivity)?.mixPanel)
