@@ -14,6 +14,9 @@ class PulseAnimator(private val view: View) {
      */
     private val pulseScale get() = 1f - scale
 
+    /** The same as startLoop. */
+    fun start() = startLoop()
+
     fun startLoop() {
         // Only exceptions from the first step are caught. Later steps run from end listeners
         // outside this try.

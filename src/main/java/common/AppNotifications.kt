@@ -23,4 +23,11 @@ object AppNotifications {
     fun openUpdatePage(activity: Activity) {
         ContextUtils.openPlayStoreForPackage(activity, activity.packageName)
     }
+
+    /**
+     * The price hint under a buy button opens the subscription terms.
+     */
+    fun showPriceHint(activity: Activity) {
+        ContextUtils.openSubscriptionTerms(activity)
+    }
 }

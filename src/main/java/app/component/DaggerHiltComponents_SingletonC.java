@@ -681,6 +681,7 @@ public final class DaggerHiltComponents_SingletonC {
       , me.valnerix.noteit.presentation.fragment.DiamondFragment_GeneratedInjector
       , app.inject.FourteenthFragmentInjector
       , app.inject.ThirdFragmentInjector
+      , me.valnerix.noteit.presentation.bottomsheet.DiamondNoteitAIBottomSheet_GeneratedInjector
       {
     private final SingletonCImpl singletonCImpl;
 
@@ -931,6 +932,14 @@ public final class DaggerHiltComponents_SingletonC {
     public void injectDiamondBottomSheet(
         me.valnerix.noteit.presentation.bottomsheet.DiamondBottomSheet diamondBottomSheet) {
       diamondBottomSheet.setBillingDataSource(singletonCImpl.billingDataSourceProvider.get());
+    }
+
+    // The Diamond offer over the AI drawing sheet.
+    @Override
+    public void injectDiamondNoteitAIBottomSheet(
+        me.valnerix.noteit.presentation.bottomsheet.DiamondNoteitAIBottomSheet diamondNoteitAIBottomSheet) {
+      diamondNoteitAIBottomSheet.setFeatureFlags(singletonCImpl.featureFlagsProvider.get());
+      diamondNoteitAIBottomSheet.setBillingDataSource(singletonCImpl.billingDataSourceProvider.get());
     }
 
     // Streaks and monetisation: the Diamond sheets DiamondModalManager opens.

@@ -15,4 +15,7 @@ data class SubscriptionViewData(
 ) {
     /** The terms text the price is put into. */
     val termsTextRes: Int get() = stringRes
+
+    /** The hint text the price is put into. */
+    val priceTextRes: Int get() = stringRes
 }

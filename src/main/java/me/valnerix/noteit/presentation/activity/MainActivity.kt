@@ -311,4 +311,8 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_mai
     fun getAnalyticsLogger(): MixpanelAPI? = getBillingClient()
 
     fun getAnalyticsClient(): MixpanelAPI? = getBillingClient()
+
+    /** The analytics client, or null before onCreate set it (the property's getter keeps its JVM name). */
+    @JvmName("getMixPanelOrNull")
+    fun getMixPanel(): MixpanelAPI? = getBillingClient()
 }

@@ -108,6 +108,11 @@ class BillingViewModel @Inject constructor(private val billingUseCases: StorePur
     val isSubscribed: LiveData<Boolean> get() = productUiStateLive.map { it.isSubscribed }
     val purchaseCompleted: LiveData<Event<Unit>> get() = productStateLive
 
+    /** The AI sheet's Diamond offer's names for the same: plan, owned, and a verified purchase. */
+    val billingState get() = subscriptionLive
+    val isPurchased: LiveData<Boolean> get() = productUiStateLive.map { it.isPurchased() }
+    val dismissEvent: LiveData<Event<Unit>> get() = productStateLive
+
     val mutableProductUiState: MutableLiveData<BenefitStatus>
         get() = _productsPurchased
 

@@ -25,7 +25,7 @@ import util.PurchaseLauncher
 
 @AndroidEntryPoint
 class DiamondNoteitAIBottomSheet :
-    BaseBottomSheet<DiamondSheetBinding>(R.layout.bottom_sheet_diamond_ai) {
+    Hilt_DiamondNoteitAIBottomSheet<DiamondSheetBinding>(R.layout.bottom_sheet_diamond_ai) {
     /**
      * Not injected; it is assigned in onCreateView, which runs before onViewCreated and before any
      * click handler can use it.
@@ -125,7 +125,7 @@ class DiamondNoteitAIBottomSheet :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         val mainActivity = activity as? MainActivity
         // If the host is not MainActivity, the tracker is built with null.
         analytics = AnalyticsTracker(mainActivity?.getMixPanel())
