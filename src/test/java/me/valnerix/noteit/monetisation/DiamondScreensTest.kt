@@ -8,6 +8,8 @@ import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.ProfileScreenBinding
 import app.databinding.btnBecomeDiamond
+import app.databinding.btnDown
+import app.databinding.recyclerView
 import app.databinding.btnNext
 import app.databinding.tvHeader
 import app.prefs.UserPreferences
@@ -100,6 +102,7 @@ class DiamondScreensTest {
         home.views.btnDiamond.performClick()
         AuthScreens.waitFor { AuthScreens.shown(activity) is DiamondFragment }
         val diamond = AuthScreens.shown(activity) as DiamondFragment
+        AuthScreens.waitFor { diamond.binding.recyclerView.adapter?.itemCount == 9 }
         ShadowLog.clear()
 
         diamond.binding.btnBecomeDiamond.performClick()
@@ -107,6 +110,9 @@ class DiamondScreensTest {
         assertTrue(ShadowLog.getLogsForTag("BillingDataSource").any { it.msg == "no product details for subscription.diamond" })
         assertEquals(R.id.diamondFragment, Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id)
         assertNull(shadowOf(activity).nextStartedActivity)
+
+        diamond.binding.btnDown.performClick()
+        AuthScreens.waitFor { Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id == R.id.homeFragment }
     }
 
     /** Job 44: a Diamond gift push opens the app on Home, which shows who sent the gift; next closes it. */
