@@ -23,7 +23,10 @@ import me.valnerix.noteit.presentation.activity.MainActivity
 import androidx.lifecycle.ViewModelProvider
 import app.data.model.BenefitStatus
 import me.valnerix.noteit.presentation.bottomsheet.DiamondBottomSheet
+import me.valnerix.noteit.presentation.bottomsheet.DiamondFreeUnlockBottomSheet
 import me.valnerix.noteit.presentation.bottomsheet.DiamondGenericBottomSheet
+import me.valnerix.noteit.presentation.bottomsheet.UnlockByAddingFriendsModal
+import app.databinding.btnSeeFriends
 import me.valnerix.noteit.presentation.bottomsheet.DiamondThemeBottomSheet
 import me.valnerix.noteit.presentation.bottomsheet.ThemeBottomSheet
 import me.valnerix.noteit.presentation.viewmodel.BillingViewModel
@@ -133,7 +136,10 @@ class DiamondScreensTest {
         AuthScreens.waitFor { !sheet.isAdded }
     }
 
-    /** Job 45: with five friends the perks are unlocked, so remove-ads offers Diamond itself, not the free unlock. */
+    /**
+     * Job 45: with five friends the perks are unlocked, so remove-ads offers Diamond itself, not the
+     * free unlock; the offer's "see more" opens the Diamond screen.
+     */
     @Test
     fun fiveFriendsUnlockThePerksSoRemoveAdsOffersDiamond() {
         val home = startOnHome(beforeStart = { me ->
@@ -150,6 +156,10 @@ class DiamondScreensTest {
         AuthScreens.waitFor { home.views.btnRemoveAds.visibility == View.VISIBLE }
         home.views.btnRemoveAds.performClick()
         AuthScreens.waitFor { home.childFragmentManager.findFragmentByTag("ads_free") is DiamondGenericBottomSheet }
+
+        // Its "see more" leads to the Diamond screen.
+        (home.childFragmentManager.findFragmentByTag("ads_free") as DiamondGenericBottomSheet).binding.btnSeeMore.performClick()
+        AuthScreens.waitFor { AuthScreens.shown(home.requireActivity() as MainActivity) is DiamondFragment }
     }
 
     /**
@@ -188,5 +198,22 @@ class DiamondScreensTest {
         sheet.binding.btnBecomeDiamond.performClick()
         AuthScreens.waitFor { !sheet.isAdded }
         assertTrue(ShadowLog.getLogsForTag("BillingDataSource").isEmpty())
+    }
+
+    /** Job 45 before the unlock: the free-unlock offer's unlock button shows how to unlock by adding friends. */
+    @Test
+    fun freeUnlockOfferExplainsTheUnlockByAddingFriends() {
+        val home = startOnHome()
+        val activity = home.requireActivity() as MainActivity
+        AuthScreens.waitFor { home.views.btnRemoveAds.visibility == View.VISIBLE }
+        home.views.btnRemoveAds.performClick()
+        AuthScreens.waitFor { home.childFragmentManager.findFragmentByTag("ads_free") is DiamondFreeUnlockBottomSheet }
+        (home.childFragmentManager.findFragmentByTag("ads_free") as DiamondFreeUnlockBottomSheet).binding.btnUnlock.performClick()
+
+        val host = AuthScreens.navHost(activity).childFragmentManager
+        AuthScreens.waitFor { host.fragments.any { it is UnlockByAddingFriendsModal } }
+        val modal = host.fragments.filterIsInstance<UnlockByAddingFriendsModal>().single()
+        modal.binding.btnSeeFriends.performClick()
+        AuthScreens.waitFor { !modal.isAdded }
     }
 }
