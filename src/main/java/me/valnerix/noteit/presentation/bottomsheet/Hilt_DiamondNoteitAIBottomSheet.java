@@ -16,21 +16,22 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import app.inject.FirstNoteBottomSheetEntryPoint;
+
 
 import me.valnerix.noteit.presentation.base.BaseBottomSheetDialogFragment;
 
 /**
- * Hooks Hilt injection into a bottom sheet; T is passed through to the base class unchanged.
+ * Base for DiamondNoteitAIBottomSheet (what Hilt generates for an @AndroidEntryPoint sheet): it builds the
+ * fragment component and injects the sheet once on attach; T is passed through to the base class unchanged.
  */
-public abstract class Hilt_FirstNoteBottomSheet<T extends ViewDataBinding> extends BaseBottomSheetDialogFragment<T> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_DiamondNoteitAIBottomSheet<T extends ViewDataBinding> extends BaseBottomSheetDialogFragment<T> implements GeneratedComponentManagerHolder {
 
   private ContextWrapper componentContext;
 
   private boolean fragmentGetContextFixDisabled;
 
   /**
-   * Volatile so the double-checked lock in componentManager() never hands out a half-built
+   * Volatile so the double-checked lock in componentManager() never returns a partly built
    * manager.
    */
   private volatile FragmentComponentManager cachedComponentManager;
@@ -69,7 +70,7 @@ public abstract class Hilt_FirstNoteBottomSheet<T extends ViewDataBinding> exten
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // Reattaching is allowed only to the same activity. Any other activity fails this check.
+    // A second attach must be to the same activity. A different activity fails here.
     Preconditions.checkState(
         componentContext == null
             || FragmentComponentManager.findActivity(componentContext) == activity,
@@ -99,6 +100,7 @@ public abstract class Hilt_FirstNoteBottomSheet<T extends ViewDataBinding> exten
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the base factory instead of replacing it, so the base factory stays in the chain.
     return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
@@ -117,11 +119,11 @@ public abstract class Hilt_FirstNoteBottomSheet<T extends ViewDataBinding> exten
     if (!injected) {
       // Set before injecting, so re-entry or a thrown exception never causes a second injection.
       injected = true;
-      ((FirstNoteBottomSheetEntryPoint) generatedComponent()).inject(UnsafeCasts.<FirstNoteBottomSheet>unsafeCast(this));
+      ((DiamondNoteitAIBottomSheet_GeneratedInjector) generatedComponent()).injectDiamondNoteitAIBottomSheet(UnsafeCasts.<DiamondNoteitAIBottomSheet>unsafeCast(this));
     }
   }
 
-  Hilt_FirstNoteBottomSheet(int contentLayoutId) {
+  Hilt_DiamondNoteitAIBottomSheet(int contentLayoutId) {
     super(contentLayoutId);
   }
 }
