@@ -678,6 +678,8 @@ public final class DaggerHiltComponents_SingletonC {
       , me.valnerix.noteit.presentation.fragment.ShareVideoFragmentComponent
       , di.HomeShareActionBottomSheetComponent
       , me.valnerix.noteit.presentation.fragment.EditVideoFragmentComponent
+      , me.valnerix.noteit.presentation.fragment.RoseFragment_GeneratedInjector
+      , app.inject.NineteenthFragmentInjector
       {
     private final SingletonCImpl singletonCImpl;
 
@@ -929,6 +931,21 @@ public final class DaggerHiltComponents_SingletonC {
 
     @Override
     public void inject(RepairedBottomSheet repairedBottomSheet) {
+    }
+
+    // The rose screen: BaseSupportFragment's mixPanel and BaseFragment's preferences (it reads the
+    // signed-in user's id from them); its view models are the activity's.
+    @Override
+    public void injectRoseFragment(
+        me.valnerix.noteit.presentation.fragment.RoseFragment roseFragment) {
+      BaseSupportFragment_MembersInjector.injectMixPanel(roseFragment, singletonCImpl.mixpanelAPIProvider.get());
+      roseFragment.preferences = singletonCImpl.userPreferencesProvider.get();
+    }
+
+    // The recover-streak confirmation sheet: no injected field.
+    @Override
+    public void injectRecoverStreakConfirmationBottomSheet(
+        me.valnerix.noteit.presentation.bottomsheet.RecoverStreakConfirmationBottomSheet recoverStreakConfirmationBottomSheet) {
     }
 
     // The rose sheet: no injected field; its view models are the activity's.

@@ -45,6 +45,13 @@ public abstract class ProfileDetailsBaseBinding extends ViewDataBinding {
     public final TextView countText;
     @NonNull
     public final TextView statusText;
+    /** The rose screen's buttons: share or make it grow, repair, close. */
+    @NonNull
+    public final TextView btnNext;
+    @NonNull
+    public final TextView btnRepair;
+    @NonNull
+    public final ImageView btnDown;
 
     /**
      * Arguments are positional. There are seven TextView and four ConstraintLayout parameters, so
@@ -67,6 +74,9 @@ public abstract class ProfileDetailsBaseBinding extends ViewDataBinding {
             , TextView dateText
             , TextView countText
             , TextView statusText
+            , TextView btnNext
+            , TextView btnRepair
+            , ImageView btnDown
     ) {
         // These final fields are still null while the superclass constructor runs.
         super(bindingComponent, root, localFieldCount);
@@ -85,6 +95,9 @@ public abstract class ProfileDetailsBaseBinding extends ViewDataBinding {
         this.dateText = dateText;
         this.countText = countText;
         this.statusText = statusText;
+        this.btnNext = btnNext;
+        this.btnRepair = btnRepair;
+        this.btnDown = btnDown;
     }
 
 }

@@ -42,13 +42,16 @@ public class ProfileDetailsBinding extends ProfileDetailsBaseBinding  {
         VIEW_IDS.put(R.id.profile_details, 12);
         VIEW_IDS.put(R.id.bio_text, 13);
         VIEW_IDS.put(R.id.level_text, 14);
+        VIEW_IDS.put(R.id.btnNext, 15);
+        VIEW_IDS.put(R.id.btnRepair, 16);
+        VIEW_IDS.put(R.id.btnDown, 17);
     }
 
     private long mDirtyFlags = -1L;
 
     public ProfileDetailsBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         // The count of 15 is slot 0 for the root plus the fourteen id slots.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, INCLUDES, VIEW_IDS));
     }
 
     private ProfileDetailsBinding(@NonNull final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
@@ -70,6 +73,9 @@ public class ProfileDetailsBinding extends ProfileDetailsBaseBinding  {
             , (TextView) bindings[3]
             , (TextView) bindings[7]
             , (TextView) bindings[6]
+            , (TextView) bindings[15]
+            , (TextView) bindings[16]
+            , (ImageView) bindings[17]
         );
         // The root's tag is cleared only after mapBindings has already read it.
         this.statsLayout.setTag(null);

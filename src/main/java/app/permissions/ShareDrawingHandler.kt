@@ -163,6 +163,15 @@ class ShareDrawingHandler(
         checkPermissionsAndExport(fragment, permissionLauncher)
     }
 
+    /**
+     * Shares a drawing of the conversation with the given id (the repaired streak's sheet): the id
+     * goes to the share model as its conversationId.
+     */
+    fun shareDrawing(drawing: Drawing?, file: File?, id: String?) {
+        viewModelShare.conversationId = id
+        shareDrawing(drawing, file)
+    }
+
     fun checkPermissionsAndExport(fragment: Fragment, permissionLauncher: ActivityResultLauncher<Array<String>>?) {
         // Above API 28 this navigates without checking REQUIRED_PERMISSIONS. On API 28 and below
         // it navigates only once they are all granted.

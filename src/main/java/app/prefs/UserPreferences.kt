@@ -24,6 +24,11 @@ class UserPreferences(private val prefs: SharedPreferences) {
      */
     fun getUserId(): String? = prefs.getString("USER_ID", null)
     fun setUserId(value: String?) = prefs.putValue("USER_ID", value)
+    /**
+     * The user the streak screens are about (the rose screen names its partner so): the timeline's
+     * current friend, currentTimelineFriendId.
+     */
+    fun currentUserId(): String? = currentTimelineFriendId
 
     fun getContactSuggestions(): String? = prefs.getString("preferences.CONTACT_SUGGESTIONS", null)
     fun setContactSuggestions(value: String?) = prefs.putValue("preferences.CONTACT_SUGGESTIONS", value)

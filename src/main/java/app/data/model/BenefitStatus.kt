@@ -23,6 +23,9 @@ data class BenefitStatus(
     /** The Diamond subscription is owned (sheets close instead of starting a second purchase). */
     fun isPurchased(): Boolean = isSubscribed
 
+    /** Streak repairs come with the plan (the repair controller offers more repairs, not the plan). */
+    fun isActive(): Boolean = streakRepair
+
 
     companion object Factory {
         /**

@@ -13,4 +13,9 @@ data class ProfileData(
     var entitlements: Entitlements?,
     var partnerData: PartnerData?,
     val maxPartners: Int?
-)
+) {
+    /** The signed-in user's part of the profile as the rose screen reads it (user.name.firstName). */
+    val user: User get() = User(name.value)
+
+    data class User(val name: app.ui.util.NoteitName)
+}

@@ -52,6 +52,9 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_mai
     @Inject
     lateinit var mixPanel: MixpanelAPI
 
+    /** The injected Mixpanel client under the name the Java sheets read; null before injection. */
+    fun getMixpanel(): MixpanelAPI? = if (this::mixPanel.isInitialized) mixPanel else null
+
     private val onboardingFragmentIds = listOf(
         R.id.phoneFragment,
         R.id.verificationFragment,

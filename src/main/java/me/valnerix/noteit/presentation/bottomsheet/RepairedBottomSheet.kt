@@ -25,6 +25,12 @@ class RepairedBottomSheet : Hilt_RepairedBottomSheet<CardBindingBase>(R.layout.c
     private lateinit var analytics: RepairedModalEvents
     var onSelectListener: ((StreakHistoryItem) -> Unit)? = null
 
+    /** The repair controller sets the listener so: onSelectListener. */
+    @JvmName("selectListener")
+    fun setOnSelectListener(listener: (StreakHistoryItem) -> Unit) {
+        onSelectListener = listener
+    }
+
     companion object
 
     private fun initData() {

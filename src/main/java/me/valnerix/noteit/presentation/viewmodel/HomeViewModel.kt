@@ -488,4 +488,10 @@ class HomeViewModel @Inject constructor(
 
     /** Asks the home screen to reload its notes. */
     fun loadNotes() = emitRefresh()
+
+    /** The rose screen's first load: the home notes, as the rose sheet asks for them (loadNotes). */
+    fun ensureInitialized() = loadNotes()
+
+    /** What another screen asks the home screen to do: openShareAction. */
+    fun sendIntent(action: HomeAction) = openShareAction(action)
 }

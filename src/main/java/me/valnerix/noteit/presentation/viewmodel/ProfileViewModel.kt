@@ -31,6 +31,8 @@ class ProfileViewModel @Inject constructor(
     private val _status = MutableLiveData<ViewState>()
     val status: LiveData<ViewState> = _status
     val profileData: LiveData<ProfileData> = profileLiveData()
+    /** The profile under the name the rose screen and the repair controller observe. */
+    val profileLiveData: LiveData<ProfileData> get() = profileData
     /** The profile under the name the add-friend screen observes. */
     val friend: LiveData<ProfileData> get() = profileData
     /** The profile under the name the AI sheet observes. */

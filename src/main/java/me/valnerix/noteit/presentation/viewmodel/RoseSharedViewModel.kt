@@ -73,6 +73,14 @@ class RoseSharedViewModel @Inject constructor(private val contentFulUseCases: St
         rosesCount = count
     }
 
+    /** The loaded pack (streak count, image, partner type) as the rose screen reads it: content. */
+    val streakLiveData: LiveData<StreakContentfulItem> get() = content
+
+    /** The rose screen copies the shown count here: setRoseCount. */
+    fun setStreakCount(count: Int?) {
+        rosesCount = count
+    }
+
     /** A rose with no streak yet is one to make grow. */
     fun isMakeItGrow() = isRosesCountZero()
 }

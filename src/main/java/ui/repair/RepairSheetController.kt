@@ -16,7 +16,7 @@ import me.valnerix.noteit.presentation.viewmodel.HomeViewModel
 import me.valnerix.noteit.presentation.viewmodel.ProfileViewModel
 import me.valnerix.noteit.presentation.viewmodel.RepairViewModel
 import app.permissions.ShareDrawingHandler
-import state.SheetRequest
+import uimodel.RepairIntent as SheetRequest
 import app.ui.util.showBottomSheetOnce
 
 class RepairSheetController(
@@ -55,6 +55,9 @@ class RepairSheetController(
     private fun popBackStack() {
         navController.navigate(R.id.mainScreen)
     }
+
+    /** The rose screen's repair button: show, with no description. */
+    fun onRepairPressed() = show()
 
     fun refresh() {
         refreshHome()

@@ -13,7 +13,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import analytics.events.RoseScreenEvents
-import state.HomeIntent
+import ui.HomeAction as HomeIntent
 import app.databinding.ProfileDetailsBaseBinding
 import app.home.HomeSection
 import app.partner.PartnerType
@@ -159,6 +159,8 @@ class RoseFragment : Hilt_RoseFragment<ProfileDetailsBaseBinding>(R.layout.profi
                 }
 
                 null -> colorStatsRes = null
+                // ALL names no one partner: no tint, as for a missing type.
+                else -> colorStatsRes = null
             }
 
             if (colorStatsRes != null) {
@@ -220,7 +222,7 @@ class RoseFragment : Hilt_RoseFragment<ProfileDetailsBaseBinding>(R.layout.profi
     }
 
     private fun initVars() {
-        analytics = RoseScreenEvents(mixPanel = mixPanel)
+        analytics = RoseScreenEvents(mixPanel)
         shareActionManager = ShareDrawingHandler(this, viewModelShare)
 
         repairStreakManager = RepairSheetController(
