@@ -3,6 +3,7 @@ package me.valnerix.noteit.streaks
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.test.core.app.ApplicationProvider
 import app.prefs.PrefsHelper
 import app.prefs.UserPreferences
@@ -14,12 +15,14 @@ import me.valnerix.noteit.R
 import me.valnerix.noteit.auth.AuthScreens
 import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.bottomsheet.DiamondRepairBottomSheet
+import me.valnerix.noteit.presentation.bottomsheet.GetRepairsBottomSheet
 import me.valnerix.noteit.presentation.bottomsheet.RepairBottomSheet
 import me.valnerix.noteit.presentation.bottomsheet.RepairedBottomSheet
 import me.valnerix.noteit.presentation.fragment.RoseFragment
 import me.valnerix.noteit.presentation.viewmodel.ProfileViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,8 +46,13 @@ class RoseScreenTest {
         activity.windowManager.removeViewImmediate(activity.window.decorView)
     }
 
-    /** A signed-in user with one partner, the given repairs and a broken streak of 9 with that partner. */
-    private fun openRose(repairs: Int): RoseFragment {
+    /**
+     * A signed-in user with one partner, the given repairs and a broken streak of 9 with that
+     * partner; [subscribed] as the server last told the app.
+     */
+    private fun openRose(repairs: Int, subscribed: Boolean = false): RoseFragment {
+        UserPreferences(PrefsHelper.getNamedPreferences(ApplicationProvider.getApplicationContext(), "DEFAULT"))
+            .setUserSubscribedBackend(subscribed)
         activity = AuthScreens.launch()
         me = FirebaseAuth.getInstance().createUserWithEmailAndPassword("h6-${UUID.randomUUID()}@test.io", "secret12").result.user!!.uid
         PrefsHelper.getNamedPreferences(activity, "SESSION").edit().putString("USER_ID", me).commit()
@@ -62,9 +70,12 @@ class RoseScreenTest {
         profiles.fetchProfile()
         AuthScreens.waitFor { profiles.profileLiveData.value?.entitlements?.streakRepairs?.toInt() == repairs }
 
-        val host = AuthScreens.navHost(activity)
-        val rose = RoseFragment()
-        host.childFragmentManager.beginTransaction().add(host.id, rose).commitNow()
+        // Nothing in the app opens the rose screen yet: the test gives it a destination of its own.
+        val nav = AuthScreens.navHost(activity).navController
+        val destination = FragmentNavigator.Destination(nav.navigatorProvider.getNavigator(FragmentNavigator::class.java))
+            .apply { id = View.generateViewId(); setClassName(RoseFragment::class.java.name) }
+        nav.graph.addDestination(destination)
+        val rose = AuthScreens.open(activity, destination.id) as RoseFragment
         AuthScreens.waitFor { rose.binding.btnRepair.visibility == View.VISIBLE }
         return rose
     }
@@ -100,7 +111,18 @@ class RoseScreenTest {
     fun withNoRepairLeftTheControllerOffersTheDiamondRepairSheet() {
         val rose = openRose(repairs = 0)
         rose.binding.btnRepair.performClick()
-        assertEquals(null, sheet<RepairBottomSheet>(rose))
-        assertEquals(true, sheet<DiamondRepairBottomSheet>(rose) != null)
+        assertNull(sheet<RepairBottomSheet>(rose))
+        // "See more" on the offer takes the user back to the main screen.
+        sheet<DiamondRepairBottomSheet>(rose)!!.binding.btnSeeMore.performClick()
+        AuthScreens.idle()
+        assertEquals(R.id.homeFragment, AuthScreens.navHost(activity).navController.currentDestination?.id)
+    }
+
+    @Test
+    fun withTheRepairBenefitButNoRepairLeftTheControllerOffersMoreRepairs() {
+        val rose = openRose(repairs = 0, subscribed = true)
+        rose.binding.btnRepair.performClick()
+        assertNull(sheet<DiamondRepairBottomSheet>(rose))
+        assertNotNull(sheet<GetRepairsBottomSheet>(rose))
     }
 }
