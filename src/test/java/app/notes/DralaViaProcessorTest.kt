@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.junit.After
 
 /**
  * Job 18: a drawing sent from NewNoteViewModel is queued as a pending note; NotesViewModel starts
@@ -33,6 +34,10 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class DralaViaProcessorTest {
+
+    /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
+    @After
+    fun letWindowsGo() = AppStartTestAccess.letWindowsGo()
 
     private fun waitFor(done: () -> Boolean) {
         for (i in 0 until 1500) {

@@ -24,10 +24,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import me.valnerix.noteit.AppStartTestAccess
 
 /** Job 24: the inbox screen, shown in the app's activity, lists the note a partner sent. */
 @RunWith(RobolectricTestRunner::class)
 class InboxScreenTest {
+    /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
+    @After
+    fun letWindowsGo() = AppStartTestAccess.letWindowsGo()
+
     private val app = ApplicationProvider.getApplicationContext<BaseApplication>()
 
     @After

@@ -32,10 +32,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import me.valnerix.noteit.AppStartTestAccess
 
 /** Job 25: the timeline screen, shown in the app's activity, holds the conversation with the partner. */
 @RunWith(RobolectricTestRunner::class)
 class TimelineScreenTest {
+    /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
+    @After
+    fun letWindowsGo() = AppStartTestAccess.letWindowsGo()
+
     private val app = ApplicationProvider.getApplicationContext<BaseApplication>()
     private val db = FirebaseFirestore.getInstance()
     private lateinit var me: String

@@ -28,6 +28,10 @@ import org.robolectric.Shadows.shadowOf
 /** Job 22 through the AI sheet: the generate button spends one AI drawing, or offers more when none is left. */
 @RunWith(RobolectricTestRunner::class)
 class AiSheetTest {
+    /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
+    @After
+    fun letWindowsGo() = AppStartTestAccess.letWindowsGo()
+
     private val db get() = FirebaseFirestore.getInstance()
     private lateinit var me: String
     private lateinit var activity: FragmentActivity

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.junit.After;
 
 /**
  * The app starts as a device starts it: the real MainApplication and component, the launcher
@@ -27,6 +28,12 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+  /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
+  @After
+  public void letWindowsGo() {
+    AppStartTestAccess.letWindowsGo();
+  }
 
   /** Starts the launcher activity and follows the activities it starts; returns the last one. */
   static Activity launch() throws Exception {

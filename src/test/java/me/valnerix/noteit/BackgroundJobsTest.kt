@@ -19,10 +19,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.junit.After
 
 /** Jobs 46-48: the FCM token kept on the server, realtime partner sync, cross-app preference sync. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundJobsTest {
+    /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
+    @After
+    fun letWindowsGo() = AppStartTestAccess.letWindowsGo()
+
     private val app = ApplicationProvider.getApplicationContext<Context>()
     private val db = FirebaseFirestore.getInstance()
 

@@ -23,10 +23,17 @@ import me.valnerix.noteit.presentation.fragment.FaqFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.junit.After;
 
 /** Help screens: the FAQ (job 41) opened from settings and the add-widget tutorial (job 28). */
 @RunWith(RobolectricTestRunner.class)
 public class HelpScreensTest {
+
+  /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
+  @After
+  public void letWindowsGo() {
+    AppStartTestAccess.letWindowsGo();
+  }
 
   private static Fragment shown(FragmentActivity activity) {
     NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);

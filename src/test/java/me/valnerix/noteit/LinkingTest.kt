@@ -39,6 +39,10 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class LinkingTest {
 
+    /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
+    @After
+    fun letWindowsGo() = AppStartTestAccess.letWindowsGo()
+
     private val db get() = FirebaseFirestore.getInstance()
     private val auth get() = FirebaseAuth.getInstance()
 

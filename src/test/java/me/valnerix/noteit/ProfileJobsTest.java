@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.junit.After;
 
 /**
  * Profile jobs through the view models MainActivity gets from the component: themes (40) and
@@ -32,6 +33,12 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
+
+  /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
+  @After
+  public void letWindowsGo() {
+    AppStartTestAccess.letWindowsGo();
+  }
 
   private static int themeOf(android.app.Activity activity) throws Exception {
     return (Integer) ContextThemeWrapper.class.getMethod("getThemeResId").invoke(activity);

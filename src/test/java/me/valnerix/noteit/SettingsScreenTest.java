@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.junit.After;
 
 /**
  * The settings screen (jobs 37-39) as MainActivity shows it to a signed-in user, down to the
@@ -43,6 +44,12 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
+  /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
+  @After
+  public void letWindowsGo() {
+    AppStartTestAccess.letWindowsGo();
+  }
+
   private Activity activity;
   private NavController nav;
   private String uid;

@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.junit.After
 
 /**
  * Streaks, repairs, purchases and AI drawings (jobs 22, 29, 30, 42/43, 45) through the view models
@@ -38,6 +39,10 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class StreaksAndPurchasesTest {
+    /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
+    @After
+    fun letWindowsGo() = AppStartTestAccess.letWindowsGo()
+
     private val partner = "partner-" + UUID.randomUUID()
     private lateinit var me: String
     private lateinit var activity: Activity

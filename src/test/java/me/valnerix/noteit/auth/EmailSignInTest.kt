@@ -15,10 +15,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import me.valnerix.noteit.AppStartTestAccess
 
 /** Jobs 5 and 6 for a user who signed up with email before. */
 @RunWith(RobolectricTestRunner::class)
 class EmailSignInTest {
+    /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
+    @After
+    fun letWindowsGo() = AppStartTestAccess.letWindowsGo()
+
     /** The auth stand-in outlives the test: the next one starts signed out. */
     @After
     fun signOut() = FirebaseAuth.getInstance().signOut()

@@ -10,10 +10,15 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import me.valnerix.noteit.AppStartTestAccess
 
 /** Job 8: the name typed on the name screen reaches the server profile, then home opens. */
 @RunWith(RobolectricTestRunner::class)
 class NameTest {
+    /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
+    @After
+    fun letWindowsGo() = AppStartTestAccess.letWindowsGo()
+
     /** The auth stand-in outlives the test: the next one starts signed out. */
     @After
     fun signOut() = FirebaseAuth.getInstance().signOut()

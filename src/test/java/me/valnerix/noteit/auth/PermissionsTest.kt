@@ -15,10 +15,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import me.valnerix.noteit.AppStartTestAccess
 
 /** Job 9: a named user without contacts access is asked for it after sign-in; granting it moves on. */
 @RunWith(RobolectricTestRunner::class)
 class PermissionsTest {
+    /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
+    @After
+    fun letWindowsGo() = AppStartTestAccess.letWindowsGo()
+
     /** The auth stand-in outlives the test: the next one starts signed out. */
     @After
     fun signOut() = FirebaseAuth.getInstance().signOut()

@@ -11,10 +11,15 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import me.valnerix.noteit.AppStartTestAccess
 
 /** Job 7: the phone number gets an SMS code; typing it signs in and goes on (to the name screen). */
 @RunWith(RobolectricTestRunner::class)
 class PhoneSignInTest {
+    /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
+    @After
+    fun letWindowsGo() = AppStartTestAccess.letWindowsGo()
+
     /** The auth stand-in outlives the test: the next one starts signed out. */
     @After
     fun signOut() = FirebaseAuth.getInstance().signOut()

@@ -12,10 +12,15 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import me.valnerix.noteit.AppStartTestAccess
 
 /** Job 4: sign up with email creates the account and the profile, then asks for a name. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpWithEmailTest {
+    /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
+    @After
+    fun letWindowsGo() = AppStartTestAccess.letWindowsGo()
+
     /** The auth stand-in outlives the test: the next one starts signed out. */
     @After
     fun signOut() = FirebaseAuth.getInstance().signOut()

@@ -8,10 +8,15 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import me.valnerix.noteit.AppStartTestAccess
 
 /** Job 35: the name banner saves the name it shows to the server profile (updateUserMeV2). */
 @RunWith(RobolectricTestRunner::class)
 class NameBannerTest {
+
+    /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
+    @After
+    fun letWindowsGo() = AppStartTestAccess.letWindowsGo()
 
     @After
     fun signOut() = FirebaseAuth.getInstance().signOut()

@@ -15,10 +15,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import me.valnerix.noteit.AppStartTestAccess
 
 /** Job 34: the profile menu, opened by its navigation id, shows the user's name from getUserMeV2. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileSheetTest {
+
+    /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
+    @After
+    fun letWindowsGo() = AppStartTestAccess.letWindowsGo()
 
     @After
     fun signOut() = FirebaseAuth.getInstance().signOut()

@@ -13,10 +13,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import me.valnerix.noteit.AppStartTestAccess
 
 /** Job 40: the theme sheet as a free (unsubscribed) user sees it. */
 @RunWith(RobolectricTestRunner::class)
 class ThemeSheetTest {
+
+    /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
+    @After
+    fun letWindowsGo() = AppStartTestAccess.letWindowsGo()
 
     @After
     fun signOut() = FirebaseAuth.getInstance().signOut()

@@ -28,10 +28,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.junit.After
 
 /** Jobs 31 and 32: a drawing is rendered on the theme background for sharing; a video is saved to the gallery. */
 @RunWith(RobolectricTestRunner::class)
 class ShareDrawingTest {
+
+    /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
+    @After
+    fun letWindowsGo() = AppStartTestAccess.letWindowsGo()
 
     private fun waitFor(done: () -> Boolean) {
         for (i in 0 until 1500) {

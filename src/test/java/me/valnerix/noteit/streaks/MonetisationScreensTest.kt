@@ -32,10 +32,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import me.valnerix.noteit.AppStartTestAccess
 
 /** The Diamond paywall sheets (jobs 42, 45) and the repair sheets (job 30) on the running app. */
 @RunWith(RobolectricTestRunner::class)
 class MonetisationScreensTest {
+    /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
+    @After
+    fun letWindowsGo() = AppStartTestAccess.letWindowsGo()
+
     private lateinit var activity: MainActivity
     private val prefs get() = UserPreferences(PrefsHelper.getNamedPreferences(ApplicationProvider.getApplicationContext(), "DEFAULT"))
 

@@ -16,10 +16,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import me.valnerix.noteit.AppStartTestAccess
 
 /** The rose sheet (job 29) on the running app. */
 @RunWith(RobolectricTestRunner::class)
 class RoseSheetTest {
+    /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
+    @After
+    fun letWindowsGo() = AppStartTestAccess.letWindowsGo()
+
     @After
     fun signOut() = FirebaseAuth.getInstance().signOut()
 

@@ -27,7 +27,7 @@ import me.valnerix.noteit.presentation.viewmodel.ProfileViewModel
 import me.valnerix.noteit.presentation.viewmodel.RoseScreenViewModel
 import me.valnerix.noteit.presentation.viewmodel.RoseSharedViewModel
 import app.databinding.BottomSheetRoseStreakBinding
-import xi.RoseAnalytics
+import tracking.RoseAnalytics
 
 @AndroidEntryPoint
 class RoseScreenStreakBottomSheet :

@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import me.valnerix.noteit.domain.model.ProductInfo
-import me.valnerix.noteit.domain.model.Streak
-import me.valnerix.noteit.domain.model.StreakStatus
+import app.model.Streak
+import app.model.StreakStatus
 import me.valnerix.noteit.domain.usecase.RecoverStreakUseCases
 import me.valnerix.noteit.domain.util.ApiResult
-import me.valnerix.noteit.domain.util.RequestStatus
+import app.comments.model.LoadingState as RequestStatus
 import me.valnerix.noteit.domain.util.Resource
 
 class RecoverStreakViewModel(

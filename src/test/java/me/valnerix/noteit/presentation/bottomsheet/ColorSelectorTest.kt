@@ -17,10 +17,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.junit.After
+import me.valnerix.noteit.AppStartTestAccess
 
 /** Job 19: a colour picked from the saved palette in the colour selector becomes the brush colour on Done. */
 @RunWith(RobolectricTestRunner::class)
 class ColorSelectorTest {
+
+    /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
+    @After
+    fun letWindowsGo() = AppStartTestAccess.letWindowsGo()
 
     @Test
     fun paletteColourBecomesTheBrushColourOnDone() {

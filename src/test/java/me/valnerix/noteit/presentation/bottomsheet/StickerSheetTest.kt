@@ -17,10 +17,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.junit.After
+import me.valnerix.noteit.AppStartTestAccess
 
 /** Job 20: the sticker sheet over the draw screen lists the content service's packs; a picked sticker lands on the drawing. */
 @RunWith(RobolectricTestRunner::class)
 class StickerSheetTest {
+
+    /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
+    @After
+    fun letWindowsGo() = AppStartTestAccess.letWindowsGo()
 
     private fun drawScreen(): Pair<MainActivity, NewNoteFragment> {
         ShadowChoreographer.setPaused(true)

@@ -20,10 +20,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import me.valnerix.noteit.AppStartTestAccess
 
 /** Job: on the draw-and-send screen, a drawing is sent to the selected partner and lands as their last note. */
 @RunWith(RobolectricTestRunner::class)
 class NewNoteFragmentTest {
+
+    /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
+    @After
+    fun letWindowsGo() = AppStartTestAccess.letWindowsGo()
 
     @After
     fun signOut() = FirebaseAuth.getInstance().signOut()

@@ -17,10 +17,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.junit.After
+import me.valnerix.noteit.AppStartTestAccess
 
 /** Draw screen: once something is drawn the close button asks, and the confirmation throws the drawing away. */
 @RunWith(RobolectricTestRunner::class)
 class TrashDrawingTest {
+
+    /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
+    @After
+    fun letWindowsGo() = AppStartTestAccess.letWindowsGo()
 
     @Test
     fun confirmedTrashClearsTheDrawing() {
