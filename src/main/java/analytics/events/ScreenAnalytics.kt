@@ -9,4 +9,12 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI
 class ScreenAnalytics(
     analyticsClient: MixpanelAPI?,
     override val screenName: String
-) : BaseAnalytics(analyticsClient)
+) : BaseAnalytics(analyticsClient) {
+    /** The profile photo screen's events (the one screen that names no screen here). */
+    constructor(analyticsClient: MixpanelAPI?) : this(analyticsClient, "profile_photo_screen")
+
+    fun trackScreenView() = trackScreenViewed()
+
+    /** The drawing or photo was saved. */
+    fun logSave() = trackScreenEvent("save")
+}

@@ -134,4 +134,50 @@ abstract class CameraViewModel(
             }
         }
     }
+
+    private val capturedPhotoState = MutableLiveData<android.graphics.Bitmap>()
+    /** The last photo the camera took. */
+    val photoLive: LiveData<android.graphics.Bitmap> = capturedPhotoState
+
+    private val photoReadyState = MutableLiveData<Boolean>()
+    /** True once there is a photo or a drawing to keep. */
+    val photoReadyLive: LiveData<Boolean> = photoReadyState
+
+    private val cameraVisibleState = MutableLiveData<Boolean>()
+    val cameraVisibleLive: LiveData<Boolean> = cameraVisibleState
+
+    /** The screen's mode: the same state as the output mode. */
+    val modeLive: LiveData<CameraMode>
+        get() = outputModeLive
+
+    val currentMode: CameraMode
+        get() = outputModeValue
+
+    fun setMode(mode: CameraMode) = setOutputMode(mode)
+
+    fun setCameraVisible(visible: Boolean) {
+        cameraVisibleState.value = visible
+    }
+
+    fun onPhotoCaptured(bitmap: android.graphics.Bitmap) {
+        photoReadyState.value = true
+        capturedPhotoState.value = bitmap
+    }
+
+    /** Keeps the drawing so far in the sketch file. */
+    fun uploadSketch(drawing: android.graphics.Bitmap) {
+        photoReadyState.value = true
+        val copy = drawing.copy(android.graphics.Bitmap.Config.ARGB_8888, false)
+        launch(kotlinx.coroutines.Dispatchers.IO) {
+            // A sketch that cannot be written stays on the canvas only.
+            runCatching {
+                imageOutputFile.outputStream().use { copy.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+            }
+        }
+    }
+
+    /** Nothing left to keep, e.g. after the drawing was thrown away. */
+    fun setPhotoReady(ready: Boolean) {
+        photoReadyState.value = ready
+    }
 }

@@ -678,6 +678,8 @@ public final class DaggerHiltComponents_SingletonC {
       , me.valnerix.noteit.presentation.fragment.ShareVideoFragmentComponent
       , di.HomeShareActionBottomSheetComponent
       , me.valnerix.noteit.presentation.fragment.EditVideoFragmentComponent
+      , me.valnerix.noteit.presentation.fragment.LoginFragment_GeneratedInjector
+      , me.valnerix.noteit.presentation.fragment.ProfilePhotoFragment_GeneratedInjector
       {
     private final SingletonCImpl singletonCImpl;
 
@@ -817,6 +819,16 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public void injectVerificationFragment(VerificationFragment verificationFragment) {
       BaseSupportFragment_MembersInjector.injectMixPanel(verificationFragment, singletonCImpl.mixpanelAPIProvider.get());
+    }
+
+    @Override
+    public void injectProfilePhotoFragment(me.valnerix.noteit.presentation.fragment.ProfilePhotoFragment profilePhotoFragment) {
+      BaseSupportFragment_MembersInjector.injectMixPanel(profilePhotoFragment, singletonCImpl.mixpanelAPIProvider.get());
+    }
+
+    @Override
+    public void injectLoginFragment(me.valnerix.noteit.presentation.fragment.LoginFragment loginFragment) {
+      BaseSupportFragment_MembersInjector.injectMixPanel(loginFragment, singletonCImpl.mixpanelAPIProvider.get());
     }
 
     // The draw-and-send screen: BaseSupportFragment's mixPanel, BaseDrawingFragment's two fields,
@@ -1049,6 +1061,7 @@ public final class DaggerHiltComponents_SingletonC {
           .put("me.valnerix.noteit.presentation.viewmodel.DiamondViewModel", Boolean.TRUE)
           .put("me.valnerix.noteit.presentation.viewmodel.container.NameBannerViewModel", Boolean.TRUE)
           .put("me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel", Boolean.TRUE)
+          .put("me.valnerix.noteit.presentation.viewmodel.ProfilePhotoViewModel", Boolean.TRUE)
           .build());
     }
 
@@ -1124,6 +1137,8 @@ public final class DaggerHiltComponents_SingletonC {
 
     private Provider<me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel> homeShareSheetViewModelProvider;
 
+    private Provider<me.valnerix.noteit.presentation.viewmodel.ProfilePhotoViewModel> profilePhotoViewModelProvider;
+
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
         ViewModelLifecycle viewModelLifecycleParam) {
@@ -1173,6 +1188,7 @@ public final class DaggerHiltComponents_SingletonC {
       this.diamondViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 703);
       this.nameBannerViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 600);
       this.homeShareSheetViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 710);
+      this.profilePhotoViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1100);
     }
 
     @Override
@@ -1213,6 +1229,7 @@ public final class DaggerHiltComponents_SingletonC {
           .put("me.valnerix.noteit.presentation.viewmodel.DiamondViewModel", (javax.inject.Provider) diamondViewModelProvider)
           .put("me.valnerix.noteit.presentation.viewmodel.container.NameBannerViewModel", (javax.inject.Provider) nameBannerViewModelProvider)
           .put("me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel", (javax.inject.Provider) homeShareSheetViewModelProvider)
+          .put("me.valnerix.noteit.presentation.viewmodel.ProfilePhotoViewModel", (javax.inject.Provider) profilePhotoViewModelProvider)
           .build());
     }
 
@@ -1345,6 +1362,9 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 710: // me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel
             return (T) new me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel(new usecase.DrawingUseCases(singletonCImpl.conversationRepositoryProvider.get()));
+
+          case 1100: // me.valnerix.noteit.presentation.viewmodel.ProfilePhotoViewModel
+            return (T) app.viewmodel.factories.ProfilePhotoViewModelFactory.createProfilePhotoViewModel(singletonCImpl.profileRepositoryImplProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.dralaViaProcessorProvider.get());
           default: throw new AssertionError(id);
         }
       }

@@ -40,6 +40,16 @@ fun View.setSafeClickListener(onSafeClick: (View) -> Unit) {
     setOnClickListener(SafeClickListener { onSafeClick(it) })
 }
 
+/** Runs onClick on a click, ignoring further clicks within interval ms of the last one run. */
+fun View.setOnSingleClickListener(interval: Long, onClick: () -> Unit) {
+    setOnClickListener(SafeClickListener(interval.toInt()) { onClick() })
+}
+
+/** Java callers' form of setOnSingleClickListener; bit 1 of mask leaves the interval at 1000 ms. */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun `setOnSingleClickListener$default`(view: View, interval: Char, onClick: () -> Unit, mask: Int, marker: Any?) =
+    view.setOnSingleClickListener(if (mask and 1 != 0) 1000L else interval.code.toLong(), onClick)
+
 fun View.setSwipeMoveListener(onSwipeMove: (SwipeGestureListener.Direction) -> Unit) {
     setOnTouchListener(SwipeTouchListener(context) { onSwipeMove(it) })
 }

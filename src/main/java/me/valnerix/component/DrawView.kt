@@ -903,4 +903,28 @@ class DrawView : View {
         gestureDetector = ToolGestureDetector(context, tapListener, panListener)
         textTool.setGestureDetector(gestureDetector)
     }
+
+    /** Called with the drawing layer each time the drawing is saved (stroke, undo, redo). */
+    @JvmName("setOnSaveDrawingListener")
+    fun setOnSaveDrawing(listener: (Bitmap) -> Unit) {
+        onSaveDrawing = listener
+    }
+
+    /** Called whenever what can be undone or redone may have changed. */
+    @JvmName("setRefreshUndoRedoListener")
+    fun setRefreshUndoRedoEnabledStates(listener: () -> Unit) {
+        refreshUndoRedoEnabledStates = listener
+    }
+
+    /** Sets a stored image as the background, once the view has its size. */
+    fun loadBackground(bitmap: Bitmap) {
+        if (width > 0 && height > 0) setBackgroundImage(bitmap) else post { setBackgroundImage(bitmap) }
+    }
+
+    /** What the canvas shows, flattened: background colour, background image and drawing. */
+    fun captureBitmap(): Bitmap =
+        getFlattenedBitmap() ?: Bitmap.createBitmap(width.coerceAtLeast(1), height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+
+    /** Nothing drawn and no background image. */
+    fun isEmpty(): Boolean = isUndoEmpty() && !hasBackgroundImage()
 }

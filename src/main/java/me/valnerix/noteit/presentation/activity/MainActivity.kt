@@ -300,4 +300,10 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_mai
 
     /** The edit-video page's name for the analytics client. */
     fun getAnalyticsLogger(): MixpanelAPI? = getBillingClient()
+
+    /** Hides the system navigation bar, for the sign-in screens that fill the whole window. */
+    fun hideNavigation() {
+        WindowInsetsControllerCompat(window, window.decorView)
+            .hide(androidx.core.view.WindowInsetsCompat.Type.navigationBars())
+    }
 }

@@ -122,4 +122,8 @@ abstract class BaseFragment<T : ViewDataBinding>(private val layoutRes: Int) : B
             loadingDialog.dismiss()
         }
     }
+
+    /** The screen's own toolbar (a NoteItToolbar with id toolbar in its layout), if it has one. */
+    open fun getToolbar(): me.valnerix.noteit.presentation.component.NoteItToolbar? =
+        view?.findViewById(me.valnerix.noteit.R.id.toolbar)
 }

@@ -103,4 +103,8 @@ class DrawingBar @JvmOverloads constructor(context: Context, attrs: AttributeSet
         typedArray.recycle()
         _binding = DrawingToolsBinding.inflate(LayoutInflater.from(context), this, true)
     }
+
+    /** The highlighter tool; null in the bar's layouts without one. */
+    val highlighterButton: DrawingToolLayoutSmall?
+        get() = binding.highlighterTool
 }

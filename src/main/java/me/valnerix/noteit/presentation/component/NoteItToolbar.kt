@@ -67,4 +67,8 @@ class NoteItToolbar(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         binding.buttonStart.setImageResource(resource)
         binding.buttonStart.setOnClickListener { onClick() }
     }
+
+    fun hide() {
+        visibility = GONE
+    }
 }

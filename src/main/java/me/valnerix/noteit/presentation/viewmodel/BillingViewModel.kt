@@ -336,4 +336,8 @@ class BillingViewModel @Inject constructor(private val billingUseCases: StorePur
     fun clearBillingData() {
         billingDataSource.clearPurchases()
     }
+
+    /** The user's current benefits, as they change. */
+    val benefitsLive: LiveData<BenefitStatus>
+        get() = productUiStateLive
 }

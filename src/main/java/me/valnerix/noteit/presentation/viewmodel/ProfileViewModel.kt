@@ -122,4 +122,7 @@ class ProfileViewModel @Inject constructor(
             },
         )
     }
+
+    /** Fetches the profile again, e.g. after the profile photo changed. */
+    fun reload() = fetchProfile()
 }

@@ -107,4 +107,10 @@ class ThemeViewModel @Inject constructor(
     fun notifyThemeReset() {
         themeResetMutable.value = Event(Unit)
     }
+
+    /** The selected theme, once one is selected (no null values). */
+    val selectedThemeLive: LiveData<ThemeAdapterItem> =
+        androidx.lifecycle.MediatorLiveData<ThemeAdapterItem>().apply {
+            addSource(selectedThemeMutable) { theme -> theme?.let { value = it } }
+        }
 }

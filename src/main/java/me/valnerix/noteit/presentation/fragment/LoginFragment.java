@@ -38,7 +38,7 @@ import me.valnerix.noteit.presentation.viewmodel.LoginViewModel;
 
 import base.BaseViewModel;
 
-public final class LoginFragment extends BaseFragment {
+public final class LoginFragment extends Hilt_LoginFragment {
 
     private final String tag;
 
@@ -67,7 +67,7 @@ public final class LoginFragment extends BaseFragment {
             }
 
             public final void showMessage(StartDestination message) {
-                getNavController().navigate(message.getAction());
+                getNavController().navigate(message.getAction().intValue());
             }
 
             @Override

@@ -29,7 +29,7 @@ import me.valnerix.component.DrawView
 import me.valnerix.noteit.presentation.viewmodel.ProfilePhotoViewModel
 
 @AndroidEntryPoint
-class ProfilePhotoFragment : BaseDrawFragment(R.layout.drawing) {
+class ProfilePhotoFragment : Hilt_ProfilePhotoFragment(R.layout.drawing) {
 
     override val analytics: ScreenAnalytics by lazy {
         ScreenAnalytics(mixPanel)
@@ -54,7 +54,7 @@ class ProfilePhotoFragment : BaseDrawFragment(R.layout.drawing) {
         super.onViewCreated(view, savedInstanceState)
         (activity as? MainActivity)?.setBlackCornersStatusBar()
         analytics.trackScreenView()
-        viewModel.photo?.also { photo -> binding.drawView.loadBackground(photo) }
+        viewModel.getPhoto()?.also { photo -> binding.drawView.loadBackground(photo) }
         binding.mainButtons.btnMain.attachBounceAnimationToGroups(scale = 0.04f)
 
         addTopPadding()
@@ -84,7 +84,7 @@ class ProfilePhotoFragment : BaseDrawFragment(R.layout.drawing) {
     private fun initObservers() {
         // Fires once the upload has finished. The profile is reloaded before leaving so the
         // previous screen shows the new photo.
-        viewModel.photoState.observe(viewLifecycleOwner, NonNullObserver<Unit> {
+        viewModel.getPhotoState().observe(viewLifecycleOwner, NonNullObserver<Unit> {
             viewModelProfile.reload()
             navController.navigateUp()
         })
@@ -253,7 +253,7 @@ class ProfilePhotoFragment : BaseDrawFragment(R.layout.drawing) {
     private fun updateSketchNoteDrawing(drawing: Bitmap = binding.drawView.captureBitmap()) {
         try {
             // Only a non-empty drawing is uploaded. An empty one clears the stored photo instead.
-            if (activity?.findViewById<DrawView>(R.id.draw_view)?.isEmpty() == false) {
+            if (safeBinding?.drawView?.isEmpty() == false) {
                 viewModel.uploadSketch(drawing)
             } else viewModel.clearPhoto()
         } catch (ex: Exception) {

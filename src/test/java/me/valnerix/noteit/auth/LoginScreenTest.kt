@@ -1,0 +1,41 @@
+package me.valnerix.noteit.auth
+
+import app.databinding.LoginBinding
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import me.valnerix.noteit.R
+import me.valnerix.noteit.presentation.fragment.LoginFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 5 on the legacy email login screen. */
+@RunWith(RobolectricTestRunner::class)
+class LoginScreenTest {
+
+    @After
+    fun signOut() = FirebaseAuth.getInstance().signOut()
+
+    @Test
+    fun loginScreenSignsIn() {
+        val email = "lee${System.nanoTime()}@example.com"
+        val auth = FirebaseAuth.getInstance()
+        val uid = auth.createUserWithEmailAndPassword(email, "Secret123").result.user!!.uid
+        FirebaseFirestore.getInstance().collection("user").document(uid).set(mapOf("partnerIds" to emptyList<String>()))
+        auth.signOut()
+
+        val activity = AuthScreens.launch()
+        val screen = AuthScreens.open(activity, R.id.loginFragment) as LoginFragment
+        val binding = screen.binding as LoginBinding
+        val fields = binding.formLogin.getSigningFieldsBinding()
+        fields.etEmail.setText(email)
+        fields.etPassword.setText("Secret123")
+        binding.btnLogin.performClick()
+
+        val nav = AuthScreens.navHost(activity).navController
+        AuthScreens.waitFor { nav.currentDestination?.id == R.id.nameFragment }
+        assertEquals(uid, auth.currentUser?.uid)
+    }
+}

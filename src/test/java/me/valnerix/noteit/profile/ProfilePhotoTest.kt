@@ -1,0 +1,111 @@
+package me.valnerix.noteit.profile
+
+import android.content.DialogInterface
+import android.view.MotionEvent
+import android.view.View
+import android.view.View.MeasureSpec
+import androidx.appcompat.app.AlertDialog
+import app.data.model.CameraMode
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import me.valnerix.noteit.R
+import me.valnerix.noteit.SettingsScreenTestAccess
+import me.valnerix.noteit.auth.AuthScreens
+import me.valnerix.noteit.presentation.activity.MainActivity
+import me.valnerix.noteit.presentation.bottomsheet.ProfileBottomSheet
+import me.valnerix.noteit.presentation.fragment.ProfilePhotoFragment
+import me.valnerix.noteit.presentation.fragment.btnClose
+import me.valnerix.noteit.presentation.fragment.btnTrash
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** Job 36: change the profile photo from the profile menu, by drawing it. */
+@RunWith(RobolectricTestRunner::class)
+class ProfilePhotoTest {
+
+    private var activity: MainActivity? = null
+
+    @After
+    fun tearDown() {
+        activity?.finish()
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    /** The profile menu's photo opens the photo screen (front camera) over Home. */
+    private fun openPhotoScreen(): ProfilePhotoFragment {
+        SettingsScreenTestAccess.online()
+        val activity = AuthScreens.launch().also { activity = it }
+        val nav = AuthScreens.navHost(activity).navController
+        nav.navigate(R.id.profileBottomSheetFragment)
+        AuthScreens.idle()
+        val sheet = AuthScreens.navHost(activity).childFragmentManager.fragments.filterIsInstance<ProfileBottomSheet>().single()
+        sheet.binding.containerProfile.performClick()
+        AuthScreens.idle()
+        assertEquals(R.id.profilePhotoFragment, nav.currentDestination!!.id)
+        return AuthScreens.shown(activity) as ProfilePhotoFragment
+    }
+
+    private fun draw(screen: ProfilePhotoFragment) {
+        val drawView = screen.binding.drawView
+        drawView.measure(MeasureSpec.makeMeasureSpec(600, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(600, MeasureSpec.EXACTLY))
+        drawView.layout(0, 0, 600, 600)
+        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_UP to 500f)) {
+            drawView.onTouchEvent(MotionEvent.obtain(0, 0, action, at, at, 0))
+        }
+        AuthScreens.idle()
+    }
+
+    private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    @Test
+    fun drawnPhotoIsUploadedAndSetOnTheProfile() {
+        val uid = SettingsScreenTestAccess.signIn()
+        val screen = openPhotoScreen()
+        assertEquals(CameraMode.CAMERA, screen.viewModel.currentMode)
+        draw(screen)
+        assertEquals(CameraMode.SEND, screen.viewModel.currentMode)
+
+        screen.binding.mainButtons.getBtnMain().performClick()
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        AuthScreens.waitFor { (SettingsScreenTestAccess.profile(uid)?.get("avatarUrl") as? String)?.contains("users/$uid/avatarPhoto/") == true }
+        assertTrue((SettingsScreenTestAccess.profile(uid)!!["thumbnailAvatarUrl"] as String).endsWith("-thumb"))
+        val dir = File(FirebaseApp.getInstance().applicationContext.filesDir, "firebase-storage")
+        assertEquals(2, dir.walk().count { it.isFile && it.path.contains("users/$uid/avatarPhoto/") })
+        // Once uploaded the screen goes back.
+        AuthScreens.waitFor { AuthScreens.navHost(activity!!).navController.currentDestination!!.id != R.id.profilePhotoFragment }
+    }
+
+    /** Closing asks only once there is something to lose; the trash throws the drawing away and goes back to the camera. */
+    @Test
+    fun closeAsksOnlyWithADrawingAndTrashGoesBackToTheCamera() {
+        SettingsScreenTestAccess.signIn()
+        val screen = openPhotoScreen()
+        draw(screen)
+        assertEquals(View.VISIBLE, screen.binding.btnTrash.visibility)
+
+        screen.binding.btnClose.performClick()
+        val dialog = latestDialog()
+        assertEquals(screen.getString(R.string.unsaved_changes_warning), ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(android.R.id.message).text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(R.id.profilePhotoFragment, AuthScreens.navHost(activity!!).navController.currentDestination!!.id)
+
+        screen.binding.btnTrash.performClick()
+        AuthScreens.idle()
+        assertTrue(screen.binding.drawView.isEmpty())
+        assertEquals(CameraMode.CAMERA, screen.viewModel.currentMode)
+        assertEquals(View.GONE, screen.binding.btnTrash.visibility)
+        assertEquals(false, screen.viewModel.photoReadyLive.value)
+
+        screen.binding.btnClose.performClick()
+        AuthScreens.idle()
+        assertNotEquals(R.id.profilePhotoFragment, AuthScreens.navHost(activity!!).navController.currentDestination!!.id)
+    }
+}
