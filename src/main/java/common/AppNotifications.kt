@@ -23,4 +23,23 @@ object AppNotifications {
     fun openUpdatePage(activity: Activity) {
         ContextUtils.openPlayStoreForPackage(activity, activity.packageName)
     }
+
+    /** Opens url in the browser. */
+    fun openUrl(activity: Activity, url: String) {
+        activity.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+    }
+
+    fun sendEmail(activity: Activity, email: String, subject: String, message: String) =
+        ContextUtils.sendEmail(activity, email, subject, message)
+
+    /** Shares the app's store page. */
+    fun shareApp(activity: Activity) =
+        ContextUtils.shareText(activity, "https://play.google.com/store/apps/details?id=${activity.packageName}")
+
+    /** Shows the how-to-add-a-widget guide. */
+    fun openWidgetGuide(activity: Activity) {
+        (activity as? androidx.fragment.app.FragmentActivity)?.let {
+            me.valnerix.noteit.presentation.bottomsheet.AddWidgetBottomSheet().show(it.supportFragmentManager, "AddWidgetBottomSheet")
+        }
+    }
 }

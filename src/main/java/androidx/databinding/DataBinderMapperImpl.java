@@ -386,6 +386,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_diamond_ai is invalid. Received: " + tag);
         }
+        case LAYOUT_BOTTOM_SHEET_HELP: {
+          if ("layout/bottom_sheet_help_0".equals(tag)) {
+            return new app.databinding.HelpBottomSheetBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bottom_sheet_help is invalid. Received: " + tag);
+        }
         case LAYOUT_BOTTOM_SHEET_NOTEIT_AI: {
           if ("layout/bottom_sheet_noteit_ai_0".equals(tag)) {
             return new app.databinding.MainBindingImpl(component, view);

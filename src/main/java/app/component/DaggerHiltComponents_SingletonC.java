@@ -680,6 +680,7 @@ public final class DaggerHiltComponents_SingletonC {
       , me.valnerix.noteit.presentation.fragment.EditVideoFragmentComponent
       , me.valnerix.noteit.presentation.fragment.LoginFragment_GeneratedInjector
       , me.valnerix.noteit.presentation.fragment.ProfilePhotoFragment_GeneratedInjector
+      , me.valnerix.noteit.presentation.bottomsheet.HelpBottomSheet_GeneratedInjector
       {
     private final SingletonCImpl singletonCImpl;
 
@@ -819,6 +820,11 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public void injectVerificationFragment(VerificationFragment verificationFragment) {
       BaseSupportFragment_MembersInjector.injectMixPanel(verificationFragment, singletonCImpl.mixpanelAPIProvider.get());
+    }
+
+    // The help menu has no injected fields.
+    @Override
+    public void injectHelpBottomSheet(me.valnerix.noteit.presentation.bottomsheet.HelpBottomSheet helpBottomSheet) {
     }
 
     @Override

@@ -17,6 +17,10 @@ data class NoteitName(
         } else {
             ("${firstName.firstOrNull()}${lastName.firstOrNull()}").lowercase()
         }
+
+    /** The name as shown: first and last name. */
+    val text: String
+        get() = getFullName()
 }
 
 /** The initials as a property, the form the contact and friend rows read. */

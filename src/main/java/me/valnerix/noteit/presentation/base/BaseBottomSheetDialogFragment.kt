@@ -153,4 +153,7 @@ open class BaseBottomSheetDialogFragment<T : ViewDataBinding>(private val layout
         // The dim is applied after sizing, on every show.
         dialog?.window?.setDimAmount(0.5f)
     }
+
+    /** The colour icons are tinted with: the theme's primary colour. */
+    fun tintColor(): Int = getThemePrimaryColor()
 }

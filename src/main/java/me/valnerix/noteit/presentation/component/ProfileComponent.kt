@@ -174,4 +174,7 @@ class ProfileComponent(
      * The home screen's name for bindData: shows the user's own avatar.
      */
     fun setProfile(data: ProfileImage, simplePreferences: UserPreferences) = bindData(data, simplePreferences)
+
+    /** Shows the avatar (photo URL, drawing or placeholder). */
+    fun setAvatarData(data: ProfileImage) = bindData(data, UserPreferences(context))
 }

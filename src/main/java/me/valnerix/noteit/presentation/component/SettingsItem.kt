@@ -91,4 +91,9 @@ class SettingsItem(context: Context, attrs: AttributeSet?): LinearLayout(context
         binding.titleText.text = text
     }
 
+
+    /** Colours the item's icon. */
+    fun setTint(color: Int) {
+        binding.txtEmoji.setTextColor(color)
+    }
 }

@@ -1,6 +1,8 @@
 package me.valnerix.noteit.presentation.viewmodel
 
 import androidx.lifecycle.map
+import profile.NameState
+import profile.ProfileUiState
 import ui.ProfileState
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -125,4 +127,24 @@ class ProfileViewModel @Inject constructor(
 
     /** Fetches the profile again, e.g. after the profile photo changed. */
     fun reload() = fetchProfile()
+
+    /** The profile as the menus show it: name state and avatar. */
+    val profileUiState: LiveData<ProfileUiState> = profileData.map { data ->
+        val nameState = when (val name = data.name) {
+            is app.data.model.ProfileName.Named -> NameState.Filled(name.value)
+            is app.data.model.ProfileName.Empty -> NameState.Empty(name.emptyName)
+        }
+        ProfileUiState(nameState, data.avatar)
+    }
+
+    /** Loading and idle of profile fetches. */
+    val loadState: LiveData<Event<LoadingState>>
+        get() = profileLoading
+
+    fun isAvatarLoaded(): Boolean = profileData.value != null
+
+    fun loadProfile() = fetchProfile()
+
+    /** The name was changed: fetches the profile again. */
+    fun onNameUpdated() = refreshProfile()
 }

@@ -39,7 +39,7 @@ class HelpBottomSheet : Hilt_HelpBottomSheet<HelpBottomSheetBinding>(R.layout.bo
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Analytics and rateAppUtil are set before super.onCreateView so they exist when
         // onViewCreated uses them; mixPanel is null when the host is not a MainActivity.
         val mixPanel = (activity as? MainActivity)?.getMixPanel()
@@ -94,13 +94,13 @@ class HelpBottomSheet : Hilt_HelpBottomSheet<HelpBottomSheetBinding>(R.layout.bo
                     // The avatar spinner only appears while no avatar is loaded, so a reload keeps
                     // showing the current avatar.
                     if (!profileViewModel.isAvatarLoaded()) {
-                        binding.avatarView.setLoading(loading = true)
+                        binding.avatarView.setLoading(isLoading = true)
                     }
                 }
 
                 LoadState.Idle -> {
                     binding.layoutName.show()
-                    binding.avatarView.setLoading(loading = false)
+                    binding.avatarView.setLoading(isLoading = false)
                 }
                 else -> {}
             }
