@@ -38,4 +38,22 @@ class LoginScreenTest {
         AuthScreens.waitFor { nav.currentDestination?.id == R.id.nameFragment }
         assertEquals(uid, auth.currentUser?.uid)
     }
+
+    /** The screen's links: forgot password and sign up open their screens. */
+    @Test
+    fun forgotPasswordAndSignUpLinksOpenTheirScreens() {
+        val activity = AuthScreens.launch()
+        val nav = AuthScreens.navHost(activity).navController
+        val binding = (AuthScreens.open(activity, R.id.loginFragment) as LoginFragment).binding as LoginBinding
+        binding.txtForgotPassword.performClick()
+        AuthScreens.idle()
+        assertEquals(R.id.resetPasswordFragment, nav.currentDestination?.id)
+
+        nav.popBackStack()
+        // The sign-up link ignores clicks within a second of the device clock's last accepted one.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        ((AuthScreens.shown(activity) as LoginFragment).binding as LoginBinding).txtSignUp.performClick()
+        AuthScreens.idle()
+        assertEquals(R.id.signUpFragment, nav.currentDestination?.id)
+    }
 }

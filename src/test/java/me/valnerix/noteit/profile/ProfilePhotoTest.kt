@@ -1,6 +1,10 @@
 package me.valnerix.noteit.profile
 
+import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
 import android.view.View.MeasureSpec
@@ -23,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
@@ -34,7 +39,7 @@ class ProfilePhotoTest {
 
     @After
     fun tearDown() {
-        activity?.finish()
+        activity?.let { it.windowManager.removeViewImmediate(it.window.decorView) }
         FirebaseAuth.getInstance().signOut()
     }
 
@@ -107,5 +112,26 @@ class ProfilePhotoTest {
         screen.binding.btnClose.performClick()
         AuthScreens.idle()
         assertNotEquals(R.id.profilePhotoFragment, AuthScreens.navHost(activity!!).navController.currentDestination!!.id)
+    }
+
+    /** Job 21 on this screen: a picture picked from the gallery becomes the photo, ready to send. */
+    @Test
+    fun galleryPictureBecomesThePhoto() {
+        SettingsScreenTestAccess.signIn()
+        val screen = openPhotoScreen()
+        screen.binding.drawView.measure(MeasureSpec.makeMeasureSpec(600, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(600, MeasureSpec.EXACTLY))
+        screen.binding.drawView.layout(0, 0, 600, 600)
+        val picture = File(screen.requireContext().cacheDir, "picked.png")
+        picture.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        screen.binding.mainButtons.getBtnRight().performClick()
+        AuthScreens.idle()
+        val picker = shadowOf(activity!!).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_PICK, picker.action)
+        shadowOf(activity!!).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+
+        AuthScreens.waitFor { screen.binding.drawView.hasBackgroundImage() }
+        assertEquals(CameraMode.SEND, screen.viewModel.currentMode)
+        assertEquals(true, screen.viewModel.photoReadyLive.value)
     }
 }
