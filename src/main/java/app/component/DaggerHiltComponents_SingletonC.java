@@ -686,6 +686,9 @@ public final class DaggerHiltComponents_SingletonC {
       , me.valnerix.noteit.presentation.bottomsheet.DiamondNoteitAIBottomSheet_GeneratedInjector
       , me.valnerix.noteit.presentation.fragment.RoseFragment_GeneratedInjector
       , app.inject.NineteenthFragmentInjector
+      , me.valnerix.noteit.presentation.fragment.LoginFragment_GeneratedInjector
+      , me.valnerix.noteit.presentation.fragment.ProfilePhotoFragment_GeneratedInjector
+      , me.valnerix.noteit.presentation.bottomsheet.HelpBottomSheet_GeneratedInjector
       {
     private final SingletonCImpl singletonCImpl;
 
@@ -830,6 +833,21 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public void injectVerificationFragment(VerificationFragment verificationFragment) {
       BaseSupportFragment_MembersInjector.injectMixPanel(verificationFragment, singletonCImpl.mixpanelAPIProvider.get());
+    }
+
+    // The help menu has no injected fields.
+    @Override
+    public void injectHelpBottomSheet(me.valnerix.noteit.presentation.bottomsheet.HelpBottomSheet helpBottomSheet) {
+    }
+
+    @Override
+    public void injectProfilePhotoFragment(me.valnerix.noteit.presentation.fragment.ProfilePhotoFragment profilePhotoFragment) {
+      BaseSupportFragment_MembersInjector.injectMixPanel(profilePhotoFragment, singletonCImpl.mixpanelAPIProvider.get());
+    }
+
+    @Override
+    public void injectLoginFragment(me.valnerix.noteit.presentation.fragment.LoginFragment loginFragment) {
+      BaseSupportFragment_MembersInjector.injectMixPanel(loginFragment, singletonCImpl.mixpanelAPIProvider.get());
     }
 
     // The draw-and-send screen: BaseSupportFragment's mixPanel, BaseDrawingFragment's two fields,
@@ -1113,6 +1131,7 @@ public final class DaggerHiltComponents_SingletonC {
           .put("me.valnerix.noteit.presentation.viewmodel.DiamondViewModel", Boolean.TRUE)
           .put("me.valnerix.noteit.presentation.viewmodel.container.NameBannerViewModel", Boolean.TRUE)
           .put("me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel", Boolean.TRUE)
+          .put("me.valnerix.noteit.presentation.viewmodel.ProfilePhotoViewModel", Boolean.TRUE)
           .build());
     }
 
@@ -1188,6 +1207,8 @@ public final class DaggerHiltComponents_SingletonC {
 
     private Provider<me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel> homeShareSheetViewModelProvider;
 
+    private Provider<me.valnerix.noteit.presentation.viewmodel.ProfilePhotoViewModel> profilePhotoViewModelProvider;
+
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
         ViewModelLifecycle viewModelLifecycleParam) {
@@ -1237,6 +1258,7 @@ public final class DaggerHiltComponents_SingletonC {
       this.diamondViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 703);
       this.nameBannerViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 600);
       this.homeShareSheetViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 710);
+      this.profilePhotoViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1100);
     }
 
     @Override
@@ -1277,6 +1299,7 @@ public final class DaggerHiltComponents_SingletonC {
           .put("me.valnerix.noteit.presentation.viewmodel.DiamondViewModel", (javax.inject.Provider) diamondViewModelProvider)
           .put("me.valnerix.noteit.presentation.viewmodel.container.NameBannerViewModel", (javax.inject.Provider) nameBannerViewModelProvider)
           .put("me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel", (javax.inject.Provider) homeShareSheetViewModelProvider)
+          .put("me.valnerix.noteit.presentation.viewmodel.ProfilePhotoViewModel", (javax.inject.Provider) profilePhotoViewModelProvider)
           .build());
     }
 
@@ -1409,6 +1432,9 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 710: // me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel
             return (T) new me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel(new usecase.DrawingUseCases(singletonCImpl.conversationRepositoryProvider.get()));
+
+          case 1100: // me.valnerix.noteit.presentation.viewmodel.ProfilePhotoViewModel
+            return (T) app.viewmodel.factories.ProfilePhotoViewModelFactory.createProfilePhotoViewModel(singletonCImpl.profileRepositoryImplProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.dralaViaProcessorProvider.get());
           default: throw new AssertionError(id);
         }
       }

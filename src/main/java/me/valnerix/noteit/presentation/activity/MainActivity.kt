@@ -318,4 +318,14 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_mai
     /** The analytics client, or null before onCreate set it (the property's getter keeps its JVM name). */
     @JvmName("getMixPanelOrNull")
     fun getMixPanel(): MixpanelAPI? = getBillingClient()
+
+    /** Hides the system navigation bar, for the sign-in screens that fill the whole window. */
+    fun hideNavigation() {
+        WindowInsetsControllerCompat(window, window.decorView)
+            .hide(androidx.core.view.WindowInsetsCompat.Type.navigationBars())
+    }
+
+    /** The analytics client, under the name the menus use. */
+    @JvmName("getMixPanelOrNull")
+    fun getMixPanel(): MixpanelAPI? = getBillingClient()
 }
