@@ -324,8 +324,4 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_mai
         WindowInsetsControllerCompat(window, window.decorView)
             .hide(androidx.core.view.WindowInsetsCompat.Type.navigationBars())
     }
-
-    /** The analytics client, under the name the menus use. */
-    @JvmName("getMixPanelOrNull")
-    fun getMixPanel(): MixpanelAPI? = getBillingClient()
 }
