@@ -148,8 +148,6 @@ class ProfileViewModel @Inject constructor(
 
     fun isAvatarLoaded(): Boolean = profileData.value != null
 
-    fun loadProfile() = fetchProfile()
-
     /** The name was changed: fetches the profile again. */
     fun onNameUpdated() = refreshProfile()
 }
