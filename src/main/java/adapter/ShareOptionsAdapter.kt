@@ -32,6 +32,9 @@ class ShareOptionsAdapter(
         pressed = true
     }
 
+    /** onTouchDown under the share screen's (VideoShareFragment) name. */
+    fun setPressedItem(event: MotionEvent?) = onTouchDown(event)
+
     /** Ends the touch started by onTouchDown. */
     fun onTouchUp(event: MotionEvent?) {
         pressed = false

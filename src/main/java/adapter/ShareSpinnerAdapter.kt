@@ -20,6 +20,9 @@ class ShareSpinnerAdapter(
 
     private var selectedPos = 0
 
+    /** setSelectedPos under the share screen's (VideoShareFragment) name. */
+    fun setSelectedPosition(position: Int) = setSelectedPos(position)
+
     fun setSelectedPos(position: Int) {
         selectedPos = position
         notifyDataSetChanged()

@@ -10,7 +10,7 @@ import me.valnerix.noteit.domain.model.DrawingVideo
  * The edit page's grid of drawings; a tap toggles a drawing's selection. Selecting past
  * [maxSelected] is refused and reported through [onSelectionLimit].
  */
-class VideoGridAdapter(
+open class VideoGridAdapter(
     private val maxSelected: Int = MAX_SELECTED,
     private val onSelectionLimit: (DrawingVideo) -> Unit,
 ) : RecyclerView.Adapter<VideoGridAdapter.Cell>() {

@@ -16,4 +16,12 @@ class AnalyticsTracker(mixPanel: MixpanelAPI?) : BaseAnalytics(mixPanel) {
     fun trackPermissionRequest() = trackScreenEvent("permission_request")
 
     fun trackFriendCodeTap() = trackScreenEvent("friend_code_tap")
+
+    // The share-video screen's events (VideoShareFragment).
+
+    fun trackScreenOpened() = trackScreenEvent("opened")
+
+    fun trackShareTarget(target: app.model.ImageType) = trackScreenEvent(target.trackingName)
+
+    fun trackBackClicked() = trackScreenEvent("back_pressed")
 }

@@ -15,4 +15,16 @@ class AnalyticsTracker2(mixPanel: MixpanelAPI?) : BaseAnalytics(mixPanel) {
         trackScreenEventWithProperties("page_viewed", JSONObject().put("page", page))
 
     fun trackFinishTapped() = trackScreenEvent("finish_tapped")
+
+    // The video edit sheet's events (VideoEditBottomSheet).
+
+    fun trackOpened() = trackScreenEvent("opened")
+
+    fun trackDoneClicked() = trackScreenEvent("done_pressed")
+
+    fun trackSelectedCount(count: Int) = trackScreenEventWithProperties("selected_count", JSONObject().put("count", count))
+
+    fun trackUnselectedCount(count: Int) = trackScreenEventWithProperties("unselected_count", JSONObject().put("count", count))
+
+    fun trackSpeedChanged() = trackScreenEvent("playback_speed_pressed")
 }

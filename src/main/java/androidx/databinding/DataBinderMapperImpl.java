@@ -566,6 +566,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_edit_video is invalid. Received: " + tag);
         }
+        case LAYOUT_FRAGMENT_VIDEO_SHARE: {
+          if ("layout/fragment_video_share_0".equals(tag)) {
+            return new app.databinding.FragmentVideoShareBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_video_share is invalid. Received: " + tag);
+        }
         case LAYOUT_FRAGMENT_GIFT_PARTNER: {
           if ("layout/fragment_gift_partner_0".equals(tag)) {
             return new app.databinding.FragmentNoteBindingImpl(component, view);

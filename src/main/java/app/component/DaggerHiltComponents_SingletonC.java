@@ -678,6 +678,8 @@ public final class DaggerHiltComponents_SingletonC {
       , me.valnerix.noteit.presentation.fragment.ShareVideoFragmentComponent
       , di.HomeShareActionBottomSheetComponent
       , me.valnerix.noteit.presentation.fragment.EditVideoFragmentComponent
+      , injectors.ThirtyFirstFragmentInjector
+      , app.inject.TwentyFifthFragmentInjector
       {
     private final SingletonCImpl singletonCImpl;
 
@@ -752,6 +754,16 @@ public final class DaggerHiltComponents_SingletonC {
 
     @Override
     public void injectHomeShareActionBottomSheet(me.valnerix.noteit.presentation.bottomsheet.HomeShareActionBottomSheet homeShareActionBottomSheet) {
+    }
+
+    @Override
+    public void injectVideoShareFragment(me.valnerix.noteit.presentation.fragment.VideoShareFragment videoShareFragment) {
+      me.valnerix.noteit.presentation.fragment.VideoShareFragment_MembersInjector.create(singletonCImpl.mixpanelAPIProvider, app.video.VideoSpeedManager::new, singletonCImpl.featureFlagsProvider).injectMembers(videoShareFragment);
+    }
+
+    @Override
+    public void injectVideoEditBottomSheet(me.valnerix.noteit.presentation.bottomsheet.VideoEditBottomSheet videoEditBottomSheet) {
+      videoEditBottomSheet.videoSpeedManager = new app.video.VideoSpeedManager();
     }
 
     @Override

@@ -227,6 +227,11 @@ class StartupViewModel(
 
             "navigation.OPEN_APP_DEFAULT" -> defaultAppDestination()
 
+            // The monthly-recap widget's click: Home opens the share screen with last month's notes.
+            "navigation.OPEN_APP_MONTHLY_RECAP" -> StartDestination.Home(
+                Bundle().apply { putString("NAVIGATION_TAG", tag) }
+            )
+
             "navigation.DIAMOND_GIFT" -> {
                 val giftId =
                     intent.getStringExtra("navigation.DIAMOND_GIFT")

@@ -227,6 +227,8 @@ fun View.fadeIn() {
     // Alpha is zeroed before the view becomes visible, so it never appears at full opacity first.
     alpha = 0f
     visibility = View.VISIBLE
+    // A view that fades in becomes usable (the video edit sheet's Done button starts disabled).
+    isEnabled = true
     // The view's animator keeps its last listener, so a callback left by fadeTo or a fade-out is
     // cleared here.
     animate().alpha(1f).setDuration(300).setListener(null)

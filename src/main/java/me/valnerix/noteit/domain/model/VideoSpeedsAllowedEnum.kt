@@ -16,6 +16,16 @@ enum class VideoSpeedsAllowedEnum(val speed: Float, val drawable: Int, val descr
 	val value: Float
 		get() = speed
 
+	/** The edit sheet's names for the label and icon. */
+	val labelRes: Int
+		get() = description
+
+	val iconRes: Int
+		get() = drawable
+
+	/** The speed, as the share screen passes it to video processing. */
+	fun current(): Float = speed
+
 	override fun describeContents(): Int {
 		return 0
 	}

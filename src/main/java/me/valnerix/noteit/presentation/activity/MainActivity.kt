@@ -300,4 +300,9 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_mai
 
     /** The edit-video page's name for the analytics client. */
     fun getAnalyticsLogger(): MixpanelAPI? = getBillingClient()
+
+    /** The analytics client under the share screen's and edit sheet's names. */
+    val tracker: MixpanelAPI? get() = getAnalyticsLogger()
+
+    fun setStatusBarColor(colorId: Int) = setStatusBarColorRes(colorId)
 }

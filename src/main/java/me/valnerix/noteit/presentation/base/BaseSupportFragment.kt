@@ -52,6 +52,8 @@ abstract class BaseSupportFragment<T : ViewDataBinding>(
 
     val safeBinding: T? get() = _binding
 
+    val bindingOrNull: T? get() = _binding
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -426,6 +426,8 @@ class HomeFragment : Hilt_HomeFragment<ProfileScreenBinding>(R.layout.profile_sc
                 // At session start the effects are delayed by 3000, and activity is re-checked
                 // inside because the fragment may have detached by then.
                 runDelayed(3000) {
+                    // Home's view may be gone by then (e.g. the monthly recap opened the share screen).
+                    val binding = safeBinding ?: return@runDelayed
                     activity?.let { activity -> ConfettiEffects.showConfetti(activity, binding.parent) }
                     activity?.let { context -> ContextUtils.makeSnackbar(context, binding.root, getString(R.string.add_shortcut_to_headphone_message)) }
 

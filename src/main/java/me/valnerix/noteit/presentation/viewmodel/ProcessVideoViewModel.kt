@@ -311,6 +311,64 @@ class ProcessVideoViewModel @Inject constructor(
 
     fun getCurrentSpeed(): Float = speed
 
+    // The share screen's (VideoShareFragment) names for this model's state and operations.
+
+    @JvmName("isProcessingNow")
+    fun isProcessing(): Boolean = isProcessing
+
+    fun totalDuration(): Long = duration
+
+    fun drawings(): List<Drawing> = drawings
+
+    /** The picked notes; processImages makes their video. */
+    @JvmName("setDrawingVideosOrNone")
+    fun setDrawingVideos(selectedDrawings: List<DrawingVideo>?) = selectDrawings(selectedDrawings.orEmpty())
+
+    /** Makes the video of the picked notes at the given speed. */
+    fun processImages(speed: Float) = mergeVideos(speed)
+
+    /** Re-times the drawing's own video at the given speed. */
+    fun processDrawingVideo(drawing: Drawing, speed: Float) = changeSpeed(drawing, speed)
+
+    fun processVideo(inputFile: File, state: SpinnerState?, onComplete: (() -> Unit)?) =
+        editVideo(inputFile, state, onComplete)
+
+    fun setShareTarget(target: ImageType?) = setTarget(target)
+
+    /** true: the next speed change re-times the notes' video instead of downloading the drawing's. */
+    fun setStreakMode(streak: Boolean) = setRefresh(streak)
+
+    fun reset() = retry()
+
+    fun cancelProcessing() = stop()
+
+    /** The video made for the share target. */
+    fun outputVideoFile(): File = socialVideoFile
+
+    /** The video of the picked notes. */
+    fun processedVideoFile(): File = montageVideoFile
+
+    /** The drawing's video at the chosen speed. */
+    fun renderedVideoFile(): File = editedVideoFile
+
+    val rawVideoEvent: LiveData<Event<File>>
+        get() = editedVideo
+
+    val processedVideoEvent: LiveData<Event<File>>
+        get() = processed
+
+    val videoInvalidatedEvent: LiveData<Event<File>>
+        get() = rawVideoDelete
+
+    val processingFailedEvent: LiveData<Event<Unit>>
+        get() = errorEvent
+
+    val processingClearedEvent: LiveData<Event<Unit>>
+        get() = mergeFinished
+
+    val progressState: LiveData<Event<LoadingState>>
+        get() = progressBarState
+
     companion object
 
 }

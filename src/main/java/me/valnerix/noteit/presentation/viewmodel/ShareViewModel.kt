@@ -3,7 +3,15 @@ package me.valnerix.noteit.presentation.viewmodel
 import android.content.ContentResolver
 import android.net.Uri
 import android.os.ParcelFileDescriptor
+import android.graphics.Bitmap
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.map
+import app.data.model.StreakRecapType
+import me.valnerix.noteit.domain.model.DrawingVideo
+import me.valnerix.noteit.domain.model.MediaType
+import model.VideoEditScreen
+import sharing.ShareRequest
 import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import app.core.Event
@@ -272,4 +280,173 @@ class ShareViewModel @Inject constructor(
 	fun selectShareTarget(shareType: ImageType) {
 		_shareType.postValue(Event(shareType))
 	}
+
+	// The share screen's (VideoShareFragment) and its edit sheet's names for this model's state.
+
+	private val _screen = MediatorLiveData<VideoEditScreen>().apply {
+		// Last month's notes (the monthly recap) go to the video as they come, all of them picked,
+		// and the edit sheet offers them to pick from.
+		addSource(streak) { event ->
+			@Suppress("UNCHECKED_CAST")
+			(event.getContentIfNotHandled() as? List<DrawingVideo>)?.let { videos ->
+				val notes = videos.map { it.drawing }
+				_typeEvent.value = Event(notes)
+				_pickedType.value = Event(notes)
+				value = VideoEditScreen.Finished(videos)
+			}
+		}
+	}
+	val screen: LiveData<VideoEditScreen> = _screen
+
+	private val _saveVideoEvent = MutableLiveData<Event<File>>()
+	val saveVideoEvent: LiveData<Event<File>> = _saveVideoEvent
+
+	private val _saveImageEvent = MutableLiveData<Event<File>>()
+	val saveImageEvent: LiveData<Event<File>> = _saveImageEvent
+
+	private val _tikTokShareEvent = MutableLiveData<Event<File>>()
+	val tikTokShareEvent: LiveData<Event<File>> = _tikTokShareEvent
+
+	/** The drawing's video, downloaded or local. */
+	val videoFileEvent: LiveData<Event<File>> get() = spinnerEvent
+
+	val shareFileEvent: LiveData<Event<File>> get() = shareFile
+
+	/** A file was saved to the gallery. */
+	val savedEvent: LiveData<Event<Unit>> get() = editedImage
+
+	/** The drawing rendered on the app's background, to share as an image. */
+	val bitmapEvent: LiveData<Event<Bitmap>> = shareDone.map { Event(it.peekContent() as Bitmap) }
+
+	/** Loading of the notes the edit sheet offers. */
+	val spinnerLoadingState: LiveData<LoadingState> = export.map { it as LoadingState }
+
+	val streakDrawings: LiveData<Event<List<Drawing>>> get() = typeEvent
+
+	/** The notes the edit sheet offers. */
+	val drawings: LiveData<Event<List<Drawing>>> get() = pickedType
+
+	val loadState: LiveData<LoadingState> get() = loadingState
+
+	/** The notes picked for the video (the list ShareDrawingHandler clears). */
+	@Suppress("UNCHECKED_CAST")
+	val selectedDrawings: MutableList<DrawingVideo> get() = itemList as MutableList<DrawingVideo>
+
+	/** The video shown on the share screen. */
+	var sourceVideo: File? = null
+
+	var mediaType: MediaType? = null
+
+	var selectedSpeed: VideoSpeedsAllowedEnum
+		get() = videoSpeed
+		set(value) {
+			videoSpeed = value
+		}
+
+	private var videoDurationSeconds = 0
+
+	private var editing = false
+
+	private var speedConfig: List<VideoSpeedsAllowedEnum> = emptyList()
+
+	/** The edit sheet's notes: last month's for the monthly recap, else the conversation's streak history. */
+	fun loadShareDrawings() {
+		if (videoProcessingData?.type == StreakRecapType.MONTHLY_RECAP) {
+			mediaType = MediaType.IMAGES
+			loadLastMonthDrawings()
+		} else {
+			loadStreakHistory()
+		}
+	}
+
+	fun selectedDrawing(): Drawing? = drawing
+
+	fun selectDrawing(drawing: Drawing?) {
+		this.drawing = drawing
+	}
+
+	/** The video file handed over with the drawing, if any. */
+	fun lastEditedVideo(): File? = sourceFile
+
+	fun loadVideo(file: File) = postVideoFile(file)
+
+	fun downloadVideo(drawing: Drawing) = fetchVideo(drawing)
+
+	fun setVideoDuration(seconds: Int) {
+		videoDurationSeconds = seconds
+	}
+
+	fun getVideoDuration(): Int = videoDurationSeconds
+
+	fun setVideoFile(file: File) {
+		sourceVideo = file
+	}
+
+	fun shareTarget(): ImageType? = imageType
+
+	fun setShareTarget(target: ImageType?) {
+		imageType = target
+	}
+
+	fun createShareVideo(drawing: Drawing, spinnerState: SpinnerState?) = renderDrawing(drawing, spinnerState)
+
+	fun copyFileToDescriptor(descriptor: ParcelFileDescriptor, sourceFile: File) =
+		saveVideoToDescriptor(descriptor, sourceFile)
+
+	fun copyStreamToUri(resolver: ContentResolver, uri: Uri, inputStream: InputStream) =
+		saveVideoToUri(resolver, uri, inputStream)
+
+	fun saveImage(file: File) {
+		_saveImageEvent.value = Event(file)
+	}
+
+	fun setScreen(screen: VideoEditScreen) {
+		_screen.value = screen
+	}
+
+	/** true while the edit sheet's request owns the video processing. */
+	fun setEditing(editing: Boolean) {
+		this.editing = editing
+	}
+
+	fun isEditing(): Boolean = editing
+
+	fun setShareReady(ready: Boolean) = setEditing(ready)
+
+	fun setEditMediaType(type: MediaType) {
+		mediaType = type
+	}
+
+	fun editMediaType(): MediaType? = mediaType
+
+	fun clearState() {
+		selectedDrawings.clear()
+		sourceVideo = null
+		editing = false
+		imageType = null
+	}
+
+	fun selectSpinnerType(spinnerState: SpinnerState) = postSpinnerState(spinnerState)
+
+	fun setShareMode(spinnerState: SpinnerState) = postSpinnerState(spinnerState)
+
+	/** The edit sheet is done: the share screen makes the video of the picked notes. */
+	fun setShareRequest(request: ShareRequest) {
+		when (request) {
+			is ShareRequest.Selected -> _screen.value = VideoEditScreen.Finished(request.drawings)
+		}
+	}
+
+	fun setSpeedConfig(config: List<VideoSpeedsAllowedEnum>) {
+		speedConfig = config
+	}
+
+	fun getAllowedSpeeds(): List<VideoSpeedsAllowedEnum> = speedConfig
+
+	fun selectSpeed(speed: VideoSpeedsAllowedEnum) {
+		videoSpeed = speed
+	}
+
+	/** The speed the video is made at. */
+	fun editOptions(): VideoSpeedsAllowedEnum = videoSpeed
 }

@@ -1,11 +1,11 @@
 package me.valnerix.noteit.presentation.fragment
 
-import app.adapter.ShareAdapter
+import adapter.ShareOptionsAdapter as ShareAdapter
 import app.ui.util.makeInvisible
 import app.ui.util.show
 import app.ui.util.hide
 import adapter.ShareSpinnerAdapter
-import analytics.AnalyticsTracker
+import analytics.events.AnalyticsTracker
 import android.Manifest
 import android.content.ContentValues
 import android.content.res.Resources
@@ -40,7 +40,7 @@ import app.core.EventObserver
 import app.core.ImageCompressor as ShareFileHelper
 import app.core.isPackageInstalled as isAppInstalled
 import common.showTopAlert
-import common.videoDuration
+import utils.durationMillis as videoDuration
 import app.prefs.FeatureFlags
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FragmentVideoShareBinding
@@ -49,7 +49,7 @@ import app.ui.util.shareFileToTikTok as shareImageToTikTok
 import app.ui.util.shareVideoTo as shareToApp
 import extensions.shareToGoogle
 import app.ui.util.shareFileToDefault as shareVideoToTikTok
-import extensions.toGlideModel
+import extensions.toStorageRef as toGlideModel
 import java.io.File
 import java.io.FileInputStream
 import javax.inject.Inject
@@ -59,13 +59,13 @@ import me.valnerix.noteit.domain.model.DrawingVideo
 import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.bottomsheet.VideoEditBottomSheet
 import me.valnerix.noteit.presentation.viewmodel.ProcessVideoViewModel
-import me.valnerix.noteit.presentation.viewmodel.ShareEditVideoViewModel
-import me.valnerix.noteit.util.delay
+import me.valnerix.noteit.presentation.viewmodel.ShareViewModel as ShareEditVideoViewModel
+import me.valnerix.noteit.util.runAfterDelay as delay
 import me.valnerix.noteit.domain.model.MediaType as EditMediaType
 import app.model.SpinnerState as ShareActionSpinnerType
 import app.model.ImageType as ShareAppType
 import model.VideoEditScreen
-import settings.AppSettings
+import app.video.VideoSpeedManager
 import app.comments.model.LoadingState as ProgressBarState
 
 @AndroidEntryPoint
@@ -95,7 +95,7 @@ class VideoShareFragment : Hilt_VideoShareFragment<FragmentVideoShareBinding>(R.
     var isSpinnerPaused = false
 
     @Inject
-    lateinit var appSettings: AppSettings
+    lateinit var videoSpeedManager: VideoSpeedManager
 
     @Inject
     lateinit var featureFlags: FeatureFlags
@@ -656,7 +656,7 @@ class VideoShareFragment : Hilt_VideoShareFragment<FragmentVideoShareBinding>(R.
             }
         })
 
-        shareEditViewModel.loadingState.observe(viewLifecycleOwner, EventObserver { state: ProgressBarState ->
+        shareEditViewModel.loading.observe(viewLifecycleOwner, EventObserver { state: ProgressBarState ->
             when (state) {
                 ProgressBarState.Idle -> {
                     binding.loadingContainer.hide()
@@ -864,6 +864,8 @@ class VideoShareFragment : Hilt_VideoShareFragment<FragmentVideoShareBinding>(R.
         observeViewModels()
         setupLifecycleForView()
         setupSpinner()
+        // The notes the edit sheet offers (the monthly recap's go straight to the video).
+        shareEditViewModel.loadShareDrawings()
         setupFFmpegProgress()
 
         // The adapter is given the live shareTargetsAvailable list, not a copy made at this point.

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.VideoEditBottomSheetBinding
-import display.ScreenMetrics
+import utils.ScreenUtils as ScreenMetrics
 import app.core.EventObserver
 import app.ui.util.attachBounceAnimationToGroups
 import app.ui.util.disable
@@ -37,7 +37,7 @@ import me.valnerix.noteit.domain.model.Drawing
 import me.valnerix.noteit.domain.model.DrawingVideo
 import me.valnerix.noteit.domain.model.VideoSpeedsAllowedEnum
 import me.valnerix.noteit.presentation.activity.MainActivity
-import me.valnerix.noteit.presentation.viewmodel.ShareEditVideoViewModel
+import me.valnerix.noteit.presentation.viewmodel.ShareViewModel as ShareEditVideoViewModel
 import me.valnerix.noteit.domain.model.MediaType
 import sharing.ShareRequest
 import app.model.SpinnerState as ShareStreakMode
@@ -74,7 +74,7 @@ class VideoEditBottomSheet : Hilt_VideoEditBottomSheet<VideoEditBottomSheetBindi
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val main = activity as? MainActivity
         analytics = AnalyticsTracker2(main?.getMixPanel())
         return super.onCreateView(inflater, container, savedInstanceState)

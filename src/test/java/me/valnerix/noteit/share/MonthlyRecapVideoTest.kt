@@ -1,0 +1,218 @@
+package me.valnerix.noteit.share
+
+import android.app.Activity
+import android.content.pm.PackageInfo
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.navigation.Navigation
+import androidx.test.core.app.ApplicationProvider
+import com.arthenica.ffmpegkit.FFmpegKitConfig
+import com.google.firebase.Timestamp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.functions.FirebaseFunctions
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.time.Duration
+import java.time.LocalDate
+import java.time.YearMonth
+import java.time.ZoneOffset
+import java.util.Date
+import java.util.UUID
+import me.valnerix.noteit.AppStartTestAccess
+import me.valnerix.noteit.R
+import me.valnerix.noteit.presentation.activity.MainActivity
+import me.valnerix.noteit.presentation.activity.SplashActivity
+import me.valnerix.noteit.presentation.bottomsheet.VideoEditBottomSheet
+import me.valnerix.noteit.presentation.fragment.VideoShareFragment
+import me.valnerix.noteit.presentation.viewmodel.ProcessVideoViewModel
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * Job 33: the monthly-recap widget opens the share screen over Home, which makes a video of last
+ * month's notes (one second each); the edit sheet picks the notes, and the video is handed to the
+ * chosen app.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MonthlyRecapVideoTest {
+    private val png = File.createTempFile("drawing", ".png").apply {
+        ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=red:size=64x64", "-frames:v", "1", path)
+            .inheritIO().start().waitFor()
+    }
+    private val cdn = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            val body = png.readBytes()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        start()
+    }
+    private val auth get() = FirebaseAuth.getInstance()
+    private var shown: Activity? = null
+
+    /** FileProvider keeps each authority's roots (a test's cache dir) in a static map: start and end without them. */
+    @Before
+    fun forgetFileRoots() {
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+            .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
+    @After
+    fun tearDown() {
+        shown?.let { it.windowManager.removeViewImmediate(it.window.decorView); it.finish() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        com.bumptech.glide.Glide.tearDown()
+        forgetFileRoots()
+        FFmpegKitConfig.enableStatisticsCallback(null)
+        cdn.stop(0)
+        auth.signOut()
+    }
+
+    private fun <T> await(what: String, result: () -> T?): T {
+        for (i in 0 until 1500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            result()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun call(name: String, data: Any?): Map<String, Any?> =
+        FirebaseFunctions.getInstance().getHttpsCallable(name).call(data).result.data as Map<String, Any?>
+
+    private fun signUp(name: String): String {
+        auth.signOut()
+        auth.createUserWithEmailAndPassword("$name-${UUID.randomUUID()}@mail.example", "secret12").result
+        call("getUserMeV2", null)
+        call("updateUserMeV2", mapOf("firstName" to name))
+        return auth.currentUser!!.uid
+    }
+
+    private fun note(from: String, to: String, at: Date) {
+        FirebaseFirestore.getInstance().collection("notes").document().set(mapOf(
+            "senderFirebaseId" to from, "receiverFirebaseId" to to, "readBy" to listOf(to),
+            "drawingUrl" to "http://127.0.0.1:${cdn.address.port}/${UUID.randomUUID()}.png",
+            "createdAt" to Timestamp(at))).result
+    }
+
+    /** Starts the app the way the widget's click does, following the activities it starts. */
+    private fun launchFromWidget(tag: String): MainActivity {
+        ShadowChoreographer.setPaused(true)
+        var intent: Intent? = Intent(ApplicationProvider.getApplicationContext(), SplashActivity::class.java)
+            .putExtra("WIDGET_CLICK", true).putExtra("NAVIGATION_TAG", tag)
+        var current: Activity? = null
+        while (intent != null && current !is MainActivity) {
+            current = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+            val from = current
+            intent = await("next activity") { shadowOf(from).nextStartedActivity?.takeIf { it.component != null } ?: Intent().takeIf { from is MainActivity } }
+        }
+        return current as MainActivity
+    }
+
+    @Test
+    fun lastMonthsNotesBecomeAVideoSharedToTheChosenApp() {
+        val partner = signUp("Pat")
+        val partnerCode = (call("getInviteCodeV2", null)["data"] as Map<*, *>)["code"] as String
+        val me = signUp("Hu")
+        call("linkPartnerV2", mapOf("code" to partnerCode))
+        val lastMonth = YearMonth.from(LocalDate.now(ZoneOffset.UTC)).minusMonths(1)
+        for (day in listOf(3, 10, 20)) {
+            note(partner, me, Date.from(lastMonth.atDay(day).atStartOfDay().toInstant(ZoneOffset.UTC)))
+        }
+        note(partner, me, Date()) // this month's note stays out
+
+        val activity = launchFromWidget("navigation.OPEN_APP_MONTHLY_RECAP")
+        shown = activity
+        val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        await("share screen") { nav.currentDestination?.id?.takeIf { it == R.id.shareSocialFragment } }
+        val screen = await("share page") {
+            (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
+                as? VideoShareFragment)?.takeIf { it.view != null }
+        }
+
+        // the video of last month's notes is made
+        val processing = ViewModelProvider(screen)[ProcessVideoViewModel::class.java]
+        val first = await("notes' video") { processing.processedVideoFile().takeIf { it.exists() && !processing.isProcessing() }?.lastModified() }
+
+        // "current streak" opens the edit sheet with those notes: the first is left out
+        val spinner = screen.requireView().findViewById<Spinner>(R.id.sharePickerSpinner)
+        spinner.setSelection(1)
+        spinner.onItemSelectedListener!!.onItemSelected(spinner, null, 1, 1L)
+        val sheet = await("edit sheet") {
+            (screen.childFragmentManager.findFragmentByTag("VideoEditBottomSheet") as VideoEditBottomSheet?)?.takeIf { it.view != null }
+        }
+        val grid = sheet.requireView().findViewById<RecyclerView>(R.id.gridVideos)
+        await("the notes") {
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            grid.layout(0, 0, 1080, 1920)
+            grid.childCount.takeIf { it > 0 }
+        }
+        assertEquals(3, grid.adapter!!.itemCount)
+        grid.getChildAt(0).performClick()
+        val done = sheet.requireView().findViewById<View>(R.id.btnDone)
+        assertTrue(done.isEnabled)
+        done.performClick()
+        await("picked notes' video") {
+            processing.processedVideoFile().takeIf { it.exists() && it.lastModified() != first && !processing.isProcessing() }
+        }
+
+        // shared to WhatsApp (offered even when not installed)
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.shareRecycler)
+        val whatsapp = await("share options") {
+            screen.requireView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            screen.requireView().layout(0, 0, 1080, 1920)
+            list.scrollToPosition(2)
+            list.layout(0, 0, 1080, 200)
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.shareButton) }
+                .firstOrNull { it.text.toString() == "Whatsapp" }
+        }
+        whatsapp.performClick()
+        val sent = await("share intent") { shadowOf(activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_SEND } }
+
+        assertEquals("com.whatsapp", sent.`package`)
+        val uri = sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        val video = File(activity.cacheDir, uri.path!!.removePrefix("/cache/"))
+        val seconds = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", video.path)
+            .start().inputStream.bufferedReader().readText().trim().toDouble()
+        assertEquals(2.0, seconds, 0.5)
+    }
+
+    /** With three targets or fewer on the device, TikTok leads and WhatsApp stands before the device's own save. */
+    @Test
+    fun fewInstalledAppsStillOfferTikTokFirstAndWhatsappBeforeSaving() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.snapchat.android" })
+        val activity = AppStartTestAccess.launch() as FragmentActivity
+        shown = activity
+        val screen = VideoShareFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.shareRecycler)
+        @Suppress("UNCHECKED_CAST")
+        val buttons = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val labels = (0 until buttons.itemCount).map {
+            val holder = buttons.createViewHolder(list, 0).also { holder -> buttons.bindViewHolder(holder, it) }
+            holder.itemView.findViewById<TextView>(R.id.shareButton).text.toString()
+        }
+        assertEquals(listOf("TikTok", "Snapchat", "Google", "Whatsapp", "DEVICE"), labels)
+    }
+}
