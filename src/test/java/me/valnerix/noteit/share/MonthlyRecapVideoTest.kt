@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -29,6 +30,7 @@ import java.util.Date
 import java.util.UUID
 import me.valnerix.noteit.AppStartTestAccess
 import me.valnerix.noteit.R
+import me.valnerix.noteit.domain.model.VideoSpeedsAllowedEnum
 import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.activity.SplashActivity
 import me.valnerix.noteit.presentation.bottomsheet.VideoEditBottomSheet
@@ -47,8 +49,8 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Job 33: the monthly-recap widget opens the share screen over Home, which makes a video of last
- * month's notes (one second each); the edit sheet picks the notes, and the video is handed to the
- * chosen app.
+ * month's notes (one second each); the edit sheet picks the notes and the speed, and the video is
+ * handed to the chosen app.
  */
 @RunWith(RobolectricTestRunner::class)
 class MonthlyRecapVideoTest {
@@ -128,7 +130,7 @@ class MonthlyRecapVideoTest {
     }
 
     @Test
-    fun lastMonthsNotesBecomeAVideoSharedToTheChosenApp() {
+    fun lastMonthsPickedNotesBecomeAVideoSharedToTheChosenApp() {
         val partner = signUp("Pat")
         val partnerCode = (call("getInviteCodeV2", null)["data"] as Map<*, *>)["code"] as String
         val me = signUp("Hu")
@@ -168,6 +170,10 @@ class MonthlyRecapVideoTest {
         }
         assertEquals(3, grid.adapter!!.itemCount)
         grid.getChildAt(0).performClick()
+        // and the video plays at twice the speed
+        val speeds = sheet.requireView().findViewById<ViewGroup>(R.id.cellContainer)
+        (0 until speeds.childCount).map { speeds.getChildAt(it).findViewById<View>(R.id.btn_speed) }
+            .first { (it.tag as VideoEditBottomSheet.SpeedObject).videoSpeedSelected == VideoSpeedsAllowedEnum.FAST }.performClick()
         val done = sheet.requireView().findViewById<View>(R.id.btnDone)
         assertTrue(done.isEnabled)
         done.performClick()
@@ -194,7 +200,7 @@ class MonthlyRecapVideoTest {
         val video = File(activity.cacheDir, uri.path!!.removePrefix("/cache/"))
         val seconds = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", video.path)
             .start().inputStream.bufferedReader().readText().trim().toDouble()
-        assertEquals(2.0, seconds, 0.5)
+        assertEquals(1.0, seconds, 0.3)
     }
 
     /** With three targets or fewer on the device, TikTok leads and WhatsApp stands before the device's own save. */
