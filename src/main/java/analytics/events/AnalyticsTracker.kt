@@ -22,4 +22,12 @@ class AnalyticsTracker(mixPanel: MixpanelAPI?) : BaseAnalytics(mixPanel) {
 
     /** The Diamond sheet's terms link. */
     fun logTermsClick() = trackScreenEvent("terms_pressed")
+
+    // The share-video screen's events (VideoShareFragment).
+
+    fun trackScreenOpened() = trackScreenEvent("opened")
+
+    fun trackShareTarget(target: app.model.ImageType) = trackScreenEvent(target.trackingName)
+
+    fun trackBackClicked() = trackScreenEvent("back_pressed")
 }

@@ -689,6 +689,8 @@ public final class DaggerHiltComponents_SingletonC {
       , me.valnerix.noteit.presentation.fragment.LoginFragment_GeneratedInjector
       , me.valnerix.noteit.presentation.fragment.ProfilePhotoFragment_GeneratedInjector
       , me.valnerix.noteit.presentation.bottomsheet.HelpBottomSheet_GeneratedInjector
+      , injectors.ThirtyFirstFragmentInjector
+      , app.inject.TwentyFifthFragmentInjector
       {
     private final SingletonCImpl singletonCImpl;
 
@@ -768,6 +770,16 @@ public final class DaggerHiltComponents_SingletonC {
 
     @Override
     public void injectHomeShareActionBottomSheet(me.valnerix.noteit.presentation.bottomsheet.HomeShareActionBottomSheet homeShareActionBottomSheet) {
+    }
+
+    @Override
+    public void injectVideoShareFragment(me.valnerix.noteit.presentation.fragment.VideoShareFragment videoShareFragment) {
+      me.valnerix.noteit.presentation.fragment.VideoShareFragment_MembersInjector.create(singletonCImpl.mixpanelAPIProvider, app.video.VideoSpeedManager::new, singletonCImpl.featureFlagsProvider).injectMembers(videoShareFragment);
+    }
+
+    @Override
+    public void injectVideoEditBottomSheet(me.valnerix.noteit.presentation.bottomsheet.VideoEditBottomSheet videoEditBottomSheet) {
+      videoEditBottomSheet.videoSpeedManager = new app.video.VideoSpeedManager();
     }
 
     @Override

@@ -324,4 +324,9 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_mai
         WindowInsetsControllerCompat(window, window.decorView)
             .hide(androidx.core.view.WindowInsetsCompat.Type.navigationBars())
     }
+
+    /** The analytics client under the share screen's and edit sheet's names. */
+    val tracker: MixpanelAPI? get() = getAnalyticsLogger()
+
+    fun setStatusBarColor(colorId: Int) = setStatusBarColorRes(colorId)
 }
