@@ -314,6 +314,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch (localizedLayoutId) {
+        case LAYOUT_SELECTED_FRIENDS_LAYOUT: {
+          if ("layout/selected_friends_layout_0".equals(tag)) {
+            return new app.databinding.SelectedFriendsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for selected_friends_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_PROFILE_DETAILS_CARD: {
+          if ("layout/profile_details_card_0".equals(tag)) {
+            return new app.databinding.CardItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for profile_details_card is invalid. Received: " + tag);
+        }
+        case LAYOUT_LAYOUT_7F0D0058: {
+          if ("layout/layout_7f0d0058_0".equals(tag)) {
+            return new app.databinding.ProfileSectionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_7f0d0058 is invalid. Received: " + tag);
+        }
         case LAYOUT_BOTTOM_SHEET_SHARE_VIDEO: {
           if ("layout/bottom_sheet_share_video_0".equals(tag)) {
             return new app.databinding.ShareVideoBindingImpl(component, view);

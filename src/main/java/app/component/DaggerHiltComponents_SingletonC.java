@@ -651,6 +651,7 @@ public final class DaggerHiltComponents_SingletonC {
       , NewNoteFragment_GeneratedInjector
       , BaseDrawingFragment_GeneratedInjector
       , NewNoteFragment.NoteSendingEntryPoint
+      , app.inject.TwentyThirdFragmentInjector
       , StickerBottomSheet_GeneratedInjector
       , ColorSelectorBottomSheetEntryPoint
       , InboxFragment_GeneratedInjector
@@ -850,6 +851,18 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public UserPreferences userPreferences() {
       return singletonCImpl.userPreferencesProvider.get();
+    }
+
+    @Override
+    public app.prefs.FeatureFlags featureFlags() {
+      return singletonCImpl.featureFlagsProvider.get();
+    }
+
+    // The send-to sheet (recipient picker of the drawing screen's send).
+    @Override
+    public void inject(me.valnerix.noteit.presentation.bottomsheet.SendToBottomSheet sendToBottomSheet) {
+      sendToBottomSheet.userPreferences = singletonCImpl.sessionPreferencesProvider.get();
+      sendToBottomSheet.appSettings = singletonCImpl.featureFlagsProvider.get();
     }
 
     // Linking with partners and friends.

@@ -15,4 +15,7 @@ data class ThemeAdapterItem(
      * Set at construction and left out of equals, since it is outside the constructor.
      */
     val selected = selectedTheme == id
+
+    val isSelected: Boolean
+        get() = selected
 }

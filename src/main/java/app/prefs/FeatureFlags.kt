@@ -84,6 +84,9 @@ class FeatureFlags(private val preferences: SharedPreferences, private val remot
 
     fun isDeleteNotesEnabled() = preferences.getBoolean(FeatureFlag.DELETE_NOTES.asString, false)
 
+    /** With it, the drawing screen's send opens the send-to sheet to pick the recipients. */
+    fun isSendToMultiplePartnersEnabled() = preferences.getBoolean(FeatureFlag.SEND_TO_MULTIPLE_PARTNERS.asString, false)
+
     fun isAiGenerationEnabled() = preferences.getBoolean(FeatureFlag.AI_GENERATION.asString, false)
 
     fun isCameraVideoRecordingEnabled() = preferences.getBoolean(FeatureFlag.CAMERA_VIDEO_RECORDING.asString, false)

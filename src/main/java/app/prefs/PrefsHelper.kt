@@ -28,6 +28,9 @@ object PrefsHelper {
         return context.getSharedPreferences(NAME_DEFAULT, Context.MODE_PRIVATE)
     }
 
+    /** A named preferences file, as the friend cards read the theme ("USER_PREFERENCES") and user ("SESSION"). */
+    fun getPreferences(context: Context, name: String): SharedPreferences = getNamedPreferences(context, name)
+
     fun setInstalledApps(context: Context, value: String) {
         getNamedPreferences(context, NAME_DEFAULT)
             .edit()

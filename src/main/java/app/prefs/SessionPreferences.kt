@@ -72,6 +72,9 @@ class SessionPreferences(private val prefs: SharedPreferences, private val sessi
      */
     fun getSelectedTheme(): Int = readInt("preferences.SELECTED_THEME") ?: 0
 
+    val selectedTheme: Int
+        @JvmName("selectedThemeValue") get() = getSelectedTheme()
+
     // Keys are stored per user; without a signed-in user nothing is written
     private fun updateValue(key: String, value: Boolean?) {
         val prefix = userPrefix ?: return

@@ -236,6 +236,10 @@ class UserPreferences(private val prefs: SharedPreferences) {
         get() = prefs.getLong("preferences.POP_UP_DIAMOND_SCHEDULER", -1L).takeUnless { it == -1L }
         set(value) = prefs.putValue("preferences.POP_UP_DIAMOND_SCHEDULER", value)
 
+    /** The friend whose timeline is current, as the send-to sheet compares its pick against. */
+    val currentFriendId: String?
+        get() = currentTimelineFriendId
+
     var currentTimelineFriendId: String?
         get() = prefs.getString("preferences.CURRENT_TIMELINE_FRIEND_ID", null)
         set(value) = prefs.putValue("preferences.CURRENT_TIMELINE_FRIEND_ID", value)

@@ -15,6 +15,9 @@ class WidgetCatalog(private val userPreferences: SessionPreferences) {
     fun getSelectedWidget(): ThemeAdapterItem? = getWidgets().firstOrNull { it.selected }
 
     companion object {
+        /** The widget themes with themeIndex as the selected one. */
+        fun getWidgetsFor(themeIndex: Int): List<ThemeAdapterItem> = buildWidgets(themeIndex)
+
         // The widget themes on offer, each given the currently selected theme id
         fun buildWidgets(selectedId: Int): List<ThemeAdapterItem> = listOf(
             ThemeAdapterItem(0, 2131099735, 2131231884, null, null, 2131232083, 2131231848, 2132017867, selectedId),

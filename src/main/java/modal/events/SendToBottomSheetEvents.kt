@@ -6,7 +6,7 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI
 /**
  * Both events are recorded under the screen "send_to_bottom_sheet".
  */
-class SendToBottomSheetEvents(eventTracker: MixpanelAPI) : BaseAnalytics(eventTracker) {
+class SendToBottomSheetEvents(eventTracker: MixpanelAPI?) : BaseAnalytics(eventTracker) {
     override val screenName: String
         get() = screenTag
     private val screenTag = "send_to_bottom_sheet"

@@ -32,6 +32,13 @@ data class FriendViewData(
 
 ) {
 
+    /** The selection flag under the name the send-to sheet and its friend cards use. */
+    var selected: Boolean
+        @JvmName("getSelectedFlag") get() = isSelected
+        @JvmName("setSelectedFlag") set(value) {
+            isSelected = value
+        }
+
     companion object Factory {
 
         /**

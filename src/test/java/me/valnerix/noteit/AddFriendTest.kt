@@ -114,6 +114,12 @@ class AddFriendTest {
     /** The signed-in user, allowed to read contacts, opens the add-friend screen. */
     private fun openScreen(activity: MainActivity): AddFriendFragment {
         shadowOf(activity.application).grantPermissions(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.GET_ACCOUNTS)
+        // After the screen's contacts upload, suggestions are fetched again only when the
+        // contactsSuggestionsEnabled flag is already synced from the remote config (MainActivityViewModel
+        // at start, in the background); the screen's other fetches may run before the upload. So the
+        // screen opens once the flag is in.
+        val flags = activity.getSharedPreferences("DEFAULT", 0)
+        waitFor("the contact suggestions flag") { flags.getBoolean("contactsSuggestionsEnabled_feature_flag", false) }
         Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.addFriendFragment, Bundle())
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         host.childFragmentManager.executePendingTransactions()

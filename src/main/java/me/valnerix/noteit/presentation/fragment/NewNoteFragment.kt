@@ -8,6 +8,7 @@ import app.core.EventObserver
 import app.avatar.IdList
 import app.dralavia.entity.DralaVia
 import app.notes.SketchNoteUseCase
+import app.prefs.FeatureFlags
 import app.prefs.UserPreferences
 import app.video.VideoCriteriaVerifier
 import app.widget.CacheManager
@@ -22,6 +23,8 @@ import kotlinx.coroutines.launch
 import app.ui.util.alphaToPercent
 import app.ui.util.percentToAlpha
 import me.valnerix.noteit.presentation.bottomsheet.ColorSelectorBottomSheet
+import me.valnerix.noteit.presentation.bottomsheet.SendToBottomSheet
+import me.valnerix.noteit.presentation.viewmodel.HomeViewModel
 import me.valnerix.noteit.presentation.model.ColorSelectorData
 import me.valnerix.noteit.presentation.viewmodel.ColorSelectorViewModel
 import me.valnerix.noteit.presentation.viewmodel.StickersViewModel
@@ -46,7 +49,14 @@ class NewNoteFragment : Hilt_NewNoteFragment() {
     interface NoteSendingEntryPoint {
         fun sketchNoteUseCase(): SketchNoteUseCase
         fun userPreferences(): UserPreferences
+        fun featureFlags(): FeatureFlags
     }
+
+    /** Shared with the send-to sheet, which reports the friends picked there. */
+    private val homeViewModel: HomeViewModel by activityViewModels()
+
+    /** Set while the send-to sheet opened by a send is up; its confirmed pick sends the drawing. */
+    private var sendAfterPick = false
 
     /** Shared with the sticker sheet: the sticker chosen there is placed on the drawing here. */
     private val stickersViewModel: StickersViewModel by activityViewModels()
@@ -66,6 +76,12 @@ class NewNoteFragment : Hilt_NewNoteFragment() {
         binding.toolsBar.color.setOnClickListener { openColorSelector() }
         colorSelectorViewModel.applyEvents.observe(viewLifecycleOwner, EventObserver { applySelectedColor() })
         colorSelectorViewModel.dismiss.observe(viewLifecycleOwner, EventObserver { applySelectedColor() })
+        homeViewModel.recipientsPicked.observe(viewLifecycleOwner, EventObserver { ids ->
+            if (sendAfterPick) {
+                sendAfterPick = false
+                sendTo(ids)
+            }
+        })
     }
 
     /** The selector starts on the brush's colour and opacity. */
@@ -85,12 +101,23 @@ class NewNoteFragment : Hilt_NewNoteFragment() {
     }
 
     /**
-     * Nothing is sent while the canvas is empty or no friend is selected.
+     * Nothing is sent while the canvas is empty or no friend is selected. With the
+     * sendToMultiplePartners flag, the send-to sheet opens first and its pick gets the drawing.
      */
     fun sendNote() {
         val drawView = safeBinding?.drawView ?: return
         if (drawView.isUndoEmpty()) return
-        val friendIds = sending.userPreferences().getLastSelectedFriendIds()
+        if (sending.featureFlags().isSendToMultiplePartnersEnabled()) {
+            sendAfterPick = true
+            SendToBottomSheet().show(childFragmentManager, SendToBottomSheet.TAG)
+            return
+        }
+        sendTo(sending.userPreferences().getLastSelectedFriendIds())
+    }
+
+    private fun sendTo(friendIds: List<String>) {
+        val drawView = safeBinding?.drawView ?: return
+        if (drawView.isUndoEmpty()) return
         if (friendIds.isEmpty()) return
         val bitmap = drawView.getFlattenedBitmap()
         val useCase = sending.sketchNoteUseCase()

@@ -231,10 +231,36 @@ class HomeViewModel @Inject constructor(
 
     fun setSelectedIds(ids: List<String>) {
         userPreferences.setLastSelectedFriendIds(ids)
+        recipientsPicked.value = Event(ids)
     }
 
+    /**
+     * The friends confirmed in the send-to sheet (setSelectedIds); the drawing screen sends to
+     * them when it opened the sheet for a send.
+     */
+    val recipientsPicked = MutableLiveData<Event<List<String>>>()
+
+    /**
+     * The friends ticked in the send-to sheet so far, before its send button confirms them.
+     */
+    val pickedFriends = MutableLiveData<List<FriendDTO>>()
+
+    fun registerFriendTokens(friends: List<FriendDTO>) {
+        pickedFriends.value = friends
+    }
+
+    /**
+     * The send-to sheet's add-friend entry (or its button when there are no friends): Home opens
+     * the friends screen, as for unlockGallery.
+     */
+    fun showPushBanner() {
+        drawingLiveData.value = Event(Unit)
+    }
+
+    /** Looks the ids up in the last shared friends list, or in the partner list when none arrived. */
     fun filterFriendsByIds(ids: List<String>): List<FriendDTO> =
-        sharedNoteFriends.mapNotNull { it.friend }.filter { it.firebaseId in ids }
+        sharedNoteFriends.ifEmpty { sessionLiveData.value?.friends.orEmpty() }
+            .mapNotNull { it.friend }.filter { it.firebaseId in ids }
 
     /**
      * For non-subscribers: once a week StateEffectJob signals the status LiveData, which opens

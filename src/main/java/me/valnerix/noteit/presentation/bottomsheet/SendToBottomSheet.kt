@@ -157,10 +157,10 @@ class SendToBottomSheet : Hilt_SendToBottomSheet<SelectedFriendsLayoutBinding>(R
     private fun setupRecycler() {
         adapterFriends = FriendListAdapter(
             simplePreferences(),
-            onItemClick = { friendItem, pos ->
+            onClick = { friendItem, pos ->
                 onFriendClicked(friendItem, pos)
             },
-            onZoomIn = { ignoreItem(it) },
+            onLongPress = { ignoreItem(it) },
             clickAnimator = BounceTouchListener()
         )
         binding.recyclerFriends.attachClickFixer(adapterFriends.clickAnimator)
@@ -368,7 +368,7 @@ class SendToBottomSheet : Hilt_SendToBottomSheet<SelectedFriendsLayoutBinding>(R
         return me.valnerix.noteit.R.style.AppTheme_BottomSheetDialog
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val activity = activity as? MainActivity
         // The analytics object is built before the view exists, so click handlers can always use
         // it. If the host is not a MainActivity, it gets null.

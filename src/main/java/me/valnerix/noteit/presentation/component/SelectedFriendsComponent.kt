@@ -13,6 +13,7 @@ import me.valnerix.noteit.data.model.FriendDTO
 import app.prefs.UserPreferences
 import app.ui.util.createCdnRequest
 import app.ui.util.NoteitName
+import app.ui.util.initials
 import app.ui.util.getThemeColorStateList
 import app.ui.util.hide
 import app.ui.util.show

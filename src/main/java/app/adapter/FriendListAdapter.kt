@@ -25,6 +25,7 @@ import app.prefs.PrefsHelper
 import app.prefs.UserPreferences
 import app.ui.util.createCdnRequest
 import app.ui.util.NoteitName
+import app.ui.util.initials
 import app.ui.util.hide
 import app.ui.util.setTypefaceRes
 import app.ui.util.show
