@@ -18,4 +18,7 @@ data class ThemeAdapterItem(
 
     /** The theme's style resource. */
     val styleRes: Int get() = resource
+
+    val isSelected: Boolean
+        get() = selected
 }
