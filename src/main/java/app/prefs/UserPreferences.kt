@@ -294,9 +294,8 @@ class UserPreferences(private val prefs: SharedPreferences) {
     fun setValentinesDayPending(isPending: Boolean) =
         prefs.putValue("preferences.IS_VALENTINES_DAY_PENDING", isPending)
 
-    /** The Valentine's Day gift modal was answered (its gift button pressed). */
-    fun setGiftDismissed(dismissed: Boolean) =
-        prefs.putValue("preferences.IS_VALENTINES_GIFT_DISMISSED", dismissed)
+    /** The Valentine's Day gift modal was answered (its gift button pressed): the gift is no longer active. */
+    fun setGiftDismissed(dismissed: Boolean) = setValentinesDayGiftActive(!dismissed)
 
     /** The pulse of the purchase buttons (the same flag as the Diamond pulse). */
     fun isPulseEnabled(): Boolean = isDiamondPulse()

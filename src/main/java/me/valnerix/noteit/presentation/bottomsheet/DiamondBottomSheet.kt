@@ -1,6 +1,6 @@
 package me.valnerix.noteit.presentation.bottomsheet
 
-import analytics.events.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.ui.util.attachBounceAnimationToGroups
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -5,7 +5,7 @@ import app.ui.util.makeInvisible
 import app.ui.util.show
 import app.ui.util.hide
 import adapter.ShareSpinnerAdapter
-import analytics.events.AnalyticsTracker
+import analytics.AnalyticsTracker
 import android.Manifest
 import android.content.ContentValues
 import android.content.res.Resources
