@@ -12,6 +12,10 @@ import java.util.ArrayDeque
 class PaintBucket {
     var enabled = false
 
+    /** Whether the next touch fills, as the drawing tools controller reads it. */
+    val isActive: Boolean
+        get() = enabled
+
     private var drawing: Bitmap? = null
     private var source: Bitmap? = null
     private var targetColor = 0

@@ -31,6 +31,17 @@ class Ruler(context: Context) {
 
     fun isEnabled() = enabled
 
+    /** Whether the ruler lies over the drawing, as the drawing tools controller reads it. */
+    val isActive: Boolean
+        get() = enabled
+
+    private var onStop: (() -> Unit)? = null
+
+    /** Called when the ruler is put away. */
+    fun setOnStop(listener: (() -> Unit)?) {
+        onStop = listener
+    }
+
     /** Centres the ruler, level, over bitmap. */
     fun attach(bitmap: Bitmap) = apply {
         center.set(bitmap.width / 2f, bitmap.height / 2f)
@@ -48,6 +59,7 @@ class Ruler(context: Context) {
         enabled = false
         start = null
         stroke = null
+        onStop?.invoke()
     }
 
     fun setStroke(stroke: DrawPerformer.Stroke) {

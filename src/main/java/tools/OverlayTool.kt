@@ -23,6 +23,13 @@ abstract class OverlayTool(protected val paint: Paint) {
 
     fun isActive() = active
 
+    /** The same state as a property, as the drawing tools controller reads and sets it. */
+    var isActive: Boolean
+        @JvmName("getActiveState") get() = active
+        @JvmName("setActiveState") set(value) {
+            active = value
+        }
+
     protected fun attach(bitmap: Bitmap) {
         this.bitmap = bitmap
     }

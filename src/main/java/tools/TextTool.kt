@@ -6,6 +6,8 @@ import android.graphics.Paint
 import android.graphics.PointF
 import android.graphics.Typeface
 import android.view.MotionEvent
+import app.fonts.FontData
+import model.TextToolFontData
 
 /** Places a line of text on the drawing; a drag moves it (through the gesture detector). */
 class TextTool(private val context: Context, paint: Paint) : OverlayTool(paint) {
@@ -39,7 +41,49 @@ class TextTool(private val context: Context, paint: Paint) : OverlayTool(paint) 
 
     fun onTouchEvent(event: MotionEvent, translation: PointF, scale: Float) {
         gestureDetector?.onTouchEvent(event)
+        // A drag ends: the text now stands at its new place.
+        if (event.actionMasked == MotionEvent.ACTION_UP) {
+            onFontDataChanged?.invoke(fontData())
+            onRelease?.invoke()
+        }
     }
+
+    private var onClose: (() -> Unit)? = null
+    private var onFontDataChanged: ((FontData) -> Unit)? = null
+    private var onRelease: (() -> Unit)? = null
+
+    /** While the text is shown it is being edited. */
+    val isEditing: Boolean
+        get() = isActive()
+
+    fun setOnClose(listener: (() -> Unit)?) {
+        onClose = listener
+    }
+
+    fun setOnFontDataChanged(listener: ((FontData) -> Unit)?) {
+        onFontDataChanged = listener
+    }
+
+    fun setOnRelease(listener: (() -> Unit)?) {
+        onRelease = listener
+    }
+
+    /** Closes the text tool (keeping the text drawn) and tells the listener. */
+    fun close() {
+        finish()
+        onClose?.invoke()
+    }
+
+    /** Uses the typeface and returns the text's size, place and alignment with it. */
+    fun applyTypeface(typeface: Typeface): FontData {
+        setTypeface(typeface)
+        refresh()
+        return fontData()
+    }
+
+    private fun fontData() = FontData(
+        TextToolFontData(textPaint.textSize, x, y, textPaint.textAlign, textPaint.typeface)
+    )
 
     override fun drawItem(canvas: Canvas) {
         // A wrapped (unplaced) text is centred on its position.

@@ -47,8 +47,29 @@ abstract class CameraViewModel(
 
     private var currentFont: FontItem? = null
 
-    val selectedFont: FontItem?
+    var selectedFont: FontItem?
         get() = currentFont
+        @JvmName("setSelectedFontOrNone") set(value) {
+            currentFont = value
+        }
+
+    /** The text tool's font data, shown as the text overlay. */
+    var fontData: FontData?
+        get() = textOverlayData.value
+        set(value) {
+            textOverlayData.value = value
+        }
+
+    /** The main buttons' state, the output mode by another name. */
+    var cameraState: CameraMode
+        get() = outputModeValue
+        set(value) = setOutputMode(value)
+
+    /** Whether the ruler is laid over the drawing. */
+    var isRulerEnabled = false
+
+    /** Whether a tool (text, sticker) takes the drawing input instead of the brush. */
+    var isDrawingEnabled = false
 
     val outputModeValue: CameraMode
         get() = outputModeState.value ?: defaultOutputMode

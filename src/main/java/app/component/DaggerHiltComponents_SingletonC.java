@@ -651,6 +651,7 @@ public final class DaggerHiltComponents_SingletonC {
       , NewNoteFragment_GeneratedInjector
       , BaseDrawingFragment_GeneratedInjector
       , NewNoteFragment.NoteSendingEntryPoint
+      , app.ui.UserPreferencesEntryPoint
       , StickerBottomSheet_GeneratedInjector
       , ColorSelectorBottomSheetEntryPoint
       , InboxFragment_GeneratedInjector

@@ -17,6 +17,8 @@ public abstract class AbstractCardImagesBinding extends ViewDataBinding {
     public final ImageView imageFirst;
     public final ImageView imageSecond;
     public final ImageView imageThird;
+    /** The second image marks a filter locked behind premium (the diamond). */
+    public final ImageView imageDiamond;
 
     protected AbstractCardImagesBinding(Object bindingComponent
             , View root
@@ -30,6 +32,7 @@ public abstract class AbstractCardImagesBinding extends ViewDataBinding {
         this.imageFirst = imageFirst;
         this.imageSecond = imageSecond;
         this.imageThird = imageThird;
+        this.imageDiamond = imageSecond;
     }
 
     /**

@@ -17,6 +17,9 @@ public abstract class AbstractLinearTextBinding extends ViewDataBinding {
     public final ImageView imageView;
     public final LinearLayout contentLayout;
     public final TextView titleText;
+    /** The row itself and its diamond (locked-font) mark, as the font list names them. */
+    public final LinearLayout parent;
+    public final ImageView imageDiamond;
 
     protected AbstractLinearTextBinding(Object bindingComponent
             , View root
@@ -28,6 +31,8 @@ public abstract class AbstractLinearTextBinding extends ViewDataBinding {
         this.imageView = imageView;
         this.contentLayout = contentLayout;
         this.titleText = titleText;
+        this.parent = contentLayout;
+        this.imageDiamond = imageView;
     }
 
     /**

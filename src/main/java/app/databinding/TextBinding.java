@@ -56,4 +56,12 @@ public abstract class TextBinding extends ViewDataBinding {
 		DataBindingUtil.getDefaultComponent();
 		return TextBinding.inflate(inflater, root, attachToRoot, null);
 	}
+
+	/** The three-argument form the adapters call: inflateDefault. */
+	public static TextBinding inflate(
+			LayoutInflater inflater,
+			ViewGroup root,
+			boolean attachToRoot) {
+		return inflateDefault(inflater, root, attachToRoot);
+	}
 }

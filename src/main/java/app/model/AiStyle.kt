@@ -15,6 +15,10 @@ data class AiStyle(
      val colorLight: Int,
      val colorStrong: Int,
 ){
+    /** The style's card colour (text and outline): its strong colour. */
+    val color: Int
+        get() = colorStrong
+
     companion object {
         /** The styles under the names callers use: the same list as getAllStyles. */
         fun all(): List<AiStyle> = getAllStyles()

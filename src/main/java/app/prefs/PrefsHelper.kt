@@ -86,6 +86,10 @@ object PrefsHelper {
             .getBoolean(KEY_SHOW_MESSAGE_POWER_SAVING_SETTINGS, true)
     }
 
+    /** putValue below, called with the preferences as the first argument. */
+    @JvmName("putValueInto")
+    fun putValue(prefs: SharedPreferences, key: String, value: Any?) = prefs.putValue(key, value)
+
     // Stores the value with the editor method matching its runtime type
     fun SharedPreferences.putValue(key: String, value: Any?) {
         // A null value matches `is String?` and goes to putString(key, null), which removes the

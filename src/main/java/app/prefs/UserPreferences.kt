@@ -35,6 +35,9 @@ class UserPreferences(private val prefs: SharedPreferences) {
     fun setContactsHash(value: String?) = prefs.putValue("preferences.CONTACTS_HASH", value)
 
     fun isUserSubscribedBackend(): Boolean = prefs.getBoolean("preferences.USER_SUBSCRIBED_BACKEND", false)
+
+    /** A premium user is one the backend reports subscribed. */
+    fun isPremium(): Boolean = isUserSubscribedBackend()
     fun setUserSubscribedBackend(value: Boolean) = prefs.putValue("preferences.USER_SUBSCRIBED_BACKEND", value)
 
     /**

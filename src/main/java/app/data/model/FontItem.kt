@@ -31,5 +31,24 @@ data class FontItem(
                 FontItem("caprasino", R.style.noteitleCapasinoFont, 2131165453, false, isEnabled),
             )
         }
+
+        /** The fonts as the drawing tools list them. */
+        fun getFonts(isEnabled: Boolean): List<FontItem> = defaultFonts(isEnabled)
+
+        /** Each font style's fontFamily (res/values/styles.xml), as a font resource. */
+        private val fontOfStyle = mapOf(
+            R.style.noteitleNoteitFont to R.font.inter_bold,
+            R.style.noteitleClickFont to R.font.inter_semi_bold,
+            R.style.noteitleHotdogFont to R.font.inter_bold,
+            R.style.noteitleNpcFont to R.font.inter_semi_bold,
+            R.style.noteitleCrewFont to R.font.inter_bold,
+            R.style.noteitleBruhFont to R.font.inter_semi_bold,
+            R.style.noteitleLobsterFont to R.font.inter_bold,
+            R.style.noteitleCapasinoFont to R.font.inter_semi_bold,
+        )
     }
+
+    /** The font resource of this item's style, as ResourcesCompat.getFont and setTypefaceRes take it. */
+    val fontId: Int
+        get() = fontOfStyle[id] ?: R.font.inter_semi_bold
 }

@@ -877,6 +877,52 @@ class DrawView : View {
         return true
     }
 
+    // The drawing tools controller's calls (app/drawing/DrawingToolsController).
+
+    /** Draws the text being edited again and the view with it. */
+    fun refresh() = updateText()
+
+    fun invalidation() = invalidate()
+
+    /** The text being typed, shown as it is typed. */
+    fun setText(text: String) = updateText(text)
+
+    /** The ruler mode's start: the zoom is reset and the ruler laid over the drawing. */
+    fun clearCanvas() {
+        applyRuler()
+        invalidate()
+    }
+
+    /** Puts the ruler away; what was drawn along it stays. */
+    fun stopRuler() {
+        ruler.apply()
+        invalidate()
+    }
+
+    /** Arms the paint bucket: the next touch fills. */
+    fun fillPaintBucket() {
+        paintBucket.enabled = true
+    }
+
+    /** Leaves the sticker where it stands, as an undo step. */
+    fun stopSticker() = applyStickers()
+
+    val isTextOpen: Boolean
+        get() = textTool.isActive()
+
+    fun hasText() = textTool.getText().isNotBlank()
+
+    /** Turning the text tool off puts the typed text into the drawing. */
+    fun setTextEnabled(enabled: Boolean) {
+        if (!enabled) commitTextTool(false)
+    }
+
+    /** Opens the text tool with the saved font data, else the given font. */
+    fun setTextEditor(data: app.fonts.FontData?, fontId: Int?) {
+        addText(data?.textToolFontData, fontId)
+        invalidate()
+    }
+
     // Copies the current drawing pixels under the action's area
     private fun cropActionBitmap(action: DrawingAction): DrawingAction {
         // The rect must lie within mDrawingBitmap, or createBitmap throws.

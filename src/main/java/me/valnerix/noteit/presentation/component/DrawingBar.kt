@@ -3,6 +3,7 @@ package me.valnerix.noteit.presentation.component
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.DrawingToolsBinding
 import me.valnerix.noteit.R
@@ -39,6 +40,18 @@ class DrawingBar @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     val floodFill: DrawingToolLayoutSmall
         get() = binding.floodFill
+
+    /** The text tool's button. */
+    val text: ImageView
+        get() = binding.root.findViewById(R.id.tool_text_button)
+
+    /** Opens and closes the brush size slider. */
+    val strokeButton: ImageView
+        get() = binding.root.findViewById(R.id.tool_stroke_button)
+
+    /** Opens and closes the photo filters of the background image. */
+    val filterButton: ImageView
+        get() = binding.root.findViewById(R.id.tool_filter_button)
 
     /**
      * Ruler and color are not listed, so deselecting other tools never clears the ruler. The list

@@ -173,6 +173,10 @@ class MainDrawingButtons(context: Context, attrs: AttributeSet?) :
 
     fun getBtnMain(): ConstraintLayout = requiredBinding.btnMain
 
+    /** The main button as a property, as the drawing tools read it. */
+    val btnMain: ConstraintLayout
+        @JvmName("btnMainView") get() = requiredBinding.btnMain
+
     fun getTxtHoldToRecord(): TextView = requiredBinding.txtMain
 
     /**

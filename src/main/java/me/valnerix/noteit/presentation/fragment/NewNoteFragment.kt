@@ -3,6 +3,12 @@ package me.valnerix.noteit.presentation.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import analytics.events.NewNoteScreenEvents
+import app.data.model.FontItem
+import app.drawing.DrawingToolsController
+import app.drawing.ToolController
+import app.video.VideoRecorder
 import androidx.lifecycle.lifecycleScope
 import app.core.EventObserver
 import app.avatar.IdList
@@ -24,6 +30,7 @@ import app.ui.util.percentToAlpha
 import me.valnerix.noteit.presentation.bottomsheet.ColorSelectorBottomSheet
 import me.valnerix.noteit.presentation.model.ColorSelectorData
 import me.valnerix.noteit.presentation.viewmodel.ColorSelectorViewModel
+import me.valnerix.noteit.presentation.viewmodel.NewNoteViewModel
 import me.valnerix.noteit.presentation.viewmodel.StickersViewModel
 
 /**
@@ -54,6 +61,15 @@ class NewNoteFragment : Hilt_NewNoteFragment() {
     /** Shared with the colour selector sheet, which edits the brush's colour and opacity. */
     private val colorSelectorViewModel: ColorSelectorViewModel by activityViewModels()
 
+    /** The screen's drawing state: font, text overlay, ruler, the main buttons' mode. */
+    private val viewModel: NewNoteViewModel by viewModels()
+
+    /** The tool bar's text, ruler, brush size and filter tools over the drawing. */
+    lateinit var drawingTools: DrawingToolsController
+
+    /** A video of the drawing being recorded; the ruler and text tools resume it. Nothing records here yet. */
+    var videoRecorder: VideoRecorder? = null
+
     private val sending: NoteSendingEntryPoint
         get() = EntryPointAccessors.fromFragment(this, NoteSendingEntryPoint::class.java)
 
@@ -66,6 +82,41 @@ class NewNoteFragment : Hilt_NewNoteFragment() {
         binding.toolsBar.color.setOnClickListener { openColorSelector() }
         colorSelectorViewModel.applyEvents.observe(viewLifecycleOwner, EventObserver { applySelectedColor() })
         colorSelectorViewModel.dismiss.observe(viewLifecycleOwner, EventObserver { applySelectedColor() })
+        setUpDrawingTools()
+    }
+
+    private fun setUpDrawingTools() {
+        val tools = ToolController(requireContext())
+        drawingTools = DrawingToolsController(
+            fragment = this,
+            binding = binding,
+            viewModel = viewModel,
+            viewModelBilling = viewModelBilling,
+            tools = tools,
+            analytics = NewNoteScreenEvents(mixPanel),
+            userPreferences = userPreferences,
+            onSelectTool = { tool -> safeBinding?.toolsBar?.selectTool(tool) },
+            onDrawingStarted = { safeBinding?.drawingHint?.visibility = View.GONE },
+            onTextFinished = { },
+            // Only the first filter is free; the others need premium.
+            onFilterPressed = { index -> index == DrawingToolsController.DEFAULT_INDEX || viewModelBilling.mSimplePreferences.isPremium() },
+        )
+        drawingTools.adapterFonts.items = FontItem.getFonts(viewModelBilling.getCurrentProductUiState().specialFonts)
+        drawingTools.fontsLoaded = true
+        // The slider's progress is the stroke width in hundredths of the brush range.
+        drawingTools.brushSizeListener = { progress ->
+            tools.setStrokeWidth(progress / 100f)
+            safeBinding?.drawView?.brushSettings?.getSizeSettings()?.let { size ->
+                size.setValue(size.min + tools.strokeWidth * (size.max - size.min))
+            }
+        }
+        binding.toolsBar.text.setOnClickListener { drawingTools.toggleText() }
+        binding.toolsBar.ruler.setOnClickListener { drawingTools.toggleRuler() }
+        binding.toolsBar.strokeButton.setOnClickListener { drawingTools.toggleStroke() }
+        binding.toolsBar.filterButton.setOnClickListener { drawingTools.toggleFilters() }
+        viewModel.outputModeLive.observe(viewLifecycleOwner) { mode ->
+            safeBinding?.mainButtons?.setState(mode, viewModelBilling.getCurrentProductUiState())
+        }
     }
 
     /** The selector starts on the brush's colour and opacity. */

@@ -102,6 +102,9 @@ class BillingViewModel @Inject constructor(private val billingUseCases: StorePur
     @get:JvmName("currentProductUiStateValue")
     val currentProductUiState: BenefitStatus get() = getCurrentProductUiState()
 
+    /** The preferences the purchase state is read from, as the drawing tools read them. */
+    val mSimplePreferences: UserPreferences get() = simplePreferences
+
     val mutableProductUiState: MutableLiveData<BenefitStatus>
         get() = _productsPurchased
 

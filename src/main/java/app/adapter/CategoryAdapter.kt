@@ -25,6 +25,10 @@ class CategoryAdapter(
 
     val touchEffect = BounceTouchListener()
 
+    /** The rows' touch effect, as the font list's click fixer takes it. */
+    val touch: BounceTouchListener
+        get() = touchEffect
+
     inner class CategoryViewHolder(
         private val binding: AbstractLinearTextBinding
     ) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.CategoryAdapter
 import app.adapter.IconAdapter
-import app.analytics.EventsTracker
+import app.analytics.BaseAnalytics as EventsTracker
 import app.camera.CameraViewModel
 import app.fonts.FontData
 import sticker.StickerItem
@@ -102,7 +102,7 @@ class DrawingToolsController(
             .mapIndexed { index, bmp ->
                 FilterAdapterItem(
                     id = index,
-                    isLocked = !viewModelBilling.mSimplePreferences.isPremium() && index != 0,
+                    isBenefitActive = !viewModelBilling.mSimplePreferences.isPremium() && index != 0,
                     image = bmp,
                     isSelected = index == selectedFilterIndex
                 )
@@ -128,7 +128,7 @@ class DrawingToolsController(
 
         binding.recyclerFilters.adapter = adapterFilters
 
-        binding.recyclerFilters.attachClickFixer(adapterFilters.onClick)
+        binding.recyclerFilters.attachClickFixer(adapterFilters.touchEffect)
     }
 
     private fun setupFontsRecycler() {

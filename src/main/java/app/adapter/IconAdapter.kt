@@ -70,6 +70,9 @@ class IconAdapter(
 
     override fun onBindViewHolder(holder: IconViewHolder, position: Int) = holder.bind(position)
 
+    /** The filter previews to show (an empty list lets their bitmaps go). */
+    fun setItems(items: List<FilterAdapterItem>) = submitList(items)
+
     fun updateSelection(selectedPosition: Int) {
         // Every item is copied, so at most one stays selected. An out-of-range position leaves
         // every item unselected.
