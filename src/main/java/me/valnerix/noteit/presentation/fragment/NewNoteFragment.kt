@@ -77,7 +77,8 @@ class NewNoteFragment : Hilt_NewNoteFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.mainButtons.getBtnMain().setOnClickListener { sendNote() }
         stickersViewModel.stickerMessages.observe(viewLifecycleOwner, EventObserver { item ->
-            safeBinding?.drawView?.setSticker(item)
+            // The sticker tool closes the other tools first (text, filters, ruler).
+            if (safeBinding != null) drawingTools.onStickerSelected(item)
         })
         binding.toolsBar.color.setOnClickListener { openColorSelector() }
         colorSelectorViewModel.applyEvents.observe(viewLifecycleOwner, EventObserver { applySelectedColor() })
