@@ -23,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -162,6 +163,31 @@ class DrawingToolsTest {
         val size = binding.drawView.brushSettings.getSizeSettings()
         assertEquals(size.min + 0.8f * (size.max - size.min), size.getValue(), 0.01f)
         assertEquals(0.8f, ToolController(fragment.requireContext()).strokeWidth, 0.001f)
+    }
+
+    /** Rule: a free user's locked filter is only previewed; then the free filter is back and the diamond sheet offers filters. */
+    @Test
+    fun lockedFilterIsOnlyPreviewed() {
+        val fragment = openDrawScreen()
+        val binding = fragment.binding
+        val photo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(120, 90, 60)) }
+        binding.drawView.setBackgroundImage(photo)
+
+        binding.toolsBar.filterButton.performClick()
+        val filters: RecyclerView = binding.recyclerFilters
+        filters.scrollToPosition(3)
+        layOut(filters, 1000, 200)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3))
+        filters.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        val preview = binding.drawView.getBackgroundImage()
+        assertFalse("no sending during the preview", binding.mainButtons.getBtnMain().isEnabled)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
+        fragment.childFragmentManager.executePendingTransactions()
+        assertEquals(0, fragment.drawingTools.selectedFilterIndex)
+        assertNotSame("the preview is gone", preview, binding.drawView.getBackgroundImage())
+        assertTrue(binding.mainButtons.getBtnMain().isEnabled)
+        assertNotNull(fragment.childFragmentManager.findFragmentByTag("filters"))
     }
 
     /** Rule: a locked font a free user picks falls back to the first font when the text is done, and the diamond sheet offers fonts. */

@@ -9,6 +9,9 @@ import app.data.model.FontItem
 import app.drawing.DrawingToolsController
 import app.drawing.ToolController
 import app.video.VideoRecorder
+import app.ui.getUserPreferences
+import app.ui.util.DiamondModalManager
+import app.ui.util.enable
 import androidx.lifecycle.lifecycleScope
 import app.core.EventObserver
 import app.avatar.IdList
@@ -115,9 +118,23 @@ class NewNoteFragment : Hilt_NewNoteFragment() {
         binding.toolsBar.ruler.setOnClickListener { drawingTools.toggleRuler() }
         binding.toolsBar.strokeButton.setOnClickListener { drawingTools.toggleStroke() }
         binding.toolsBar.filterButton.setOnClickListener { drawingTools.toggleFilters() }
+        // A locked filter is only previewed: when the preview time is up the chosen filter is back,
+        // the main button works again and the diamond sheet offers the filters.
+        viewModel.autoCaptureTimerLive.observe(viewLifecycleOwner) { endLockedFilterPreview() }
         viewModel.outputModeLive.observe(viewLifecycleOwner) { mode ->
             safeBinding?.mainButtons?.setState(mode, viewModelBilling.getCurrentProductUiState())
         }
+    }
+
+    private fun endLockedFilterPreview() {
+        val bar = safeBinding ?: return
+        val index = drawingTools.selectedFilterIndex
+        bar.drawView.getUnfilteredBackgroundImage()?.let { original ->
+            bar.drawView.setBackgroundImage(drawingTools.renderFilteredBitmap(index, original))
+        }
+        drawingTools.adapterFilters.updateSelection(index)
+        bar.mainButtons.getBtnMain().enable()
+        DiamondModalManager(childFragmentManager, getUserPreferences()).showDiamondModal("filters")
     }
 
     /** The selector starts on the brush's colour and opacity. */
