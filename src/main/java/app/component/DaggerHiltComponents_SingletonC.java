@@ -652,6 +652,7 @@ public final class DaggerHiltComponents_SingletonC {
       , BaseDrawingFragment_GeneratedInjector
       , NewNoteFragment.NoteSendingEntryPoint
       , app.inject.TwentyThirdFragmentInjector
+      , app.ui.UserPreferencesEntryPoint
       , StickerBottomSheet_GeneratedInjector
       , ColorSelectorBottomSheetEntryPoint
       , InboxFragment_GeneratedInjector

@@ -3,6 +3,15 @@ package me.valnerix.noteit.presentation.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import analytics.events.NewNoteScreenEvents
+import app.data.model.FontItem
+import app.drawing.DrawingToolsController
+import app.drawing.ToolController
+import app.video.VideoRecorder
+import app.ui.getUserPreferences
+import app.ui.util.DiamondModalManager
+import app.ui.util.enable
 import androidx.lifecycle.lifecycleScope
 import app.core.EventObserver
 import app.avatar.IdList
@@ -27,6 +36,7 @@ import me.valnerix.noteit.presentation.bottomsheet.SendToBottomSheet
 import me.valnerix.noteit.presentation.viewmodel.HomeViewModel
 import me.valnerix.noteit.presentation.model.ColorSelectorData
 import me.valnerix.noteit.presentation.viewmodel.ColorSelectorViewModel
+import me.valnerix.noteit.presentation.viewmodel.NewNoteViewModel
 import me.valnerix.noteit.presentation.viewmodel.StickersViewModel
 
 /**
@@ -64,6 +74,15 @@ class NewNoteFragment : Hilt_NewNoteFragment() {
     /** Shared with the colour selector sheet, which edits the brush's colour and opacity. */
     private val colorSelectorViewModel: ColorSelectorViewModel by activityViewModels()
 
+    /** The screen's drawing state: font, text overlay, ruler, the main buttons' mode. */
+    private val viewModel: NewNoteViewModel by viewModels()
+
+    /** The tool bar's text, ruler, brush size and filter tools over the drawing. */
+    lateinit var drawingTools: DrawingToolsController
+
+    /** A video of the drawing being recorded; the ruler and text tools resume it. Nothing records here yet. */
+    var videoRecorder: VideoRecorder? = null
+
     private val sending: NoteSendingEntryPoint
         get() = EntryPointAccessors.fromFragment(this, NoteSendingEntryPoint::class.java)
 
@@ -71,7 +90,8 @@ class NewNoteFragment : Hilt_NewNoteFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.mainButtons.getBtnMain().setOnClickListener { sendNote() }
         stickersViewModel.stickerMessages.observe(viewLifecycleOwner, EventObserver { item ->
-            safeBinding?.drawView?.setSticker(item)
+            // The sticker tool closes the other tools first (text, filters, ruler).
+            if (safeBinding != null) drawingTools.onStickerSelected(item)
         })
         binding.toolsBar.color.setOnClickListener { openColorSelector() }
         colorSelectorViewModel.applyEvents.observe(viewLifecycleOwner, EventObserver { applySelectedColor() })
@@ -82,6 +102,55 @@ class NewNoteFragment : Hilt_NewNoteFragment() {
                 sendTo(ids)
             }
         })
+        setUpDrawingTools()
+    }
+
+    private fun setUpDrawingTools() {
+        val tools = ToolController(requireContext())
+        drawingTools = DrawingToolsController(
+            fragment = this,
+            binding = binding,
+            viewModel = viewModel,
+            viewModelBilling = viewModelBilling,
+            tools = tools,
+            analytics = NewNoteScreenEvents(mixPanel),
+            userPreferences = userPreferences,
+            onSelectTool = { tool -> safeBinding?.toolsBar?.selectTool(tool) },
+            onDrawingStarted = { safeBinding?.drawingHint?.visibility = View.GONE },
+            onTextFinished = { },
+            // Only the first filter is free; the others need premium.
+            onFilterPressed = { index -> index == DrawingToolsController.DEFAULT_INDEX || viewModelBilling.mSimplePreferences.isPremium() },
+        )
+        drawingTools.adapterFonts.items = FontItem.getFonts(viewModelBilling.getCurrentProductUiState().specialFonts)
+        drawingTools.fontsLoaded = true
+        // The slider's progress is the stroke width in hundredths of the brush range.
+        drawingTools.brushSizeListener = { progress ->
+            tools.setStrokeWidth(progress / 100f)
+            safeBinding?.drawView?.brushSettings?.getSizeSettings()?.let { size ->
+                size.setValue(size.min + tools.strokeWidth * (size.max - size.min))
+            }
+        }
+        binding.toolsBar.text.setOnClickListener { drawingTools.toggleText() }
+        binding.toolsBar.ruler.setOnClickListener { drawingTools.toggleRuler() }
+        binding.toolsBar.strokeButton.setOnClickListener { drawingTools.toggleStroke() }
+        binding.toolsBar.filterButton.setOnClickListener { drawingTools.toggleFilters() }
+        // A locked filter is only previewed: when the preview time is up the chosen filter is back,
+        // the main button works again and the diamond sheet offers the filters.
+        viewModel.autoCaptureTimerLive.observe(viewLifecycleOwner) { endLockedFilterPreview() }
+        viewModel.outputModeLive.observe(viewLifecycleOwner) { mode ->
+            safeBinding?.mainButtons?.setState(mode, viewModelBilling.getCurrentProductUiState())
+        }
+    }
+
+    private fun endLockedFilterPreview() {
+        val bar = safeBinding ?: return
+        val index = drawingTools.selectedFilterIndex
+        bar.drawView.getUnfilteredBackgroundImage()?.let { original ->
+            bar.drawView.setBackgroundImage(drawingTools.renderFilteredBitmap(index, original))
+        }
+        drawingTools.adapterFilters.updateSelection(index)
+        bar.mainButtons.getBtnMain().enable()
+        DiamondModalManager(childFragmentManager, getUserPreferences()).showDiamondModal("filters")
     }
 
     /** The selector starts on the brush's colour and opacity. */

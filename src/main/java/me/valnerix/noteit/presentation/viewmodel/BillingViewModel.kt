@@ -113,6 +113,9 @@ class BillingViewModel @Inject constructor(private val billingUseCases: StorePur
     val isPurchased: LiveData<Boolean> get() = productUiStateLive.map { it.isPurchased() }
     val dismissEvent: LiveData<Event<Unit>> get() = productStateLive
 
+    /** The preferences the purchase state is read from, as the drawing tools read them. */
+    val mSimplePreferences: UserPreferences get() = simplePreferences
+
     val mutableProductUiState: MutableLiveData<BenefitStatus>
         get() = _productsPurchased
 
