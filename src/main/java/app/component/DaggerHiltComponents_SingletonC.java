@@ -693,6 +693,25 @@ public final class DaggerHiltComponents_SingletonC {
       , me.valnerix.noteit.presentation.bottomsheet.HelpBottomSheet_GeneratedInjector
       , injectors.ThirtyFirstFragmentInjector
       , app.inject.TwentyFifthFragmentInjector
+      // FragmentComponentImpl's names for the injectors of screens in the build (each extends that screen's own injector)
+      , app.inject.FirstFragmentInjector
+      , app.inject.FourthFragmentInjector
+      , app.inject.FifthFragmentInjector
+      , app.inject.SixthFragmentInjector
+      , app.inject.SeventhFragmentInjector
+      , app.inject.EighthFragmentInjector
+      , app.inject.NinthFragmentInjector
+      , app.inject.EleventhFragmentInjector
+      , app.inject.TwelfthFragmentInjector
+      , app.inject.ThirteenthFragmentInjector
+      , app.inject.FifteenthFragmentInjector
+      , app.inject.SeventeenthFragmentInjector
+      , app.inject.EighteenthFragmentInjector
+      , app.inject.TwentyFirstFragmentInjector
+      , app.inject.TwentySecondFragmentInjector
+      , app.inject.TwentySixthFragmentInjector
+      , app.inject.InvitationAction
+      , injectors.ThirtiethFragmentInjector
       {
     private final SingletonCImpl singletonCImpl;
 
