@@ -12,6 +12,8 @@ import app.video.VideoRecorder
 import app.ui.getUserPreferences
 import app.ui.util.DiamondModalManager
 import app.ui.util.enable
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import app.core.EventObserver
 import app.avatar.IdList
@@ -65,7 +67,7 @@ class NewNoteFragment : Hilt_NewNoteFragment() {
     /** Shared with the send-to sheet, which reports the friends picked there. */
     private val homeViewModel: HomeViewModel by activityViewModels()
 
-    /** Set while the send-to sheet opened by a send is up; its confirmed pick sends the drawing. */
+    /** Set while the send-to sheet opened by a send is up; its confirmed pick sends the drawing, its closing clears it. */
     private var sendAfterPick = false
 
     /** Shared with the sticker sheet: the sticker chosen there is placed on the drawing here. */
@@ -178,7 +180,13 @@ class NewNoteFragment : Hilt_NewNoteFragment() {
         if (drawView.isUndoEmpty()) return
         if (sending.featureFlags().isSendToMultiplePartnersEnabled()) {
             sendAfterPick = true
-            SendToBottomSheet().show(childFragmentManager, SendToBottomSheet.TAG)
+            val sheet = SendToBottomSheet()
+            // A confirmed pick has already sent (and cleared the flag) before the sheet goes; a
+            // sheet closed without one leaves no send waiting for a later pick.
+            sheet.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) sendAfterPick = false
+            })
+            sheet.show(childFragmentManager, SendToBottomSheet.TAG)
             return
         }
         sendTo(sending.userPreferences().getLastSelectedFriendIds())

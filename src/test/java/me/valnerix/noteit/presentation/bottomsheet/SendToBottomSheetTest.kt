@@ -88,6 +88,11 @@ class SendToBottomSheetTest {
         for ((action, at) in listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 500f, MotionEvent.ACTION_UP to 900f)) {
             drawView.onTouchEvent(MotionEvent.obtain(0, 0, action, at, at, 0))
         }
+        return send(fragment)
+    }
+
+    /** Presses the draw screen's send button; returns the sheet it opens once its friends are shown. */
+    private fun send(fragment: NewNoteFragment): SendToBottomSheet {
         fragment.binding.mainButtons.getBtnMain().performClick()
         fragment.childFragmentManager.executePendingTransactions()
         val sheet = fragment.childFragmentManager.findFragmentByTag(SendToBottomSheet.TAG) as SendToBottomSheet
@@ -139,5 +144,18 @@ class SendToBottomSheetTest {
         val sheet = drawAndSend()
         sheet.binding.friendsHeader.performClick()
         assertEquals(listOf(bob), notesReached(listOf(ann, bob, cy), bob))
+    }
+
+    @Test
+    fun sheetClosedWithoutPickLeavesALaterPickUnsent() {
+        val (ann, bob, cy) = signInWithFriends()
+        val closed = drawAndSend()
+        val screen = closed.requireParentFragment() as NewNoteFragment
+        closed.dismissNow()
+        // A pick made after that sheet closed (here straight through Home's view model) sends nothing.
+        ViewModelProvider(activity)[HomeViewModel::class.java].setSelectedIds(listOf(bob))
+        UserPreferences(activity).currentTimelineFriendId = ann
+        send(screen).binding.friendsHeader.performClick()
+        assertEquals(listOf(ann), notesReached(listOf(ann, bob, cy), ann))
     }
 }
