@@ -298,6 +298,9 @@ class ShareViewModel @Inject constructor(
 	}
 	val screen: LiveData<VideoEditScreen> = _screen
 
+	// saveVideoEvent and tikTokShareEvent are the screen's older path and stay unposted: the screen
+	// itself saves the finished video for DEVICE and hands it to TikTok (shareToTarget/shareToSocial,
+	// after processVideo), so posting them too would save or share it twice.
 	private val _saveVideoEvent = MutableLiveData<Event<File>>()
 	val saveVideoEvent: LiveData<Event<File>> = _saveVideoEvent
 
