@@ -105,12 +105,12 @@ class BillingViewModel @Inject constructor(private val billingUseCases: StorePur
 
     /** The Diamond sheet's names: the Diamond plan, whether it is owned, and a verified purchase. */
     val subscriptionInfo get() = subscriptionLive
-    val isSubscribed: LiveData<Boolean> get() = productUiStateLive.map { it.isSubscribed }
+    val isSubscribed: LiveData<Boolean> = productUiStateLive.map { it.isSubscribed }
     val purchaseCompleted: LiveData<Event<Unit>> get() = productStateLive
 
     /** The AI sheet's Diamond offer's names for the same: plan, owned, and a verified purchase. */
     val billingState get() = subscriptionLive
-    val isPurchased: LiveData<Boolean> get() = productUiStateLive.map { it.isPurchased() }
+    val isPurchased: LiveData<Boolean> get() = isSubscribed
     val dismissEvent: LiveData<Event<Unit>> get() = productStateLive
 
     /** The preferences the purchase state is read from, as the drawing tools read them. */
