@@ -36,28 +36,8 @@ public class AppStartTest {
   }
 
   /** Starts the launcher activity and follows the activities it starts; returns the last one. */
-  static Activity launch() throws Exception {
-    org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-    Application app = ApplicationProvider.getApplicationContext();
-    Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-    assertNotNull("no launcher activity in the manifest", intent);
-    Activity current = null;
-    for (int hop = 0; hop < 3 && intent != null; hop++) {
-      Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
-          .asSubclass(Activity.class);
-      current = Robolectric.buildActivity(type, intent).setup().get();
-      intent = null;
-      for (int i = 0; i < 200 && intent == null; i++) {
-        shadowOf(Looper.getMainLooper()).idle();
-        intent = shadowOf(current).getNextStartedActivity();
-        if (intent != null && intent.getComponent() == null) {
-          System.out.println("launch: " + current.getClass().getSimpleName() + " starts " + intent);
-          intent = null;
-        }
-        if (intent == null) Thread.sleep(10);
-      }
-    }
-    return current;
+  static Activity launch() {
+    return me.valnerix.noteit.auth.AuthScreens.launch();
   }
 
   @Test

@@ -1,25 +1,18 @@
 package me.valnerix.noteit;
 
 import android.app.Activity;
-import android.view.WindowManagerGlobal;
+import me.valnerix.noteit.auth.AuthScreens;
 
 /** Lets tests in other packages start the app the way AppStartTest does. */
 public final class AppStartTestAccess {
   private AppStartTestAccess() {}
 
-  public static Activity launch() throws Exception {
-    return AppStartTest.launch();
+  public static Activity launch() {
+    return AuthScreens.launch();
   }
 
-  /**
-   * Detaches every window the test left attached (its activities, sheets and dialogs), so no layout
-   * pass of them runs into the next test. Call it from each screen test's @After.
-   */
+  /** See {@link AuthScreens#cleanUp()}; call it from each screen test's @After. */
   public static void letWindowsGo() {
-    WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-    for (String name : windows.getViewRootNames()) {
-      android.view.View root = windows.getRootView(name);
-      if (root != null) windows.removeView(root, true);
-    }
+    AuthScreens.cleanUp();
   }
 }

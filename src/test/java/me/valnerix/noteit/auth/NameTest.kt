@@ -30,7 +30,6 @@ class NameTest {
         FirebaseFirestore.getInstance().collection("user").document(uid).set(mapOf("partnerIds" to emptyList<String>()))
         val activity = AuthScreens.launch()
         val host = AuthScreens.navHost(activity)
-        AuthScreens.standInMissingScreens(activity)
         val screen = AuthScreens.open(activity, R.id.nameFragment) as BaseSupportFragment<*>
         val binding = screen.binding as ComposeBinding
         binding.etFirstName.setText("Bo")

@@ -38,7 +38,6 @@ class PermissionsTest {
         auth.signOut()
 
         val activity = AuthScreens.launch()
-        AuthScreens.standInMissingScreens(activity)
         val signIn = AuthScreens.open(activity, R.id.signInFragment) as BaseSupportFragment<*>
         val fields = (signIn.binding as FragmentSignInBinding)
         fields.signingFields.getSigningFieldsBinding().etEmail.setText(email)
