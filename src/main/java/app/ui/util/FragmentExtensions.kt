@@ -31,6 +31,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
+import com.google.android.gms.common.api.ApiException
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.ktx.crashlytics
@@ -125,8 +127,9 @@ private fun handleSignInResult(
     fragment: Fragment,
     result: ActivityResult
 ) {
-    // Results other than RESULT_OK are dropped. Of the tasks that do not succeed, only a cancelled
-    // one shows a dialog, using the exception message or the cancel string if there is none.
+    // Of the results that do not sign in, only a cancelled one shows a dialog, using the exception
+    // message or the cancel string if there is none. Google's sign-in activity answers a cancel with
+    // RESULT_CANCELED and the status SIGN_IN_CANCELLED; other failures are dropped.
     if (result.resultCode == Activity.RESULT_OK) {
         val task = GoogleSignIn.getSignedInAccountFromIntent(result.data)
         if (task.isSuccessful) {
@@ -136,6 +139,9 @@ private fun handleSignInResult(
             val message = task.getException()?.message ?: fragment.getString(R.string.auth_sign_in_cancelled)
             fragment.showErrorDialog(message)
         }
+    } else if ((GoogleSignIn.getSignedInAccountFromIntent(result.data).exception as? ApiException)?.statusCode ==
+        GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
+        fragment.showErrorDialog(fragment.getString(R.string.auth_sign_in_cancelled))
     }
 }
 
