@@ -2,14 +2,15 @@
 // server's createInvitationLink callable. Request: {inviteeName, partnerType ("partner" or null for
 // a friend), localContactId (or null)}. Stores the invitation at invitations/{uid}.items with a new
 // code (inviteCodes/{code}, see Links) and answers {success: true, data: {invitationShortUrl}}, a
-// link ending in "code=<code>" (the part the app's deep-link handling keeps for linkPartnerV2).
+// link on the app's site (the host its manifest opens) ending in "code=<code>" (the part the app's
+// deep-link handling keeps for linkPartnerV2).
 package com.google.firebase.functions.handlers;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.Map;
 
 final class CreateInvitationLink implements CallableHandler {
-    static final String LINK_PREFIX = "https://link.example/invite?code=";
+    static final String LINK_PREFIX = "https://app.example/invite?code=";
 
     @Override
     public Object call(Context context, Object data) {

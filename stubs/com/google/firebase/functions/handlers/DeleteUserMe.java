@@ -28,6 +28,7 @@ final class DeleteUserMe implements CallableHandler {
                 if (other != null) {
                     Links.partners(other).remove(uid);
                     UserProfiles.profile(db, partner).set(other);
+                    Links.syncUser(db, partner, other);
                 }
                 String pair = uid.compareTo(partner) < 0 ? uid + "_" + partner : partner + "_" + uid;
                 db.collection("scorestreaks").document(pair).delete();

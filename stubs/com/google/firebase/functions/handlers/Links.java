@@ -8,13 +8,16 @@
 //   friendRequests/{uid} {requests: {friendRequestId: {friendRequestId, userId, invitedUserId, type,
 //     createdAt}}}, the same entry in the sender's and the invited user's document;
 //   contacts/{uid} {syncId, totalNumberOfContacts, sourcePlatform, contacts}; contactIndex/{phone or
-//     email} {firebaseId}, from a profile's phoneNumber / email fields.
+//     email} {firebaseId}, from a profile's phoneNumber / email fields;
+//   user/{uid}.partnerIds (the app's own document, which the app listens to): the linked uids, kept
+//     in step with every link change (syncUser), the other fields left as they are.
 package com.google.firebase.functions.handlers;
 
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -95,6 +98,17 @@ final class Links {
         partners(b).put(uidA, UserProfiles.map("partnerType", type));
         UserProfiles.profile(db, uidA).set(a);
         UserProfiles.profile(db, uidB).set(b);
+        syncUser(db, uidA, a);
+        syncUser(db, uidB, b);
+    }
+
+    /** Writes the profile's linked uids to user/{uid}.partnerIds, keeping the document's other fields. */
+    static void syncUser(FirebaseFirestore db, String uid, Map<String, Object> profile) {
+        DocumentReference user = db.collection("user").document(uid);
+        Map<String, Object> data = user.get().getResult().getData();
+        if (data == null) data = new LinkedHashMap<>();
+        data.put("partnerIds", new ArrayList<>(partners(profile).keySet()));
+        user.set(data);
     }
 
     /** The caller's own invite code, made on first use. */

@@ -1,6 +1,7 @@
 // Part of the firebase-functions stand-in (firebase-functions is served by no registry): the
 // server's unlinkPartnerV2 callable. Request: {partnerFirebaseId}. Removes the link from both
-// profiles' partners (see Links). Reply: {success: true}; not-found 404 when they are not linked.
+// profiles' partners and user/{uid}.partnerIds (see Links). Reply: {success: true}; not-found 404
+// when they are not linked.
 package com.google.firebase.functions.handlers;
 
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -18,10 +19,12 @@ final class UnlinkPartnerV2 implements CallableHandler {
         if (Links.partnerType(caller, partner) == null) return Links.notFound("Not linked with this user");
         Links.partners(caller).remove(partner);
         UserProfiles.profile(db, uid).set(caller);
+        Links.syncUser(db, uid, caller);
         Map<String, Object> other = UserProfiles.load(db, partner);
         if (other != null) {
             Links.partners(other).remove(uid);
             UserProfiles.profile(db, partner).set(other);
+            Links.syncUser(db, partner, other);
         }
         return Links.ok();
     }

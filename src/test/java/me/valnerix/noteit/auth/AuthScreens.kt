@@ -65,10 +65,19 @@ object AuthScreens {
     fun signUp(name: String): String {
         val auth = FirebaseAuth.getInstance()
         auth.signOut()
-        auth.createUserWithEmailAndPassword("$name-${UUID.randomUUID()}@mail.example", "secret12").result
+        val email = "$name-${UUID.randomUUID()}@mail.example"
+        emails[auth.createUserWithEmailAndPassword(email, "secret12").result.user!!.uid] = email
         call("getUserMeV2", null)
         call("updateUserMeV2", mapOf("firstName" to name))
         return (call("getInviteCodeV2", null)["data"] as Map<*, *>)["code"] as String
+    }
+
+    private val emails = mutableMapOf<String, String>()
+
+    /** Signs in as [uid], an account [signUp] made (the user on another device, or back on this one). */
+    @JvmStatic
+    fun signInAs(uid: String) {
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(emails.getValue(uid), "secret12").result
     }
 
     /**
@@ -87,6 +96,18 @@ object AuthScreens {
         val nav = navHost(activity).navController
         waitFor { nav.currentDestination?.id == R.id.homeFragment }
         return shown(activity) as HomeFragment
+    }
+
+    /**
+     * The signed-in user with a name and no partner (contacts allowed) starts the
+     * app from the launcher, which opens adding friends; returns MainActivity.
+     */
+    @JvmStatic
+    fun startWithoutPartner(): MainActivity {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.GET_ACCOUNTS)
+        val activity = launch()
+        waitFor { navHost(activity).navController.currentDestination?.id == R.id.addFriendFragment }
+        return activity
     }
 
     fun navHost(activity: MainActivity) =

@@ -191,6 +191,6 @@ class TopPickSheetTest {
         assertEquals("smsto", sms!!.data!!.scheme)
         assertEquals("+15550100", sms!!.data!!.schemeSpecificPart)
         val text = sms!!.getStringExtra("sms_body")!!
-        assertTrue(text, text.startsWith("Add me as a friend: https://link.example/invite?code="))
+        assertTrue(text, text.startsWith("Add me as a friend: https://app.example/invite?code="))
     }
 }

@@ -285,7 +285,7 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
         binding.footerLayout.attachBounceAnimationToGroups(emptyArray<ViewGroup>(), 0.05f)
         binding.footerLayout.setOnClickListener {
             analytics.trackFriendCodeTap()
-            navController.navigate(R.id.locationFragment, Bundle().apply { putBoolean(IS_ADD_PARTNER, isAddPartner) })
+            navController.navigate(R.id.linkFragment, Bundle().apply { putBoolean(IS_ADD_PARTNER, isAddPartner) })
         }
         binding.titleText.attachBounceAnimationToGroups(emptyArray<ViewGroup>(), 0.06f)
         binding.titleText.setOnClickListener {

@@ -243,7 +243,7 @@ class LinkFragment : Hilt_LinkFragment<DetailScreenBinding>(R.layout.detail_scre
             binding.txtPartnerInfo.text = it
         }
         viewModel.realtime.observe(viewLifecycleOwner) {
-            viewModel.observeLogin()
+            viewModelMain.triggerRefresh()
         }
 
         viewModel.closeState.observe(viewLifecycleOwner, EventObserver {
