@@ -37,17 +37,18 @@ class LinkingTest {
 
     private fun destination(activity: MainActivity) = AuthScreens.navHost(activity).navController.currentDestination?.id
 
-    /** Job 11: "I have a code" -> the link screen; a code nobody has is not found, the partner's code links both. */
+    /** Jobs 11-12: "I have a code" -> the link screen with my code; a code nobody has is not found, the partner's links both. */
     @Test
     fun partnerCodeTypedOnTheLinkScreenLinksBoth() {
         val patCode = AuthScreens.signUp("Pat")
         val pat = auth.currentUser!!.uid
-        AuthScreens.signUp("Hu")
+        val huCode = AuthScreens.signUp("Hu")
         val hu = auth.currentUser!!.uid
         val activity = AuthScreens.startWithoutPartner()
         (AuthScreens.shown(activity) as AddFriendFragment).binding.footerLayout.performClick()
         AuthScreens.idle()
         val screen = AuthScreens.shown(activity) as LinkFragment
+        AuthScreens.waitFor { screen.binding.txtShareCode.text.toString() == huCode.take(3) + "-" + huCode.drop(3) }
 
         screen.binding.etPartnerCode.setText("0000000")
         AuthScreens.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
