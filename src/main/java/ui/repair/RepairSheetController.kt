@@ -169,6 +169,8 @@ class RepairSheetController(
                     // This request only calls popBackStack; this controller does not open the
                     // diamond sheet for it.
                     SheetRequest.OPEN_DIAMOND_BOTTOM_SHEET -> popBackStack()
+                    // The rose sheet's repair button.
+                    SheetRequest.SHOW_MODAL -> show()
                     else -> {}
                 }
             }

@@ -1,124 +1,153 @@
 package app.notes
 
-import android.content.DialogInterface
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.adapter.TimelineAdapter
-import app.component.BaseApplication
+import app.adapter.cardviewItem
+import app.databinding.ProfileScreenBinding
 import app.model.FeedItem
-import app.prefs.UserPreferences
 import com.google.firebase.Timestamp
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import java.util.Date
-import java.util.UUID
 import me.valnerix.noteit.R
-import me.valnerix.noteit.presentation.activity.MainActivity
-import me.valnerix.noteit.presentation.fragment.DeleteNoteClickListener
+import me.valnerix.noteit.auth.AuthScreens
+import me.valnerix.noteit.presentation.bottomsheet.GiftPartnerBottomSheet
+import me.valnerix.noteit.presentation.fragment.HomeFragment
 import me.valnerix.noteit.presentation.fragment.TimelineFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import me.valnerix.noteit.AppStartTestAccess
 
-/** Job 25: the timeline screen, shown in the app's activity, holds the conversation with the partner. */
+/**
+ * Job 25: Hu, linked with Pat, swipes from Home's canvas to the timeline: the conversation with Pat,
+ * comments on a tapped note, deletes a comment; the note's banner leads to the share screen and the
+ * gift sheet.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TimelineScreenTest {
-    /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
     @After
-    fun letWindowsGo() = AppStartTestAccess.letWindowsGo()
+    fun cleanUp() = AuthScreens.cleanUp()
 
-    private val app = ApplicationProvider.getApplicationContext<BaseApplication>()
-    private val db = FirebaseFirestore.getInstance()
-    private lateinit var me: String
-    private val partner = "partner-${UUID.randomUUID()}"
+    private val db get() = FirebaseFirestore.getInstance()
 
-    @After
-    fun signOut() = FirebaseAuth.getInstance().signOut()
-
-    private fun seedNote(from: String, to: String, text: String, minutesAgo: Long): String {
-        val note = db.collection("notes").document()
-        note.set(mapOf("senderFirebaseId" to from, "receiverFirebaseId" to to,
-            "drawingUrl" to "https://cdn/$text.png", "textInputs" to listOf(text), "readBy" to listOf<String>(),
-            "createdAt" to Timestamp(Date(System.currentTimeMillis() - minutesAgo * 60_000)))).result
-        return note.id
-    }
-
-    private fun signIn(): MainActivity {
-        ShadowChoreographer.setPaused(true)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        me = FirebaseAuth.getInstance()
-            .createUserWithEmailAndPassword("h2-${UUID.randomUUID()}@example.com", "secret1").result.user!!.uid
-        app.getSharedPreferences("SESSION", 0).edit().putString("USER_ID", me).commit()
-        UserPreferences(app).setUserId(me)
-        db.collection("profiles").document(partner).set(mapOf("firstName" to "Ada")).result
-        return activity
-    }
-
-    /** Opens the timeline with the partner and waits for its list to fill. */
-    private fun showTimeline(activity: MainActivity): RecyclerView {
-        UserPreferences(app).currentTimelineFriendId = partner
-        val timeline = TimelineFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, timeline).commitNow()
-        val list = timeline.binding.timelineList
-        for (i in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if ((list.adapter?.itemCount ?: 0) > 0) break
-            Thread.sleep(10)
+    companion object {
+        /** A note as createNote stores it, [minutesAgo] old. */
+        fun note(from: String, to: String, text: String, minutesAgo: Long): String {
+            val note = FirebaseFirestore.getInstance().collection("notes").document()
+            note.set(mapOf("senderFirebaseId" to from, "receiverFirebaseId" to to, "drawingUrl" to "https://cdn/$text.png",
+                "textInputs" to listOf(text), "readBy" to listOf<String>(),
+                "createdAt" to Timestamp(Date(System.currentTimeMillis() - minutesAgo * 60_000)))).result
+            return note.id
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return list
+
+        /** The signed-in user's one partner (Pat), as the server profile lists it. */
+        fun partnerOf(me: String): String = (FirebaseFirestore.getInstance().collection("profiles").document(me)
+            .get().result.data!!["partners"] as Map<*, *>).keys.single() as String
+
+        /** Swipes Home's pager from the canvas to the timeline page, as a finger does; returns the timeline. */
+        fun swipeToTimeline(home: HomeFragment): TimelineFragment {
+            val pager = (home.binding as ProfileScreenBinding).pager
+            AuthScreens.waitFor { pager.width > 0 }
+            while (pager.currentItem < 2) {
+                val page = pager.currentItem
+                pager.beginFakeDrag()
+                pager.fakeDragBy(-pager.width * 0.6f)
+                pager.endFakeDrag()
+                AuthScreens.waitFor { pager.currentItem == page + 1 && pager.scrollState == 0 }
+            }
+            val timeline = home.childFragmentManager.fragments.filterIsInstance<TimelineFragment>().single()
+            AuthScreens.waitFor { (timeline.binding.timelineList.adapter?.itemCount ?: 0) > 0 }
+            return timeline
+        }
+
+        fun rows(timeline: TimelineFragment) = (timeline.binding.timelineList.adapter as TimelineAdapter).currentList
+
+        /** The row [index] of the list, scrolled into view. */
+        fun row(timeline: TimelineFragment, index: Int): RecyclerView.ViewHolder {
+            val list = timeline.binding.timelineList
+            list.scrollToPosition(index)
+            AuthScreens.waitFor { list.findViewHolderForAdapterPosition(index) != null }
+            return list.findViewHolderForAdapterPosition(index)!!
+        }
+
+        /** Taps the note at [index]: it becomes the selected one and its banner shows. */
+        fun tapNote(timeline: TimelineFragment, index: Int) {
+            (row(timeline, index) as TimelineAdapter.DrawingViewHolder).binding.cardviewItem.performClick()
+            AuthScreens.waitFor { timeline.binding.shareBanner.visibility == View.VISIBLE }
+        }
     }
 
     @Test
-    fun timelineShowsTheConversationWithThePartnerNewestFirst() {
-        val activity = signIn()
-        seedNote(partner, me, "older", 10)
-        seedNote(me, partner, "newest", 5)
-        seedNote(partner, "someone-else", "elsewhere", 1)
+    fun theConversationWithThePartnerShowsNewestFirstAndACommentOnTheTappedNoteShowsInIt() {
+        lateinit var me: String
+        lateinit var pat: String
+        val home = AuthScreens.startOnHome { uid ->
+            me = uid
+            pat = partnerOf(me)
+            note(pat, me, "older", 10)
+            note(me, pat, "newest", 5)
+            note(pat, "someone-else", "elsewhere", 1)
+        }
+        val timeline = swipeToTimeline(home)
+        val notes = rows(timeline).map { (it as FeedItem.DrawingItem).note }
+        assertEquals(listOf("newest" to true, "older" to false), notes.map { it.settings.text to it.friendData.isMyself })
 
-        val list = showTimeline(activity)
-        assertEquals(2, list.adapter!!.itemCount)
-        assertEquals("newest", list.getChildAt(0).findViewById<TextView>(R.id.id_7f0a0587).text.toString())
-        val rows = (list.adapter as TimelineAdapter).currentList.map { (it as FeedItem.DrawingItem).note }
-        assertEquals(listOf("newest" to true, "older" to false), rows.map { it.settings.text to it.friendData.isMyself })
+        tapNote(timeline, 1)
+        timeline.binding.commentInput.setText("nice!")
+        timeline.binding.btnSendComment.performClick()
+        AuthScreens.waitFor { rows(timeline).any { it is FeedItem.CommentItem } }
+        val comment = rows(timeline).filterIsInstance<FeedItem.CommentItem>().single().comment
+        assertEquals("nice!", comment.commentText)
+        assertEquals("", timeline.binding.commentInput.text.toString())
+        val stored = db.collection("noteComments").document(comment.id!!).get().result.data!!
+        assertEquals(listOf(notes[1].id, me, pat, "nice!"),
+            listOf(stored["noteId"], stored["senderFirebaseId"], stored["receiverFirebaseId"], stored["commentText"]))
     }
 
     @Test
-    fun longPressDeleteHidesTheNoteForMe() {
-        val activity = signIn()
-        val noteId = seedNote(partner, me, "hello", 1)
-        val list = showTimeline(activity)
-
-        list.getChildAt(0).findViewById<View>(R.id.id_7f0a0167).performLongClick()
-        // The dialog asks; its delete button's action (the button's message is not delivered under Robolectric).
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        val timeline = activity.supportFragmentManager.fragments.filterIsInstance<TimelineFragment>().first()
-        DeleteNoteClickListener(timeline).onClick(dialog, DialogInterface.BUTTON_POSITIVE)
-        for (i in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (db.collection("notes").document(noteId).get().result.data!!["hiddenFor"] != null) break
-            Thread.sleep(10)
+    fun longPressOnACommentDeletesItForMe() {
+        lateinit var commentId: String
+        val home = AuthScreens.startOnHome { me ->
+            val noteId = note(partnerOf(me), me, "hello", 5)
+            val reply = AuthScreens.call("createCommentInNoteThread", mapOf("noteId" to noteId, "comment" to "hi", "partnerId" to partnerOf(me)))
+            commentId = (reply["result"] as Map<*, *>)["id"] as String
         }
-        assertEquals(listOf(me), db.collection("notes").document(noteId).get().result.data!!["hiddenFor"])
+        val timeline = swipeToTimeline(home)
+        AuthScreens.waitFor { rows(timeline).any { it is FeedItem.CommentItem } }
+        val index = rows(timeline).indexOfFirst { it is FeedItem.CommentItem }
+
+        (row(timeline, index) as TimelineAdapter.CommentViewHolder).binding.cardviewItem.performLongClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AuthScreens.waitFor { db.collection("noteComments").document(commentId).get().result.data!!["hiddenFor"] != null }
+        AuthScreens.waitFor { rows(timeline).isNotEmpty() && rows(timeline).none { it is FeedItem.CommentItem } }
+        assertEquals(1, rows(timeline).size)
+    }
+
+    @Test
+    fun aNotesBannerLeadsToTheShareScreenAndTheGiftSheetForThePartner() {
+        val home = AuthScreens.startOnHome { me -> note(partnerOf(me), me, "hello", 5) }
+        val timeline = swipeToTimeline(home)
+        tapNote(timeline, 0)
+
+        timeline.binding.btnGift.performClick()
+        AuthScreens.idle()
+        val gift = timeline.childFragmentManager.fragments.filterIsInstance<GiftPartnerBottomSheet>().single()
+        val title = home.getString(R.string.gift_diamond_title_placeholder, "Pat")
+        AuthScreens.waitFor { gift.binding.bodyText.text.toString() == title }
+        // Billing answers unpaid: the buy starts no purchase and the sheet stays.
+        gift.binding.btnBuy.performClick()
+        AuthScreens.idle()
+        assertTrue(gift.isAdded)
+        gift.dismiss()
+        AuthScreens.idle()
+
+        timeline.binding.btnShare.performClick()
+        val nav = AuthScreens.navHost(home.requireActivity() as me.valnerix.noteit.presentation.activity.MainActivity).navController
+        AuthScreens.waitFor { nav.currentDestination?.id == R.id.shareSocialFragment }
     }
 }

@@ -1,8 +1,9 @@
 // Part of the firebase-functions stand-in (firebase-functions is served by no registry): the
 // server's hideNote callable (the app's "delete note"). Request (DeleteNoteRequestDTO): {noteId,
 // partnerId}. Hides the note for the caller only (notes/{noteId}.hiddenFor); the note must be one
-// between the caller and that partner. Reply: {success: true}; invalid-argument 400 without the ids,
-// not-found 404 for another note; 401 when unauthenticated.
+// between the caller and that partner; a comment's id hides that comment (noteComments/{id}) the same
+// way. Reply: {success: true}; invalid-argument 400 without the ids, not-found 404 for another note;
+// 401 when unauthenticated.
 package com.google.firebase.functions.handlers;
 
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -21,7 +22,12 @@ final class HideNote implements CallableHandler {
         String partnerUid = Links.string(request, "partnerId");
         if (noteId == null || partnerUid == null) return Links.invalid("noteId and partnerId must be non-empty strings");
         FirebaseFirestore db = FirebaseFirestore.getInstance(context.app);
-        Map<String, Object> note = db.collection(Notes.NOTES).document(noteId).get().getResult().getData();
+        String collection = Notes.NOTES;
+        Map<String, Object> note = db.collection(collection).document(noteId).get().getResult().getData();
+        if (note == null) {
+            collection = Notes.COMMENTS;
+            note = db.collection(collection).document(noteId).get().getResult().getData();
+        }
         if (note == null || !uid.equals(note.get("senderFirebaseId")) && !uid.equals(note.get("receiverFirebaseId"))
                 || !partnerUid.equals(Notes.partnerOf(note, uid))) {
             return Links.notFound("No such note");
@@ -29,7 +35,7 @@ final class HideNote implements CallableHandler {
         List<Object> hidden = note.get("hiddenFor") instanceof List ? (List<Object>) note.get("hiddenFor") : new ArrayList<>();
         if (!hidden.contains(uid)) hidden.add(uid);
         note.put("hiddenFor", hidden);
-        db.collection(Notes.NOTES).document(noteId).set(note);
+        db.collection(collection).document(noteId).set(note);
         return Links.ok();
     }
 }

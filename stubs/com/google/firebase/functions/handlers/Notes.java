@@ -5,7 +5,7 @@
 // textInputs: list of strings, localId, hasImage, isFromCameraRoll, readBy: list of uids,
 // createdAt: Timestamp) plus hiddenFor (uids that hid the note); comments are
 // noteComments/{commentId} (noteId, senderFirebaseId, receiverFirebaseId, commentText, readBy,
-// createdAt). Replies carry dates as ISO strings.
+// createdAt, hiddenFor). Replies carry dates as ISO strings.
 package com.google.firebase.functions.handlers;
 
 import com.google.firebase.Timestamp;
@@ -41,6 +41,8 @@ final class Notes {
         }
         if (comments) {
             for (Map.Entry<String, Map<String, Object>> e : ServerListing.documents(db, COMMENTS).entrySet()) {
+                List<Object> hidden = (List<Object>) e.getValue().get("hiddenFor");
+                if (hidden != null && hidden.contains(uid)) continue;
                 if (involves(e.getValue(), uid, partnerUid)) out.add(with(e.getValue(), e.getKey(), "comment"));
             }
         }

@@ -55,6 +55,7 @@ import me.valnerix.noteit.presentation.viewmodel.BillingViewModel
 import me.valnerix.noteit.presentation.viewmodel.HomeViewModel
 import me.valnerix.noteit.presentation.viewmodel.MainActivityViewModel
 import me.valnerix.noteit.presentation.viewmodel.ProfileViewModel
+import me.valnerix.noteit.presentation.viewmodel.RepairViewModel
 import me.valnerix.noteit.presentation.viewmodel.ShareViewModel
 import me.valnerix.noteit.presentation.viewmodel.ThemeViewModel
 import me.valnerix.noteit.presentation.viewmodel.TimelineViewModel
@@ -62,6 +63,8 @@ import me.valnerix.noteit.util.runDelayed
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import app.home.BannerVisibility
 import app.home.HomeSection
+import ui.HomeAction
+import ui.repair.RepairSheetController
 
 @AndroidEntryPoint
 class HomeFragment : Hilt_HomeFragment<ProfileScreenBinding>(R.layout.profile_screen) {
@@ -89,6 +92,8 @@ class HomeFragment : Hilt_HomeFragment<ProfileScreenBinding>(R.layout.profile_sc
     lateinit var pushHandler: PartnerNoteWidgetUpdater
 
     private val viewModelShare: ShareViewModel by activityViewModels()
+    private val viewModelRepair: RepairViewModel by activityViewModels()
+    private lateinit var repairStreakManager: RepairSheetController
 
     private lateinit var shareActionManager: ShareDrawingHandler
     private lateinit var adapter: MainPagerAdapter
@@ -363,6 +368,10 @@ class HomeFragment : Hilt_HomeFragment<ProfileScreenBinding>(R.layout.profile_sc
             viewModelMainActivity.syncWidgets()
         })
         viewModelProfile.profileData.observe(viewLifecycleOwner) { profile ->
+            // Until another friend is picked, the timeline and the rose sheet show the linked partner.
+            if (getUserPreferences().currentTimelineFriendId == null) {
+                getUserPreferences().currentTimelineFriendId = getUserPreferences().getLinkedPartnerFriendId()
+            }
             binding.profile.setProfile(profile.avatar, getUserPreferences())
             when (val name = profile.name) {
                 is ProfileName.Named -> {
@@ -450,6 +459,10 @@ class HomeFragment : Hilt_HomeFragment<ProfileScreenBinding>(R.layout.profile_sc
                 }
                 else -> {}
             }
+        })
+        // The rose sheet's "next": the streak video on the share screen.
+        viewModel.homeAction.observe(viewLifecycleOwner, EventObserver {
+            if (it == HomeAction.OPEN_SHARE_ACTION) shareActionManager.shareDrawing(null, null)
         })
         viewModel.firstNoteLiveData.observe(viewLifecycleOwner, EventObserver {
             activity?.let { activity -> ConfettiEffects.showConfetti(activity, binding.parent) }
@@ -821,6 +834,9 @@ class HomeFragment : Hilt_HomeFragment<ProfileScreenBinding>(R.layout.profile_sc
         viewModelProfile.fetchIfNeeded()
         viewModelMainActivity.restoreLinkedSession()
         viewModel.checkStorageLimit()
+        // Shows the repair sheets the rose sheet asks for (RepairIntent.SHOW_MODAL).
+        repairStreakManager = RepairSheetController(childFragmentManager, viewLifecycleOwner, viewModel, viewModelRepair,
+            viewModelProfile, viewModelBilling, shareActionManager, screenAnalyticsTag, navController)
         initArguments()
         initListeners()
         initViewPager()

@@ -3,24 +3,42 @@ package me.valnerix.noteit.presentation.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import analytics.events.TimelineScreenEvents
 import app.adapter.TimelineAdapter
+import app.core.ContextUtils
 import app.core.EventObserver
 import app.databinding.FragmentTimelineBinding
 import app.model.TimelineItem
+import app.permissions.ShareDrawingHandler
 import app.prefs.FeatureFlags
 import app.prefs.UserPreferences
 import app.widget.CacheManager
 import dagger.hilt.android.AndroidEntryPoint
 import me.valnerix.noteit.R
+import me.valnerix.noteit.presentation.bottomsheet.GiftPartnerBottomSheet
+import me.valnerix.noteit.presentation.bottomsheet.RoseBottomSheet
+import me.valnerix.noteit.presentation.bottomsheet.ValentinesDayModal
+import me.valnerix.noteit.presentation.viewmodel.BillingViewModel
+import me.valnerix.noteit.presentation.viewmodel.HomeViewModel
+import me.valnerix.noteit.presentation.viewmodel.NotesViewModel
+import me.valnerix.noteit.presentation.viewmodel.ProfileViewModel
+import me.valnerix.noteit.presentation.viewmodel.RepairViewModel
+import me.valnerix.noteit.presentation.viewmodel.ShareViewModel
 import me.valnerix.noteit.presentation.viewmodel.TimelineViewModel
+import model.SelectableItem
+import state.ShareBanner
+import ui.repair.RepairSheetController
 
 /**
  * Page 2 of the home pager: the timeline, the conversation with the current partner
  * (UserPreferences.currentTimelineFriendId) page by page, newest first. Scrolling to the end loads
- * the older page; a tap selects a note or comment, a long press offers to delete it.
+ * the older page; a tap selects a note or comment, a long press offers to delete it. The selected
+ * item's banner shares the drawing or gifts Diamond (a note) or offers the Valentine's gift; the
+ * rose opens the streak sheet; the input comments on the selected note.
  */
 @AndroidEntryPoint
 class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(R.layout.fragment_timeline) {
@@ -30,6 +48,15 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(R.layout
     lateinit var featureFlags: FeatureFlags
 
     val viewModel: TimelineViewModel by viewModels()
+    private val viewModelNotes: NotesViewModel by activityViewModels()
+    private val viewModelHome: HomeViewModel by activityViewModels()
+    private val viewModelRepair: RepairViewModel by activityViewModels()
+    private val viewModelProfile: ProfileViewModel by activityViewModels()
+    private val viewModelBilling: BillingViewModel by activityViewModels()
+    private val viewModelShare: ShareViewModel by activityViewModels()
+    private lateinit var analytics: TimelineScreenEvents
+    private lateinit var shareActionManager: ShareDrawingHandler
+    private lateinit var repairStreakManager: RepairSheetController
 
     override val screenAnalyticsTag: String = "timeline_screen"
 
@@ -45,12 +72,22 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(R.layout
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        analytics = TimelineScreenEvents(mixPanel)
+        shareActionManager = ShareDrawingHandler(this, viewModelShare)
+        repairStreakManager = RepairSheetController(childFragmentManager, viewLifecycleOwner, viewModelHome,
+            viewModelRepair, viewModelProfile, viewModelBilling, shareActionManager, screenAnalyticsTag, navController)
         timelineAdapter = TimelineAdapter(
             preferences,
             cacheManager,
             onClick = { item -> onItemClicked(item) },
-            onRetry = { },
-            onRepair = { },
+            onRetry = { item ->
+                analytics.logDralaViaRetryPressed()
+                viewModelNotes.retryNote(item.dralaVia.cacheId)
+            },
+            onRepair = {
+                analytics.logRepairPressed()
+                repairStreakManager.onRepairPressed()
+            },
             onLongClick = { item -> showDeleteNoteUI(item) },
         )
         timelineAdapter.contentVisible = true
@@ -74,10 +111,63 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(R.layout
             viewModel.loadNext(updatePreviousItem = false)
         })
 
+        initBanner()
+        initComments()
+
         if (preferences.currentTimelineFriendId != null) {
             viewModel.loadNext(updatePreviousItem = false)
             viewModel.observeReadNotes()
         }
+    }
+
+    /** The selected item's banner: a note's share and gift, the valentines card's gift; the rose is always there. */
+    private fun initBanner() {
+        viewModel.selectedItemState.observe(viewLifecycleOwner) { item ->
+            item ?: return@observe
+            viewModel.updateVideoSelection(item)
+            viewModel.showShareBanner(item)
+        }
+        viewModel.shareBanner.observe(viewLifecycleOwner) { banner ->
+            binding.shareBanner.visibility = View.VISIBLE
+            val post = banner == ShareBanner.Post
+            binding.btnShare.visibility = if (post) View.VISIBLE else View.GONE
+            binding.btnGift.visibility = if (post) View.VISIBLE else View.GONE
+            binding.btnValentines.visibility = if (banner is ShareBanner.Valentines) View.VISIBLE else View.GONE
+        }
+        binding.btnShare.setOnClickListener {
+            analytics.logShareDrawingPressed()
+            val post = viewModel.getSelectedItem() as? SelectableItem.Post ?: return@setOnClickListener
+            shareActionManager.shareDrawing(post.entry.drawing, null)
+        }
+        binding.btnGift.setOnClickListener {
+            analytics.logGiftDiamondPressed()
+            preferences.giftFriendId = preferences.currentTimelineFriendId
+            GiftPartnerBottomSheet().show(childFragmentManager, "GiftPartnerBottomSheet")
+        }
+        binding.btnValentines.setOnClickListener {
+            analytics.logValentinesGiftPressed()
+            ValentinesDayModal().show(childFragmentManager, "ValentinesDayModal")
+        }
+        binding.btnRose.setOnClickListener {
+            analytics.logRosePressed()
+            RoseBottomSheet().show(childFragmentManager, "RoseBottomSheet")
+        }
+    }
+
+    /** A comment goes to the selected note's thread and shows in the list. */
+    private fun initComments() {
+        binding.commentInput.setOnClickListener { analytics.logAddCommentPressed() }
+        binding.btnSendComment.setOnClickListener {
+            analytics.logSendCommentPressed()
+            val post = viewModel.getSelectedItem() as? SelectableItem.Post ?: return@setOnClickListener
+            val text = binding.commentInput.text.toString().trim()
+            if (text.isNotEmpty()) viewModel.sendComment(post.entry.id, text, addToTimeline = true)
+        }
+        viewModel.commentSent.observe(viewLifecycleOwner, EventObserver { binding.commentInput.text.clear() })
+        viewModel.commentError.observe(viewLifecycleOwner, EventObserver { error ->
+            ContextUtils.makeSnackbar(requireContext(), binding.root, error.message ?: getString(R.string.app_error))
+        })
+        viewModel.commentCount.observe(viewLifecycleOwner) { binding.commentCount.text = it.toString() }
     }
 
     private fun centralize(position: Int) {
