@@ -1,52 +1,84 @@
 package me.valnerix.noteit.streaks
 
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
-import app.prefs.PrefsHelper
-import app.prefs.UserPreferences
-import com.google.firebase.auth.FirebaseAuth
+import app.notes.TimelineScreenTest
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.functions.FirebaseFunctions
-import java.util.UUID
 import me.valnerix.noteit.R
 import me.valnerix.noteit.auth.AuthScreens
+import me.valnerix.noteit.presentation.bottomsheet.RepairBottomSheet
+import me.valnerix.noteit.presentation.bottomsheet.RepairedBottomSheet
 import me.valnerix.noteit.presentation.bottomsheet.RoseBottomSheet
+import me.valnerix.noteit.presentation.fragment.HomeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import me.valnerix.noteit.AppStartTestAccess
 
-/** The rose sheet (job 29) on the running app. */
+/**
+ * The rose sheet (job 29) opened from the timeline, and its repair (job 30) acted on at Home, down to
+ * the server's scorestreaks and entitlements.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RoseSheetTest {
-    /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
     @After
-    fun letWindowsGo() = AppStartTestAccess.letWindowsGo()
+    fun cleanUp() = AuthScreens.cleanUp()
 
-    @After
-    fun signOut() = FirebaseAuth.getInstance().signOut()
+    companion object {
+        private val db get() = FirebaseFirestore.getInstance()
+
+        /** The server's streak record of Hu and Pat. */
+        lateinit var streakId: String
+        lateinit var me: String
+
+        /**
+         * Hu (with [repairs] streak repairs on the server) and Pat, whose streak of 9 broke (2 since),
+         * start on Home; Hu swipes to the timeline and taps the rose. Returns Home and the rose sheet.
+         */
+        fun roseSheet(repairs: Int): Pair<HomeFragment, RoseBottomSheet> {
+            val home = AuthScreens.startOnHome { uid ->
+                me = uid
+                val pat = TimelineScreenTest.partnerOf(uid)
+                TimelineScreenTest.note(pat, uid, "hello", 5)
+                val profile = db.collection("profiles").document(uid).get().result.data!!
+                @Suppress("UNCHECKED_CAST")
+                (profile["entitlements"] as MutableMap<String, Any?>)["streakRepairs"] = repairs
+                db.collection("profiles").document(uid).set(profile).result
+                streakId = if (uid < pat) "${uid}_$pat" else "${pat}_$uid"
+                db.collection("scorestreaks").document(streakId).set(mapOf("streakCount" to 2, "lastBrokenStreakCount" to 9)).result
+            }
+            val timeline = TimelineScreenTest.swipeToTimeline(home)
+            timeline.binding.btnRose.performClick()
+            AuthScreens.idle()
+            val sheet = timeline.childFragmentManager.fragments.filterIsInstance<RoseBottomSheet>().single()
+            AuthScreens.waitFor { sheet.binding.btnRepair.visibility == View.VISIBLE }
+            return home to sheet
+        }
+
+        fun streak(): Map<String, Any?> = db.collection("scorestreaks").document(streakId).get().result.data!!
+
+        fun repairsLeft(): Int = @Suppress("UNCHECKED_CAST")
+            ((db.collection("profiles").document(me).get().result.data!!["entitlements"] as Map<String, Any?>)["streakRepairs"] as Number).toInt()
+    }
 
     @Test
-    fun theRoseSheetOffersToRepairTheBrokenStreakWithThePartnerFromGetScorestreakV2() {
-        val activity = AuthScreens.launch()
-        val me = FirebaseAuth.getInstance().createUserWithEmailAndPassword("h3-${UUID.randomUUID()}@test.io", "secret12").result.user!!.uid
-        val partner = "partner-" + UUID.randomUUID()
-        PrefsHelper.getNamedPreferences(activity, "SESSION").edit().putString("USER_ID", me).commit()
-        UserPreferences(PrefsHelper.getNamedPreferences(ApplicationProvider.getApplicationContext(), "DEFAULT")).currentTimelineFriendId = partner
-        FirebaseFunctions.getInstance().getHttpsCallable("getUserMeV2").call(null).result
-        val profile = FirebaseFirestore.getInstance().collection("profiles").document(me).get().result.data!!
-        profile["partners"] = mapOf(partner to mapOf("partnerType" to "partner"))
-        FirebaseFirestore.getInstance().collection("profiles").document(me).set(profile)
-        val streakId = if (me < partner) "${me}_$partner" else "${partner}_$me"
-        FirebaseFirestore.getInstance().collection("scorestreaks").document(streakId)
-            .set(mapOf("streakCount" to 0, "lastBrokenStreakCount" to 9))
+    fun theRoseSheetOffersToRepairTheBrokenStreakWithThePartner() {
+        val (home, sheet) = roseSheet(repairs = 1)
+        assertEquals(home.getString(R.string.repair) + " 9", sheet.binding.repair.text.toString())
+    }
 
-        val sheet = RoseBottomSheet()
-        sheet.show(activity.supportFragmentManager, "RoseBottomSheet")
-        AuthScreens.waitFor { sheet.binding.repair.text.isNotEmpty() }
-        assertEquals(activity.getString(R.string.repair) + " 9", sheet.binding.repair.text.toString())
-        assertEquals(View.VISIBLE, sheet.binding.btnRepair.visibility)
+    @Test
+    fun itsRepairSpendsOneRepairOnTheServerAndShowsTheRepairedSheet() {
+        val (home, sheet) = roseSheet(repairs = 1)
+        sheet.binding.btnRepair.performClick()
+        AuthScreens.idle()
+        val repair = home.childFragmentManager.fragments.filterIsInstance<RepairBottomSheet>().single()
+        repair.binding.button.performClick()
+        AuthScreens.waitFor { home.childFragmentManager.fragments.any { it is RepairedBottomSheet } }
+
+        assertEquals(11, (streak()["streakCount"] as Number).toInt())
+        assertNull(streak()["lastBrokenStreakCount"])
+        assertEquals(0, repairsLeft())
     }
 }
