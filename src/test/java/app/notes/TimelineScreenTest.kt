@@ -12,6 +12,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import java.util.Date
 import me.valnerix.noteit.R
 import me.valnerix.noteit.auth.AuthScreens
+import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.bottomsheet.GiftPartnerBottomSheet
 import me.valnerix.noteit.presentation.fragment.HomeFragment
 import me.valnerix.noteit.presentation.fragment.TimelineFragment
@@ -147,7 +148,7 @@ class TimelineScreenTest {
         AuthScreens.idle()
 
         timeline.binding.btnShare.performClick()
-        val nav = AuthScreens.navHost(home.requireActivity() as me.valnerix.noteit.presentation.activity.MainActivity).navController
+        val nav = AuthScreens.navHost(home.requireActivity() as MainActivity).navController
         AuthScreens.waitFor { nav.currentDestination?.id == R.id.shareSocialFragment }
     }
 }

@@ -5,6 +5,7 @@ import app.notes.TimelineScreenTest
 import com.google.firebase.firestore.FirebaseFirestore
 import me.valnerix.noteit.R
 import me.valnerix.noteit.auth.AuthScreens
+import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.bottomsheet.RepairBottomSheet
 import me.valnerix.noteit.presentation.bottomsheet.RepairedBottomSheet
 import me.valnerix.noteit.presentation.bottomsheet.RoseBottomSheet
@@ -63,9 +64,13 @@ class RoseSheetTest {
     }
 
     @Test
-    fun theRoseSheetOffersToRepairTheBrokenStreakWithThePartner() {
+    fun theRoseSheetOffersToRepairTheBrokenStreakWithThePartnerAndItsNextSharesTheStreak() {
         val (home, sheet) = roseSheet(repairs = 1)
         assertEquals(home.getString(R.string.repair) + " 9", sheet.binding.repair.text.toString())
+
+        sheet.binding.btnNext.performClick()
+        val nav = AuthScreens.navHost(home.requireActivity() as MainActivity).navController
+        AuthScreens.waitFor { nav.currentDestination?.id == R.id.shareSocialFragment }
     }
 
     @Test
