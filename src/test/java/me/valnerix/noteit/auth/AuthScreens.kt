@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.WindowManagerGlobal
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -36,6 +37,7 @@ object AuthScreens {
     @JvmOverloads
     fun launch(extras: Intent.() -> Unit = {}): MainActivity {
         ShadowChoreographer.setPaused(true)
+        forgetFileProviderRoots()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.apply(extras)
         var current: Activity? = null
         while (intent != null) {
@@ -51,6 +53,15 @@ object AuthScreens {
         }
         return current as MainActivity
     }
+
+    /**
+     * FileProvider keeps each authority's roots for the life of the process, resolved against the
+     * data dir of the test that shared a file first; every test has a data dir of its own, so a
+     * later test's share would fail ("Failed to find configured root") on a coroutine, whose
+     * uncaught exception ends the test JVM (Mixpanel's handler exits with 10).
+     */
+    private fun forgetFileProviderRoots() =
+        FileProvider::class.java.getDeclaredField("sCache").run { isAccessible = true; (get(null) as MutableMap<*, *>).clear() }
 
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
