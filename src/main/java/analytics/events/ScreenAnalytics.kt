@@ -17,4 +17,14 @@ class ScreenAnalytics(
 
     /** The drawing or photo was saved. */
     fun logSave() = trackScreenEvent("save")
+
+    // The received-note screen's taps (ReplyFragment).
+
+    fun trackNewDrawingClick() = trackScreenEvent("new_drawing_click")
+
+    fun trackFullScreenClick() = trackScreenEvent("full_screen_click")
+
+    fun trackShareClick() = trackScreenEvent("share_click")
+
+    fun trackBackClick() = trackScreenEvent("back_click")
 }

@@ -362,6 +362,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_inbox is invalid. Received: " + tag);
         }
+        case LAYOUT_FRAGMENT_REPLY: {
+          if ("layout/fragment_reply_0".equals(tag)) {
+            return new app.databinding.FragmentReplyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_reply is invalid. Received: " + tag);
+        }
         case LAYOUT_FRAGMENT_TIMELINE: {
           if ("layout/fragment_timeline_0".equals(tag)) {
             return new app.databinding.FragmentTimelineBinding(component, view);

@@ -712,6 +712,7 @@ public final class DaggerHiltComponents_SingletonC {
       , app.inject.TwentySixthFragmentInjector
       , app.inject.InvitationAction
       , injectors.ThirtiethFragmentInjector
+      , injectors.TwentyNinthFragmentInjector
       {
     private final SingletonCImpl singletonCImpl;
 
@@ -1047,6 +1048,17 @@ public final class DaggerHiltComponents_SingletonC {
       roseFragment.preferences = singletonCImpl.userPreferencesProvider.get();
     }
 
+    // The received-note screen: BaseSupportFragment's mixPanel, BaseFragment's preferences, the date
+    // formatter and the widget controller (what the widget shows).
+    @Override
+    public void injectReplyFragment(
+        me.valnerix.noteit.presentation.fragment.ReplyFragment replyFragment) {
+      BaseSupportFragment_MembersInjector.injectMixPanel(replyFragment, singletonCImpl.mixpanelAPIProvider.get());
+      replyFragment.preferences = singletonCImpl.userPreferencesProvider.get();
+      replyFragment.timestampFormatter = new app.ffmpeg.monitor.DateFormats();
+      replyFragment.widgetDataProvider = singletonCImpl.widgetUpdateControllerProvider.get();
+    }
+
     // The recover-streak confirmation sheet: no injected field.
     @Override
     public void injectRecoverStreakConfirmationBottomSheet(
@@ -1176,6 +1188,7 @@ public final class DaggerHiltComponents_SingletonC {
           .put("me.valnerix.noteit.presentation.viewmodel.DiamondViewModel", Boolean.TRUE)
           .put("me.valnerix.noteit.presentation.viewmodel.container.NameBannerViewModel", Boolean.TRUE)
           .put("me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel", Boolean.TRUE)
+          .put("me.valnerix.noteit.presentation.viewmodel.ReplyViewModel", Boolean.TRUE)
           .put("me.valnerix.noteit.presentation.viewmodel.ProfilePhotoViewModel", Boolean.TRUE)
           .build());
     }
@@ -1252,6 +1265,8 @@ public final class DaggerHiltComponents_SingletonC {
 
     private Provider<me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel> homeShareSheetViewModelProvider;
 
+    private Provider<me.valnerix.noteit.presentation.viewmodel.ReplyViewModel> replyViewModelProvider;
+
     private Provider<me.valnerix.noteit.presentation.viewmodel.ProfilePhotoViewModel> profilePhotoViewModelProvider;
 
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
@@ -1303,6 +1318,7 @@ public final class DaggerHiltComponents_SingletonC {
       this.diamondViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 703);
       this.nameBannerViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 600);
       this.homeShareSheetViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 710);
+      this.replyViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 711);
       this.profilePhotoViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1100);
     }
 
@@ -1344,6 +1360,7 @@ public final class DaggerHiltComponents_SingletonC {
           .put("me.valnerix.noteit.presentation.viewmodel.DiamondViewModel", (javax.inject.Provider) diamondViewModelProvider)
           .put("me.valnerix.noteit.presentation.viewmodel.container.NameBannerViewModel", (javax.inject.Provider) nameBannerViewModelProvider)
           .put("me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel", (javax.inject.Provider) homeShareSheetViewModelProvider)
+          .put("me.valnerix.noteit.presentation.viewmodel.ReplyViewModel", (javax.inject.Provider) replyViewModelProvider)
           .put("me.valnerix.noteit.presentation.viewmodel.ProfilePhotoViewModel", (javax.inject.Provider) profilePhotoViewModelProvider)
           .build());
     }
@@ -1477,6 +1494,9 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 710: // me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel
             return (T) new me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel(new usecase.DrawingUseCases(singletonCImpl.conversationRepositoryProvider.get()));
+
+          case 711: // me.valnerix.noteit.presentation.viewmodel.ReplyViewModel
+            return (T) new me.valnerix.noteit.presentation.viewmodel.ReplyViewModel(new usecase.DrawingUseCases(singletonCImpl.conversationRepositoryProvider.get()), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule).getCacheDir());
 
           case 1100: // me.valnerix.noteit.presentation.viewmodel.ProfilePhotoViewModel
             return (T) app.viewmodel.factories.ProfilePhotoViewModelFactory.createProfilePhotoViewModel(singletonCImpl.profileRepositoryImplProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.dralaViaProcessorProvider.get());

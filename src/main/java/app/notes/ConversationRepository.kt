@@ -107,6 +107,9 @@ class ConversationRepository(
         }
     }.flowOn(Dispatchers.IO).retryWithDelay(condition = ::isNetworkError)
 
+    /** Whether the drawing came from the current friend (its receiver is not that friend). */
+    fun isFromFriend(drawing: Drawing) = drawing.partnerId != preferences.currentTimelineFriendId
+
     /**
      * Retry predicate: only connectivity failures are retried; other errors go straight through.
      */

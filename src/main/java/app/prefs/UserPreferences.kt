@@ -23,6 +23,9 @@ class UserPreferences(private val prefs: SharedPreferences) {
      * existing values unreadable.
      */
     fun getUserId(): String? = prefs.getString("USER_ID", null)
+    /** Whether the received-note screen's toolbar shows its full-screen share button. */
+    val isFullScreen: Boolean get() = prefs.getBoolean("preferences.IS_FULL_SCREEN", false)
+    fun setFullScreen(value: Boolean) = prefs.putValue("preferences.IS_FULL_SCREEN", value)
     fun setUserId(value: String?) = prefs.putValue("USER_ID", value)
     /**
      * The user the streak screens are about (the rose screen names its partner so): the timeline's

@@ -89,6 +89,9 @@ class WidgetUpdateController(
 
     fun getCookie(): String? = simplePreferences.getCdnCookie()
 
+    /** What the "all" widget shows now (its saved image), or null when it shows nothing. */
+    fun currentVideoUrl(): String? = widgetDataUseCase.getPartnerWidgetData(PartnerType.ALL)?.widgetUrl
+
     /**
      * The legacy widget's load: the partner's cached note, read after a fresh load unless
      * useCache is set. Either callback runs once, on the main thread.

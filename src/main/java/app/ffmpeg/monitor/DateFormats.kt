@@ -24,6 +24,10 @@ class DateFormats {
     fun formatTimestamp(inputTime: Timestamp, pattern: String): String =
         SimpleDateFormat(pattern, Locale.getDefault()).format(inputTime.toDate())
 
+    /** How long ago the timestamp was ("5 minutes ago"), as the received-note screen shows it each minute. */
+    fun format(inputTime: Timestamp): String =
+        android.text.format.DateUtils.getRelativeTimeSpanString(inputTime.toDate().time).toString()
+
     /**
      * Formats a Date using the given pattern.
      * Returns null if date is null.

@@ -65,10 +65,19 @@ object AuthScreens {
     fun signUp(name: String): String {
         val auth = FirebaseAuth.getInstance()
         auth.signOut()
-        auth.createUserWithEmailAndPassword("$name-${UUID.randomUUID()}@mail.example", "secret12").result
+        val email = "$name-${UUID.randomUUID()}@mail.example"
+        emails[auth.createUserWithEmailAndPassword(email, "secret12").result.user!!.uid] = email
         call("getUserMeV2", null)
         call("updateUserMeV2", mapOf("firstName" to name))
         return (call("getInviteCodeV2", null)["data"] as Map<*, *>)["code"] as String
+    }
+
+    private val emails = mutableMapOf<String, String>()
+
+    /** Signs in again as the account [signUp] made with [uid] (e.g. the partner, to send a note). */
+    @JvmStatic
+    fun signInAs(uid: String) {
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(emails.getValue(uid), "secret12").result
     }
 
     /**

@@ -31,6 +31,14 @@ data class Drawing(
 	val videoUrl: String?
 		get() = rawVideoUrl
 
+	/** When the drawing was sent, under the name the received-note screen reads. */
+	val timestamp: Timestamp?
+		get() = createdAt
+
+	/** Whether the drawing was read, under the name the received-note screen reads. */
+	val isSeen: Boolean
+		get() = isRead
+
 	override fun describeContents(): Int {
 		return 0
 	}

@@ -71,4 +71,9 @@ class NoteItToolbar(context: Context, attrs: AttributeSet?) : LinearLayout(conte
     fun hide() {
         visibility = GONE
     }
+
+    /** Hands the toolbar, already inflated, to a caller that adds its own end views to it. */
+    fun setOnInflatedListener(listener: (LinearLayout) -> Unit) = listener(this)
+
+    fun setOnNavigationClick(onClick: () -> Unit) = setStartButton(null, onClick)
 }

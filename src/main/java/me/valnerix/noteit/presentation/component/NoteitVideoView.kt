@@ -368,6 +368,11 @@ open class NoteitVideoView constructor(
 
     fun setVideo(filePath: String) = displayVideo(filePath)
 
+    fun setVideoPath(filePath: String) = displayVideo(filePath)
+
+    /** The view's own binding (its progress bars and player view). */
+    fun get(): VideoViewBinding = binding
+
     fun showProgress() = showProcessing()
 
     fun hideProgress() = hideProcessingOverlay()

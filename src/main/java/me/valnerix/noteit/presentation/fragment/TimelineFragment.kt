@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import analytics.events.TimelineScreenEvents
 import app.adapter.TimelineAdapter
 import app.core.EventObserver
 import app.databinding.FragmentTimelineBinding
@@ -73,6 +74,12 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(R.layout
             viewModel.clearItems()
             viewModel.loadNext(updatePreviousItem = false)
         })
+
+        // The reply action: the received-note screen with the friend's last note.
+        view.findViewById<View>(R.id.replyButton).setOnClickListener {
+            TimelineScreenEvents(mixPanel).logReplyPressed()
+            navController.navigate(R.id.replyFragment)
+        }
 
         if (preferences.currentTimelineFriendId != null) {
             viewModel.loadNext(updatePreviousItem = false)

@@ -1,7 +1,6 @@
 package me.valnerix.noteit.presentation.fragment
 
-import aj.TimestampFormatter
-import aj.finishActivity
+import app.ffmpeg.monitor.DateFormats as TimestampFormatter
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -18,7 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import cj.AnalyticsTracker
+import analytics.events.ScreenAnalytics as AnalyticsTracker
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import dagger.hilt.android.AndroidEntryPoint
@@ -26,16 +25,16 @@ import javax.inject.Inject
 import app.ui.util.hide
 import app.ui.util.createSwipeRefresh
 import app.ui.util.show
-import kj.toStorageReference
-import li.WidgetDataProvider
+import extensions.toStorageRef as toStorageReference
+import app.widget.WidgetUpdateController as WidgetDataProvider
 import me.valnerix.noteit.R
 import me.valnerix.noteit.domain.model.Drawing
-import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.bottomsheet.HomeShareActionBottomSheet
 import me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel
 import me.valnerix.noteit.presentation.viewmodel.HomeViewModel
 import me.valnerix.noteit.presentation.viewmodel.ReplyViewModel
-import qj.ResourceObserver
+import app.core.EventObserver as ResourceObserver
+import util.viewPreferences
 import app.databinding.FragmentReplyBinding
 import app.databinding.ViewFullScreenBinding
 import app.databinding.ViewNormalBinding
@@ -68,7 +67,7 @@ class ReplyFragment : Hilt_ReplyFragment<FragmentReplyBinding>(R.layout.fragment
     val permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
     private fun observeViewModel() {
-        replyViewModel.tickSignal.observe(viewLifecycleOwner, ResourceObserver {
+        replyViewModel.getTickSignal().observe(viewLifecycleOwner, ResourceObserver {
             // Each timer tick re-formats the date of the current drawing. If there is no drawing
             // or timestamp yet, the text stays as it is.
             drawing?.timestamp?.let {
@@ -77,16 +76,16 @@ class ReplyFragment : Hilt_ReplyFragment<FragmentReplyBinding>(R.layout.fragment
         })
         // This is the path that supplies the drawing when none came in the arguments. Each new
         // emission is stored, marked as seen, and the timer, image and video are reloaded.
-        replyViewModel.drawing.observe(viewLifecycleOwner, ResourceObserver {
+        replyViewModel.getDrawing().observe(viewLifecycleOwner, ResourceObserver {
             showDrawing(it)
             refreshDrawing()
         })
-        replyViewModel.videoFile.observe(viewLifecycleOwner, ResourceObserver {
+        replyViewModel.getVideoFile().observe(viewLifecycleOwner, ResourceObserver {
             binding.noteitVideoView.setVideoPath(it.path)
         })
-        replyViewModel.imageUrl.observe(viewLifecycleOwner, ResourceObserver {
+        replyViewModel.getImageUrl().observe(viewLifecycleOwner, ResourceObserver {
             if (widgetDataProvider.currentVideoUrl() == it) {
-                activity?.finishActivity()
+                activity?.finish()
             }
         })
     }
@@ -209,7 +208,7 @@ class ReplyFragment : Hilt_ReplyFragment<FragmentReplyBinding>(R.layout.fragment
         // it in later.
         drawing = arguments?.getParcelable(DRAWING)
         if (drawing == null) {
-            replyViewModel.lastReceivedDrawing
+            replyViewModel.getLastReceivedDrawing()
         } else {
             replyViewModel.seeDrawing(drawing!!)
         }
@@ -277,8 +276,8 @@ class ReplyFragment : Hilt_ReplyFragment<FragmentReplyBinding>(R.layout.fragment
                 // A new sheet and its view model data are created only when no sheet with this tag
                 // is attached. This avoids stacking duplicate sheets.
                 if (childFragmentManager.findFragmentByTag(ShareBottomSheetTag) == null) {
-                    homeShareSheetViewModel.drawing = drawing
-                    homeShareSheetViewModel.videoFile = replyViewModel.videoFile.value?.data
+                    homeShareSheetViewModel.selectedDrawing = drawing
+                    homeShareSheetViewModel.shareFile = replyViewModel.getVideoFile().value?.data
                     shareSheet = HomeShareActionBottomSheet()
                 }
 
@@ -324,10 +323,9 @@ class ReplyFragment : Hilt_ReplyFragment<FragmentReplyBinding>(R.layout.fragment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // analytics is lateinit, so any track call made before this line would throw.
-        analytics = AnalyticsTracker(analyticsLogger, "received_message_screen")
+        analytics = AnalyticsTracker(mixPanel, "received_message_screen")
         analytics.trackScreenView()
         binding.noteitVideoView.setLifecycleOwner(viewLifecycleOwner)
-        (activity as? MainActivity)?.hideBottomNavigation()
         setupFromArguments()
         setupToolbar()
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import me.valnerix.noteit.domain.model.Drawing
 import resource.Resource
-import storage.getStorageReference
+import extensions.toStorageRef
 import usecase.DrawingUseCases
 import util.FileUtils
 import java.io.File
@@ -41,7 +41,7 @@ class ReplyViewModel(
             // a failed download.
             try {
                 // Download at most 20 MB
-                getStorageReference(url)?.getBytes(20L * 1024 * 1024)?.addOnSuccessListener {
+                url.toStorageRef()?.getBytes(20L * 1024 * 1024)?.addOnSuccessListener {
                     // Firebase Task success listeners without an executor run on the main thread,
                     // where saveVideo sets LiveData.value.
                     saveVideo(it)
