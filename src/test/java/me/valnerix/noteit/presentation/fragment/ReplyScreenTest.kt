@@ -4,6 +4,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.ProfileScreenBinding
 import app.home.HomeSection
@@ -17,6 +18,8 @@ import javax.imageio.ImageIO
 import me.valnerix.noteit.R
 import me.valnerix.noteit.auth.AuthScreens
 import me.valnerix.noteit.presentation.activity.MainActivity
+import me.valnerix.noteit.presentation.bottomsheet.HomeShareActionBottomSheet
+import me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -27,7 +30,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import util.FileUtils
 
-/** Job 23: the timeline's reply action opens the partner's last note; reply starts a new drawing to them. */
+/**
+ * Job 23: the timeline's reply action opens the partner's last note (drawing and video); share opens
+ * the home share sheet over it, and reply starts a new drawing to the sender.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ReplyScreenTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -52,6 +58,7 @@ class ReplyScreenTest {
         val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
         val video = byteArrayOf(0, 0, 0, 24, 'f'.code.toByte(), 't'.code.toByte(), 'y'.code.toByte(), 'p'.code.toByte())
         lateinit var pat: String
+        lateinit var image: String
         // Pat sends Hu a note with a drawing and its video (createNote on the server stand-in); Hu
         // opens the app from the note's push.
         val home = AuthScreens.startOnHome(extras = {
@@ -62,7 +69,7 @@ class ReplyScreenTest {
             pat = (FirebaseFirestore.getInstance().collection("profiles").document(hu).get().result.data!!["partners"] as Map<String, Any?>).keys.single()
             AuthScreens.signInAs(pat)
             AuthScreens.call("createNote", mapOf("partnerIds" to listOf(hu),
-                "drawingUrl" to upload("users/$pat/drawingImage/d1", png), "rawVideoUrl" to upload("users/$pat/videos/d1.mp4", video)))
+                "drawingUrl" to upload("users/$pat/drawingImage/d1", png).also { image = it }, "rawVideoUrl" to upload("users/$pat/videos/d1.mp4", video)))
             AuthScreens.signInAs(hu)
         })
         val activity = home.requireActivity() as MainActivity
@@ -80,6 +87,13 @@ class ReplyScreenTest {
         AuthScreens.waitFor { videoFile.exists() }
         AuthScreens.waitFor { reply.binding.imageDrawable.drawable is BitmapDrawable }
         assertArrayEquals(video, videoFile.readBytes())
+
+        // Share: the home share sheet opens over the note and its video.
+        reply.binding.toolbar.findViewById<View>(R.id.shareButton).performClick()
+        AuthScreens.waitFor { reply.childFragmentManager.findFragmentByTag("ShareBottomSheet") is HomeShareActionBottomSheet }
+        val shared = ViewModelProvider(activity)[HomeShareSheetViewModel::class.java]
+        assertEquals(image, shared.selectedDrawing?.url)
+        assertEquals(videoFile, shared.shareFile)
 
         // Reply: the draw screen, whose note goes to the sender.
         reply.binding.replyButton.performClick()
