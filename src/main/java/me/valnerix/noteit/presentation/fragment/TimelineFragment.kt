@@ -113,6 +113,11 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(R.layout
 
         initBanner()
         initComments()
+        // The reply action: the received-note screen with the friend's last note.
+        view.findViewById<View>(R.id.replyButton).setOnClickListener {
+            analytics.logReplyPressed()
+            navController.navigate(R.id.replyFragment)
+        }
 
         if (preferences.currentTimelineFriendId != null) {
             viewModel.loadNext(updatePreviousItem = false)
