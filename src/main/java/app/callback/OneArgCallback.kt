@@ -2,5 +2,5 @@ package app.callback
 
 /** A callback taking one value (adapters hand the tapped item to their screen through it). */
 fun interface OneArgCallback<T> {
-    fun invoke(value: T)
+    operator fun invoke(value: T)
 }

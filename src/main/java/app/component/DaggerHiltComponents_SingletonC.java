@@ -835,6 +835,7 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public void injectInboxFragment(InboxFragment inboxFragment) {
       BaseSupportFragment_MembersInjector.injectMixPanel(inboxFragment, singletonCImpl.mixpanelAPIProvider.get());
+      inboxFragment.cacheManager = singletonCImpl.cacheManagerProvider.get();
     }
 
     @Override

@@ -1,20 +1,25 @@
 package app.notes
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
+import android.Manifest
 import android.view.View
+import android.widget.Button
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.component.BaseApplication
-import com.google.firebase.Timestamp
+import app.databinding.ProfileScreenBinding
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
-import java.util.Date
-import java.util.UUID
 import me.valnerix.noteit.R
-import me.valnerix.noteit.presentation.activity.MainActivity
+import me.valnerix.noteit.SettingsScreenTestAccess
+import me.valnerix.noteit.auth.AuthScreens
+import me.valnerix.noteit.auth.AuthScreens.asUser
+import me.valnerix.noteit.auth.AuthScreens.call
+import me.valnerix.noteit.auth.AuthScreens.waitFor
+import me.valnerix.noteit.home.TopPickSheetTest
+import me.valnerix.noteit.presentation.fragment.HomeFragment
 import me.valnerix.noteit.presentation.fragment.InboxFragment
+import org.apache.commons.codec.digest.DigestUtils
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,55 +27,71 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import me.valnerix.noteit.AppStartTestAccess
 
-/** Job 24: the inbox screen, shown in the app's activity, lists the note a partner sent. */
+/**
+ * Job 24: Hu (linked with Pat) opens the inbox from Home: the notes, the friend requests received
+ * and the invitations sent to contacts, and pushes that change it while it is open.
+ */
 @RunWith(RobolectricTestRunner::class)
 class InboxScreenTest {
-    /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
-    @After
-    fun letWindowsGo() = AppStartTestAccess.letWindowsGo()
-
-    private val app = ApplicationProvider.getApplicationContext<BaseApplication>()
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     @After
-    fun signOut() = FirebaseAuth.getInstance().signOut()
+    fun cleanUp() = AuthScreens.cleanUp()
 
-    @Test
-    fun inboxListsTheReceivedNote() {
-        ShadowChoreographer.setPaused(true)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    /** Taps Home's inbox button; returns the inbox page. */
+    private fun openInbox(home: HomeFragment): InboxFragment {
+        (home.binding as ProfileScreenBinding).btnInbox.performClick()
+        var inbox: InboxFragment? = null
+        waitFor { inbox = home.childFragmentManager.fragments.filterIsInstance<InboxFragment>().firstOrNull(); inbox?.view != null }
+        return inbox!!
+    }
 
-        val me = FirebaseAuth.getInstance()
-            .createUserWithEmailAndPassword("h3-${UUID.randomUUID()}@example.com", "secret1").result.user!!.uid
-        app.getSharedPreferences("SESSION", 0).edit().putString("USER_ID", me).commit()
-        val partner = "partner-${UUID.randomUUID()}"
-        val db = FirebaseFirestore.getInstance()
-        db.collection("profiles").document(partner).set(mapOf("firstName" to "Ada"))
-        db.collection("notes").document().set(mapOf("senderFirebaseId" to partner, "receiverFirebaseId" to me,
-            "drawingUrl" to "https://cdn/d1.png", "readBy" to listOf<String>(), "createdAt" to Timestamp(Date())))
-
-        val inbox = InboxFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, inbox).commitNow()
-        val list = inbox.binding.primaryList
-        for (i in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if ((list.adapter?.itemCount ?: 0) > 0) break
-            Thread.sleep(10)
-        }
+    /** The list's rows once it shows [count] of them, laid out as on a phone. */
+    private fun rows(list: RecyclerView, count: Int): List<View> {
+        waitFor { list.adapter!!.itemCount == count }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        assertEquals(1, list.adapter!!.itemCount)
-        val row = list.getChildAt(0)
-        assertEquals("Ada", row.findViewById<TextView>(android.R.id.text1).text.toString())
-        assertEquals(app.getString(R.string.sketch_something),
-            row.findViewById<TextView>(android.R.id.text2).text.toString())
+        return (0 until count).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+    }
+
+    private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun requestAcceptedAndInvitationDiscardedFromTheInbox() {
+        Robolectric.setupContentProvider(TopPickSheetTest.Contacts::class.java, "com.android.contacts")
+        SettingsScreenTestAccess.online()
+        shadowOf(app).grantPermissions(Manifest.permission.GET_ACCOUNTS)
+        AuthScreens.signUp("Sam")
+        var hu = ""
+        val home = AuthScreens.startOnHome { uid ->
+            hu = uid
+            asUser("Sam") { call("friendRequest", mapOf("partnerFirebaseId" to hu, "type" to "friend")) }
+            // Hu invited the phone's contact Sam Reed (the server knows the contact by the id the app's upload gives it).
+            call("createInvitationLink", mapOf("inviteeName" to "Sam", "localContactId" to DigestUtils.sha1Hex("SamReednull")))
+        }
+        val list = openInbox(home).binding.secondaryList
+        val (request, invitation) = rows(list, 2).map { it as android.view.ViewGroup }
+        assertEquals(app.getString(R.string.accept), (request.getChildAt(1) as Button).text.toString())
+        assertEquals(app.getString(R.string.discard), (invitation.getChildAt(1) as Button).text.toString())
+
+        request.getChildAt(1).performClick()
+        val sam = asUser("Sam")
+        waitFor { FirebaseFirestore.getInstance().collection("profiles").document(hu).get().result.data.toString().contains(sam) }
+        invitation.getChildAt(1).performClick()
+        waitFor { call("getInvitations", null).toString().contains("invitations=[]") && list.adapter!!.itemCount == 0 }
+    }
+
+    @Test
+    fun noteViewedPushMarksTheNoteReadInTheOpenInbox() {
+        val home = AuthScreens.startOnHome { call("createNote", mapOf("partnerIds" to listOf(asUser("Pat")), "drawingUrl" to "https://cdn/d1.png")) }
+        val list = openInbox(home).binding.primaryList
+        assertEquals("Pat", text(rows(list, 1).single(), android.R.id.text1))
+        val hu = FirebaseAuth.getInstance().currentUser!!.uid
+        val pat = asUser("Pat") { call("readNotes", mapOf("partnerId" to hu)) }
+
+        AuthScreens.push(JSONObject().put("type", "note-viewed").put("data", JSONObject().put("partnerId", pat)))
+        waitFor { rows(list, 1).single().let { it.isActivated && text(it, android.R.id.text2).startsWith(app.getString(R.string.read)) } }
     }
 }

@@ -3,6 +3,7 @@ package me.valnerix.noteit.auth
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.WindowManagerGlobal
 import androidx.fragment.app.Fragment
@@ -10,10 +11,14 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.functions.FirebaseFunctions
+import com.onesignal.notifications.INotificationReceivedEvent
+import com.onesignal.notifications.INotificationServiceExtension
+import java.lang.reflect.Proxy
 import java.util.UUID
 import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.fragment.HomeFragment
+import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -65,10 +70,45 @@ object AuthScreens {
     fun signUp(name: String): String {
         val auth = FirebaseAuth.getInstance()
         auth.signOut()
-        auth.createUserWithEmailAndPassword("$name-${UUID.randomUUID()}@mail.example", "secret12").result
+        emails[name] = "$name-${UUID.randomUUID()}@mail.example"
+        current = name
+        auth.createUserWithEmailAndPassword(emails[name], "secret12").result
         call("getUserMeV2", null)
         call("updateUserMeV2", mapOf("firstName" to name))
         return (call("getInviteCodeV2", null)["data"] as Map<*, *>)["code"] as String
+    }
+
+    private val emails = HashMap<String, String>()
+    private var current: String? = null
+
+    /**
+     * Runs [block] signed in as [name] (an account [signUp] made, e.g. the partner acting on the
+     * server), then signs back in as before; returns [name]'s uid.
+     */
+    @JvmStatic
+    fun asUser(name: String, block: () -> Unit = {}): String {
+        val auth = FirebaseAuth.getInstance()
+        val back = current
+        auth.signInWithEmailAndPassword(emails[name]!!, "secret12").result
+        val uid = auth.currentUser!!.uid
+        try { block() } finally { auth.signInWithEmailAndPassword(emails[back]!!, "secret12").result }
+        return uid
+    }
+
+    /** OneSignal hands the app's notification extension (named in the manifest) a push with [payload]. */
+    @JvmStatic
+    fun push(payload: JSONObject) {
+        val info = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA)
+        val extension = Class.forName(info.metaData.getString("com.onesignal.NotificationServiceExtension")!!)
+            .getDeclaredConstructor().newInstance() as INotificationServiceExtension
+        val notification = Proxy.newProxyInstance(javaClass.classLoader,
+            arrayOf(Class.forName("com.onesignal.notifications.IDisplayableMutableNotification"))) { _, m, _ ->
+            if (m.name == "getAdditionalData") payload else null
+        }
+        val event = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(INotificationReceivedEvent::class.java)) { _, m, _ ->
+            when (m.name) { "getContext" -> app; "getNotification" -> notification; else -> null }
+        } as INotificationReceivedEvent
+        extension.onNotificationReceived(event)
     }
 
     /**

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.TimelineAdapter
 import app.core.EventObserver
+import app.core.PushEvent
 import app.databinding.FragmentTimelineBinding
 import app.model.TimelineItem
 import app.prefs.FeatureFlags
@@ -78,6 +79,11 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(R.layout
             viewModel.loadNext(updatePreviousItem = false)
             viewModel.observeReadNotes()
         }
+    }
+
+    /** A comment or timeline-refresh push (through Home) brings the conversation's newer items. */
+    fun onPush(event: PushEvent) {
+        if (event is PushEvent.CommentReceived || event == PushEvent.TimelineRefresh) viewModel.loadNewer(null)
     }
 
     private fun centralize(position: Int) {

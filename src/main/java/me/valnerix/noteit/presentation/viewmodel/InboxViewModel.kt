@@ -28,6 +28,7 @@ import app.comments.model.LoadingState
 import app.comments.model.ViewState
 import app.storage.ImageGenerator
 import app.data.model.FriendViewData
+import app.data.model.InvitationsViewData
 import app.data.model.InvitationLoading
 import app.data.model.StatusText
 
@@ -131,6 +132,31 @@ class InboxViewModel @Inject constructor(
                     is ViewState.UseComponent -> showUiComponent(state.uiComponent)
                 }
             }
+        }
+    }
+
+    /**
+     * A note-viewed push: the latest item with the partner shows read (and animated) at once, and
+     * stays selected through the reload that brings the server's read state.
+     */
+    fun selectNote(partnerId: String) {
+        launch {
+            inboxUseCases.selectNote(partnerId, _recentNotes.value).collect { _recentNotes.value = it }
+            loadRecentNotes()
+        }
+    }
+
+    private val _invitations = MutableLiveData<InvitationsViewData>()
+    val invitations: LiveData<InvitationsViewData> = _invitations
+
+    /**
+     * The friend requests received and the invitations sent to contacts (CF getFriendRequests and
+     * getInvitations, their cached answers while offline).
+     */
+    fun loadFriendsAndInvitations() {
+        launch {
+            val offline = !notificationUseCases.isNetworkAvailable()
+            _invitations.value = inboxUseCases.loadFriendsAndInvitations(emptyList(), offline, false)
         }
     }
 

@@ -345,3 +345,11 @@ class SendNoteAdapter(
         private const val PAYLOAD_PROGRESS = 0
     }
 }
+
+// The row views under the names this adapter reads them by (the bindings carry the layouts' names).
+private val SelectedFriendsBaseBinding.btnCancel get() = closeImage
+private val SelectedFriendsBaseBinding.uploadImageNote get() = thumbnailImage
+private val SelectedFriendsBaseBinding.componentSelectedFriends get() = friendsComponent
+private val FriendsCardBinding.viewShare get() = rootLayout
+private val FriendsCardBinding.uploadImageNote get() = iconView
+private val FriendsCardBinding.componentSelectedFriends get() = selectedFriend
