@@ -18,6 +18,7 @@ import me.valnerix.noteit.auth.AuthScreens.waitFor
 import me.valnerix.noteit.home.TopPickSheetTest
 import me.valnerix.noteit.presentation.fragment.HomeFragment
 import me.valnerix.noteit.presentation.fragment.InboxFragment
+import me.valnerix.noteit.presentation.fragment.TimelineFragment
 import org.apache.commons.codec.digest.DigestUtils
 import org.json.JSONObject
 import org.junit.After
@@ -93,5 +94,41 @@ class InboxScreenTest {
 
         AuthScreens.push(JSONObject().put("type", "note-viewed").put("data", JSONObject().put("partnerId", pat)))
         waitFor { rows(list, 1).single().let { it.isActivated && text(it, android.R.id.text2).startsWith(app.getString(R.string.read)) } }
+    }
+
+    /** The texts the view shows, laid out as on a phone. */
+    private fun texts(view: View): List<String> {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+        fun walk(v: View): List<String> = when (v) {
+            is TextView -> listOf(v.text.toString())
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { walk(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return walk(view)
+    }
+
+    @Test
+    fun commentPushShowsTheCommentInTheOpenTimeline() {
+        var noteId = ""
+        val home = AuthScreens.startOnHome {
+            val reply = call("createNote", mapOf("partnerIds" to listOf(asUser("Pat")), "drawingUrl" to "https://cdn/d1.png"))
+            noteId = ((reply["data"] as Map<*, *>)["notes"] as List<*>).map { it as Map<*, *> }.single()["noteId"] as String
+        }
+        val hu = FirebaseAuth.getInstance().currentUser!!.uid
+        rows(openInbox(home).binding.primaryList, 1).single().performClick()
+        var timeline: TimelineFragment? = null
+        waitFor {
+            timeline = home.childFragmentManager.fragments.filterIsInstance<TimelineFragment>().firstOrNull()
+            (timeline?.view?.let { texts(it) } ?: emptyList()).isNotEmpty()
+        }
+        var comment: Map<*, *>? = null
+        asUser("Pat") { comment = call("createCommentInNoteThread", mapOf("noteId" to noteId, "comment" to "Nice one", "partnerId" to hu))["result"] as Map<*, *> }
+
+        AuthScreens.push(JSONObject().put("type", "create-comment").put("Cloud-CDN-Cookie", "cdn").put("data", JSONObject(comment!!)))
+        // The newest item comes in on top: the user scrolls up to it.
+        val list = timeline!!.binding.timelineList
+        waitFor { list.scrollToPosition(0); "Nice one" in texts(list) }
     }
 }
