@@ -230,7 +230,9 @@ class InboxFragment : Hilt_InboxFragment<InboxFragmentBinding>(R.layout.fragment
             holder.name.text = item.displayName
             holder.description.text = item.description
             holder.itemView.isActivated = item.isRead
-            holder.itemView.setOnClickListener { onClick(getItem(holder.bindingAdapterPosition), holder.bindingAdapterPosition) }
+            holder.itemView.setOnClickListener {
+                holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onClick(getItem(it), it) }
+            }
         }
     }
 
@@ -262,7 +264,9 @@ class InboxFragment : Hilt_InboxFragment<InboxFragmentBinding>(R.layout.fragment
             holder.name.text = friend.text
             holder.action.setText(if (friend.inAppInvite == true) R.string.accept else R.string.discard)
             holder.action.isEnabled = !friend.isLoading
-            holder.action.setOnClickListener { onAction(getItem(holder.bindingAdapterPosition)) }
+            holder.action.setOnClickListener {
+                holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onAction(getItem(it)) }
+            }
         }
 
         fun setLoading(matches: (FriendViewData) -> Boolean, loading: Boolean) {
