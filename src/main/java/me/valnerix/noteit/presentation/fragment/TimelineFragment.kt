@@ -11,6 +11,7 @@ import analytics.events.TimelineScreenEvents
 import app.adapter.TimelineAdapter
 import app.core.ContextUtils
 import app.core.EventObserver
+import app.core.PushEvent
 import app.databinding.FragmentTimelineBinding
 import app.model.TimelineItem
 import app.permissions.ShareDrawingHandler
@@ -173,6 +174,11 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(R.layout
             ContextUtils.makeSnackbar(requireContext(), binding.root, error.message ?: getString(R.string.app_error))
         })
         viewModel.commentCount.observe(viewLifecycleOwner) { binding.commentCount.text = it.toString() }
+    }
+
+    /** A comment or timeline-refresh push (through Home) brings the conversation's newer items. */
+    fun onPush(event: PushEvent) {
+        if (event is PushEvent.CommentReceived || event == PushEvent.TimelineRefresh) viewModel.loadNewer(null)
     }
 
     private fun centralize(position: Int) {
