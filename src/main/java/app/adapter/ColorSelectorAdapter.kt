@@ -182,7 +182,8 @@ class ColorSelectorAdapter(
                 binding.deleteIcon.setOnClickListener {
                     selectOnly(position)
                     notifyDataSetChanged()
-                    onClick(colors[position])
+                    // A copy: the sheet edits the colour it gets in place (opacity), the palette keeps its own.
+                    onClick(colors[position].let { ColorSelectorData(it.color, it.alpha) })
                 }
                 binding.deleteIcon.setOnLongClickListener {
                     showRemoveDialog {

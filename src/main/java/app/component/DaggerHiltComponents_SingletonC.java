@@ -907,11 +907,6 @@ public final class DaggerHiltComponents_SingletonC {
     }
 
     @Override
-    public SketchNoteUseCase sketchNoteUseCase() {
-      return singletonCImpl.sketchNoteUseCaseProvider.get();
-    }
-
-    @Override
     public UserPreferences userPreferences() {
       return singletonCImpl.userPreferencesProvider.get();
     }

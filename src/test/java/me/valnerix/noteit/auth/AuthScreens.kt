@@ -65,10 +65,18 @@ object AuthScreens {
     fun signUp(name: String): String {
         val auth = FirebaseAuth.getInstance()
         auth.signOut()
-        auth.createUserWithEmailAndPassword("$name-${UUID.randomUUID()}@mail.example", "secret12").result
+        auth.createUserWithEmailAndPassword("$name-${UUID.randomUUID()}@mail.example".also { emails[name] = it }, "secret12").result
         call("getUserMeV2", null)
         call("updateUserMeV2", mapOf("firstName" to name))
         return (call("getInviteCodeV2", null)["data"] as Map<*, *>)["code"] as String
+    }
+
+    private val emails = HashMap<String, String>()
+
+    /** Signs in again as the account [signUp] made last under [name] (e.g. the partner, to read their side). */
+    @JvmStatic
+    fun signInAs(name: String) {
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(emails[name]!!, "secret12").result
     }
 
     /**

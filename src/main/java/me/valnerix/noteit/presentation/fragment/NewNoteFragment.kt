@@ -14,11 +14,8 @@ import app.ui.util.DiamondModalManager
 import app.ui.util.enable
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.lifecycleScope
 import app.core.EventObserver
-import app.avatar.IdList
-import app.dralavia.entity.DralaVia
-import app.notes.SketchNoteUseCase
+import app.core.ImagePickerHelper
 import app.prefs.FeatureFlags
 import app.prefs.UserPreferences
 import app.video.VideoCriteriaVerifier
@@ -28,9 +25,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.android.components.FragmentComponent
-import java.util.UUID
 import javax.inject.Inject
-import kotlinx.coroutines.launch
 import app.ui.util.alphaToPercent
 import app.ui.util.percentToAlpha
 import me.valnerix.noteit.presentation.bottomsheet.ColorSelectorBottomSheet
@@ -39,11 +34,13 @@ import me.valnerix.noteit.presentation.viewmodel.HomeViewModel
 import me.valnerix.noteit.presentation.model.ColorSelectorData
 import me.valnerix.noteit.presentation.viewmodel.ColorSelectorViewModel
 import me.valnerix.noteit.presentation.viewmodel.NewNoteViewModel
+import me.valnerix.noteit.presentation.viewmodel.NotesViewModel
 import me.valnerix.noteit.presentation.viewmodel.StickersViewModel
 
 /**
- * The draw-and-send page of Home: the main button sends what is drawn to the friends last
- * selected, uploading the drawing and creating the note on the server.
+ * The draw-and-send page of Home: the main button queues what is drawn as a pending note for the
+ * current friend (or the friends picked in the send-to sheet), which the pending-notes queue
+ * uploads and creates on the server.
  */
 @AndroidEntryPoint
 class NewNoteFragment : Hilt_NewNoteFragment() {
@@ -59,7 +56,6 @@ class NewNoteFragment : Hilt_NewNoteFragment() {
     @EntryPoint
     @InstallIn(FragmentComponent::class)
     interface NoteSendingEntryPoint {
-        fun sketchNoteUseCase(): SketchNoteUseCase
         fun userPreferences(): UserPreferences
         fun featureFlags(): FeatureFlags
     }
@@ -79,6 +75,12 @@ class NewNoteFragment : Hilt_NewNoteFragment() {
     /** The screen's drawing state: font, text overlay, ruler, the main buttons' mode. */
     private val viewModel: NewNoteViewModel by viewModels()
 
+    /** The pending-notes queue: started when first made, conducted again after each queued note. */
+    private val notesViewModel: NotesViewModel by activityViewModels()
+
+    /** The gallery button: the picked picture becomes the drawing's background. */
+    private val imagePicker = ImagePickerHelper(this) { uri -> viewModel.importFromUri(uri) }
+
     /** The tool bar's text, ruler, brush size and filter tools over the drawing. */
     lateinit var drawingTools: DrawingToolsController
 
@@ -96,8 +98,22 @@ class NewNoteFragment : Hilt_NewNoteFragment() {
             if (safeBinding != null) drawingTools.onStickerSelected(item)
         })
         binding.toolsBar.color.setOnClickListener { openColorSelector() }
+        // Done (and a grid pick, which is final) applies the colour; Back leaves the brush as it was.
         colorSelectorViewModel.applyEvents.observe(viewLifecycleOwner, EventObserver { applySelectedColor() })
-        colorSelectorViewModel.dismiss.observe(viewLifecycleOwner, EventObserver { applySelectedColor() })
+        colorSelectorViewModel.done.observe(viewLifecycleOwner, EventObserver { applySelectedColor() })
+        // A queued note is conducted (uploaded and created) by the queue.
+        viewModel.statusMessagesLive.observe(viewLifecycleOwner, EventObserver { notesViewModel.publishAndConduct() })
+        // On an empty canvas the right button is the gallery (a Diamond benefit); once drawn, it discards.
+        binding.mainButtons.getBtnRight().setOnClickListener {
+            when {
+                !binding.drawView.isUndoEmpty() -> confirmTrash()
+                viewModelBilling.getCurrentProductUiState().galleryUpload -> imagePicker.requestImagePermission()
+                else -> DiamondModalManager(childFragmentManager, getUserPreferences()).showDiamondModal("uploadGallery")
+            }
+        }
+        viewModel.galleryImportLive.observe(viewLifecycleOwner, EventObserver { bitmap ->
+            (bitmap as? android.graphics.Bitmap)?.let { safeBinding?.drawView?.setBackgroundImage(it) }
+        })
         homeViewModel.recipientsPicked.observe(viewLifecycleOwner, EventObserver { ids ->
             if (sendAfterPick) {
                 sendAfterPick = false
@@ -189,22 +205,15 @@ class NewNoteFragment : Hilt_NewNoteFragment() {
             sheet.show(childFragmentManager, SendToBottomSheet.TAG)
             return
         }
-        sendTo(sending.userPreferences().getLastSelectedFriendIds())
+        // The friend current on Home; the linked partner until one is chosen (as partner navigation does).
+        val preferences = sending.userPreferences()
+        sendTo(listOfNotNull(preferences.currentFriendId ?: preferences.getLinkedPartnerFriendId()))
     }
 
     private fun sendTo(friendIds: List<String>) {
         val drawView = safeBinding?.drawView ?: return
         if (drawView.isUndoEmpty()) return
         if (friendIds.isEmpty()) return
-        val bitmap = drawView.getFlattenedBitmap()
-        val useCase = sending.sketchNoteUseCase()
-        viewLifecycleOwner.lifecycleScope.launch {
-            val urls = useCase.saveDrawing(bitmap)
-            val note = DralaVia(UUID.randomUUID().toString(), 0, null, null, urls.drawing, null, null,
-                null, null, null, IdList(friendIds), null, false, System.currentTimeMillis(),
-                false, false, false, false, true)
-            useCase.createNote(urls, note, friendIds)
-            useCase.clearDrawingData()
-        }
+        viewModel.createNote(drawView.getFlattenedBitmap(), null, friendIds)
     }
 }
