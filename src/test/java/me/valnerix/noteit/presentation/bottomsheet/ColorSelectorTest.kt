@@ -1,63 +1,84 @@
 package me.valnerix.noteit.presentation.bottomsheet
 
-import android.os.Looper
-import android.view.View.MeasureSpec
+import android.view.View
+import android.view.ViewGroup
+import android.widget.SeekBar
+import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import app.adapter.ColorSelectorAdapter
 import app.color.DefaultColors
 import app.databinding.ThreeImageBinding2
 import app.databinding.deleteIcon
-import me.valnerix.noteit.presentation.activity.MainActivity
+import me.valnerix.noteit.auth.AuthScreens
+import me.valnerix.noteit.presentation.model.ColorSelectorData
+import me.valnerix.noteit.presentation.fragment.DrawScreen
 import me.valnerix.noteit.presentation.fragment.NewNoteFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
-import org.junit.After
-import me.valnerix.noteit.AppStartTestAccess
 
-/** Job 19: a colour picked from the saved palette in the colour selector becomes the brush colour on Done. */
+/** Job 19: the colour selector over Home's canvas: a palette colour on Done, Back keeps the brush, "+" keeps a new colour. */
 @RunWith(RobolectricTestRunner::class)
 class ColorSelectorTest {
-
-    /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
     @After
-    fun letWindowsGo() = AppStartTestAccess.letWindowsGo()
+    fun tearDown() = AuthScreens.cleanUp()
+
+    /** Opens the selector from the tool bar's colour button, once its palette is shown. */
+    private fun open(canvas: NewNoteFragment): ColorSelectorBottomSheet {
+        canvas.binding.toolsBar.color.performClick()
+        canvas.childFragmentManager.executePendingTransactions()
+        val sheet = canvas.childFragmentManager.findFragmentByTag("color_selector") as ColorSelectorBottomSheet
+        AuthScreens.waitFor { sheet.binding.optionsList.adapter != null }
+        return sheet
+    }
+
+    /** Taps the palette's cell [position] (the last one is "+"). */
+    private fun tapCell(sheet: ColorSelectorBottomSheet, position: Int) {
+        val cell = DrawScreen.item(sheet.binding.optionsList, position)
+        DataBindingUtil.getBinding<ThreeImageBinding2>(cell)!!.deleteIcon.performClick()
+        AuthScreens.idle()
+    }
+
+    private fun seekBar(view: View): SeekBar? = view as? SeekBar ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull { seekBar(it) }
+
+    private fun palette(sheet: ColorSelectorBottomSheet) = sheet.binding.optionsList.adapter as ColorSelectorAdapter
 
     @Test
-    fun paletteColourBecomesTheBrushColourOnDone() {
-        ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val fragment = NewNoteFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val drawView = fragment.binding.drawView
-        drawView.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY))
-        drawView.layout(0, 0, 1000, 1000)
-
-        fragment.binding.toolsBar.color.performClick()
-        fragment.childFragmentManager.executePendingTransactions()
-        val sheet = fragment.childFragmentManager.findFragmentByTag("color_selector") as ColorSelectorBottomSheet
-        val list = sheet.binding.optionsList
-        for (i in 0 until 400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (list.adapter != null) break
-            Thread.sleep(20)
-        }
-        // The second saved colour (the palette starts with the default colours), clicked in its cell.
-        val adapter = list.adapter as ColorSelectorAdapter
-        val cell = adapter.createViewHolder(list, adapter.getItemViewType(1))
-        adapter.bindViewHolder(cell, 1)
-        DataBindingUtil.getBinding<ThreeImageBinding2>(cell.itemView)!!.deleteIcon.performClick()
+    fun paletteColourAppliesOnDoneAndBackKeepsTheBrush() {
+        val canvas = DrawScreen.of(AuthScreens.startOnHome())
+        val brush = canvas.binding.drawView.brushSettings
         val red = DefaultColors.getColors()[1]
-        assertNotEquals(red, drawView.brushSettings.getColor())
 
+        val sheet = open(canvas)
+        tapCell(sheet, 1)
         sheet.binding.doneButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(red, drawView.brushSettings.getColor())
-        assertEquals(255, drawView.brushSettings.getOpacity())
+        AuthScreens.idle()
+        assertEquals(red, brush.getColor())
+        assertEquals(255, brush.getOpacity())
+
+        val again = open(canvas)
+        tapCell(again, 2)
+        again.binding.backButton.performClick()
+        AuthScreens.idle()
+        assertEquals(red, brush.getColor())
+    }
+
+    @Test
+    fun addedColourIsKeptInThePalette() {
+        val canvas = DrawScreen.of(AuthScreens.startOnHome())
+        val sheet = open(canvas)
+        tapCell(sheet, 1)
+        // The opacity slider dragged to half, then "+".
+        seekBar(sheet.binding.opacitySeekbar)!!.progress = 50
+        tapCell(sheet, palette(sheet).itemCount - 1)
+        sheet.binding.doneButton.performClick()
+        AuthScreens.idle()
+        assertEquals(DefaultColors.getColors()[1], canvas.binding.drawView.brushSettings.getColor())
+
+        val again = open(canvas)
+        assertTrue(palette(again).containsColor(ColorSelectorData(DefaultColors.getColors()[1], 50)))
     }
 }
