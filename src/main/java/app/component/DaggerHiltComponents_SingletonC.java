@@ -909,11 +909,6 @@ public final class DaggerHiltComponents_SingletonC {
     }
 
     @Override
-    public SketchNoteUseCase sketchNoteUseCase() {
-      return singletonCImpl.sketchNoteUseCaseProvider.get();
-    }
-
-    @Override
     public UserPreferences userPreferences() {
       return singletonCImpl.userPreferencesProvider.get();
     }
