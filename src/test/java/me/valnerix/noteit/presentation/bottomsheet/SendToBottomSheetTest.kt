@@ -65,8 +65,8 @@ class SendToBottomSheetTest {
     @Test
     fun drawingReachesTheFriendsPickedInTheSheet() {
         val sheet = drawAndSend()
-        // With no current friend on Home, every friend starts picked; a tap on Cy leaves him out.
-        tapFriend(sheet, "Cy")
+        // Home's current friend (the partner) starts picked; a tap on Bob adds him.
+        tapFriend(sheet, "Bob")
         sheet.binding.friendsHeader.performClick()
         assertEquals(listOf("Pat", "Bob"), reached())
     }
