@@ -281,12 +281,11 @@ fun Activity.openWebView(url: String, screenName: String, title: String) {
     startActivity(intent)
 }
 
-/**
- * Asks to confirm logging out: OK calls onLogoutConfirmed, Cancel calls onLogoutCanceled. The code
- * names no title or message for it, so the dialog shows only the two platform buttons.
- */
+/** Asks to confirm logging out: OK calls onLogoutConfirmed, Cancel calls onLogoutCanceled. */
 fun Activity.showLogoutDialog(onLogoutConfirmed: () -> Unit, onLogoutCanceled: () -> Unit) {
     AlertDialog.Builder(this)
+        .setTitle(R.string.logout_dialog_title)
+        .setMessage(R.string.logout_dialog_message)
         .setPositiveButton(android.R.string.ok) { _, _ -> onLogoutConfirmed() }
         .setNegativeButton(android.R.string.cancel) { _, _ -> onLogoutCanceled() }
         .show()

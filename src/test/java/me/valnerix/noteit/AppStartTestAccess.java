@@ -3,7 +3,7 @@ package me.valnerix.noteit;
 import android.app.Activity;
 import me.valnerix.noteit.auth.AuthScreens;
 
-/** Lets tests in other packages start the app the way AppStartTest does. */
+/** Forwards to {@link AuthScreens}, the launch helper, for tests that still call these names. */
 public final class AppStartTestAccess {
   private AppStartTestAccess() {}
 
@@ -11,7 +11,6 @@ public final class AppStartTestAccess {
     return AuthScreens.launch();
   }
 
-  /** See {@link AuthScreens#cleanUp()}; call it from each screen test's @After. */
   public static void letWindowsGo() {
     AuthScreens.cleanUp();
   }

@@ -10,14 +10,26 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.functions.FirebaseFunctions
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.databinding.CountryCodeFormBinding
+import app.databinding.GlowScreenBinding
+import app.databinding.ProfileScreenBinding
+import java.time.Duration
 import java.util.UUID
 import me.valnerix.noteit.R
+import me.valnerix.noteit.presentation.base.BaseSupportFragment
+import me.valnerix.noteit.presentation.bottomsheet.PhoneHelpSimplerBottomSheetDialog
+import me.valnerix.noteit.presentation.bottomsheet.ProfileBottomSheet
 import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.fragment.HomeFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowSystemClock
 
 /**
  * The one launch helper of the screen tests: the app as a device starts it (launcher -> splash ->
@@ -87,6 +99,58 @@ object AuthScreens {
         val nav = navHost(activity).navController
         waitFor { nav.currentDestination?.id == R.id.homeFragment }
         return shown(activity) as HomeFragment
+    }
+
+    /** Hu (see [startOnHome]) taps the profile button on Home; returns the profile menu. */
+    @JvmStatic
+    fun openProfileMenu(): ProfileBottomSheet {
+        val home = startOnHome()
+        // The button ignores taps within a second of the last one (the clock starts near 0).
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        (home.binding as ProfileScreenBinding).btnProfile.performClick()
+        var sheet: ProfileBottomSheet? = null
+        waitFor {
+            sheet = home.childFragmentManager.findFragmentByTag("ProfileBottomSheet") as? ProfileBottomSheet
+            sheet?.view != null
+        }
+        return sheet!!
+    }
+
+    /**
+     * A signed-out start from the launcher to the phone screen: "set up my widget" on the landing
+     * screen (the device's country, US, signs up by phone). Returns MainActivity.
+     */
+    fun openPhoneScreen(): MainActivity {
+        val activity = launch()
+        val nav = navHost(activity).navController
+        ((shown(activity) as BaseSupportFragment<*>).binding as GlowScreenBinding).btnSetUpMyWidget.performClick()
+        waitFor { nav.currentDestination?.id != R.id.landingFragment && shown(activity).view != null }
+        assertEquals(app.resources.getResourceEntryName(R.id.phoneFragment), app.resources.getResourceEntryName(nav.currentDestination!!.id))
+        return activity
+    }
+
+    /** [openPhoneScreen], then "need help" -> "sign in with email": the email sign-in screen. */
+    fun openEmailSignIn(): MainActivity {
+        val activity = openPhoneScreen()
+        ((shown(activity) as BaseSupportFragment<*>).binding as CountryCodeFormBinding).txtNeedHelp.performClick()
+        var help: PhoneHelpSimplerBottomSheetDialog? = null
+        waitFor {
+            help = activity.supportFragmentManager.fragments.filterIsInstance<PhoneHelpSimplerBottomSheetDialog>().firstOrNull()
+            help?.view != null
+        }
+        tapText(help!!.requireView(), activity.getString(R.string.sign_in_with_email))
+        waitFor { navHost(activity).navController.currentDestination?.id == R.id.signInFragment && shown(activity).view != null }
+        return activity
+    }
+
+    /** Taps the view under [root] that shows [text]. */
+    fun tapText(root: View, text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        find(root)!!.performClick()
     }
 
     fun navHost(activity: MainActivity) =

@@ -16,7 +16,6 @@ import me.valnerix.noteit.R
 import me.valnerix.noteit.SettingsScreenTestAccess
 import me.valnerix.noteit.auth.AuthScreens
 import me.valnerix.noteit.presentation.activity.MainActivity
-import me.valnerix.noteit.presentation.bottomsheet.ProfileBottomSheet
 import me.valnerix.noteit.presentation.fragment.ProfilePhotoFragment
 import me.valnerix.noteit.presentation.fragment.btnClose
 import me.valnerix.noteit.presentation.fragment.btnTrash
@@ -38,22 +37,15 @@ class ProfilePhotoTest {
     private var activity: MainActivity? = null
 
     @After
-    fun tearDown() {
-        activity?.let { it.windowManager.removeViewImmediate(it.window.decorView) }
-        FirebaseAuth.getInstance().signOut()
-    }
+    fun cleanUp() = AuthScreens.cleanUp()
 
-    /** The profile menu's photo opens the photo screen (front camera) over Home. */
+    /** Hu taps the photo in the profile menu: the photo screen (front camera) opens over Home. */
     private fun openPhotoScreen(): ProfilePhotoFragment {
-        SettingsScreenTestAccess.online()
-        val activity = AuthScreens.launch().also { activity = it }
-        val nav = AuthScreens.navHost(activity).navController
-        nav.navigate(R.id.profileBottomSheetFragment)
-        AuthScreens.idle()
-        val sheet = AuthScreens.navHost(activity).childFragmentManager.fragments.filterIsInstance<ProfileBottomSheet>().single()
+        val sheet = AuthScreens.openProfileMenu()
+        val activity = (sheet.requireActivity() as MainActivity).also { activity = it }
         sheet.binding.containerProfile.performClick()
         AuthScreens.idle()
-        assertEquals(R.id.profilePhotoFragment, nav.currentDestination!!.id)
+        assertEquals(R.id.profilePhotoFragment, AuthScreens.navHost(activity).navController.currentDestination!!.id)
         return AuthScreens.shown(activity) as ProfilePhotoFragment
     }
 
@@ -71,8 +63,8 @@ class ProfilePhotoTest {
 
     @Test
     fun drawnPhotoIsUploadedAndSetOnTheProfile() {
-        val uid = SettingsScreenTestAccess.signIn()
         val screen = openPhotoScreen()
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
         assertEquals(CameraMode.CAMERA, screen.viewModel.currentMode)
         draw(screen)
         assertEquals(CameraMode.SEND, screen.viewModel.currentMode)
@@ -91,7 +83,6 @@ class ProfilePhotoTest {
     /** Closing asks only once there is something to lose; the trash throws the drawing away and goes back to the camera. */
     @Test
     fun closeAsksOnlyWithADrawingAndTrashGoesBackToTheCamera() {
-        SettingsScreenTestAccess.signIn()
         val screen = openPhotoScreen()
         draw(screen)
         assertEquals(View.VISIBLE, screen.binding.btnTrash.visibility)
@@ -117,7 +108,6 @@ class ProfilePhotoTest {
     /** Job 21 on this screen: a picture picked from the gallery becomes the photo, ready to send. */
     @Test
     fun galleryPictureBecomesThePhoto() {
-        SettingsScreenTestAccess.signIn()
         val screen = openPhotoScreen()
         screen.binding.drawView.measure(MeasureSpec.makeMeasureSpec(600, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(600, MeasureSpec.EXACTLY))
         screen.binding.drawView.layout(0, 0, 600, 600)

@@ -1,50 +1,68 @@
 package me.valnerix.noteit.profile
 
-import androidx.lifecycle.ViewModelProvider
-import com.google.firebase.auth.FirebaseAuth
-import me.valnerix.noteit.SettingsScreenTestAccess
+import app.adapter.SelectableStickerAdapter
+import java.time.Duration
 import me.valnerix.noteit.auth.AuthScreens
+import me.valnerix.noteit.presentation.activity.MainActivity
+import me.valnerix.noteit.presentation.bottomsheet.DiamondBottomSheet
 import me.valnerix.noteit.presentation.bottomsheet.DiamondThemeBottomSheet
+import me.valnerix.noteit.presentation.bottomsheet.ProfileBottomSheet
 import me.valnerix.noteit.presentation.bottomsheet.ThemeBottomSheet
-import me.valnerix.noteit.presentation.viewmodel.ThemeViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import me.valnerix.noteit.AppStartTestAccess
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowSystemClock
 
-/** Job 40: the theme sheet as a free (unsubscribed) user sees it. */
+/** Job 40: the theme cards of the profile menu as a free (unsubscribed) user taps them; job 42 from there. */
 @RunWith(RobolectricTestRunner::class)
 class ThemeSheetTest {
-
-    /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
     @After
-    fun letWindowsGo() = AppStartTestAccess.letWindowsGo()
+    fun cleanUp() = AuthScreens.cleanUp()
 
-    @After
-    fun signOut() = FirebaseAuth.getInstance().signOut()
+    private fun tapTheme(sheet: ProfileBottomSheet, id: Int) {
+        val list = sheet.binding.recyclerThemes
+        val position = (list.adapter as SelectableStickerAdapter).currentList.indexOfFirst { it.id == id }
+        list.scrollToPosition(position)
+        AuthScreens.waitFor { list.findViewHolderForAdapterPosition(position) != null }
+        // A card ignores taps within a second of the last one.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    private fun selected(sheet: ProfileBottomSheet) =
+        (sheet.binding.recyclerThemes.adapter as SelectableStickerAdapter).currentList.first { it.selected }.id
 
     @Test
-    fun freeUserSelectingPremiumThemeIsOfferedDiamond() {
-        SettingsScreenTestAccess.online()
-        val activity = AuthScreens.launch()
-        SettingsScreenTestAccess.signIn()
-        val themes = ViewModelProvider(activity)[ThemeViewModel::class.java]
-        themes.observeSelectedTheme()
-        AuthScreens.waitFor { themes.themes.value != null }
-        val premium = themes.themes.value!!.first { it.id == 3 }
-        themes.selectThemeItem(premium)
+    fun freeUserTappingPremiumThemeIsOfferedDiamond() {
+        val sheet = AuthScreens.openProfileMenu()
+        AuthScreens.waitFor { sheet.binding.recyclerThemes.childCount > 0 }
+        assertEquals(0, selected(sheet))
+        tapTheme(sheet, 3)
+        var themeSheet: ThemeBottomSheet? = null
+        AuthScreens.waitFor {
+            themeSheet = sheet.childFragmentManager.findFragmentByTag("ThemeBottomSheet") as? ThemeBottomSheet
+            themeSheet?.view != null
+        }
+        themeSheet!!.binding.btnSelect.performClick()
+        AuthScreens.waitFor { themeSheet!!.childFragmentManager.findFragmentByTag("DiamondThemeBottomSheet") is DiamondThemeBottomSheet }
+        // Nothing was applied: the default theme is still the selected card.
+        assertEquals(0, selected(sheet))
 
-        val sheet = ThemeBottomSheet()
-        sheet.show(activity.supportFragmentManager, "ThemeBottomSheet")
+        // Job 42 from here: "see more" opens the Diamond sheet, whose subscribe starts the Play
+        // purchase, which without Play sells nothing.
+        (themeSheet!!.childFragmentManager.findFragmentByTag("DiamondThemeBottomSheet") as DiamondThemeBottomSheet)
+            .binding.btnSeeMore.performClick()
+        val host = AuthScreens.navHost(sheet.requireActivity() as MainActivity).childFragmentManager
+        AuthScreens.waitFor { host.fragments.any { it is DiamondBottomSheet && it.view != null } }
+        val diamond = host.fragments.filterIsInstance<DiamondBottomSheet>().single()
+        ShadowLog.clear()
+        diamond.binding.btnBecomeDiamond.performClick()
         AuthScreens.idle()
-        sheet.binding.btnSelect.performClick()
-        AuthScreens.idle()
-
-        assertTrue(sheet.childFragmentManager.findFragmentByTag("DiamondThemeBottomSheet") is DiamondThemeBottomSheet)
-        // Nothing was applied: the stored theme is still the default one.
-        assertEquals(0, themes.themes.value!!.first { it.selected }.id)
+        assertTrue(ShadowLog.getLogsForTag("BillingDataSource").any { it.msg == "no product details for subscription.diamond" })
+        assertTrue(diamond.isAdded)
     }
 }

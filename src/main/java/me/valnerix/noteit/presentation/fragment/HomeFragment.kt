@@ -109,8 +109,8 @@ class HomeFragment : Hilt_HomeFragment<ProfileScreenBinding>(R.layout.profile_sc
             onDismiss = {
                 viewModelProfile.fetchProfile()
             },
-        ).apply {
-            show(childFragmentManager, "NameBottomSheet")
+        ).also {
+            it.show(childFragmentManager, "NameBottomSheet")
         }
     }
 

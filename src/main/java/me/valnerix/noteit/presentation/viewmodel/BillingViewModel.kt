@@ -91,7 +91,7 @@ class BillingViewModel @Inject constructor(private val billingUseCases: StorePur
 
     val activeSubscriptionLive get() = billingUseCases.getRepairsPriceFlow().asLiveData()
 
-    val subscriptionLive get() = billingUseCases.getDiamondPlanFlow().asLiveData()
+    val subscriptionLive = billingUseCases.getDiamondPlanFlow().asLiveData()
 
     val giftDiamondPlanLive get() = billingUseCases.getGiftDiamondPlanFlow().asLiveData()
 
