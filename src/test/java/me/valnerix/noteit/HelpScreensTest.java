@@ -1,43 +1,32 @@
 package me.valnerix.noteit;
 
-import static me.valnerix.noteit.SettingsScreenTest.online;
-import static me.valnerix.noteit.SettingsScreenTest.signIn;
-import static me.valnerix.noteit.SettingsScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.AbstractTabbedPagerBinding;
 import app.databinding.RecyclerListBinding2;
 
+import me.valnerix.noteit.auth.AuthScreens;
+import me.valnerix.noteit.presentation.activity.MainActivity;
+import me.valnerix.noteit.presentation.bottomsheet.ProfileBottomSheet;
 import me.valnerix.noteit.presentation.fragment.AddWidgetModalFragment;
 import me.valnerix.noteit.presentation.fragment.FaqFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.junit.After;
 
-/** Help screens: the FAQ (job 41) opened from settings and the add-widget tutorial (job 28). */
+/** Help screens: the FAQ (job 41) opened from settings (profile menu on Home) and the add-widget tutorial (job 28). */
 @RunWith(RobolectricTestRunner.class)
 public class HelpScreensTest {
-
-  /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
   @After
-  public void letWindowsGo() {
-    AppStartTestAccess.letWindowsGo();
-  }
-
-  private static Fragment shown(FragmentActivity activity) {
-    NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-    return host.getChildFragmentManager().getPrimaryNavigationFragment();
+  public void cleanUp() {
+    AuthScreens.cleanUp();
   }
 
   private static void layout(View view) {
@@ -47,17 +36,16 @@ public class HelpScreensTest {
   }
 
   @Test
-  public void faqFromSettingsListsQuestionsAndExpandsAnAnswer() throws Exception {
-    online();
-    FragmentActivity activity = (FragmentActivity) AppStartTest.launch();
-    signIn();
-    NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
-    nav.navigate(R.id.action_profileBottomSheetFragment_to_settingsFragment);
-    waitFor("settings shown", () -> activity.findViewById(R.id.id_7f0a0104) != null);
+  public void faqFromSettingsListsQuestionsAndExpandsAnAnswer() {
+    ProfileBottomSheet sheet = AuthScreens.openProfileMenu();
+    MainActivity activity = (MainActivity) sheet.requireActivity();
+    sheet.getBinding().getContainerSettings().performClick();
+    AuthScreens.waitFor(() -> activity.findViewById(R.id.id_7f0a0104) != null);
     activity.findViewById(R.id.id_7f0a0104).performClick(); // btnFaq
-    waitFor("faq shown", () -> shown(activity) instanceof FaqFragment && shown(activity).getView() != null);
+    AuthScreens.waitFor(() -> AuthScreens.INSTANCE.shown(activity) instanceof FaqFragment
+        && AuthScreens.INSTANCE.shown(activity).getView() != null);
 
-    RecyclerView list = ((RecyclerListBinding2) ((FaqFragment) shown(activity)).getBinding()).recyclerView;
+    RecyclerView list = ((RecyclerListBinding2) ((FaqFragment) AuthScreens.INSTANCE.shown(activity)).getBinding()).recyclerView;
     assertEquals(6, list.getAdapter().getItemCount());
     layout(list);
     list.getChildAt(0).performClick();
@@ -67,18 +55,20 @@ public class HelpScreensTest {
     assertEquals(activity.getString(R.string.faqFirstAnswer), item.faqAnswer.getText().toString());
   }
 
+  /** Job 28: the add-widget tutorial (opened only by the help menu, which nothing in the app opens yet: by its id). */
   @Test
-  public void addWidgetTutorialWalksFourPagesAndCloses() throws Exception {
-    FragmentActivity activity = (FragmentActivity) AppStartTest.launch();
-    NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+  public void addWidgetTutorialWalksFourPagesAndCloses() {
+    MainActivity activity = AuthScreens.launch();
+    NavController nav = AuthScreens.INSTANCE.navHost(activity).getNavController();
     int before = nav.getCurrentDestination().getId();
     nav.navigate(R.id.addWidgetModalFragment);
-    waitFor("tutorial shown", () -> shown(activity) instanceof AddWidgetModalFragment && shown(activity).getView() != null);
-    AbstractTabbedPagerBinding tutorial = (AbstractTabbedPagerBinding) ((AddWidgetModalFragment) shown(activity)).getBinding();
+    AuthScreens.waitFor(() -> AuthScreens.INSTANCE.shown(activity) instanceof AddWidgetModalFragment
+        && AuthScreens.INSTANCE.shown(activity).getView() != null);
+    AbstractTabbedPagerBinding tutorial = (AbstractTabbedPagerBinding) ((AddWidgetModalFragment) AuthScreens.INSTANCE.shown(activity)).getBinding();
     for (int page = 0; page < 3; page++) tutorial.glowButton.performClick();
     assertEquals(3, tutorial.viewPager.getCurrentItem());
     assertEquals(activity.getString(R.string.got_it), tutorial.titleText.getText().toString());
     tutorial.glowButton.performClick();
-    waitFor("tutorial closed", () -> nav.getCurrentDestination().getId() == before);
+    AuthScreens.waitFor(() -> nav.getCurrentDestination().getId() == before);
   }
 }
