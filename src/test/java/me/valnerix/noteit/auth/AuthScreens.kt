@@ -10,6 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.functions.FirebaseFunctions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -117,13 +118,17 @@ object AuthScreens {
     }
 
     /**
-     * A signed-out start from the launcher to the phone screen: "set up my widget" on the landing
-     * screen (the device's country, US, signs up by phone). Returns MainActivity.
+     * A signed-out start from the launcher to the phone screen: the server's config offers SMS
+     * sign-in in the device's country (US), so the landing screen shows "set up my widget", which
+     * opens it. Returns MainActivity.
      */
     fun openPhoneScreen(): MainActivity {
+        FirebaseRemoteConfig.setServerValues(mapOf("countriesWithAvailableSMS" to "US"))
         val activity = launch()
         val nav = navHost(activity).navController
-        ((shown(activity) as BaseSupportFragment<*>).binding as GlowScreenBinding).btnSetUpMyWidget.performClick()
+        val button = ((shown(activity) as BaseSupportFragment<*>).binding as GlowScreenBinding).btnSetUpMyWidget
+        waitFor { button.visibility == View.VISIBLE }
+        button.performClick()
         waitFor { nav.currentDestination?.id != R.id.landingFragment && shown(activity).view != null }
         assertEquals(app.resources.getResourceEntryName(R.id.phoneFragment), app.resources.getResourceEntryName(nav.currentDestination!!.id))
         return activity
@@ -181,12 +186,14 @@ object AuthScreens {
 
     /**
      * Detaches every window the test left attached (its activities, sheets and dialogs), so no layout
-     * pass of them runs into the next test, and signs out (the auth stand-in outlives a test).
+     * pass of them runs into the next test, signs out and clears the server's config values (the
+     * stand-ins outlive a test).
      */
     @JvmStatic
     fun cleanUp() {
         val windows = WindowManagerGlobal.getInstance()
         for (name in windows.viewRootNames) windows.getRootView(name)?.let { windows.removeView(it, true) }
         FirebaseAuth.getInstance().signOut()
+        FirebaseRemoteConfig.setServerValues(emptyMap<String, Any>())
     }
 }

@@ -15,18 +15,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import me.valnerix.noteit.AppStartTestAccess
 
-/** Jobs 5 and 6 for a user who signed up with email before. */
+/** Jobs 5 and 6 for a user who signed up with email before (phone screen -> need help -> email). */
 @RunWith(RobolectricTestRunner::class)
 class EmailSignInTest {
-    /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
     @After
-    fun letWindowsGo() = AppStartTestAccess.letWindowsGo()
-
-    /** The auth stand-in outlives the test: the next one starts signed out. */
-    @After
-    fun signOut() = FirebaseAuth.getInstance().signOut()
+    fun cleanUp() = AuthScreens.cleanUp()
 
     private val email = "ann${System.nanoTime()}@example.com" // stand-ins live as long as the JVM
 
@@ -44,9 +38,8 @@ class EmailSignInTest {
     /** Job 5: a wrong password shows the error; the right one signs in and goes on (to the name screen). */
     @Test
     fun signInWithEmail() {
-        val activity = AuthScreens.launch()
-        val screen = AuthScreens.open(activity, R.id.signInFragment) as BaseSupportFragment<*>
-        val binding = screen.binding as FragmentSignInBinding
+        val activity = AuthScreens.openEmailSignIn()
+        val binding = (AuthScreens.shown(activity) as BaseSupportFragment<*>).binding as FragmentSignInBinding
         val fields = binding.signingFields.getSigningFieldsBinding()
         fields.etEmail.setText(email)
         fields.etPassword.setText("Wrong1234")
@@ -64,12 +57,10 @@ class EmailSignInTest {
     /** Job 6: forgot password asks the auth service to mail a reset link. */
     @Test
     fun forgotPasswordRequestsReset() {
-        val activity = AuthScreens.launch()
-        val signIn = AuthScreens.open(activity, R.id.signInFragment) as BaseSupportFragment<*>
-        (signIn.binding as FragmentSignInBinding).txtForgotPassword.performClick()
-        AuthScreens.idle()
-        val screen = AuthScreens.shown(activity) as BaseSupportFragment<*>
-        val binding = screen.binding as SearchBarBinding
+        val activity = AuthScreens.openEmailSignIn()
+        ((AuthScreens.shown(activity) as BaseSupportFragment<*>).binding as FragmentSignInBinding).txtForgotPassword.performClick()
+        AuthScreens.waitFor { AuthScreens.navHost(activity).navController.currentDestination?.id == R.id.resetPasswordFragment }
+        val binding = (AuthScreens.shown(activity) as BaseSupportFragment<*>).binding as SearchBarBinding
         binding.emailInput.setText(email)
         binding.btnRecover.performClick()
         AuthScreens.waitFor { email in FirebaseAuth.getInstance().sentPasswordResetEmails }

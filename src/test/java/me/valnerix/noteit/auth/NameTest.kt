@@ -1,6 +1,7 @@
 package me.valnerix.noteit.auth
 
 import app.databinding.ComposeBinding
+import app.databinding.FragmentSignInBinding
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import me.valnerix.noteit.R
@@ -10,28 +11,30 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import me.valnerix.noteit.AppStartTestAccess
 
-/** Job 8: the name typed on the name screen reaches the server profile, then home opens. */
+/** Job 8: a user without a name, once signed in, types it on the name screen; it reaches the server profile, then home opens. */
 @RunWith(RobolectricTestRunner::class)
 class NameTest {
-    /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
     @After
-    fun letWindowsGo() = AppStartTestAccess.letWindowsGo()
-
-    /** The auth stand-in outlives the test: the next one starts signed out. */
-    @After
-    fun signOut() = FirebaseAuth.getInstance().signOut()
+    fun cleanUp() = AuthScreens.cleanUp()
 
     @Test
     fun nameIsStoredOnTheServer() {
-        val uid = FirebaseAuth.getInstance()
-            .createUserWithEmailAndPassword("bo${System.nanoTime()}@example.com", "Secret123").result.user!!.uid
+        val email = "bo${System.nanoTime()}@example.com"
+        val auth = FirebaseAuth.getInstance()
+        val uid = auth.createUserWithEmailAndPassword(email, "Secret123").result.user!!.uid
         FirebaseFirestore.getInstance().collection("user").document(uid).set(mapOf("partnerIds" to emptyList<String>()))
-        val activity = AuthScreens.launch()
+        auth.signOut()
+
+        val activity = AuthScreens.openEmailSignIn()
+        val signIn = (AuthScreens.shown(activity) as BaseSupportFragment<*>).binding as FragmentSignInBinding
+        signIn.signingFields.getSigningFieldsBinding().etEmail.setText(email)
+        signIn.signingFields.getSigningFieldsBinding().etPassword.setText("Secret123")
+        signIn.btnSignIn.performClick()
         val host = AuthScreens.navHost(activity)
-        val screen = AuthScreens.open(activity, R.id.nameFragment) as BaseSupportFragment<*>
-        val binding = screen.binding as ComposeBinding
+        AuthScreens.waitFor { host.navController.currentDestination?.id == R.id.nameFragment && AuthScreens.shown(activity).view != null }
+
+        val binding = (AuthScreens.shown(activity) as BaseSupportFragment<*>).binding as ComposeBinding
         binding.etFirstName.setText("Bo")
         binding.etLastName.setText("Lind")
         binding.sendButton.performClick()

@@ -15,18 +15,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import me.valnerix.noteit.AppStartTestAccess
 
-/** Job 9: a named user without contacts access is asked for it after sign-in; granting it moves on. */
+/** Job 9: a named user without contacts access is asked for it after email sign-in; granting it moves on. */
 @RunWith(RobolectricTestRunner::class)
 class PermissionsTest {
-    /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
     @After
-    fun letWindowsGo() = AppStartTestAccess.letWindowsGo()
-
-    /** The auth stand-in outlives the test: the next one starts signed out. */
-    @After
-    fun signOut() = FirebaseAuth.getInstance().signOut()
+    fun cleanUp() = AuthScreens.cleanUp()
 
     @Test
     fun contactsAccessIsAskedForAndGranted() {
@@ -37,8 +31,8 @@ class PermissionsTest {
         FirebaseFunctions.getInstance().getHttpsCallable("updateUserMeV2").call(mapOf("firstName" to "Cy"))
         auth.signOut()
 
-        val activity = AuthScreens.launch()
-        val signIn = AuthScreens.open(activity, R.id.signInFragment) as BaseSupportFragment<*>
+        val activity = AuthScreens.openEmailSignIn()
+        val signIn = AuthScreens.shown(activity) as BaseSupportFragment<*>
         val fields = (signIn.binding as FragmentSignInBinding)
         fields.signingFields.getSigningFieldsBinding().etEmail.setText(email)
         fields.signingFields.getSigningFieldsBinding().etPassword.setText("Secret123")

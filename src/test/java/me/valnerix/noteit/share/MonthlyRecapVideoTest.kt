@@ -9,16 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
 import com.arthenica.ffmpegkit.FFmpegKitConfig
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.functions.FirebaseFunctions
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
@@ -28,11 +25,10 @@ import java.time.YearMonth
 import java.time.ZoneOffset
 import java.util.Date
 import java.util.UUID
-import me.valnerix.noteit.AppStartTestAccess
 import me.valnerix.noteit.R
+import me.valnerix.noteit.auth.AuthScreens
 import me.valnerix.noteit.domain.model.VideoSpeedsAllowedEnum
 import me.valnerix.noteit.presentation.activity.MainActivity
-import me.valnerix.noteit.presentation.activity.SplashActivity
 import me.valnerix.noteit.presentation.bottomsheet.VideoEditBottomSheet
 import me.valnerix.noteit.presentation.fragment.VideoShareFragment
 import me.valnerix.noteit.presentation.viewmodel.ProcessVideoViewModel
@@ -42,10 +38,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Job 33: the monthly-recap widget opens the share screen over Home, which makes a video of last
@@ -78,13 +72,13 @@ class MonthlyRecapVideoTest {
 
     @After
     fun tearDown() {
-        shown?.let { it.windowManager.removeViewImmediate(it.window.decorView); it.finish() }
+        shown?.finish()
+        AuthScreens.cleanUp()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         com.bumptech.glide.Glide.tearDown()
         forgetFileRoots()
         FFmpegKitConfig.enableStatisticsCallback(null)
         cdn.stop(0)
-        auth.signOut()
     }
 
     private fun <T> await(what: String, result: () -> T?): T {
@@ -96,15 +90,9 @@ class MonthlyRecapVideoTest {
         throw AssertionError("timed out waiting for $what")
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun call(name: String, data: Any?): Map<String, Any?> =
-        FirebaseFunctions.getInstance().getHttpsCallable(name).call(data).result.data as Map<String, Any?>
-
+    /** A new signed-in account named [name] (see [AuthScreens.signUp]); returns its uid. */
     private fun signUp(name: String): String {
-        auth.signOut()
-        auth.createUserWithEmailAndPassword("$name-${UUID.randomUUID()}@mail.example", "secret12").result
-        call("getUserMeV2", null)
-        call("updateUserMeV2", mapOf("firstName" to name))
+        AuthScreens.signUp(name)
         return auth.currentUser!!.uid
     }
 
@@ -115,40 +103,34 @@ class MonthlyRecapVideoTest {
             "createdAt" to Timestamp(at))).result
     }
 
-    /** Starts the app the way the widget's click does, following the activities it starts. */
-    private fun launchFromWidget(tag: String): MainActivity {
-        ShadowChoreographer.setPaused(true)
-        var intent: Intent? = Intent(ApplicationProvider.getApplicationContext(), SplashActivity::class.java)
-            .putExtra("WIDGET_CLICK", true).putExtra("NAVIGATION_TAG", tag)
-        var current: Activity? = null
-        while (intent != null && current !is MainActivity) {
-            current = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
-            val from = current
-            intent = await("next activity") { shadowOf(from).nextStartedActivity?.takeIf { it.component != null } ?: Intent().takeIf { from is MainActivity } }
-        }
-        return current as MainActivity
+    /** Starts the app the way the widget's click does (the launcher activity with the widget's extras). */
+    private fun launchFromWidget(tag: String): MainActivity =
+        AuthScreens.launch { putExtra("WIDGET_CLICK", true).putExtra("NAVIGATION_TAG", tag) }.also { shown = it }
+
+    private fun sharePage(activity: MainActivity): VideoShareFragment {
+        val nav = AuthScreens.navHost(activity).navController
+        await("share screen") { nav.currentDestination?.id?.takeIf { it == R.id.shareSocialFragment } }
+        return await("share page") { (AuthScreens.shown(activity) as? VideoShareFragment)?.takeIf { it.view != null } }
     }
 
-    @Test
-    fun lastMonthsPickedNotesBecomeAVideoSharedToTheChosenApp() {
-        val partner = signUp("Pat")
-        val partnerCode = (call("getInviteCodeV2", null)["data"] as Map<*, *>)["code"] as String
+    /** Hu, linked with Pat, got three notes from Pat last month and one this month. */
+    private fun lastMonthsNotes() {
+        val partnerCode = AuthScreens.signUp("Pat")
+        val partner = auth.currentUser!!.uid
         val me = signUp("Hu")
-        call("linkPartnerV2", mapOf("code" to partnerCode))
+        AuthScreens.call("linkPartnerV2", mapOf("code" to partnerCode))
         val lastMonth = YearMonth.from(LocalDate.now(ZoneOffset.UTC)).minusMonths(1)
         for (day in listOf(3, 10, 20)) {
             note(partner, me, Date.from(lastMonth.atDay(day).atStartOfDay().toInstant(ZoneOffset.UTC)))
         }
         note(partner, me, Date()) // this month's note stays out
+    }
 
+    @Test
+    fun lastMonthsPickedNotesBecomeAVideoSharedToTheChosenApp() {
+        lastMonthsNotes()
         val activity = launchFromWidget("navigation.OPEN_APP_MONTHLY_RECAP")
-        shown = activity
-        val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
-        await("share screen") { nav.currentDestination?.id?.takeIf { it == R.id.shareSocialFragment } }
-        val screen = await("share page") {
-            (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
-                as? VideoShareFragment)?.takeIf { it.view != null }
-        }
+        val screen = sharePage(activity)
 
         // the video of last month's notes is made
         val processing = ViewModelProvider(screen)[ProcessVideoViewModel::class.java]
@@ -208,10 +190,8 @@ class MonthlyRecapVideoTest {
     fun fewInstalledAppsStillOfferTikTokFirstAndWhatsappBeforeSaving() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.snapchat.android" })
-        val activity = AppStartTestAccess.launch() as FragmentActivity
-        shown = activity
-        val screen = VideoShareFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        lastMonthsNotes()
+        val screen = sharePage(launchFromWidget("navigation.OPEN_APP_MONTHLY_RECAP"))
         val list = screen.requireView().findViewById<RecyclerView>(R.id.shareRecycler)
         @Suppress("UNCHECKED_CAST")
         val buttons = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
