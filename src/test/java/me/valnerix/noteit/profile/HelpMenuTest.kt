@@ -1,8 +1,6 @@
 package me.valnerix.noteit.profile
 
-import com.google.firebase.auth.FirebaseAuth
 import me.valnerix.noteit.R
-import me.valnerix.noteit.SettingsScreenTestAccess
 import me.valnerix.noteit.auth.AuthScreens
 import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.bottomsheet.HelpBottomSheet
@@ -17,21 +15,14 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class HelpMenuTest {
 
-    private var activity: MainActivity? = null
-
     @After
-    fun tearDown() {
-        activity?.let { it.windowManager.removeViewImmediate(it.window.decorView) }
-        FirebaseAuth.getInstance().signOut()
-    }
+    fun cleanUp() = AuthScreens.cleanUp()
 
     @Test
     fun helpButtonsOpenTheirScreens() {
-        SettingsScreenTestAccess.online()
-        val activity = AuthScreens.launch().also { activity = it }
-        SettingsScreenTestAccess.signIn()
-        val nav = AuthScreens.navHost(activity).navController
-        val home = AuthScreens.open(activity, R.id.homeFragment)
+        val home = AuthScreens.startOnHome()
+        val nav = AuthScreens.navHost(home.requireActivity() as MainActivity).navController
+        // Nothing in the app opens this menu yet: shown over Home as its callers would.
         val sheet = HelpBottomSheet()
         sheet.show(home.childFragmentManager, "HelpBottomSheet")
         AuthScreens.idle()

@@ -8,24 +8,19 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import me.valnerix.noteit.AppStartTestAccess
 
 /** Job 35: the name banner saves the name it shows to the server profile (updateUserMeV2). */
 @RunWith(RobolectricTestRunner::class)
 class NameBannerTest {
 
-    /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
     @After
-    fun letWindowsGo() = AppStartTestAccess.letWindowsGo()
-
-    @After
-    fun signOut() = FirebaseAuth.getInstance().signOut()
+    fun cleanUp() = AuthScreens.cleanUp()
 
     @Test
     fun acceptingTheBannerSavesTheName() {
-        SettingsScreenTestAccess.online()
-        val activity = AuthScreens.launch()
-        val uid = SettingsScreenTestAccess.signIn()
+        val activity = AuthScreens.startOnHome().requireActivity()
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        // Nothing in the app shows the banner yet: put over Home as a host would.
         var saved = false
         val banner = NameBannerFragment().apply { onNameSaved = { saved = true } }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, banner).commitNow()
