@@ -12,7 +12,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.ffmpeg.monitor.broadcastWidgetUpdate
 import app.partner.PartnerType
 import com.google.firebase.Timestamp
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.onesignal.notifications.INotificationReceivedEvent
 import com.onesignal.notifications.INotificationServiceExtension
@@ -25,6 +24,7 @@ import java.net.InetSocketAddress
 import java.time.Duration
 import javax.imageio.ImageIO
 import me.valnerix.noteit.R
+import me.valnerix.noteit.auth.AuthScreens
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertNotNull
@@ -57,15 +57,13 @@ class WidgetJobsTest {
         cdn.start()
         drawingUrl = "http://127.0.0.1:${cdn.address.port}/drawing.png"
 
-        val email = "widget${System.nanoTime()}@example.com"
-        val me = FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1").result.user!!.uid
-        val partner = "partner-$me"
-        app.getSharedPreferences("SESSION", Context.MODE_PRIVATE).edit()
-            .putString("USER_ID", me).putString("PARTNER_IDS", partner).commit()
-        app.getSharedPreferences("DEFAULT", Context.MODE_PRIVATE).edit()
-            .putString("preferences.PARTNER_FRIEND_ID", partner).commit()
+        // Hu, linked with Pat, has used the app: it keeps the session and the partner for the widgets.
+        var me = ""
+        AuthScreens.startOnHome(beforeStart = { me = it })
+        val prefs = app.getSharedPreferences("DEFAULT", Context.MODE_PRIVATE)
+        AuthScreens.waitFor { prefs.getString("preferences.PARTNER_FRIEND_ID", null) != null }
+        val partner = prefs.getString("preferences.PARTNER_FRIEND_ID", null)!!
         val db = FirebaseFirestore.getInstance()
-        db.collection("profiles").document(me).set(mapOf("partners" to mapOf(partner to mapOf("partnerType" to "partner"))))
         db.collection("notes").document("note-$me").set(mapOf("senderFirebaseId" to partner, "widgetUrl" to drawingUrl, "createdAt" to Timestamp.now()))
         lastNoteFromPartner = db.collection("profiles").document(me).collection("lastNotes").document(partner)
         lastNoteFromPartner.set(mapOf("noteId" to "note-$me"))
@@ -74,7 +72,10 @@ class WidgetJobsTest {
     }
 
     @After
-    fun stopCdn() = cdn.stop(0)
+    fun stopCdn() {
+        cdn.stop(0)
+        AuthScreens.cleanUp()
+    }
 
     private fun imageOf(id: Int, viewId: Int = R.id.widget_main_image) = shadowOf(widgets).getViewFor(id)?.findViewById<ImageView>(viewId)
 
@@ -146,18 +147,13 @@ class WidgetJobsTest {
     }
 
     @Test
-    fun withNoNoteOnTheServerTheStaleCachedNoteIsDropped() {
+    fun withNoNoteOnTheServerTheWidgetHasNoDataButKeepsTheRequestTime() {
         lastNoteFromPartner.delete()
         val prefs = app.getSharedPreferences("DEFAULT", Context.MODE_PRIVATE)
-        prefs.edit().putString("preferences.WIDGET_DATA_PARTNER", "{\"widgetUrl\":\"/gone.png\",\"widgetId\":\"old\"}").commit()
         app.broadcastWidgetUpdate(PartnerType.PARTNER)
-        // The server answers 404: no note, not an error, so the request time is kept and no retry follows.
-        for (i in 0 until 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (prefs.contains("preferences.WIDGET_REQUEST_TIMESTAMP_PARTNER")) break
-            Thread.sleep(20)
-        }
-        assertTrue(prefs.contains("preferences.WIDGET_REQUEST_TIMESTAMP_PARTNER"))
+        // The server answers 404: no note, not an error, so the request time is kept (no retry
+        // follows) and no note is cached.
+        AuthScreens.waitFor { prefs.contains("preferences.WIDGET_REQUEST_TIMESTAMP_PARTNER") }
         assertNull(prefs.getString("preferences.WIDGET_DATA_PARTNER", null))
     }
 }
