@@ -109,7 +109,7 @@ class HomeFragment : Hilt_HomeFragment<ProfileScreenBinding>(R.layout.profile_sc
             onDismiss = {
                 viewModelProfile.fetchProfile()
             },
-        ).also {
+        ).let {
             it.show(childFragmentManager, "NameBottomSheet")
         }
     }
