@@ -5,25 +5,38 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import androidx.core.content.FileProvider
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import app.databinding.CountryCodeFormBinding
+import app.databinding.GlowScreenBinding
+import app.databinding.ProfileScreenBinding
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.functions.FirebaseFunctions
 import com.onesignal.notifications.INotificationReceivedEvent
 import com.onesignal.notifications.INotificationServiceExtension
 import java.lang.reflect.Proxy
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.time.Duration
 import java.util.UUID
 import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.activity.MainActivity
+import me.valnerix.noteit.presentation.base.BaseSupportFragment
+import me.valnerix.noteit.presentation.bottomsheet.PhoneHelpSimplerBottomSheetDialog
+import me.valnerix.noteit.presentation.bottomsheet.ProfileBottomSheet
 import me.valnerix.noteit.presentation.fragment.HomeFragment
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowSystemClock
 
 /**
  * The one launch helper of the screen tests: the app as a device starts it (launcher -> splash ->
@@ -160,6 +173,62 @@ object AuthScreens {
         return activity
     }
 
+    /** Hu (see [startOnHome]) taps the profile button on Home; returns the profile menu. */
+    @JvmStatic
+    fun openProfileMenu(): ProfileBottomSheet {
+        val home = startOnHome()
+        // The button ignores taps within a second of the last one (the clock starts near 0).
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        (home.binding as ProfileScreenBinding).btnProfile.performClick()
+        var sheet: ProfileBottomSheet? = null
+        waitFor {
+            sheet = home.childFragmentManager.findFragmentByTag("ProfileBottomSheet") as? ProfileBottomSheet
+            sheet?.view != null
+        }
+        return sheet!!
+    }
+
+    /**
+     * A signed-out start from the launcher to the phone screen: the server's config offers SMS
+     * sign-in in the device's country (US), so the landing screen shows "set up my widget", which
+     * opens it. Returns MainActivity.
+     */
+    fun openPhoneScreen(): MainActivity {
+        FirebaseRemoteConfig.setServerValues(mapOf("countriesWithAvailableSMS" to "US"))
+        val activity = launch()
+        val nav = navHost(activity).navController
+        val button = ((shown(activity) as BaseSupportFragment<*>).binding as GlowScreenBinding).btnSetUpMyWidget
+        waitFor { button.visibility == View.VISIBLE }
+        button.performClick()
+        waitFor { nav.currentDestination?.id != R.id.landingFragment && shown(activity).view != null }
+        assertEquals(app.resources.getResourceEntryName(R.id.phoneFragment), app.resources.getResourceEntryName(nav.currentDestination!!.id))
+        return activity
+    }
+
+    /** [openPhoneScreen], then "need help" -> "sign in with email": the email sign-in screen. */
+    fun openEmailSignIn(): MainActivity {
+        val activity = openPhoneScreen()
+        ((shown(activity) as BaseSupportFragment<*>).binding as CountryCodeFormBinding).txtNeedHelp.performClick()
+        var help: PhoneHelpSimplerBottomSheetDialog? = null
+        waitFor {
+            help = activity.supportFragmentManager.fragments.filterIsInstance<PhoneHelpSimplerBottomSheetDialog>().firstOrNull()
+            help?.view != null
+        }
+        tapText(help!!.requireView(), activity.getString(R.string.sign_in_with_email))
+        waitFor { navHost(activity).navController.currentDestination?.id == R.id.signInFragment && shown(activity).view != null }
+        return activity
+    }
+
+    /** Taps the view under [root] that shows [text]. */
+    fun tapText(root: View, text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        find(root)!!.performClick()
+    }
+
     fun navHost(activity: MainActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
@@ -188,12 +257,14 @@ object AuthScreens {
 
     /**
      * Detaches every window the test left attached (its activities, sheets and dialogs), so no layout
-     * pass of them runs into the next test, and signs out (the auth stand-in outlives a test).
+     * pass of them runs into the next test, signs out and clears the server's config values (the
+     * stand-ins outlive a test).
      */
     @JvmStatic
     fun cleanUp() {
         val windows = WindowManagerGlobal.getInstance()
         for (name in windows.viewRootNames) windows.getRootView(name)?.let { windows.removeView(it, true) }
         FirebaseAuth.getInstance().signOut()
+        FirebaseRemoteConfig.setServerValues(emptyMap<String, Any>())
     }
 }

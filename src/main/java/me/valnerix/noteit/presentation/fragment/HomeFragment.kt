@@ -114,8 +114,8 @@ class HomeFragment : Hilt_HomeFragment<ProfileScreenBinding>(R.layout.profile_sc
             onDismiss = {
                 viewModelProfile.fetchProfile()
             },
-        ).apply {
-            show(childFragmentManager, "NameBottomSheet")
+        ).let {
+            it.show(childFragmentManager, "NameBottomSheet")
         }
     }
 

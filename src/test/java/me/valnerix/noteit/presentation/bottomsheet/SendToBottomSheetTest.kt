@@ -53,13 +53,20 @@ class SendToBottomSheetTest {
         AuthScreens.idle()
     }
 
-    /** Once the queue has sent, which of Pat, Bob and Cy have the note in their inbox. */
-    private fun reached(): List<String> {
-        AuthScreens.waitFor { (AuthScreens.call("getInboxV4", mapOf("appVersion" to 176))["data"] as List<*>).isNotEmpty() }
-        return listOf("Pat", "Bob", "Cy").filter {
-            AuthScreens.signInAs(it)
-            (AuthScreens.call("getInboxV4", mapOf("appVersion" to 176))["data"] as List<*>).isNotEmpty()
+    /** Which of Pat, Bob and Cy have the note in their inbox, once the queue has sent it to [expected] (one after another). */
+    private fun reached(expected: List<String>): List<String> {
+        var got = emptyList<String>()
+        runCatching {
+            AuthScreens.waitFor {
+                got = listOf("Pat", "Bob", "Cy").filter {
+                    AuthScreens.signInAs(it)
+                    (AuthScreens.call("getInboxV4", mapOf("appVersion" to 176))["data"] as List<*>).isNotEmpty()
+                }
+                AuthScreens.signInAs("Hu")
+                got == expected
+            }
         }
+        return got
     }
 
     @Test
@@ -68,7 +75,7 @@ class SendToBottomSheetTest {
         // Home's current friend (the partner) starts picked; a tap on Bob adds him.
         tapFriend(sheet, "Bob")
         sheet.binding.friendsHeader.performClick()
-        assertEquals(listOf("Pat", "Bob"), reached())
+        assertEquals(listOf("Pat", "Bob"), reached(listOf("Pat", "Bob")))
     }
 
     @Test
@@ -76,6 +83,6 @@ class SendToBottomSheetTest {
         val sheet = drawAndSend()
         sheet.binding.selectedContainer.performClick()
         sheet.binding.friendsHeader.performClick()
-        assertEquals(listOf("Pat"), reached())
+        assertEquals(listOf("Pat"), reached(listOf("Pat")))
     }
 }
