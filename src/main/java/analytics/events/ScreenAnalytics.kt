@@ -15,6 +15,27 @@ class ScreenAnalytics(
 
     fun trackScreenView() = trackScreenViewed()
 
+    // The playback screen's events (PlaybackFragment).
+
+    fun trackScreenOpened() = trackScreenViewed()
+
+    fun trackBack() = trackScreenEvent("back_click")
+
+    fun trackBackFromNewNote(videoReady: Boolean) =
+        trackScreenEventWithProperties("back_click", org.json.JSONObject().put("videoReady", videoReady))
+
+    fun trackShareMenuClicked() = trackScreenEvent("share_click")
+
+    fun trackTagClicked() = trackScreenEvent("tag_click")
+
+    fun trackTiktokShareClicked() = trackScreenEvent("tiktok_share_click")
+
+    fun trackInstagramShareClicked() = trackScreenEvent("instagram_share_click")
+
+    fun trackSendOptionShown(target: String) = trackScreenEventWithProperties("send_option_shown", org.json.JSONObject().put("target", target))
+
+    fun trackSendOptionSelected(target: String) = trackScreenEventWithProperties("send_option_selected", org.json.JSONObject().put("target", target))
+
     /** The drawing or photo was saved. */
     fun logSave() = trackScreenEvent("save")
 

@@ -368,6 +368,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_reply is invalid. Received: " + tag);
         }
+        case LAYOUT_FRAGMENT_PLAYBACK: {
+          if ("layout/fragment_playback_0".equals(tag)) {
+            return new app.databinding.FragmentPlaybackBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_playback is invalid. Received: " + tag);
+        }
         case LAYOUT_FRAGMENT_TIMELINE: {
           if ("layout/fragment_timeline_0".equals(tag)) {
             return new app.databinding.FragmentTimelineBinding(component, view);

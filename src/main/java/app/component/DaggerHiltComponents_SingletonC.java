@@ -713,6 +713,7 @@ public final class DaggerHiltComponents_SingletonC {
       , app.inject.InvitationAction
       , injectors.ThirtiethFragmentInjector
       , injectors.TwentyNinthFragmentInjector
+      , app.inject.TwentySeventhFragmentInjector
       {
     private final SingletonCImpl singletonCImpl;
 
@@ -1055,6 +1056,14 @@ public final class DaggerHiltComponents_SingletonC {
       replyFragment.widgetDataProvider = singletonCImpl.widgetUpdateControllerProvider.get();
     }
 
+    @Override
+    public void injectPlaybackFragment(
+        me.valnerix.noteit.presentation.fragment.PlaybackFragment playbackFragment) {
+      BaseSupportFragment_MembersInjector.injectMixPanel(playbackFragment, singletonCImpl.mixpanelAPIProvider.get());
+      playbackFragment.preferences = singletonCImpl.userPreferencesProvider.get();
+      playbackFragment.timestampFormatter = new app.ffmpeg.monitor.DateFormats();
+    }
+
     // The recover-streak confirmation sheet: no injected field.
     @Override
     public void injectRecoverStreakConfirmationBottomSheet(
@@ -1185,6 +1194,7 @@ public final class DaggerHiltComponents_SingletonC {
           .put("me.valnerix.noteit.presentation.viewmodel.container.NameBannerViewModel", Boolean.TRUE)
           .put("me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel", Boolean.TRUE)
           .put("me.valnerix.noteit.presentation.viewmodel.ReplyViewModel", Boolean.TRUE)
+          .put("me.valnerix.noteit.presentation.viewmodel.PlaybackViewModel", Boolean.TRUE)
           .put("me.valnerix.noteit.presentation.viewmodel.ProfilePhotoViewModel", Boolean.TRUE)
           .build());
     }
@@ -1263,6 +1273,8 @@ public final class DaggerHiltComponents_SingletonC {
 
     private Provider<me.valnerix.noteit.presentation.viewmodel.ReplyViewModel> replyViewModelProvider;
 
+    private Provider<me.valnerix.noteit.presentation.viewmodel.PlaybackViewModel> playbackViewModelProvider;
+
     private Provider<me.valnerix.noteit.presentation.viewmodel.ProfilePhotoViewModel> profilePhotoViewModelProvider;
 
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
@@ -1315,6 +1327,7 @@ public final class DaggerHiltComponents_SingletonC {
       this.nameBannerViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 600);
       this.homeShareSheetViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 710);
       this.replyViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 711);
+      this.playbackViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 712);
       this.profilePhotoViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1100);
     }
 
@@ -1357,6 +1370,7 @@ public final class DaggerHiltComponents_SingletonC {
           .put("me.valnerix.noteit.presentation.viewmodel.container.NameBannerViewModel", (javax.inject.Provider) nameBannerViewModelProvider)
           .put("me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel", (javax.inject.Provider) homeShareSheetViewModelProvider)
           .put("me.valnerix.noteit.presentation.viewmodel.ReplyViewModel", (javax.inject.Provider) replyViewModelProvider)
+          .put("me.valnerix.noteit.presentation.viewmodel.PlaybackViewModel", (javax.inject.Provider) playbackViewModelProvider)
           .put("me.valnerix.noteit.presentation.viewmodel.ProfilePhotoViewModel", (javax.inject.Provider) profilePhotoViewModelProvider)
           .build());
     }
@@ -1493,6 +1507,9 @@ public final class DaggerHiltComponents_SingletonC {
 
           case 711: // me.valnerix.noteit.presentation.viewmodel.ReplyViewModel
             return (T) new me.valnerix.noteit.presentation.viewmodel.ReplyViewModel(new usecase.DrawingUseCases(singletonCImpl.conversationRepositoryProvider.get()), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule).getCacheDir());
+
+          case 712: // me.valnerix.noteit.presentation.viewmodel.PlaybackViewModel
+            return (T) new me.valnerix.noteit.presentation.viewmodel.PlaybackViewModel(singletonCImpl.cacheDirProvider.get(), singletonCImpl.drawingBitmapRendererProvider.get(), singletonCImpl.videoExporterProvider.get(), singletonCImpl.imageUploaderProvider.get(), singletonCImpl.featureFlagsProvider.get(), singletonCImpl.crashLoggerProvider.get(), new usecase.TiktokShareUseCases(), singletonCImpl.videoDownloaderProvider.get());
 
           case 1100: // me.valnerix.noteit.presentation.viewmodel.ProfilePhotoViewModel
             return (T) app.viewmodel.factories.ProfilePhotoViewModelFactory.createProfilePhotoViewModel(singletonCImpl.profileRepositoryImplProvider.get(), singletonCImpl.sessionPreferencesProvider.get(), singletonCImpl.dralaViaProcessorProvider.get());

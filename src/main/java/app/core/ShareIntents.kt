@@ -33,6 +33,13 @@ fun Activity.shareToWhatsapp(message: String) = shareToPackage(message, WHATSAPP
 
 fun Activity.shareToInstagram(message: String) = shareToPackage(message, "com.instagram.android")
 
+/** Hands a video file to Instagram through the app's FileProvider. */
+fun Activity.shareToInstagram(file: java.io.File) {
+    val uri = androidx.core.content.FileProvider.getUriForFile(this, "com.example.app.fileprovider", file)
+    startActivity(Intent(Intent.ACTION_SEND).setType("video/*").setPackage("com.instagram.android")
+        .putExtra(Intent.EXTRA_STREAM, uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+}
+
 private fun Activity.shareToPackage(message: String, pack: String) {
     val intent = Intent(Intent.ACTION_SEND).apply {
         type = "text/plain"

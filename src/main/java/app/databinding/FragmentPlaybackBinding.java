@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import me.valnerix.noteit.R;
-import me.valnerix.noteit.presentation.component.NoteItButton;
+import me.valnerix.noteit.presentation.component.SendItButton;
 import me.valnerix.noteit.presentation.component.NoteItToolbar;
 import me.valnerix.noteit.presentation.component.NoteitVideoView;
 
@@ -38,7 +38,7 @@ public abstract class FragmentPlaybackBinding extends ViewDataBinding {
   public final TextView tagNoteitFun;
 
   @NonNull
-  public final NoteItButton sendItButton;
+  public final SendItButton sendItButton;
 
   protected FragmentPlaybackBinding(@Nullable Object _bindingComponent, @NonNull View _root,
       int _localFieldCount,
@@ -48,7 +48,7 @@ public abstract class FragmentPlaybackBinding extends ViewDataBinding {
       @NonNull ImageView imageDrawable,
       @NonNull TextView textCreatedOn,
       @NonNull TextView tagNoteitFun,
-      @NonNull NoteItButton sendItButton) {
+      @NonNull SendItButton sendItButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbar = toolbar;
     this.scrollContainer = scrollContainer;

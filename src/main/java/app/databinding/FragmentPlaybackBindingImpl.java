@@ -45,7 +45,7 @@ public class FragmentPlaybackBindingImpl extends FragmentPlaybackBinding {
                 (android.widget.ImageView) bindings[4],
                 (android.widget.TextView) bindings[5],
                 (android.widget.TextView) bindings[6],
-                (me.valnerix.noteit.presentation.component.NoteItButton) bindings[7]);
+                (me.valnerix.noteit.presentation.component.SendItButton) bindings[7]);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -28,7 +28,7 @@ import org.json.JSONObject
  * Serves a drawing's video from the cache and downloads it into the cache file when it is missing.
  */
 class VideoDownloader(
-    private val cacheDir: File,
+    val cacheDir: File,
     private val videoCachingManager: VideoCache,
     private val globalAnalytics: ErrorEvents,
     private val simplePreferences: UserPreferences,
@@ -106,7 +106,7 @@ class VideoDownloader(
         }
     }
 
-    private suspend fun downloadToFile(
+    suspend fun downloadToFile(
         file: File,
         url: String,
     ): Exception? {

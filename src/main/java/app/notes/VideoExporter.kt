@@ -54,7 +54,7 @@ import java.io.FileOutputStream
 
 class VideoExporter(
     private val context: Context,
-    private val cacheDir: File,
+    val cacheDir: File,
     private val cacheManager: CacheManager,
     private val videoCriteriaVerifier: VideoCriteriaVerifier,
     private val dispatcher: CoroutineDispatcher,

@@ -31,6 +31,27 @@ data class Drawing(
 	val videoUrl: String?
 		get() = rawVideoUrl
 
+	/** The names the playback screen reads: the image it shows, the video, when it was sent. */
+	val backgroundUrl: String
+		get() = url
+
+	val thumbnailUrl: String?
+		get() = rawVideoUrl
+
+	val createdOn: Timestamp?
+		get() = createdAt
+
+	/** The note's id, under which the playback screen uploads its TikTok video. */
+	val name: String
+		get() = id
+
+	/** The server keeps no sound with a note. */
+	val tiktokSoundId: String?
+		get() = null
+
+	val audioRes: String?
+		get() = null
+
 	/** When the drawing was sent, under the name the received-note screen reads. */
 	val timestamp: Timestamp?
 		get() = createdAt

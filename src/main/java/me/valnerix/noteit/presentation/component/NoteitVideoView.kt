@@ -377,3 +377,11 @@ open class NoteitVideoView constructor(
 
     fun hideProgress() = hideProcessingOverlay()
 }
+
+// The processing panel's views under the names the playback screen reads.
+
+val VideoViewBinding.processingParent get() = includedTimelineProcessingLayout.processingParent
+
+val VideoViewBinding.textProcessing get() = includedTimelineProcessingLayout.panelText
+
+val VideoViewBinding.progressBarVideoProcessing get() = includedTimelineProcessingLayout.progressBarVideoProcessing

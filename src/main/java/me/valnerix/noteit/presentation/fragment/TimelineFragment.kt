@@ -119,6 +119,11 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(R.layout
             analytics.logReplyPressed()
             navController.navigate(R.id.replyFragment)
         }
+        // A tapped note's video, once loaded, plays on the playback screen.
+        viewModel.videoLoaded.observe(viewLifecycleOwner, EventObserver {
+            val post = viewModel.getSelectedItem() as? SelectableItem.Post ?: return@EventObserver
+            navController.navigate(R.id.playbackFragment, Bundle().apply { putParcelable("DRAWING", post.entry.drawing) })
+        })
 
         if (preferences.currentTimelineFriendId != null) {
             viewModel.loadNext(updatePreviousItem = false)

@@ -30,7 +30,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import common.TimestampFormatter
+import app.ffmpeg.monitor.DateFormats as TimestampFormatter
 import common.storeBool
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FragmentPlaybackBinding
@@ -41,7 +41,7 @@ import app.ui.util.disable
 import app.ui.util.enable
 import app.core.shareToInstagram
 import app.ui.util.shareFileToTikTok as shareToTiktok
-import extensions.toStorageReference
+import extensions.toStorageRef as toStorageReference
 import app.core.ImageCompressor as DrawingExporter
 import app.core.ImageShareManager as DrawingShareManager
 import app.core.EventObserver
@@ -50,6 +50,8 @@ import helpers.showCustomSnackbar
 import utils.showSnackbar
 import app.home.HomeSection
 import home.SendItOption
+import app.widget.CacheManager as RecordingsManager
+import storage.CacheFiles as FilePaths
 import java.io.File
 import javax.inject.Inject
 import me.valnerix.noteit.R
@@ -58,15 +60,16 @@ import app.model.ImageType as ShareTarget
 import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.bottomsheet.HomeShareActionBottomSheet
 import me.valnerix.noteit.presentation.component.SendItButton
+import me.valnerix.noteit.presentation.component.processingParent
+import me.valnerix.noteit.presentation.component.progressBarVideoProcessing
+import me.valnerix.noteit.presentation.component.textProcessing
+import me.valnerix.noteit.presentation.viewmodel.getRecordings
 import me.valnerix.noteit.presentation.model.PlaybackState
 import me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel
 import me.valnerix.noteit.presentation.viewmodel.HomeViewModel
 import me.valnerix.noteit.presentation.viewmodel.PlaybackViewModel
 import app.comments.model.LoadingState as SendItState
 import sync.NotesRefresher
-import video.RawVideo
-import video.RecordingsManager
-import video.TiktokVideo
 
 @AndroidEntryPoint
 class PlaybackFragment : Hilt_PlaybackFragment<FragmentPlaybackBinding>(R.layout.fragment_playback) {
@@ -87,7 +90,7 @@ class PlaybackFragment : Hilt_PlaybackFragment<FragmentPlaybackBinding>(R.layout
 
     @Inject
     lateinit var timestampFormatter: TimestampFormatter
-    override val screenName: String = "Playback"
+    override fun getScreenName(): String = "Playback"
     var permissionLauncher: ActivityResultLauncher<Array<String>>? = null
         private set
 
@@ -104,9 +107,9 @@ class PlaybackFragment : Hilt_PlaybackFragment<FragmentPlaybackBinding>(R.layout
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? MainActivity)?.hideBottomNavigation()
+        (activity as? MainActivity)?.hideNavigation()
         // Created before the observers and click handlers that report through it.
-        analytics = ScreenAnalytics(mixpanel, "sent_message_screen").apply { trackScreenOpened() }
+        analytics = ScreenAnalytics(mixPanel, "sent_message_screen").apply { trackScreenOpened() }
         // Must exist before setupFragment, because loadDrawing reads recordings from it.
         recordingsManager = RecordingsManager(requireActivity())
         binding.noteitVideoView.setLifecycleOwner(viewLifecycleOwner)
@@ -137,7 +140,7 @@ class PlaybackFragment : Hilt_PlaybackFragment<FragmentPlaybackBinding>(R.layout
                 showVideo(videoPath.path)
             },
         )
-        playbackViewModel.getPlaybackState().observe(
+        playbackViewModel.playbackState.observe(
             viewLifecycleOwner,
             EventObserver<PlaybackState> { state ->
                 when (state) {
@@ -221,9 +224,9 @@ class PlaybackFragment : Hilt_PlaybackFragment<FragmentPlaybackBinding>(R.layout
             viewLifecycleOwner,
             EventObserver<SendItState> {
                 when (it) {
-                    SendItState.Idle -> binding.sendItButton.hideLoading()
+                    SendItState.Idle -> binding.sendItButton.stopLoading()
 
-                    SendItState.Loading -> binding.sendItButton.showLoading()
+                    SendItState.Loading -> binding.sendItButton.startLoading()
 
                     else -> {}
                 }
@@ -267,14 +270,14 @@ class PlaybackFragment : Hilt_PlaybackFragment<FragmentPlaybackBinding>(R.layout
     }
 
     private fun showVideo(videoPath: String) {
-        binding.noteitVideoView.playVideo(videoPath)
+        binding.noteitVideoView.setVideoPath(videoPath)
     }
 
     private fun showDrawingImage(thumbnailPath: String?) {
         binding.imageDrawable.show()
         binding.imageDrawable.setImageDrawable(createSwipeRefresh())
         // The spinner stays in place when the path gives no storage reference.
-        val path = thumbnailPath.toStorageReference() ?: return
+        val path = thumbnailPath?.toStorageReference() ?: return
         Glide
             .with(this)
             .asBitmap()
@@ -364,9 +367,9 @@ class PlaybackFragment : Hilt_PlaybackFragment<FragmentPlaybackBinding>(R.layout
 
     private fun setupToolbar() {
         val toolbar = binding.toolbar
-        toolbar.addActionView { viewGroup ->
+        toolbar.setOnInflatedListener { viewGroup ->
             rootView =
-                if (preferences.isShareButtonUsed()) {
+                if (preferences.isFullScreen) {
                     ShareButtonBinding.inflate(LayoutInflater.from(context), viewGroup, true).shareButton
                 } else {
                     ShareButtonHighlightedBinding.inflate(LayoutInflater.from(context), viewGroup, true).shareButton
@@ -379,12 +382,12 @@ class PlaybackFragment : Hilt_PlaybackFragment<FragmentPlaybackBinding>(R.layout
             }
             rootView?.setOnClickListener {
                 analytics.trackShareMenuClicked()
-                preferences.setShareButtonUsed(true)
+                preferences.setFullScreen(true)
                 // The sheet is created, and the shared view model filled, only when no sheet with
                 // this tag is attached yet.
                 if (childFragmentManager.findFragmentByTag("ShareBottomSheet") == null) {
-                    homeShareSheetViewModel.setDrawing(drawing)
-                    homeShareSheetViewModel.setVideoFile(playbackViewModel.getVideoPath().value?.peekContent())
+                    homeShareSheetViewModel.setSelectedDrawing(drawing)
+                    homeShareSheetViewModel.shareFile = playbackViewModel.getVideoPath().value?.peekContent()
                     shareBottomSheet = HomeShareActionBottomSheet()
                 }
                 // Older Android versions need the storage permission before sharing.
@@ -399,7 +402,7 @@ class PlaybackFragment : Hilt_PlaybackFragment<FragmentPlaybackBinding>(R.layout
                 }
             }
         }
-        toolbar.setupNavigation { activity?.onBackPressed() }
+        toolbar.setOnNavigationClick { activity?.onBackPressed() }
     }
 
     //region Video Processing
@@ -432,7 +435,7 @@ class PlaybackFragment : Hilt_PlaybackFragment<FragmentPlaybackBinding>(R.layout
             // When some recordings are missing, the user sees a hint, but the recordings that were
             // found are still processed.
             if (files.size < mediaCount) {
-                context.showSnackbar(binding.root, getString(R.string.video_files_missing_hint_android), 5000, 80)
+                context.showSnackbar(binding.root, getString(R.string.video_files_missing_hint_android), 5000)
             }
 
             // If no recordings are found, this falls through to the Instagram share.
@@ -480,7 +483,7 @@ class PlaybackFragment : Hilt_PlaybackFragment<FragmentPlaybackBinding>(R.layout
         val size = files.sumOf { it.length(context) }
         // Too short for TikTok: fall back to sharing on Instagram.
         if (size < 8000) return switchToInstagram()
-        binding.sendItButton.setType(SendItButton.Type.TIKTOK)
+        binding.sendItButton.setType(SendItButton.ButtonType.TIKTOK)
         binding.sendItButton.setIcon(R.drawable.ic_tiktok)
         shareTarget = ShareTarget.TIKTOK
         binding.noteitVideoView.get().progressBarVideoProcessing.max = 100
@@ -503,7 +506,7 @@ class PlaybackFragment : Hilt_PlaybackFragment<FragmentPlaybackBinding>(R.layout
      */
     private fun registerFfmpegCallback() =
         FFmpegKitConfig.enableStatisticsCallback { statistics ->
-            val state = playbackViewModel.getPlaybackState().value?.peekContent()
+            val state = playbackViewModel.playbackState.value?.peekContent()
             val rawShare = playbackViewModel.getProcessingRatio().value ?: 0.5
             // The raw pass fills the first share of the bar, the TikTok pass the rest.
             val progress =
@@ -672,7 +675,7 @@ class PlaybackFragment : Hilt_PlaybackFragment<FragmentPlaybackBinding>(R.layout
                                 if (!drawing?.backgroundUrl.isNullOrBlank() && setProcessingFlag()) {
                                     playbackViewModel.restartVideoReadyFlow()
                                 } else {
-                                    val tiktokFile = File(TiktokVideo.path(requireContext().cacheDir))
+                                    val tiktokFile = File(FilePaths.tiktokVideoPath(requireContext().cacheDir))
                                     if (tiktokFile.exists()) {
                                         playbackViewModel.setSendItState(SendItState.Idle)
                                         drawing?.backgroundUrl?.let {
@@ -714,11 +717,11 @@ class PlaybackFragment : Hilt_PlaybackFragment<FragmentPlaybackBinding>(R.layout
         // place.
         val activity = activity ?: return super.onDestroy()
 
-        val videoFile = File(RawVideo.path(activity.cacheDir))
+        val videoFile = File(FilePaths.rawVideoPath(activity.cacheDir))
 
-        val tiktokFile = File(TiktokVideo.path(activity.cacheDir))
+        val tiktokFile = File(FilePaths.tiktokVideoPath(activity.cacheDir))
 
-        val tempFile = File(TiktokVideo.tempPath(activity.cacheDir))
+        val tempFile = File(FilePaths.tiktokTempPath(activity.cacheDir))
 
         // A missing file makes delete return false, and that is ignored.
         listOf(videoFile, tiktokFile, tempFile).forEach {
@@ -729,7 +732,7 @@ class PlaybackFragment : Hilt_PlaybackFragment<FragmentPlaybackBinding>(R.layout
 
     private fun switchToInstagram() {
         shareTarget = ShareTarget.INSTAGRAM
-        binding.sendItButton.setType(SendItButton.Type.INSTAGRAM)
+        binding.sendItButton.setType(SendItButton.ButtonType.INSTAGRAM)
         binding.sendItButton.setIcon(R.drawable.ic_logo_instagram)
         binding.sendItButton.setText(getString(R.string.share))
 

@@ -17,16 +17,16 @@ import app.model.SpinnerState as ShareTarget
 import me.valnerix.noteit.presentation.model.PlaybackState
 import app.data.model.VideoType as UploadType
 import media.Outcome
-import media.TikTokShare
+import home.SendItOption as TikTokShare
 import reporter.LoggerFactory
 import app.comments.model.LoadingState as ProcessingStatus
 import resource.Resource
-import storage.FilePaths
+import storage.CacheFiles as FilePaths
 import tag.LogTag
-import usecase.EditImageUseCases
-import usecase.EditVideoUseCases
-import usecase.GetResourceFileUseCases
-import usecase.SaveVideoUseCase
+import app.notes.DrawingBitmapRenderer as EditImageUseCases
+import app.notes.VideoExporter as EditVideoUseCases
+import app.notes.VideoDownloader as GetResourceFileUseCases
+import api.remote.ImageUploader as SaveVideoUseCase
 import usecase.TiktokShareUseCases
 import java.io.File
 import kotlin.concurrent.timer
@@ -112,7 +112,7 @@ class PlaybackViewModel(
     private val _imageBitmap = MutableLiveData<Event<Bitmap>>()
     val imageBitmap: LiveData<Event<Bitmap>> = _imageBitmap
 
-    fun isTiktokEnabled() = featureFlags.isEnabled()
+    fun isTiktokEnabled() = featureFlags.isCameraVideoRecordingEnabled()
 
     fun onProcessingStarted(maxDuration: Long) {}
 
@@ -137,7 +137,7 @@ class PlaybackViewModel(
                 quality = quality,
             )
                 .catch { error ->
-                    logger.logError(error, ErrorCategory.CREATE_DRAWING_VIDEO)
+                    logger.logException(error, ErrorCategory.CREATE_DRAWING_VIDEO)
                     // On an exception or a FAILURE, the original input files are posted back so
                     // the caller can still use them unprocessed.
                     _processedVideos.postValue(Event(inputFiles))
@@ -183,7 +183,7 @@ class PlaybackViewModel(
                 shareTarget = ShareTarget.THIS_NOTE,
             )
                 .catch { error ->
-                    logger.logError(error, ErrorCategory.CREATE_TIK_TOK)
+                    logger.logException(error, ErrorCategory.CREATE_TIK_TOK)
                     // On an error, the unconverted input is posted as the result, so observers get
                     // a file either way.
                     _tiktokVideoResult.postValue(Event(inputFile))
@@ -411,4 +411,54 @@ class PlaybackViewModel(
         )
     }
 
+    // The playback screen's names for the members above.
+
+    fun initialize() {
+        startTimer()
+        getTikTokShare()
+    }
+
+    fun getRequestVideoPath() = isTiktokEnabled()
+
+    fun resetPlaybackState() {
+        tiktokVideoFile = null
+        shareVideoFile = null
+    }
+
+    fun downloadVideoFile(url: String) = getDisplayableVideo(url)
+
+    fun requestTiktokFile(inputFiles: List<File>, imageUrl: String?, videoDuration: Long, quality: Int) =
+        processVideo(inputFiles, imageUrl, videoDuration, quality)
+
+    fun postVideoFile(file: File) = uploadTiktokVideo(file)
+
+    fun restartVideoReadyFlow() = shareImageWithNoteitBackground()
+
+    fun requestPermissions(url: String) = loadTiktokVideoToShare(url)
+
+    fun setSendItState(state: ProcessingStatus) = updateProcessingState(state)
+
+    fun getCreatedOnText(): LiveData<Event<Unit>> = timerTick
+
+    fun getVideoPath(): LiveData<Event<File>> = displayableVideo
+
+    fun getProcessingRatio(): LiveData<Double> = progress
+
+    fun getVideoReadyEvent(): LiveData<Event<Drawing>> = drawingData
+
+    fun getErrorEvent(): LiveData<Event<List<File>>> = processedVideos
+
+    fun getTikTokUploadStarted(): LiveData<Event<Unit>> = videoSaved
+
+    fun getTikTokVideoError(): LiveData<Event<File>> = tiktokVideoResult
+
+    fun getTiktokVideoReady(): LiveData<Event<Unit>> = uploadError
+
+    fun getInstagramDrawableResource(): LiveData<Event<ProcessingStatus>> = fileLoadState
+
+    fun getInstagramVideoReadyEvent(): LiveData<Event<File>> = tiktokVideoFileToShare
+
+    fun getDrawableResource(): LiveData<Event<TikTokShare>> = tiktokShare
+
+    fun getShareReadyEvent(): LiveData<Event<Bitmap>> = imageBitmap
 }
