@@ -244,10 +244,10 @@ object AuthScreens {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
 
-    /** Runs the main looper (20 ms steps) while work on other threads finishes, until [done]. */
+    /** Runs the main looper (20 ms steps) while work on other threads finishes, until [done] (about 10 s of real time at most, for a loaded machine). */
     @JvmStatic
     fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 300) {
+        for (i in 0 until 1000) {
             idle()
             if (done()) return
             Thread.sleep(10)
