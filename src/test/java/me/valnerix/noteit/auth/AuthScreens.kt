@@ -244,10 +244,10 @@ object AuthScreens {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
 
-    /** Runs the main looper (20 ms steps) while work on other threads finishes, until [done] (about 10 s of real time at most, for a loaded machine). */
+    /** Runs the main looper (20 ms steps) while work on other threads finishes, until [done] (about 30 s of real time at most: a note is encoded by ffmpeg and sent first, slower on a loaded machine). */
     @JvmStatic
     fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 1000) {
+        for (i in 0 until 3000) {
             idle()
             if (done()) return
             Thread.sleep(10)
