@@ -692,6 +692,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for info_card is invalid. Received: " + tag);
         }
+        case LAYOUT_LAYOUT_SELECTED_FRIENDS: {
+          if ("layout/layout_selected_friends_0".equals(tag)) {
+            return new app.databinding.SelectedFriendsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_selected_friends is invalid. Received: " + tag);
+        }
+        case LAYOUT_FRIENDS_CARD: {
+          if ("layout/friends_card_0".equals(tag)) {
+            return new app.databinding.FriendItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for friends_card is invalid. Received: " + tag);
+        }
         case LAYOUT_INPUT_FORM: {
           if ("layout/input_form_0".equals(tag)) {
             return new app.databinding.InputFormBindingImpl(component, view);

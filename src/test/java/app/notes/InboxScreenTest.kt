@@ -16,6 +16,7 @@ import me.valnerix.noteit.auth.AuthScreens.asUser
 import me.valnerix.noteit.auth.AuthScreens.call
 import me.valnerix.noteit.auth.AuthScreens.waitFor
 import me.valnerix.noteit.home.TopPickSheetTest
+import me.valnerix.noteit.presentation.fragment.DrawScreen
 import me.valnerix.noteit.presentation.fragment.HomeFragment
 import me.valnerix.noteit.presentation.fragment.InboxFragment
 import me.valnerix.noteit.presentation.fragment.TimelineFragment
@@ -82,6 +83,28 @@ class InboxScreenTest {
         waitFor { FirebaseFirestore.getInstance().collection("profiles").document(hu).get().result.data.toString().contains(sam) }
         invitation.getChildAt(1).performClick()
         waitFor { call("getInvitations", null).toString().contains("invitations=[]") && list.adapter!!.itemCount == 0 }
+    }
+
+    @Test
+    fun failedPendingNoteRetriedFromItsRow() {
+        var hu = ""
+        val home = AuthScreens.startOnHome { hu = it }
+        // Pat unlinks Hu on another device; Hu's app still sends to Pat, and the server refuses the note.
+        asUser("Pat") { call("unlinkPartnerV2", mapOf("partnerFirebaseId" to hu)) }
+        val canvas = DrawScreen.of(home)
+        DrawScreen.stroke(canvas)
+        canvas.binding.mainButtons.getBtnMain().performClick()
+        val list = openInbox(home).binding.tertiaryList
+        // The failed row: its retry area under the thumbnail.
+        var retry: View? = null
+        waitFor { retry = rows(list, 1).single().findViewById(R.id.component_toolbar); retry != null }
+
+        val code = (call("getInviteCodeV2", null)["data"] as Map<*, *>)["code"]
+        asUser("Pat") { call("linkPartnerV2", mapOf("code" to code)) }
+        retry!!.performClick()
+        // Sent: the row turns into the sent note's row (its share area), and Pat's inbox has the note.
+        waitFor { rows(list, 1).single().findViewById<View>(R.id.username) != null }
+        asUser("Pat") { assertEquals(1, (call("getInboxV4", mapOf("appVersion" to 176))["data"] as List<*>).size) }
     }
 
     @Test
