@@ -95,7 +95,7 @@ class InboxScreenTest {
         DrawScreen.stroke(canvas)
         canvas.binding.mainButtons.getBtnMain().performClick()
         val list = openInbox(home).binding.tertiaryList
-        // The failed row: its retry area under the thumbnail.
+        // The failed row, once shown: its retry area (the card's containerLayout).
         var retry: View? = null
         waitFor { retry = rows(list, 1).single().findViewById(R.id.component_toolbar); retry != null }
 
