@@ -44,7 +44,9 @@ class SendToBottomSheetTest {
         val sheet = canvas.childFragmentManager.findFragmentByTag(SendToBottomSheet.TAG) as SendToBottomSheet
         // The list arrives, then the sheet's preselection replaces it (both diffed in the background).
         val cards = { sheet.adapterFriends.currentList.filter { it.friend?.firstName != null } }
-        AuthScreens.waitFor { cards().size == 3 && cards().any { it.selected } }
+        // Home's current friend (the partner) is the one preselected.
+        AuthScreens.waitFor { cards().size == 3 && cards().filter { it.selected }.map { it.friend?.firstName } == listOf("Pat") }
+        repeat(10) { AuthScreens.idle() }
         return sheet
     }
 
@@ -72,7 +74,7 @@ class SendToBottomSheetTest {
     @Test
     fun drawingReachesTheFriendsPickedInTheSheet() {
         val sheet = drawAndSend()
-        // Home's current friend (the partner) starts picked; a tap on Bob adds him.
+        // A tap on Bob adds him to the preselected partner.
         tapFriend(sheet, "Bob")
         sheet.binding.friendsHeader.performClick()
         assertEquals(listOf("Pat", "Bob"), reached(listOf("Pat", "Bob")))
