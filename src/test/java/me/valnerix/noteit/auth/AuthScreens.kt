@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,26 +18,33 @@ import androidx.test.core.app.ApplicationProvider
 import app.databinding.CountryCodeFormBinding
 import app.databinding.GlowScreenBinding
 import app.databinding.ProfileScreenBinding
+import app.home.HomeSection
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.functions.FirebaseFunctions
 import com.onesignal.notifications.INotificationReceivedEvent
 import com.onesignal.notifications.INotificationServiceExtension
 import java.lang.reflect.Proxy
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.storage.FirebaseStorage
 import java.time.Duration
 import java.util.UUID
 import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.base.BaseSupportFragment
+import me.valnerix.noteit.presentation.bottomsheet.HomeShareActionBottomSheet
 import me.valnerix.noteit.presentation.bottomsheet.PhoneHelpSimplerBottomSheetDialog
 import me.valnerix.noteit.presentation.bottomsheet.ProfileBottomSheet
 import me.valnerix.noteit.presentation.fragment.HomeFragment
+import me.valnerix.noteit.presentation.fragment.ReplyFragment
+import me.valnerix.noteit.presentation.fragment.ShareVideoFragment
+import me.valnerix.noteit.presentation.fragment.TimelineFragment
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSystemClock
 
 /**
@@ -159,6 +168,52 @@ object AuthScreens {
         val nav = navHost(activity).navController
         waitFor { nav.currentDestination?.id == R.id.homeFragment }
         return shown(activity) as HomeFragment
+    }
+
+    /** Uploads [bytes] to the storage stand-in as the signed-in user; returns its download URL. */
+    fun upload(path: String, bytes: ByteArray): String {
+        val ref = FirebaseStorage.getInstance().reference.child(path)
+        val task = ref.putBytes(bytes)
+        waitFor { task.isComplete }
+        return ref.downloadUrl.result.toString()
+    }
+
+    /**
+     * Pat sends Hu (see [startOnHome]) a note (createNote on the server stand-in) with the urls
+     * [note] gives, run as Pat with Pat's uid; Hu, online, opens the app from the note's push, which
+     * shows the timeline with Pat, and taps its reply action. Returns the reply screen.
+     */
+    fun openReply(note: (pat: String) -> Map<String, Any?>): ReplyFragment {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        lateinit var pat: String
+        val home = startOnHome(extras = {
+            putExtra("NAVIGATION_TAG", "new-drawing")
+            putExtra("intent.current_friend_id", pat)
+        }, beforeStart = { hu ->
+            pat = asUser("Pat") { call("createNote", note(FirebaseAuth.getInstance().currentUser!!.uid) + ("partnerIds" to listOf(hu))) }
+        })
+        val activity = home.requireActivity() as MainActivity
+        assertEquals(HomeSection.TIMELINE.position, (home.binding as ProfileScreenBinding).pager.currentItem)
+        waitFor { home.childFragmentManager.fragments.any { it is TimelineFragment && it.view != null } }
+        home.childFragmentManager.fragments.filterIsInstance<TimelineFragment>().first()
+            .requireView().findViewById<View>(R.id.replyButton).performClick()
+        waitFor { shown(activity) is ReplyFragment }
+        return shown(activity) as ReplyFragment
+    }
+
+    /** Taps Share on [reply]; returns the share page of the home share sheet it opens. */
+    fun openShareSheet(reply: ReplyFragment): ShareVideoFragment {
+        reply.binding.toolbar.findViewById<View>(R.id.shareButton).performClick()
+        var page: ShareVideoFragment? = null
+        waitFor {
+            val sheet = reply.childFragmentManager.findFragmentByTag("ShareBottomSheet") as? HomeShareActionBottomSheet
+            page = sheet?.childFragmentManager?.fragments?.filterIsInstance<ShareVideoFragment>()?.firstOrNull()
+            page?.view != null
+        }
+        return page!!
     }
 
     /**

@@ -27,7 +27,7 @@ class LoginScreenTest {
         auth.signOut()
 
         val activity = AuthScreens.launch()
-        val screen = AuthScreens.open(activity, R.id.loginFragment) as LoginFragment
+        val screen = AuthScreens.open(activity, R.id.emailClassicFragment) as LoginFragment
         val binding = screen.binding as LoginBinding
         val fields = binding.formLogin.getSigningFieldsBinding()
         fields.etEmail.setText(email)
@@ -44,7 +44,7 @@ class LoginScreenTest {
     fun forgotPasswordAndSignUpLinksOpenTheirScreens() {
         val activity = AuthScreens.launch()
         val nav = AuthScreens.navHost(activity).navController
-        val binding = (AuthScreens.open(activity, R.id.loginFragment) as LoginFragment).binding as LoginBinding
+        val binding = (AuthScreens.open(activity, R.id.emailClassicFragment) as LoginFragment).binding as LoginBinding
         binding.txtForgotPassword.performClick()
         AuthScreens.idle()
         assertEquals(R.id.resetPasswordFragment, nav.currentDestination?.id)
