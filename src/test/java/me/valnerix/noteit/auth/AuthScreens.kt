@@ -35,6 +35,7 @@ import me.valnerix.noteit.presentation.bottomsheet.HomeShareActionBottomSheet
 import me.valnerix.noteit.presentation.bottomsheet.PhoneHelpSimplerBottomSheetDialog
 import me.valnerix.noteit.presentation.bottomsheet.ProfileBottomSheet
 import me.valnerix.noteit.presentation.fragment.HomeFragment
+import me.valnerix.noteit.presentation.fragment.LoginFragment
 import me.valnerix.noteit.presentation.fragment.ReplyFragment
 import me.valnerix.noteit.presentation.fragment.ShareVideoFragment
 import me.valnerix.noteit.presentation.fragment.TimelineFragment
@@ -272,6 +273,14 @@ object AuthScreens {
         tapText(help!!.requireView(), activity.getString(R.string.sign_in_with_email))
         waitFor { navHost(activity).navController.currentDestination?.id == R.id.signInFragment && shown(activity).view != null }
         return activity
+    }
+
+    /** [openPhoneScreen], then "no phone": the email login screen. */
+    fun openEmailLogin(): LoginFragment {
+        val activity = openPhoneScreen()
+        ((shown(activity) as BaseSupportFragment<*>).binding as CountryCodeFormBinding).labelTwo.performClick()
+        waitFor { (shown(activity) as? LoginFragment)?.view != null }
+        return shown(activity) as LoginFragment
     }
 
     /** Taps the view under [root] that shows [text]. */

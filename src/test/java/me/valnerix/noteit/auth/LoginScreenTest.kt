@@ -4,6 +4,7 @@ import app.databinding.LoginBinding
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import me.valnerix.noteit.R
+import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.fragment.LoginFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,12 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 5 on the legacy email login screen. */
+/** Job 5 on the legacy email login screen (the phone screen's "no phone" link). */
 @RunWith(RobolectricTestRunner::class)
 class LoginScreenTest {
 
     @After
-    fun signOut() = FirebaseAuth.getInstance().signOut()
+    fun cleanUp() = AuthScreens.cleanUp()
 
     @Test
     fun loginScreenSignsIn() {
@@ -26,15 +27,14 @@ class LoginScreenTest {
         FirebaseFirestore.getInstance().collection("user").document(uid).set(mapOf("partnerIds" to emptyList<String>()))
         auth.signOut()
 
-        val activity = AuthScreens.launch()
-        val screen = AuthScreens.open(activity, R.id.emailClassicFragment) as LoginFragment
+        val screen = AuthScreens.openEmailLogin()
         val binding = screen.binding as LoginBinding
         val fields = binding.formLogin.getSigningFieldsBinding()
         fields.etEmail.setText(email)
         fields.etPassword.setText("Secret123")
         binding.btnLogin.performClick()
 
-        val nav = AuthScreens.navHost(activity).navController
+        val nav = AuthScreens.navHost(screen.requireActivity() as MainActivity).navController
         AuthScreens.waitFor { nav.currentDestination?.id == R.id.nameFragment }
         assertEquals(uid, auth.currentUser?.uid)
     }
@@ -42,9 +42,10 @@ class LoginScreenTest {
     /** The screen's links: forgot password and sign up open their screens. */
     @Test
     fun forgotPasswordAndSignUpLinksOpenTheirScreens() {
-        val activity = AuthScreens.launch()
+        val screen = AuthScreens.openEmailLogin()
+        val activity = screen.requireActivity() as MainActivity
         val nav = AuthScreens.navHost(activity).navController
-        val binding = (AuthScreens.open(activity, R.id.emailClassicFragment) as LoginFragment).binding as LoginBinding
+        val binding = screen.binding as LoginBinding
         binding.txtForgotPassword.performClick()
         AuthScreens.idle()
         assertEquals(R.id.resetPasswordFragment, nav.currentDestination?.id)
