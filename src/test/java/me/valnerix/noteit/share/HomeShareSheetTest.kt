@@ -1,105 +1,165 @@
 package me.valnerix.noteit.share
 
 import android.content.Intent
+import android.media.MediaMetadataRetriever
 import android.net.Uri
-import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.widget.VideoCache
+import com.arthenica.ffmpegkit.FFmpegKitConfig
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
-import java.time.Duration
-import me.valnerix.noteit.AppStartTestAccess
 import me.valnerix.noteit.R
-import me.valnerix.noteit.domain.model.Drawing
-import me.valnerix.noteit.presentation.bottomsheet.HomeShareActionBottomSheet
+import me.valnerix.noteit.auth.AuthScreens
+import me.valnerix.noteit.presentation.bottomsheet.ShareVideoSpeedBottomSheet
 import me.valnerix.noteit.presentation.fragment.ShareVideoFragment
-import me.valnerix.noteit.presentation.viewmodel.HomeShareSheetViewModel
+import me.valnerix.noteit.presentation.viewmodel.ProcessVideoViewModel
+import me.valnerix.noteit.presentation.viewmodel.ShareVideoViewModel
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 
 /**
- * Job 31: the share sheet opens over Home for a drawing that has no video and hands the drawing's
- * image to the chosen app as a FileProvider URI.
+ * Jobs 31 and 32: Share on the reply screen (a note's push -> timeline -> reply) opens the home share
+ * sheet; its share page hands the drawing's image or its video, re-timed to the chosen speed, to the
+ * chosen app, or saves the image to the gallery.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeShareSheetTest {
-    /** Lets the screen's windows go, so no layout pass of them runs into the next test. */
-    @After
-    fun letWindowsGo() = AppStartTestAccess.letWindowsGo()
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    private val png = File.createTempFile("drawing", ".png").apply {
-        ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=red:size=64x64", "-frames:v", "1", path)
-            .inheritIO().start().waitFor()
-    }
+    /** The CDN the note's urls name (the app downloads them over HTTP with its CDN cookie). */
+    private val files = mutableMapOf<String, ByteArray>()
     private val cdn = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
-            val body = png.readBytes()
+            val body = files.getValue(exchange.requestURI.path)
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
         start()
     }
 
-    private var activity: FragmentActivity? = null
-
-    @After
-    fun tearDown() {
-        // the sheet's pages keep work and files of their own: close the screen before the next test
-        activity?.finish()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        com.bumptech.glide.Glide.tearDown()
-        // FileProvider keeps each authority's roots (this test's cache dir) in a static map
-        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
-            .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        cdn.stop(0)
-        FirebaseAuth.getInstance().signOut()
+    private fun url(name: String, bytes: ByteArray): String {
+        files["/$name"] = bytes
+        return "http://127.0.0.1:${cdn.address.port}/$name"
     }
 
-    private fun <T> await(what: String, result: () -> T?): T {
-        for (i in 0 until 1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            result()?.let { return it }
-            Thread.sleep(20)
+    @After
+    fun cleanUp() {
+        AuthScreens.cleanUp()
+        FFmpegKitConfig.enableStatisticsCallback(null)
+        cdn.stop(0)
+    }
+
+    private fun ffmpeg(vararg args: String): File = File.createTempFile("media", "." + args.last()).also {
+        assertEquals(0, ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", *args.dropLast(1).toTypedArray(), it.path)
+            .inheritIO().start().waitFor())
+    }
+
+    /** Taps the share page's option labelled [label] (the page laid out, as the choreographer is paused). */
+    private fun tapOption(page: ShareVideoFragment, label: String) {
+        val root = page.requireView()
+        val list = root.findViewById<RecyclerView>(R.id.shareList)
+        var option: TextView? = null
+        AuthScreens.waitFor {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            option = (0 until list.adapter!!.itemCount).firstNotNullOfOrNull { position ->
+                list.scrollToPosition(position)
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+                list.layout(0, 0, 1080, 200)
+                (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.shareButton) }
+                    .firstOrNull { it.text.toString() == label }
+            }
+            option != null
         }
-        throw AssertionError("timed out waiting for $what")
+        option!!.performClick()
+    }
+
+    /** The share intent WhatsApp got, with a FileProvider URI. */
+    private fun sentToWhatsapp(page: ShareVideoFragment): Intent {
+        var sent: Intent? = null
+        AuthScreens.waitFor {
+            sent = shadowOf(page.requireActivity()).nextStartedActivity?.takeIf { it.action == Intent.ACTION_SEND }
+            sent != null
+        }
+        assertEquals("com.whatsapp", sent!!.`package`)
+        val uri = sent!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.example.app.fileprovider", uri.authority)
+        return sent!!
     }
 
     @Test
-    fun drawingImageIsSharedFromTheSheetToTheChosenApp() {
-        val activity = AppStartTestAccess.launch() as FragmentActivity
-        this.activity = activity
-        ViewModelProvider(activity)[HomeShareSheetViewModel::class.java].setSelectedDrawing(
-            Drawing("d31", "partner", url = "http://127.0.0.1:${cdn.address.port}/d31.png", isRead = true))
-        val sheet = HomeShareActionBottomSheet()
-        sheet.show(activity.supportFragmentManager, "ShareBottomSheet")
-        activity.supportFragmentManager.executePendingTransactions()
+    fun drawingImageIsSharedToTheChosenAppAndSavedToTheGallery() {
+        val gallery = Robolectric.setupContentProvider(ShareDrawingTest.Gallery::class.java, MediaStore.AUTHORITY)
+        val png = ffmpeg("-i", "color=red:size=64x64", "-frames:v", "1", "png").readBytes()
+        val page = AuthScreens.openShareSheet(AuthScreens.openReply { mapOf("drawingUrl" to url("d31.png", png)) })
 
-        val page = await("share page") { sheet.childFragmentManager.fragments.filterIsInstance<ShareVideoFragment>().firstOrNull()?.view }
-        val list = page.findViewById<RecyclerView>(R.id.shareList)
-        val whatsapp = await("share options") {
-            page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            page.layout(0, 0, 1080, 1920)
-            list.scrollToPosition(2)
-            list.layout(0, 0, 1080, 200)
-            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.shareButton) }
-                .firstOrNull { it.text.toString() == "Whatsapp" }
+        // A note without video: its image (rendered for sharing) goes to WhatsApp, then to the gallery.
+        tapOption(page, "Whatsapp")
+        sentToWhatsapp(page)
+        tapOption(page, "DEVICE")
+        val shared = File(File(app.cacheDir, "images"), "image.png")
+        var saved: File? = null
+        AuthScreens.waitFor {
+            saved = gallery.file(Uri.parse("content://media/1")).takeIf { it.length() > 0 && it.length() == shared.length() }
+            saved != null
         }
-        whatsapp.performClick()
-        val sent = await("share intent") { shadowOf(activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_SEND } }
+        assertArrayEquals(shared.readBytes(), saved!!.readBytes())
+    }
 
-        assertEquals("com.whatsapp", sent.`package`)
-        val uri = sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
-        assertEquals("content", uri.scheme)
-        assertEquals("com.example.app.fileprovider", uri.authority)
+    @Test
+    fun videoIsRetimedToTheChosenSpeedAndSharedToTheChosenApp() {
+        val video = ffmpeg("-i", "testsrc=size=64x64:rate=10", "-t", "4", "-pix_fmt", "yuv420p", "mp4")
+        val png = ffmpeg("-i", "color=red:size=64x64", "-frames:v", "1", "png").readBytes()
+        // what the platform's media framework reads from the downloaded video
+        fun fourSeconds(file: File) = listOf(Uri.parse(file.absolutePath), Uri.fromFile(file)).forEach {
+            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, it), MediaMetadataRetriever.METADATA_KEY_DURATION, "4000")
+        }
+        lateinit var pat: String
+        val reply = AuthScreens.openReply { pat = it; mapOf("drawingUrl" to url("v32.png", png), "rawVideoUrl" to url("v32.mp4", video.readBytes())) }
+        val hu = FirebaseAuth.getInstance().currentUser!!.uid
+        val note = FirebaseFirestore.getInstance().collection("profiles").document(hu).collection("lastNotes").document(pat).get().result.data!!["noteId"]
+        fourSeconds(File(VideoCache(app).cacheDir, "$note.mp4"))
+        val page = AuthScreens.openShareSheet(reply)
+
+        // The video is shown with its speeds; pick 2x.
+        AuthScreens.waitFor { ViewModelProvider(page)[ShareVideoViewModel::class.java].videoFile.value != null }
+        page.binding.txtVideoSpeed.performClick()
+        var sheet: ShareVideoSpeedBottomSheet? = null
+        AuthScreens.waitFor {
+            sheet = page.requireActivity().supportFragmentManager.findFragmentByTag("ShareVideoSpeedBottomSheet") as ShareVideoSpeedBottomSheet?
+            sheet?.view != null
+        }
+        val rows = sheet!!.requireView().findViewById<android.view.ViewGroup>(R.id.layoutSpeeds)
+        val speeds = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<View>(R.id.btn_speed) }
+        assertEquals(listOf(0.5f, 1f, 2f), speeds.map { (it.tag as ShareVideoSpeedBottomSheet.SpeedObject).multiplier })
+        speeds.last().performClick()
+        val processing = ViewModelProvider(page)[ProcessVideoViewModel::class.java]
+        AuthScreens.waitFor { processing.processed.value != null }
+
+        // WhatsApp gets the 2-second video.
+        tapOption(page, "Whatsapp")
+        val uri = sentToWhatsapp(page).getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        val shared = File(app.cacheDir, uri.path!!.removePrefix("/cache/"))
+        val seconds = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", shared.path)
+            .start().inputStream.bufferedReader().readText().trim().toDouble()
+        assertEquals(2.0, seconds, 0.3)
     }
 }
