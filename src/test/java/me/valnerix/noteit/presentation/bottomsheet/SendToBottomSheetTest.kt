@@ -1,5 +1,6 @@
 package me.valnerix.noteit.presentation.bottomsheet
 
+import app.partner.PartnerType
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import me.valnerix.noteit.auth.AuthScreens
 import me.valnerix.noteit.presentation.fragment.DrawScreen
@@ -44,8 +45,11 @@ class SendToBottomSheetTest {
         val sheet = canvas.childFragmentManager.findFragmentByTag(SendToBottomSheet.TAG) as SendToBottomSheet
         // The list arrives, then the sheet's preselection replaces it (both diffed in the background).
         val cards = { sheet.adapterFriends.currentList.filter { it.friend?.firstName != null } }
-        // Home's current friend (the partner) is the one preselected.
-        AuthScreens.waitFor { cards().size == 3 && cards().filter { it.selected }.map { it.friend?.firstName } == listOf("Pat") }
+        // Home's current friend (the partner) is the one preselected, and the cards show who is a partner.
+        AuthScreens.waitFor {
+            cards().size == 3 && cards().filter { it.selected }.map { it.friend?.firstName } == listOf("Pat") &&
+                cards().filter { it.partnerType == PartnerType.PARTNER }.map { it.friend?.firstName } == listOf("Pat")
+        }
         repeat(10) { AuthScreens.idle() }
         return sheet
     }
