@@ -46,8 +46,9 @@ class DralaViaProcessorTest {
         }
         repeat(20) { AuthScreens.idle() }
         assertEquals(3, waiting.value!!.size)
-        val drawings = File(Uri.parse(waiting.value!![0].drawingUrl!!).path!!).parentFile!!
-        val uploads = drawings.list()!!.size
+        // The folders of the drawings uploaded before the server refused their notes.
+        val drawings = waiting.value!!.mapNotNull { it.drawingUrl }.map { File(Uri.parse(it).path!!).parentFile!! }.distinct()
+        val uploads = drawings.sumOf { it.list()!!.size }
 
         // Linked again, Hu starts the app anew: the queue sends the three waiting notes.
         val code = (AuthScreens.call("getInviteCodeV2", null)["data"] as Map<*, *>)["code"]
@@ -56,7 +57,7 @@ class DralaViaProcessorTest {
         AuthScreens.signInAs("Hu")
         val restarted = queue(AuthScreens.launch())
         AuthScreens.waitFor { restarted.value?.isEmpty() == true }
-        assertEquals(uploads, drawings.list()!!.size)
+        assertEquals(uploads, drawings.sumOf { it.list()!!.size })
         AuthScreens.signInAs("Pat")
         assertEquals(3, (AuthScreens.call("getInboxV4", mapOf("appVersion" to 176))["data"] as List<*>).size)
     }
