@@ -33,7 +33,6 @@ import me.valnerix.noteit.presentation.bottomsheet.VideoEditBottomSheet
 import me.valnerix.noteit.presentation.fragment.VideoShareFragment
 import me.valnerix.noteit.presentation.viewmodel.ProcessVideoViewModel
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,20 +62,12 @@ class MonthlyRecapVideoTest {
     private val auth get() = FirebaseAuth.getInstance()
     private var shown: Activity? = null
 
-    /** FileProvider keeps each authority's roots (a test's cache dir) in a static map: start and end without them. */
-    @Before
-    fun forgetFileRoots() {
-        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
-            .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-    }
-
     @After
     fun tearDown() {
         shown?.finish()
         AuthScreens.cleanUp()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         com.bumptech.glide.Glide.tearDown()
-        forgetFileRoots()
         FFmpegKitConfig.enableStatisticsCallback(null)
         cdn.stop(0)
     }
