@@ -20,6 +20,8 @@ import app.databinding.GlowScreenBinding
 import app.databinding.ProfileScreenBinding
 import app.home.HomeSection
 import com.google.firebase.auth.FirebaseAuth
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import com.google.firebase.functions.FirebaseFunctions
 import com.onesignal.notifications.INotificationReceivedEvent
 import com.onesignal.notifications.INotificationServiceExtension
@@ -292,6 +294,21 @@ object AuthScreens {
         }
         find(root)!!.performClick()
     }
+
+    /**
+     * A loopback HTTP server (the CDN the notes' files come from) answering each request path with
+     * [body] of it, or 404 where that is null. The test stops it.
+     */
+    @JvmStatic
+    fun cdn(body: (path: String) -> ByteArray?): HttpServer =
+        HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { exchange ->
+                val bytes = body(exchange.requestURI.path)
+                exchange.sendResponseHeaders(if (bytes == null) 404 else 200, bytes?.size?.toLong() ?: -1)
+                exchange.responseBody.use { if (bytes != null) it.write(bytes) }
+            }
+            start()
+        }
 
     fun navHost(activity: MainActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

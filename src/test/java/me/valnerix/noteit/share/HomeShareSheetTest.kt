@@ -13,9 +13,7 @@ import app.widget.VideoCache
 import com.arthenica.ffmpegkit.FFmpegKitConfig
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
-import com.sun.net.httpserver.HttpServer
 import java.io.File
-import java.net.InetSocketAddress
 import me.valnerix.noteit.R
 import me.valnerix.noteit.auth.AuthScreens
 import me.valnerix.noteit.presentation.bottomsheet.ShareVideoSpeedBottomSheet
@@ -44,14 +42,7 @@ class HomeShareSheetTest {
 
     /** The CDN the note's urls name (the app downloads them over HTTP with its CDN cookie). */
     private val files = mutableMapOf<String, ByteArray>()
-    private val cdn = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/") { exchange ->
-            val body = files.getValue(exchange.requestURI.path)
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        start()
-    }
+    private val cdn = AuthScreens.cdn { files.getValue(it) }
 
     private fun url(name: String, bytes: ByteArray): String {
         files["/$name"] = bytes

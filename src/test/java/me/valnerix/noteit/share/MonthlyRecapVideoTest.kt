@@ -16,9 +16,7 @@ import com.arthenica.ffmpegkit.FFmpegKitConfig
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
-import com.sun.net.httpserver.HttpServer
 import java.io.File
-import java.net.InetSocketAddress
 import java.time.Duration
 import java.time.LocalDate
 import java.time.YearMonth
@@ -51,14 +49,7 @@ class MonthlyRecapVideoTest {
         ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=red:size=64x64", "-frames:v", "1", path)
             .inheritIO().start().waitFor()
     }
-    private val cdn = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/") { exchange ->
-            val body = png.readBytes()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        start()
-    }
+    private val cdn = AuthScreens.cdn { png.readBytes() }
     private val auth get() = FirebaseAuth.getInstance()
     private var shown: Activity? = null
 

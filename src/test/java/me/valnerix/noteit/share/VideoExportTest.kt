@@ -1,5 +1,6 @@
 package me.valnerix.noteit.share
 
+import me.valnerix.noteit.auth.AuthScreens
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Looper
@@ -7,11 +8,9 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.model.SpinnerState
 import app.widget.VideoCache
-import com.sun.net.httpserver.HttpServer
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.net.InetSocketAddress
 import javax.imageio.ImageIO
 import me.valnerix.noteit.AppStartTestAccess
 import me.valnerix.noteit.domain.model.Drawing
@@ -37,15 +36,7 @@ class VideoExportTest {
     fun letWindowsGo() = AppStartTestAccess.letWindowsGo()
 
     private val files = mutableMapOf<String, ByteArray>()
-    private val cdn = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/") { exchange ->
-            val body = files[exchange.requestURI.path]
-            if (body == null) exchange.sendResponseHeaders(404, -1)
-            else exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { if (body != null) it.write(body) }
-        }
-        start()
-    }
+    private val cdn = AuthScreens.cdn { files[it] }
     private val base = "http://127.0.0.1:${cdn.address.port}"
 
     @After

@@ -13,9 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.notes.TimelineScreenTest
 import com.arthenica.ffmpegkit.FFmpegKitConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.sun.net.httpserver.HttpServer
 import java.io.File
-import java.net.InetSocketAddress
 import me.valnerix.noteit.R
 import me.valnerix.noteit.auth.AuthScreens
 import me.valnerix.noteit.presentation.activity.MainActivity
@@ -43,13 +41,7 @@ class PlaybackScreenTest {
     private val video = byteArrayOf(0, 0, 0, 24, 'f'.code.toByte(), 't'.code.toByte(), 'y'.code.toByte(), 'p'.code.toByte())
 
     /** The server the note's files are fetched from (the CDN), on the loopback address. */
-    private val cdn = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/") { exchange ->
-            exchange.sendResponseHeaders(200, video.size.toLong())
-            exchange.responseBody.use { it.write(video) }
-        }
-        start()
-    }
+    private val cdn = AuthScreens.cdn { video }
 
     @After
     fun cleanUp() {
