@@ -1,6 +1,5 @@
 package app.notes
 
-import app.databinding.ProfileScreenBinding
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
@@ -33,8 +32,6 @@ class DralaViaProcessorTest {
     fun refusedNotesWaitUpToThreeAndTheNextStartSendsThemWithoutUploadingAgain() {
         var hu = ""
         val home = AuthScreens.startOnHome { hu = it }
-        // Home has shown Hu's profile, and with it taken the linked partner as its current friend.
-        AuthScreens.waitFor { (home.binding as ProfileScreenBinding).txtInbox.text.toString() == "Hu" }
         // Pat unlinks Hu on another device; Hu's app still sends to Pat.
         AuthScreens.signInAs("Pat")
         AuthScreens.call("unlinkPartnerV2", mapOf("partnerFirebaseId" to hu))

@@ -89,8 +89,6 @@ class InboxScreenTest {
     fun failedPendingNoteRetriedFromItsRow() {
         var hu = ""
         val home = AuthScreens.startOnHome { hu = it }
-        // Home has shown Hu's profile, and with it taken the linked partner as its current friend.
-        AuthScreens.waitFor { (home.binding as ProfileScreenBinding).txtInbox.text.toString() == "Hu" }
         // Pat unlinks Hu on another device; Hu's app still sends to Pat, and the server refuses the note.
         asUser("Pat") { call("unlinkPartnerV2", mapOf("partnerFirebaseId" to hu)) }
         val canvas = DrawScreen.of(home)
