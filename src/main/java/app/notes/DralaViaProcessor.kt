@@ -53,6 +53,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.retry
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import org.json.JSONObject
@@ -85,6 +87,15 @@ class DralaViaProcessor(
     private var uploadTask: StorageTask<*>? = null
 
     private var processing = false
+
+    /** Set by a call to conductPendingNotes made while a pass was running. */
+    private var conductAgain = false
+
+    /**
+     * Held while a note is queued and while a pass cleans up the files of the notes it read, so
+     * that cleanup never takes a note queued after the read for a leftover.
+     */
+    private val queueLock = Mutex()
 
     private var lastNoteId: String? = null
 
@@ -707,13 +718,17 @@ class DralaViaProcessor(
 
     suspend fun conductPendingNotes() {
         // Only one pass runs at a time; a call made while a pass is running returns at once, and
-        // that pass still picks up any note made unfailed meanwhile, because it rereads the
-        // repository after every note.
-        if (processing) return
+        // that pass runs once more when it ends, so a note queued after its last read of the
+        // repository is not left waiting.
+        if (processing) {
+            conductAgain = true
+            return
+        }
         processing = true
+        conductAgain = false
         try {
             var dralaVia = pendingNotesRepository.getNext()
-            cacheManager.cleanUp(pendingNotesRepository.getAll())
+            queueLock.withLock { cacheManager.cleanUp(pendingNotesRepository.getAll()) }
             while (dralaVia != null) {
                 _pendingNotes.emit(getAllNotes())
                 processNote(dralaVia)
@@ -735,6 +750,7 @@ class DralaViaProcessor(
             _pendingNotes.emit(emptyList())
         }
         processing = false
+        if (conductAgain && findUnsentNote(pendingNotesRepository.getAll()) != null) conductPendingNotes()
     }
 
     private suspend fun getAllNotes(): List<NoteWithTags> {
@@ -950,7 +966,7 @@ class DralaViaProcessor(
         dralaViaImage: Bitmap?,
         label: List<String>?,
         friendIdList: List<String>
-    ): DralaVia {
+    ): DralaVia = queueLock.withLock {
         // The image is saved as the sketch's image file, which createImageNote uploads under the
         // same id; the sketch's recordings move to the pending folder and the sketch is dropped.
         // Nothing is moved when the queue is full: saveDralaVia throws first.
@@ -962,7 +978,7 @@ class DralaViaProcessor(
         saveLastSentNotesProperties.updateSketchCode(sketch)
         cacheManager.clearTemporary()
         _pendingNotes.emit(getAllNotes())
-        return dralaVia
+        dralaVia
     }
 
     /** The queue's state for a new note: the pending notes and whether the limit of 3 is reached. */
