@@ -33,9 +33,7 @@ class DralaViaProcessorTest {
         var hu = ""
         val home = AuthScreens.startOnHome { hu = it }
         // Pat unlinks Hu on another device; Hu's app still sends to Pat.
-        AuthScreens.signInAs("Pat")
-        AuthScreens.call("unlinkPartnerV2", mapOf("partnerFirebaseId" to hu))
-        AuthScreens.signInAs("Hu")
+        AuthScreens.asUser("Pat") { AuthScreens.call("unlinkPartnerV2", mapOf("partnerFirebaseId" to hu)) }
         val canvas = DrawScreen.of(home)
         val waiting = queue(home.requireActivity() as MainActivity)
         DrawScreen.stroke(canvas)
@@ -52,13 +50,10 @@ class DralaViaProcessorTest {
 
         // Linked again, Hu starts the app anew: the queue sends the three waiting notes.
         val code = (AuthScreens.call("getInviteCodeV2", null)["data"] as Map<*, *>)["code"]
-        AuthScreens.signInAs("Pat")
-        AuthScreens.call("linkPartnerV2", mapOf("code" to code))
-        AuthScreens.signInAs("Hu")
+        AuthScreens.asUser("Pat") { AuthScreens.call("linkPartnerV2", mapOf("code" to code)) }
         val restarted = queue(AuthScreens.launch())
         AuthScreens.waitFor { restarted.value?.isEmpty() == true }
         assertEquals(uploads, drawings.sumOf { it.list()!!.size })
-        AuthScreens.signInAs("Pat")
-        assertEquals(3, (AuthScreens.call("getInboxV4", mapOf("appVersion" to 176))["data"] as List<*>).size)
+        AuthScreens.asUser("Pat") { assertEquals(3, (AuthScreens.call("getInboxV4", mapOf("appVersion" to 176))["data"] as List<*>).size) }
     }
 }

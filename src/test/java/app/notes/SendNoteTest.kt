@@ -33,9 +33,9 @@ class SendNoteTest {
         canvas.binding.mainButtons.getBtnMain().performClick()
         AuthScreens.waitFor { queued.isNotEmpty() && queue.value.isNullOrEmpty() }
 
-        AuthScreens.signInAs("Pat")
+        var inbox = emptyList<Map<String, Any?>>()
         @Suppress("UNCHECKED_CAST")
-        val inbox = AuthScreens.call("getInboxV4", mapOf("appVersion" to 176))["data"] as List<Map<String, Any?>>
+        AuthScreens.asUser("Pat") { inbox = AuthScreens.call("getInboxV4", mapOf("appVersion" to 176))["data"] as List<Map<String, Any?>> }
         assertEquals(listOf(hu), inbox.map { it["userId"] })
         assertEquals(1, queued.size)
     }

@@ -72,9 +72,7 @@ class LinkingTest {
         val hu = auth.currentUser!!.uid
         val activity = AuthScreens.startWithoutPartner()
 
-        AuthScreens.signInAs(pat)
-        AuthScreens.call("linkPartnerV2", mapOf("code" to huCode))
-        AuthScreens.signInAs(hu)
+        AuthScreens.asUser(pat) { AuthScreens.call("linkPartnerV2", mapOf("code" to huCode)) }
         AuthScreens.waitFor { destination(activity) == R.id.homeFragment }
         assertEquals(setOf(pat), partners(hu))
     }

@@ -22,7 +22,10 @@ import app.home.HomeSection
 import com.google.firebase.auth.FirebaseAuth
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import com.google.firebase.FirebaseApp
 import com.google.firebase.functions.FirebaseFunctions
+import com.google.firebase.functions.handlers.CallableHandler
+import com.google.firebase.functions.handlers.Routes
 import com.onesignal.notifications.INotificationReceivedEvent
 import com.onesignal.notifications.INotificationServiceExtension
 import java.lang.reflect.Proxy
@@ -93,10 +96,15 @@ object AuthScreens {
     private fun forgetFileProviderRoots() =
         FileProvider::class.java.getDeclaredField("sCache").run { isAccessible = true; (get(null) as MutableMap<*, *>).clear() }
 
+    /**
+     * Calls the server's callable [name] as the signed-in user, or inside [asUser] as that user
+     * (another device's call: the app's own session is left alone).
+     */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun call(name: String, data: Any?): Map<String, Any?> =
-        FirebaseFunctions.getInstance().getHttpsCallable(name).call(data).result.data as Map<String, Any?>
+    fun call(name: String, data: Any?): Map<String, Any?> = actingAs?.let { uid ->
+        Routes.find(name).call(CallableHandler.Context(FirebaseApp.getInstance(), uid), data)
+    } as Map<String, Any?>? ?: FirebaseFunctions.getInstance().getHttpsCallable(name).call(data).result.data as Map<String, Any?>
 
     /**
      * A new account with a server profile and first name [name], signed in (the stand-in keeps the
@@ -110,32 +118,36 @@ object AuthScreens {
         val uid = auth.createUserWithEmailAndPassword(email, "secret12").result.user!!.uid
         emails[uid] = email
         emails[name] = email
-        current = name
+        uids[uid] = uid
+        uids[name] = uid
         call("getUserMeV2", null)
         call("updateUserMeV2", mapOf("firstName" to name))
         return (call("getInviteCodeV2", null)["data"] as Map<*, *>)["code"] as String
     }
 
     private val emails = HashMap<String, String>()
-    private var current: String? = null
+    private val uids = HashMap<String, String>()
+
+    /** The uid [call] acts as inside [asUser]. */
+    @Volatile
+    private var actingAs: String? = null
 
     /** Signs in as [who], an account [signUp] made, named by its uid or its name (e.g. the partner on another device). */
     @JvmStatic
     fun signInAs(who: String) {
         FirebaseAuth.getInstance().signInWithEmailAndPassword(emails.getValue(who), "secret12").result
-        current = who
     }
 
     /**
-     * Runs [block] signed in as [name] (an account [signUp] made, e.g. the partner acting on the
-     * server), then signs back in as before; returns [name]'s uid.
+     * Runs [block], whose [call]s act as [name] (an account [signUp] made, e.g. the partner on
+     * another device), while the app stays signed in as before; returns [name]'s uid.
      */
     @JvmStatic
     fun asUser(name: String, block: () -> Unit = {}): String {
-        val back = current!!
-        signInAs(name)
-        val uid = FirebaseAuth.getInstance().currentUser!!.uid
-        try { block() } finally { signInAs(back) }
+        val uid = uids.getValue(name)
+        val back = actingAs
+        actingAs = uid
+        try { block() } finally { actingAs = back }
         return uid
     }
 
@@ -196,7 +208,8 @@ object AuthScreens {
             putExtra("NAVIGATION_TAG", "new-drawing")
             putExtra("intent.current_friend_id", pat)
         }, beforeStart = { hu ->
-            pat = asUser("Pat") { call("createNote", note(FirebaseAuth.getInstance().currentUser!!.uid) + ("partnerIds" to listOf(hu))) }
+            pat = asUser("Pat")
+            asUser("Pat") { call("createNote", note(pat) + ("partnerIds" to listOf(hu))) }
         })
         val activity = home.requireActivity() as MainActivity
         assertEquals(HomeSection.TIMELINE.position, (home.binding as ProfileScreenBinding).pager.currentItem)

@@ -65,10 +65,10 @@ class SendToBottomSheetTest {
         runCatching {
             AuthScreens.waitFor {
                 got = listOf("Pat", "Bob", "Cy").filter {
-                    AuthScreens.signInAs(it)
-                    (AuthScreens.call("getInboxV4", mapOf("appVersion" to 176))["data"] as List<*>).isNotEmpty()
+                    var inbox = emptyList<Any?>()
+                    AuthScreens.asUser(it) { inbox = AuthScreens.call("getInboxV4", mapOf("appVersion" to 176))["data"] as List<*> }
+                    inbox.isNotEmpty()
                 }
-                AuthScreens.signInAs("Hu")
                 got == expected
             }
         }
