@@ -677,6 +677,7 @@ public final class DaggerHiltComponents_SingletonC {
       , GetRepairsBottomSheetEntryPoint, DiscountBottomSheetEntryPoint
       , DiamondRepairBottomSheetEntryPoint
       , me.valnerix.noteit.presentation.bottomsheet.RoseBottomSheet_GeneratedInjector
+      , me.valnerix.noteit.presentation.bottomsheet.RoseScreenStreakBottomSheet_GeneratedInjector
       , me.valnerix.noteit.presentation.fragment.ShareVideoFragmentComponent
       , di.HomeShareActionBottomSheetComponent
       , me.valnerix.noteit.presentation.fragment.EditVideoFragmentComponent
@@ -1074,6 +1075,12 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public void injectRoseBottomSheet(
         me.valnerix.noteit.presentation.bottomsheet.RoseBottomSheet roseBottomSheet) {
+    }
+
+    // The rose-streak sheet: no injected field; its view models are its own and the activity's.
+    @Override
+    public void injectRoseScreenStreakBottomSheet(
+        me.valnerix.noteit.presentation.bottomsheet.RoseScreenStreakBottomSheet roseScreenStreakBottomSheet) {
     }
 
     // The share-options sheet: no injected field; its view model is the activity's.

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import me.valnerix.noteit.R;
+import me.valnerix.noteit.presentation.component.SendItButton;
 
 /**
  * Binding for R.layout.bottom_sheet_rose_streak.
@@ -29,7 +30,7 @@ public abstract class BottomSheetRoseStreakBinding extends ViewDataBinding {
   public final TextView tvProgressNumber;
 
   @NonNull
-  public final TextView buttonShare;
+  public final SendItButton buttonShare;
 
   protected BottomSheetRoseStreakBinding(@Nullable Object _bindingComponent, @NonNull View _root,
       int _localFieldCount,
@@ -37,7 +38,7 @@ public abstract class BottomSheetRoseStreakBinding extends ViewDataBinding {
       @NonNull ImageView ivCardPreview,
       @NonNull TextView tvStreakValue,
       @NonNull TextView tvProgressNumber,
-      @NonNull TextView buttonShare) {
+      @NonNull SendItButton buttonShare) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootConstraintLayout = rootConstraintLayout;
     this.ivCardPreview = ivCardPreview;

@@ -27,7 +27,7 @@ public class BottomSheetRoseStreakBindingImpl extends BottomSheetRoseStreakBindi
         sViewsWithIds.put(R.id.buttonShare, 5);
     }
 
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.RelativeLayout mboundView0;
 
     private long mDirtyFlags = -1;
 
@@ -41,8 +41,8 @@ public class BottomSheetRoseStreakBindingImpl extends BottomSheetRoseStreakBindi
                 (android.widget.ImageView) bindings[2],
                 (android.widget.TextView) bindings[3],
                 (android.widget.TextView) bindings[4],
-                (android.widget.TextView) bindings[5]);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+                (me.valnerix.noteit.presentation.component.SendItButton) bindings[5]);
+        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -370,6 +370,9 @@ class SendItButton(
         binding.action.setTextColor(ContextCompat.getColor(context, color))
     }
 
+    /** The secondary look (the rose-streak sheet's make-it-grow button): dark text on its tint. */
+    fun applySecondaryStyle() = setTextColor(R.color.black)
+
     fun setTextEnd(text: String) {
         textEnd = text
         binding.textEnd.text = text

@@ -4,6 +4,7 @@ import androidx.lifecycle.map
 import profile.NameState
 import profile.ProfileUiState
 import ui.ProfileState
+import ej.ProfileStreak
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
@@ -129,6 +130,17 @@ class ProfileViewModel @Inject constructor(
             },
         )
     }
+
+    /**
+     * The streak's two names as the rose-streak sheet shows them: the signed-in user's and the
+     * first partner's (as the rose screen joins them); empty without a partner.
+     */
+    val streak: LiveData<ProfileStreak> = profileData.map { data ->
+        ProfileStreak(data.name.value.firstName, data.partnerData?.partners?.firstOrNull()?.firstName.orEmpty())
+    }
+
+    /** The rose-streak sheet asks for its names: the profile is fetched unless one is already shown. */
+    fun loadStreak() = fetchIfNeeded()
 
     /** Fetches the profile again, e.g. after the profile photo changed. */
     fun reload() = fetchProfile()

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.partner.PartnerType
 import app.model.StreakContentfulItem
+import app.model.ShareCard
 import app.notes.StreakRepository
 import app.comments.model.ViewState
 
@@ -79,6 +80,15 @@ class RoseSharedViewModel @Inject constructor(private val contentFulUseCases: St
     /** The rose screen copies the shown count here: setRoseCount. */
     fun setStreakCount(count: Int?) {
         rosesCount = count
+    }
+
+    private val _shareCard = MutableLiveData<ShareCard?>()
+
+    /** The streak card the rose-streak sheet previews; none until one is selected. */
+    val shareCard: LiveData<ShareCard?> get() = _shareCard
+
+    fun selectShareCard(card: ShareCard) {
+        _shareCard.value = card
     }
 
     /** A rose with no streak yet is one to make grow. */

@@ -54,9 +54,9 @@ class RoseScreenStreakBottomSheet :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // If the host is not MainActivity, a null tracker is passed on.
-        val hostAnalytics = (activity as? MainActivity)?.analyticsTracker
-        analytics = RoseAnalytics(hostAnalytics, "rose_screen")
-        analytics.logScreenOpened()
+        val hostAnalytics = (activity as? MainActivity)?.getMixpanel()
+        analytics = RoseAnalytics(hostAnalytics)
+        analytics.trackSheetOpened()
         profileViewModel.loadStreak()
         observeProfileStreak()
         bindStreakData()
@@ -73,7 +73,7 @@ class RoseScreenStreakBottomSheet :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The transparent window background means only the sheet's own layout background is drawn.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -126,7 +126,7 @@ class RoseScreenStreakBottomSheet :
 
         shareCard?.let { card ->
             sharedViewModel.selectShareCard(card)
-            sharedViewModel.streakCount?.let { streak ->
+            sharedViewModel.rosesCount?.let { streak ->
                 binding.tvStreakValue.text = getString(R.string.rose_streak_android, streak)
             }
 
@@ -141,7 +141,7 @@ class RoseScreenStreakBottomSheet :
      * styled and again on each click.
      */
     private fun canMakeItGrow(): Boolean =
-        roseViewModel.isStreakZero(sharedViewModel.streakCount)
+        roseViewModel.isStreakZero(sharedViewModel.rosesCount)
 
     // Longer text gets a smaller text size and its own top margin.
     private fun adjustStreakTextSize(dayCount: Int, monthCount: Int) {
@@ -218,7 +218,7 @@ class RoseScreenStreakBottomSheet :
 
     private fun onShareButtonClicked(view: View) {
         if (canMakeItGrow()) {
-            analytics.logShareDialogOpened()
+            analytics.trackMakeItGrowTapped()
             val context = requireContext()
             val title: String? = getString(R.string.make_it_grow_icon)
             val message = getString(R.string.start_sending_to_grow)
@@ -255,19 +255,19 @@ class RoseScreenStreakBottomSheet :
             // Logs, notifies the callback, then closes only this dialog. The bottom sheet stays
             // open.
             actionButton.setOnClickListener {
-                analytics.logSendConfirmed()
+                analytics.trackMakeItGrowConfirmed()
                 callback?.onShareConfirmed()
                 friendlyDialog.dismiss()
             }
             cancelButton.setOnClickListener {
-                analytics.logCancelConfirmed()
+                analytics.trackMakeItGrowDismissed()
                 friendlyDialog.dismiss()
             }
             friendlyDialog.setOnDismissListener { }
             friendlyDialog.show()
         } else {
             // Normal share
-            analytics.logShareTapped()
+            analytics.trackNextTapped()
             // With a non-zero streak, nothing is shown here. The callback decides what happens
             // next.
             this.callback?.onDismissed()
