@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ShareAdapter;
+import adapter.ShareOptionsAdapter;
 
 import analytics.BottomSheetAnalytics;
 
@@ -34,12 +34,16 @@ public final class ShareActionBottomSheet extends BaseBottomSheetDialogFragment<
 
     private kotlin.jvm.functions.Function1<ImageType, Unit> onItemClick;
     private List<ImageType> items;
-    private ShareAdapter shareAdapter;
+    private ShareOptionsAdapter shareAdapter;
 
     private kotlin.Lazy itemsLazy;
 
     protected ShareActionBottomSheet() {
         super(me.valnerix.noteit.R.layout.bottom_sheet_share_action);
+        // The targets of the home share sheet's share page (ShareVideoFragment.getShareOptions).
+        this.itemsLazy = kotlin.LazyKt.lazy(() -> java.util.Arrays.asList(ImageType.SNAPCHAT, ImageType.INSTAGRAM,
+                ImageType.TIKTOK, ImageType.GOOGLE, ImageType.WHATSAPP, ImageType.DEVICE));
+        this.items = new java.util.ArrayList<>();
     }
 
     private final List<ImageType> getItems() {
@@ -78,6 +82,10 @@ public final class ShareActionBottomSheet extends BaseBottomSheetDialogFragment<
         return this.onItemClick;
     }
 
+    final void setOnItemClick(kotlin.jvm.functions.Function1<ImageType, Unit> onItemClick) {
+        this.onItemClick = onItemClick;
+    }
+
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
@@ -94,7 +102,7 @@ public final class ShareActionBottomSheet extends BaseBottomSheetDialogFragment<
     public void onViewCreated(View view, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        final class ItemClick extends Lambda implements kotlin.jvm.functions.Function1<ImageType, Unit> {
+        final class ItemClick extends Lambda<Unit> implements kotlin.jvm.functions.Function1<ImageType, Unit> {
             ItemClick() {
                 super(1);
             }
@@ -112,11 +120,11 @@ public final class ShareActionBottomSheet extends BaseBottomSheetDialogFragment<
                 return Unit.INSTANCE;
             }
         }
-        ShareAdapter adapter;
+        ShareOptionsAdapter adapter;
         // The adapter receives this.items itself, the list refreshItems clears and refills.
-        this.shareAdapter = new ShareAdapter(this.items, new ItemClick());
+        this.shareAdapter = new ShareOptionsAdapter(this.items, new ItemClick());
         RecyclerView recyclerView = ((BottomSheetShareActionBinding) getBinding()).shareList;
-        ShareAdapter currentAdapter = this.shareAdapter;
+        ShareOptionsAdapter currentAdapter = this.shareAdapter;
         if (currentAdapter == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("shareAdapter");
             adapter = null;
@@ -131,7 +139,7 @@ public final class ShareActionBottomSheet extends BaseBottomSheetDialogFragment<
         // Re-filters before the adapter call, so packages installed or removed since the last pass
         // show up.
         refreshItems();
-        ShareAdapter adapter = this.shareAdapter;
+        ShareOptionsAdapter adapter = this.shareAdapter;
         if (adapter == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("shareAdapter");
             adapter = null;
