@@ -677,6 +677,7 @@ public final class DaggerHiltComponents_SingletonC {
       , GetRepairsBottomSheetEntryPoint, DiscountBottomSheetEntryPoint
       , DiamondRepairBottomSheetEntryPoint
       , me.valnerix.noteit.presentation.bottomsheet.RoseBottomSheet_GeneratedInjector
+      , me.valnerix.noteit.presentation.bottomsheet.StreakVideoEditBottomSheet_GeneratedInjector
       , me.valnerix.noteit.presentation.fragment.ShareVideoFragmentComponent
       , di.HomeShareActionBottomSheetComponent
       , me.valnerix.noteit.presentation.fragment.EditVideoFragmentComponent
@@ -803,6 +804,11 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public void injectVideoEditBottomSheet(me.valnerix.noteit.presentation.bottomsheet.VideoEditBottomSheet videoEditBottomSheet) {
       videoEditBottomSheet.videoSpeedManager = new app.video.VideoSpeedManager();
+    }
+
+    @Override
+    public void injectStreakVideoEditBottomSheet(me.valnerix.noteit.presentation.bottomsheet.StreakVideoEditBottomSheet streakVideoEditBottomSheet) {
+      streakVideoEditBottomSheet.videoSpeedManager = new app.video.VideoSpeedManager();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -71,6 +72,24 @@ public abstract class ContentLayoutBinding extends ViewDataBinding {
   @NonNull
   public final ImageView closeButton;
 
+  @NonNull
+  public final LinearLayout mainContainer;
+
+  @NonNull
+  public final LinearLayout cellContainer;
+
+  @NonNull
+  public final FrameLayout containerGrid;
+
+  @NonNull
+  public final RecyclerView gridVideos;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final TextView btnDone;
+
   /**
    * Several parameters share a type. Swapping two of the same type still compiles but binds the
    * wrong view, so callers must keep this order.
@@ -81,7 +100,9 @@ public abstract class ContentLayoutBinding extends ViewDataBinding {
       TextView titleText, ConstraintLayout searchLayout, ConstraintLayout listLayout,
       RecyclerView videoList, ConstraintLayout footerLayout, LinearLayout resultsLayout,
       TextView statusText, ProgressBar loadingBar, RootLayoutBaseBinding noResultsBinding,
-      TextView noResultsText, ImageView closeButton) {
+      TextView noResultsText, ImageView closeButton, LinearLayout mainContainer,
+      LinearLayout cellContainer, FrameLayout containerGrid, RecyclerView gridVideos,
+      ProgressBar progressBar, TextView btnDone) {
     // The base is constructed first, and then each final field is assigned exactly once.
     super(_bindingComponent, _root, _localFieldCount);
     this.thumbnail = thumbnail;
@@ -101,6 +122,12 @@ public abstract class ContentLayoutBinding extends ViewDataBinding {
     this.noResultsBinding = noResultsBinding;
     this.noResultsText = noResultsText;
     this.closeButton = closeButton;
+    this.mainContainer = mainContainer;
+    this.cellContainer = cellContainer;
+    this.containerGrid = containerGrid;
+    this.gridVideos = gridVideos;
+    this.progressBar = progressBar;
+    this.btnDone = btnDone;
   }
 
 }

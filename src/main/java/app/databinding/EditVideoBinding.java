@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -11,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import me.valnerix.noteit.R;
 
 /**
  * Binds the edit-video layout and keeps the included no-results binding in step. Invalidation, the
@@ -24,7 +27,7 @@ public class EditVideoBinding extends ContentLayoutBinding {
     static {
         // Sized to the 17 slots of mapBindings. The root takes slot 0, the include slot 1, and the
         // id-mapped views slots 2 to 16.
-        sIncludes = new ViewDataBinding.IncludedLayouts(17);
+        sIncludes = new ViewDataBinding.IncludedLayouts(23);
         // the "no results" layout is included into the root at binding index 1
         sIncludes.setIncludes(0, new String[] {"edit_video_no_results"}, new int[] {1}, new int[] {2131558519});
         sViewsWithIds = new SparseIntArray();
@@ -43,13 +46,20 @@ public class EditVideoBinding extends ContentLayoutBinding {
         sViewsWithIds.put(2131362444, 14);
         sViewsWithIds.put(2131362445, 15);
         sViewsWithIds.put(2131362038, 16);
+        // The edit sheet's own views (StreakVideoEditBottomSheet), slots 17 to 22.
+        sViewsWithIds.put(R.id.mainContainer, 17);
+        sViewsWithIds.put(R.id.cellContainer, 18);
+        sViewsWithIds.put(R.id.containerGrid, 19);
+        sViewsWithIds.put(R.id.gridVideos, 20);
+        sViewsWithIds.put(R.id.progressBar, 21);
+        sViewsWithIds.put(R.id.btnDone, 22);
     }
     
     
     private long mDirtyFlags = -1L;
     
     public EditVideoBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, sIncludes,
                 sViewsWithIds));
     }
     private EditVideoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -71,6 +81,12 @@ public class EditVideoBinding extends ContentLayoutBinding {
             , (RootLayoutBaseBinding)bindings[1]
             , (TextView)bindings[7]
             , (ImageView)bindings[4]
+            , (LinearLayout)bindings[17]
+            , (LinearLayout)bindings[18]
+            , (FrameLayout)bindings[19]
+            , (RecyclerView)bindings[20]
+            , (ProgressBar)bindings[21]
+            , (TextView)bindings[22]
             );
         // resultsLayout is the root view from slot 0.
         this.resultsLayout.setTag(null);

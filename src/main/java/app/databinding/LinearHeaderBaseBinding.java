@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -15,14 +16,18 @@ public abstract class LinearHeaderBaseBinding extends ViewDataBinding {
 	public final LinearLayoutCompat toolbarView;
 	public final AppCompatImageView iconView;
 	public final ConstraintLayout rootLayout;
+	public final ImageView imageDrawing;
+	public final View shadow;
 
-	protected LinearHeaderBaseBinding(Object bindingComponent, View root, int localFieldCount, LinearLayoutCompat toolbarView, AppCompatImageView iconView, ConstraintLayout rootLayout) {
+	protected LinearHeaderBaseBinding(Object bindingComponent, View root, int localFieldCount, LinearLayoutCompat toolbarView, AppCompatImageView iconView, ConstraintLayout rootLayout, ImageView imageDrawing, View shadow) {
 
 		super(bindingComponent, root, localFieldCount);
 
 		this.toolbarView = toolbarView;
 		this.iconView = iconView;
 		this.rootLayout = rootLayout;
+		this.imageDrawing = imageDrawing;
+		this.shadow = shadow;
 	}
 	// static inflate methods
 	public static LinearHeaderBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToParent) {

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -9,8 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import me.valnerix.noteit.R;
+
 /**
- * Four slots. Slot 0 is the outer root, held privately. Slot 3 is a different ConstraintLayout
+ * Six slots. Slot 0 is the outer root, held privately. Slot 3 is a different ConstraintLayout
  * that fills the base's public rootLayout.
  */
 public class LinearHeaderBinding extends LinearHeaderBaseBinding {
@@ -20,12 +23,12 @@ public class LinearHeaderBinding extends LinearHeaderBaseBinding {
 	private final ConstraintLayout rootLayout;
 
 	public LinearHeaderBinding(DataBindingComponent bindingComponent, View root) {
-		// 4 covers slot 0 and indices 1 to 3 from the table below.
-		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+		// 6 covers slot 0 and indices 1 to 5 from the table below.
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
 	}
 
 	private LinearHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-		super(bindingComponent, root, 0, (LinearLayoutCompat) bindings[1], (AppCompatImageView) bindings[2], (ConstraintLayout) bindings[3]);
+		super(bindingComponent, root, 0, (LinearLayoutCompat) bindings[1], (AppCompatImageView) bindings[2], (ConstraintLayout) bindings[3], (ImageView) bindings[4], (View) bindings[5]);
 
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		// Clears the tag of the outer root at slot 0, not of the base's rootLayout.
@@ -69,6 +72,9 @@ public class LinearHeaderBinding extends LinearHeaderBaseBinding {
 		sViewsWithIds.put(2131362147, 1);
 		sViewsWithIds.put(2131362504, 2);
 		sViewsWithIds.put(2131362924, 3);
+		// The drawing cell's picture and its unselected shade (DrawingAdapter).
+		sViewsWithIds.put(R.id.imageDrawing, 4);
+		sViewsWithIds.put(R.id.shadow, 5);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import org.json.JSONObject
  * Events are recorded under "share_modal", and two of them also use that string as their event
  * name.
  */
-class ShareModalEvents(eventTracker: MixpanelAPI) : BaseAnalytics(eventTracker) {
+class ShareModalEvents(eventTracker: MixpanelAPI?) : BaseAnalytics(eventTracker) {
     override val screenName: String
         get() = screenTag
     private val screenTag = "share_modal"

@@ -20,7 +20,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.google.firebase.Timestamp
 import me.valnerix.noteit.domain.model.Drawing
 import me.valnerix.noteit.domain.model.DrawingVideo
-import density.DensityUtils
+import app.util.DensityUtils
 
 /**
  * The selection state lives in each DrawingVideo's own selected flag, not in the adapter.
@@ -39,6 +39,11 @@ class DrawingAdapter(
     fun resetLoading() {
         showLoading = false
     }
+
+    // A copy is submitted: ListAdapter ignores the same list instance submitted again.
+    fun setItems(items: List<DrawingVideo>) = submitList(items.toList())
+
+    fun getItems(): List<DrawingVideo> = currentList
 
     // This reads the flags at call time, so it reflects every toggle made since the list was
     // submitted.

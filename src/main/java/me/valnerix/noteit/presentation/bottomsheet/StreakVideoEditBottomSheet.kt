@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.DrawingAdapter
 import modal.events.ShareModalEvents
 import app.databinding.ContentLayoutBinding
-import display.ScreenUtils
+import utils.ScreenUtils
 import app.core.EventObserver
 import app.ui.util.attachBounceAnimationToGroups
 import app.ui.util.disable
@@ -36,7 +36,8 @@ import app.ui.util.show
 import app.analytics.CrashLogger
 import app.analytics.ErrorCategory
 import app.model.SpinnerState
-import app.model.StickerLoadState
+import sharing.ShareRequest
+import util.simplePreferences
 import app.comments.model.LoadingState
 import app.video.VideoSpeedManager
 
@@ -47,9 +48,11 @@ import javax.inject.Inject
 import me.valnerix.noteit.R
 import me.valnerix.noteit.domain.model.Drawing
 import me.valnerix.noteit.domain.model.DrawingVideo
+import me.valnerix.noteit.domain.model.MediaType
 import me.valnerix.noteit.domain.model.VideoSpeedsAllowedEnum
 import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.viewmodel.ShareViewModel
+import me.valnerix.noteit.presentation.viewmodel.isValentinesEnabled
 
 @AndroidEntryPoint
 class StreakVideoEditBottomSheet :
@@ -57,7 +60,7 @@ class StreakVideoEditBottomSheet :
         R.layout.content_layout
     ) {
 
-    companion object
+    companion object {}
 
     lateinit var adapter: DrawingAdapter
     private val viewModel by activityViewModels<ShareViewModel>()
@@ -69,12 +72,12 @@ class StreakVideoEditBottomSheet :
 
     private fun populateSpeedOptions(onSpeedSelected: (SpeedObject) -> Unit) {
         // Playback length is capped at 18 before being divided by each speed
-        val speedCap = if (viewModel.videoLength < 18) viewModel.videoLength else 18
+        val speedCap = if (viewModel.getVideoDuration() < 18) viewModel.getVideoDuration() else 18
         // Rows are cleared first, so populating again does not add duplicate speed options.
         binding.cellContainer.removeAllViews()
-        viewModel.currentSpeed = videoSpeedManager.getCurrentSpeed()
+        viewModel.setSpeedConfig(videoSpeedManager.getSpeedConfig())
 
-        viewModel.speedOptions.forEach { speedOption ->
+        viewModel.getAllowedSpeeds().forEach { speedOption ->
             val view = if (getAppConfig().isValentinesEnabled()) {
                 LayoutInflater.from(requireContext()).inflate(R.layout.share_speed_item_heart, null)
             } else {
@@ -108,13 +111,12 @@ class StreakVideoEditBottomSheet :
     }
 
     private fun setupVideoGrid() {
-        // The grid stays hidden only while stickers are loading and some stickers are already
-        // loaded.
-        if(viewModel.stickerLoadState.value == StickerLoadState.LoadingState && viewModel.getLoadedStickers() != null){
+        // The grid stays hidden only when the note's own video is edited and already loaded.
+        if(viewModel.mediaType == MediaType.VIDEO && viewModel.sourceVideo != null){
             binding.containerGrid.hide()
-        } else show(binding.containerGrid)
+        } else binding.containerGrid.show()
         binding.gridVideos.layoutManager = GridLayoutManager(requireContext(), 3)
-        adapter = DrawingAdapter(appConfig = getAppConfig()) {
+        adapter = DrawingAdapter(simplePreferences = simplePreferences()) {
             showInfoDialog(it)
         }
         binding.gridVideos.adapter = adapter
@@ -222,15 +224,15 @@ class StreakVideoEditBottomSheet :
         analytics.trackSharedNotes(selected.size)
         // Hidden notes are the ones left unselected, e.g. 10 items with 7 selected gives 3.
         analytics.trackHiddenNotes(adapter.getItems().size - selected.size)
-        viewModel.setApplyChanges(true)
+        viewModel.setShareReady(true)
         // The selection is stored in the shared view model before dismiss, so the activity-scoped
         // screens can read it afterwards.
-        viewModel.setStickerLoadState(
-            StickerLoadState.LoadedState(
+        viewModel.setShareRequest(
+            ShareRequest.Selected(
                 selected
             )
         )
-        viewModel.setSpinnerState(SpinnerState.CURRENT_STREAK)
+        viewModel.setShareMode(SpinnerState.CURRENT_STREAK)
         dismiss()
     }
 
@@ -243,11 +245,11 @@ class StreakVideoEditBottomSheet :
 
     private fun showDrawings(drawings: List<Drawing>?) {
         if (drawings.isNullOrEmpty()) {
-            show(binding.noResultsBinding.root)
+            binding.noResultsBinding.root.show()
             binding.gridVideos.hide()
         } else {
             binding.noResultsBinding.root.hide()
-            show(binding.gridVideos)
+            binding.gridVideos.show()
         }
         // Done is enabled even when the list is empty.
         binding.btnDone.enable()
@@ -262,7 +264,7 @@ class StreakVideoEditBottomSheet :
     private fun onLoadingStateChanged(loadingState: LoadingState?) {
         when (loadingState) {
             // Any other state leaves the progress bar as it is.
-            LoadingState.Loading -> show(binding.progressBar)
+            LoadingState.Loading -> binding.progressBar.show()
             LoadingState.Idle -> binding.progressBar.hide()
             else -> {}
         }
@@ -298,7 +300,7 @@ class StreakVideoEditBottomSheet :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // mixPanel is passed as null when the host activity is not MainActivity.
         analytics = ShareModalEvents((activity as? MainActivity)?.mixPanel)
         return super.onCreateView(inflater, container, savedInstanceState)
