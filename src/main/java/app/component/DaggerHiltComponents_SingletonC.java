@@ -678,6 +678,7 @@ public final class DaggerHiltComponents_SingletonC {
       , DiamondRepairBottomSheetEntryPoint
       , me.valnerix.noteit.presentation.bottomsheet.RoseBottomSheet_GeneratedInjector
       , me.valnerix.noteit.presentation.bottomsheet.RoseScreenStreakBottomSheet_GeneratedInjector
+      , me.valnerix.noteit.presentation.bottomsheet.StreakVideoEditBottomSheet_GeneratedInjector
       , me.valnerix.noteit.presentation.fragment.ShareVideoFragmentComponent
       , di.HomeShareActionBottomSheetComponent
       , me.valnerix.noteit.presentation.fragment.EditVideoFragmentComponent
@@ -804,6 +805,11 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public void injectVideoEditBottomSheet(me.valnerix.noteit.presentation.bottomsheet.VideoEditBottomSheet videoEditBottomSheet) {
       videoEditBottomSheet.videoSpeedManager = new app.video.VideoSpeedManager();
+    }
+
+    @Override
+    public void injectStreakVideoEditBottomSheet(me.valnerix.noteit.presentation.bottomsheet.StreakVideoEditBottomSheet streakVideoEditBottomSheet) {
+      streakVideoEditBottomSheet.videoSpeedManager = new app.video.VideoSpeedManager();
     }
 
     @Override
