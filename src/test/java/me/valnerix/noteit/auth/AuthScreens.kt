@@ -4,8 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -34,6 +32,7 @@ import com.google.firebase.storage.FirebaseStorage
 import java.time.Duration
 import java.util.UUID
 import me.valnerix.noteit.R
+import me.valnerix.noteit.SettingsScreenTestAccess
 import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.base.BaseSupportFragment
 import me.valnerix.noteit.presentation.bottomsheet.HomeShareActionBottomSheet
@@ -50,7 +49,6 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSystemClock
 
 /**
@@ -199,10 +197,7 @@ object AuthScreens {
      * shows the timeline with Pat, and taps its reply action. Returns the reply screen.
      */
     fun openReply(note: (pat: String) -> Map<String, Any?>): ReplyFragment {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        SettingsScreenTestAccess.online()
         lateinit var pat: String
         val home = startOnHome(extras = {
             putExtra("NAVIGATION_TAG", "new-drawing")

@@ -10,13 +10,12 @@ import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
-import com.sun.net.httpserver.HttpServer
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.net.InetSocketAddress
 import javax.imageio.ImageIO
 import me.valnerix.noteit.AppStartTestAccess
+import me.valnerix.noteit.auth.AuthScreens
 import me.valnerix.noteit.domain.model.Drawing
 import me.valnerix.noteit.presentation.viewmodel.ShareVideoViewModel
 import me.valnerix.noteit.presentation.viewmodel.ShareViewModel
@@ -51,12 +50,7 @@ class ShareDrawingTest {
         val png = ByteArrayOutputStream().also {
             ImageIO.write(BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB), "png", it)
         }.toByteArray()
-        val cdn = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        cdn.createContext("/") { exchange ->
-            exchange.sendResponseHeaders(200, png.size.toLong())
-            exchange.responseBody.use { it.write(png) }
-        }
-        cdn.start()
+        val cdn = AuthScreens.cdn { png }
         try {
             val activity = AppStartTestAccess.launch() as ComponentActivity
             val vm = ViewModelProvider(activity)[ShareViewModel::class.java]

@@ -20,7 +20,6 @@ import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.lang.reflect.Proxy
-import java.net.InetSocketAddress
 import java.time.Duration
 import javax.imageio.ImageIO
 import me.valnerix.noteit.R
@@ -52,9 +51,7 @@ class WidgetJobsTest {
     @Before
     fun signedInUserWithPartnerWidgetPlaced() {
         val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
-        cdn = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        cdn.createContext("/") { ex -> ex.sendResponseHeaders(200, png.size.toLong()); ex.responseBody.use { it.write(png) } }
-        cdn.start()
+        cdn = AuthScreens.cdn { png }
         drawingUrl = "http://127.0.0.1:${cdn.address.port}/drawing.png"
 
         // Hu, linked with Pat, has used the app: it keeps the session and the partner for the widgets.

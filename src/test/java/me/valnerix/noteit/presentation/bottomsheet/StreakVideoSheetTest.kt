@@ -1,16 +1,14 @@
 package me.valnerix.noteit.presentation.bottomsheet
 
 import android.graphics.Bitmap
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.adapter.DrawingAdapter
 import java.io.ByteArrayOutputStream
 import me.valnerix.noteit.R
+import me.valnerix.noteit.SettingsScreenTestAccess
 import me.valnerix.noteit.auth.AuthScreens
 import me.valnerix.noteit.domain.model.VideoSpeedsAllowedEnum
 import me.valnerix.noteit.presentation.viewmodel.ShareViewModel
@@ -20,8 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The streak-video sheet: nothing in the app opens it, so the test shows it by hand on Home and
@@ -46,10 +42,7 @@ class StreakVideoSheetTest {
     fun theConversationsDrawingsArePickedForTheStreakVideo() {
         // The sheet sizes itself from the activity's display, which only activity contexts have.
         System.setProperty("robolectric.createActivityContexts", "true")
-        val connectivity = ApplicationProvider.getApplicationContext<android.app.Application>().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        SettingsScreenTestAccess.online()
         val urls = listOf(1, 2).map { "http://127.0.0.1:${cdn.address.port}/d$it.png" }
         val home = AuthScreens.startOnHome { hu ->
             AuthScreens.asUser("Pat") { urls.forEach { AuthScreens.call("createNote", mapOf("partnerIds" to listOf(hu), "drawingUrl" to it)) } }

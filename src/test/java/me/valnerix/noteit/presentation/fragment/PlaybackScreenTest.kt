@@ -2,8 +2,6 @@ package me.valnerix.noteit.presentation.fragment
 
 import android.content.Intent
 import android.content.pm.PackageInfo
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -15,6 +13,7 @@ import com.arthenica.ffmpegkit.FFmpegKitConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 import me.valnerix.noteit.R
+import me.valnerix.noteit.SettingsScreenTestAccess
 import me.valnerix.noteit.auth.AuthScreens
 import me.valnerix.noteit.presentation.activity.MainActivity
 import me.valnerix.noteit.presentation.bottomsheet.HomeShareActionBottomSheet
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import storage.CacheFiles
 
 /**
@@ -53,10 +51,7 @@ class PlaybackScreenTest {
 
     @Test
     fun aTappedNotesVideoPlaysAndIsHandedToTheShareSheet() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        SettingsScreenTestAccess.online()
         FirebaseRemoteConfig.setServerValues(mapOf("videoEnabled" to true))
         val base = "http://127.0.0.1:${cdn.address.port}"
         lateinit var pat: String
