@@ -101,4 +101,12 @@ class WidgetInstallTracker(
         // background.
         prefs.edit().putString("preferences.WIDGET_CURRENT_DEFAULT_ID", id).apply()
     }
+
+    fun saveFriendWidgetId(id: String?) {
+        prefs.edit().putString("preferences.WIDGET_CURRENT_FRIEND_ID", id).apply()
+    }
+
+    fun savePartnerWidgetId(id: String?) {
+        prefs.edit().putString("preferences.WIDGET_CURRENT_PARTNER_ID", id).apply()
+    }
 }

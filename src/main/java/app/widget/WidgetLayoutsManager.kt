@@ -43,11 +43,15 @@ class WidgetLayoutsManager(
     /**
      * With data the sender's id is stored for the click, and the profile view shows only when
      * there is an avatar; the image itself is set later by the widget. Without data the views
-     * get the tap-to-send placeholder, and a click opens Home.
+     * get the tap-to-send placeholder, and a click opens Home. [navigationTag] is the widget's
+     * kind: the click carries it, and the id is stored under the key its StartupViewModel branch reads.
      */
-    fun fillViews(context: Context, views: RemoteViews, data: WidgetData?) {
-        // One stored id serves every widget, so the last widget drawn decides where a click leads.
-        widgetInsertionManager.saveDefaultWidgetId(data?.senderId)
+    fun fillViews(context: Context, views: RemoteViews, data: WidgetData?, navigationTag: String = "navigation.OPEN_APP_DEFAULT") {
+        val requestCode = when (navigationTag) {
+            "navigation.OPEN_TIMELINE_FRIEND" -> 2.also { widgetInsertionManager.saveFriendWidgetId(data?.senderId) }
+            "navigation.OPEN_TIMELINE_PARTNER" -> 3.also { widgetInsertionManager.savePartnerWidgetId(data?.senderId) }
+            else -> 0.also { widgetInsertionManager.saveDefaultWidgetId(data?.senderId) }
+        }
         if (data == null) {
             views.setImageViewResource(R.id.widget_main_image, R.drawable.ic_widget_noteit_tap_to_send)
             views.setViewVisibility(R.id.widget_user_profile, View.GONE)
@@ -60,7 +64,7 @@ class WidgetLayoutsManager(
         }
         views.setOnClickPendingIntent(
             R.id.widget_main_image,
-            clickIntent(context, "navigation.OPEN_APP_DEFAULT", 0)
+            clickIntent(context, navigationTag, requestCode)
         )
     }
 

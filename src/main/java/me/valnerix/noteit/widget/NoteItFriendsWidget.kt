@@ -325,9 +325,9 @@ class NoteItFriendsWidget : BaseWidgetProvider() {
 		val widgetRecapTinyViews = RemoteViews(context.packageName,
 			R.layout.widget_screen_small_layout)
 
-		widgetLayoutsManager.fillViews(context, widgetRecapStandardViews, null)
-		widgetLayoutsManager.fillViews(context, widgetRecapSmallViews, null)
-		widgetLayoutsManager.fillViews(context, widgetRecapTinyViews, null)
+		widgetLayoutsManager.fillViews(context, widgetRecapStandardViews, null, "navigation.OPEN_TIMELINE_FRIEND")
+		widgetLayoutsManager.fillViews(context, widgetRecapSmallViews, null, "navigation.OPEN_TIMELINE_FRIEND")
+		widgetLayoutsManager.fillViews(context, widgetRecapTinyViews, null, "navigation.OPEN_TIMELINE_FRIEND")
 
 
 		// The keys are the minimum sizes in dp for each layout. Before Android 12 only the tiny
@@ -444,7 +444,7 @@ class NoteItFriendsWidget : BaseWidgetProvider() {
 			} else
 			(if (data != null) {
 				val views = widgetLayoutsManager.createRemoteViews(context.packageName)
-				widgetLayoutsManager.fillViews(context, views, data)
+				widgetLayoutsManager.fillViews(context, views, data, "navigation.OPEN_TIMELINE_FRIEND")
 				val scale = widgetLayoutsManager.scaleFor(smallerDimension)
 
 				val layoutData = WidgetLayoutData(

@@ -140,7 +140,7 @@ class NoteItPartnerWidget : BaseWidgetProvider() {
                 widgetData.visible -> widgetLayoutsManager.updateRecapWidget(context, appWidgetId, widgetManager, widgetData)
                 widgetValue != null -> {
                     val remoteViews = widgetLayoutsManager.createRemoteViews(context.packageName)
-                    widgetLayoutsManager.fillViews(context, remoteViews, widgetValue)
+                    widgetLayoutsManager.fillViews(context, remoteViews, widgetValue, "navigation.OPEN_TIMELINE_PARTNER")
                     val size = widgetLayoutsManager.scaleFor(smallerDimension)
                     loadWidgetImage(
                         context,
@@ -335,9 +335,9 @@ class NoteItPartnerWidget : BaseWidgetProvider() {
         val tiny = RemoteViews(context.packageName, me.valnerix.noteit.widget.R.layout.widget_screen_small_layout)
         val small = RemoteViews(context.packageName, me.valnerix.noteit.widget.R.layout.widget_screen_medium_layout)
         val medium = RemoteViews(context.packageName, me.valnerix.noteit.widget.R.layout.widget_screen_large_layout)
-        widgetLayoutsManager.fillViews(context, tiny, null)
-        widgetLayoutsManager.fillViews(context, small, null)
-        widgetLayoutsManager.fillViews(context, medium, null)
+        widgetLayoutsManager.fillViews(context, tiny, null, "navigation.OPEN_TIMELINE_PARTNER")
+        widgetLayoutsManager.fillViews(context, small, null, "navigation.OPEN_TIMELINE_PARTNER")
+        widgetLayoutsManager.fillViews(context, medium, null, "navigation.OPEN_TIMELINE_PARTNER")
         // Sizes are in dp. Android 12 and later pick the largest layout that fits the widget,
         // while older versions always get the smallest layout.
         val viewMapping = mapOf(

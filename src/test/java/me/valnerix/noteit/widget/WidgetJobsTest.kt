@@ -1,5 +1,6 @@
 package me.valnerix.noteit.widget
 
+import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
@@ -10,8 +11,11 @@ import android.os.Looper
 import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
 import app.ffmpeg.monitor.broadcastWidgetUpdate
+import app.model.FeedItem
+import app.notes.TimelineScreenTest
 import app.partner.PartnerType
 import com.google.firebase.Timestamp
+import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
 import com.onesignal.notifications.INotificationReceivedEvent
 import com.onesignal.notifications.INotificationServiceExtension
@@ -24,8 +28,11 @@ import java.time.Duration
 import javax.imageio.ImageIO
 import me.valnerix.noteit.R
 import me.valnerix.noteit.auth.AuthScreens
+import me.valnerix.noteit.presentation.fragment.HomeFragment
+import me.valnerix.noteit.presentation.fragment.TimelineFragment
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -45,8 +52,9 @@ class WidgetJobsTest {
     private val widgets = AppWidgetManager.getInstance(app)
     private lateinit var cdn: HttpServer
     private lateinit var drawingUrl: String
-    private lateinit var lastNoteFromPartner: com.google.firebase.firestore.DocumentReference
+    private lateinit var lastNoteFromPartner: DocumentReference
     private val widgetId = 7
+    private var me = ""
 
     @Before
     fun signedInUserWithPartnerWidgetPlaced() {
@@ -55,17 +63,28 @@ class WidgetJobsTest {
         drawingUrl = "http://127.0.0.1:${cdn.address.port}/drawing.png"
 
         // Hu, linked with Pat, has used the app: it keeps the session and the partner for the widgets.
-        var me = ""
-        AuthScreens.startOnHome(beforeStart = { me = it })
+        AuthScreens.startOnHome(beforeStart = {
+            me = it
+            // Bob, invited by link, is Hu's friend.
+            val link = (AuthScreens.call("createInvitationLink", mapOf("inviteeName" to "Bob"))["data"] as Map<*, *>)["invitationShortUrl"] as String
+            AuthScreens.signUp("Bob")
+            AuthScreens.call("linkPartnerV2", mapOf("code" to link.substringAfter("code=")))
+            AuthScreens.signInAs("Hu")
+        })
         val prefs = app.getSharedPreferences("DEFAULT", Context.MODE_PRIVATE)
         AuthScreens.waitFor { prefs.getString("preferences.PARTNER_FRIEND_ID", null) != null }
         val partner = prefs.getString("preferences.PARTNER_FRIEND_ID", null)!!
-        val db = FirebaseFirestore.getInstance()
-        db.collection("notes").document("note-$me").set(mapOf("senderFirebaseId" to partner, "widgetUrl" to drawingUrl, "createdAt" to Timestamp.now()))
-        lastNoteFromPartner = db.collection("profiles").document(me).collection("lastNotes").document(partner)
-        lastNoteFromPartner.set(mapOf("noteId" to "note-$me"))
+        lastNoteFromPartner = noteFrom(partner)
 
         shadowOf(widgets).bindAppWidgetId(widgetId, ComponentName(app, NoteItPartnerWidget::class.java))
+    }
+
+    /** [sender]'s note to Hu, the last one Hu got from them; returns its lastNotes pointer. */
+    private fun noteFrom(sender: String): DocumentReference {
+        val db = FirebaseFirestore.getInstance()
+        db.collection("notes").document("note-$sender").set(mapOf("senderFirebaseId" to sender, "receiverFirebaseId" to me,
+            "widgetUrl" to drawingUrl, "drawingUrl" to drawingUrl, "textInputs" to listOf("from $sender"), "createdAt" to Timestamp.now()))
+        return db.collection("profiles").document(me).collection("lastNotes").document(sender).also { it.set(mapOf("noteId" to "note-$sender")) }
     }
 
     @After
@@ -152,5 +171,28 @@ class WidgetJobsTest {
         // follows) and no note is cached.
         AuthScreens.waitFor { prefs.contains("preferences.WIDGET_REQUEST_TIMESTAMP_PARTNER") }
         assertNull(prefs.getString("preferences.WIDGET_DATA_PARTNER", null))
+    }
+
+    @Test
+    fun eachWidgetsClickOpensTheTimelineWithTheSenderItShows() {
+        val friendsWidgetId = 8
+        shadowOf(widgets).bindAppWidgetId(friendsWidgetId, ComponentName(app, NoteItFriendsWidget::class.java))
+        noteFrom(AuthScreens.asUser("Bob"))
+        // A refresh asked for while another widget's load runs is dropped, so the second waits for the first.
+        for ((id, type) in listOf(friendsWidgetId to PartnerType.FRIEND, widgetId to PartnerType.PARTNER)) {
+            app.broadcastWidgetUpdate(type)
+            awaitWidgetDrawing(id)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        for ((id, sender) in listOf(friendsWidgetId to "Bob", widgetId to "Pat")) {
+            // The launcher sends the widget's click; the app opens from it.
+            imageOf(id)!!.performClick()
+            val click = shadowOf(app as Application).nextStartedActivity
+            val home = AuthScreens.shown(AuthScreens.launch { putExtras(click.extras!!) }) as HomeFragment
+            val timeline = home.childFragmentManager.fragments.filterIsInstance<TimelineFragment>()
+            AuthScreens.waitFor { timeline.isNotEmpty() && (timeline.single().binding.timelineList.adapter?.itemCount ?: 0) > 0 }
+            assertEquals(listOf("from ${AuthScreens.asUser(sender)}"), TimelineScreenTest.rows(timeline.single())
+                .map { (it as FeedItem.DrawingItem).note.settings.text })
+        }
     }
 }
