@@ -24,6 +24,7 @@ import org.apache.commons.codec.digest.DigestUtils
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -98,6 +99,7 @@ class InboxScreenTest {
         // The failed row, once shown: its retry area (the card's containerLayout).
         var retry: View? = null
         waitFor { retry = rows(list, 1).single().findViewById(R.id.component_toolbar); retry != null }
+        assertTrue(retry!!.width > 0 && retry!!.height > 0)
 
         val code = (call("getInviteCodeV2", null)["data"] as Map<*, *>)["code"]
         asUser("Pat") { call("linkPartnerV2", mapOf("code" to code)) }
@@ -105,6 +107,22 @@ class InboxScreenTest {
         // Sent: the row turns into the sent note's row (its share area), and Pat's inbox has the note.
         waitFor { rows(list, 1).single().findViewById<View>(R.id.username) != null }
         asUser("Pat") { assertEquals(1, (call("getInboxV4", mapOf("appVersion" to 176))["data"] as List<*>).size) }
+    }
+
+    @Test
+    fun addWidgetBannerOpensTheWidgetGuide() {
+        val home = AuthScreens.startOnHome()
+        val inbox = openInbox(home)
+        // Hu has no widget yet: once the banner state is in, the add-widget banner is the one shown.
+        waitFor { inbox.binding.containerLayout.visibility == View.GONE && inbox.binding.actionLayout.visibility == View.VISIBLE }
+        val banner = inbox.binding.actionLayout
+        inbox.requireView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        inbox.requireView().layout(0, 0, 1080, 1920)
+        assertTrue(banner.width > 0 && banner.height > 0)
+
+        banner.performClick()
+        waitFor { home.requireActivity().supportFragmentManager.findFragmentByTag("AddWidgetBottomSheet")?.view != null }
     }
 
     @Test

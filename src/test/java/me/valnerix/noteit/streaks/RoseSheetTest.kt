@@ -74,6 +74,13 @@ class RoseSheetTest {
     }
 
     @Test
+    fun theRoseSheetShowsTheStreakWithThePartnerAndItsRose() {
+        val (_, sheet) = roseSheet(repairs = 1)
+        // The streak of 2 with Pat (a partner): its number and the partner pack's rose for it.
+        AuthScreens.waitFor { sheet.binding.streakNumber.text.toString() == "2" && sheet.binding.selRoseImage.drawable != null }
+    }
+
+    @Test
     fun itsRepairSpendsOneRepairOnTheServerAndShowsTheRepairedSheet() {
         val (home, sheet) = roseSheet(repairs = 1)
         sheet.binding.btnRepair.performClick()

@@ -154,6 +154,8 @@ class RoseBottomSheet() : Hilt_RoseBottomSheet<RoseBottomSheetBinding>(
     private fun getData() {
         homeViewModel.loadNotes()
         homeViewModel.loadPushContacts()
+        profileViewModel.profileData.value?.partnerData?.partners?.find { it.firebaseId == homeViewModel.getSelectedFriendId() }
+            ?.let { partner -> partner.partnerType?.let { roseSharedViewModel.loadRoses(partner.scorestreakData?.streakCount, it) } }
     }
 
     private fun initOnBackPressed() {
