@@ -100,6 +100,8 @@ class InboxScreenTest {
         var retry: View? = null
         waitFor { retry = rows(list, 1).single().findViewById(R.id.component_toolbar); retry != null }
         assertTrue(retry!!.width > 0 && retry!!.height > 0)
+        // Its delete area, at the row's other end.
+        assertTrue(rows(list, 1).single().findViewById<View>(R.id.layout_button).let { it.width > 0 && it.left > retry!!.right })
 
         val code = (call("getInviteCodeV2", null)["data"] as Map<*, *>)["code"]
         asUser("Pat") { call("linkPartnerV2", mapOf("code" to code)) }
