@@ -1,14 +1,19 @@
 package app.notes
 
+import android.media.MediaRecorder
 import androidx.lifecycle.ViewModelProvider
+import app.video.VideoRecorder
 import me.valnerix.noteit.auth.AuthScreens
 import me.valnerix.noteit.presentation.fragment.DrawScreen
+import me.valnerix.noteit.presentation.fragment.NewNoteFragment
 import me.valnerix.noteit.presentation.viewmodel.NotesViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaRecorder
 
 /**
  * Job 18: Hu (signed up, named, linked with Pat) draws on Home's canvas and presses send: the
@@ -21,7 +26,23 @@ class SendNoteTest {
     fun tearDown() = AuthScreens.cleanUp()
 
     @Test
-    fun drawingSentFromHomeIsQueuedAndReachesThePartnersInbox() {
+    fun drawingSentFromHomeIsQueuedAndReachesThePartnersInbox() = sendDrawing { }
+
+    /** The stroke starts the drawing's video (Robolectric's MediaRecorder records no frames); the send stops it. */
+    @Test
+    fun strokeRecordsTheDrawingUntilItIsSent() {
+        lateinit var recorder: ShadowMediaRecorder
+        sendDrawing { canvas ->
+            recorder = shadowOf(VideoRecorder::class.java.getDeclaredField("recorder")
+                .apply { isAccessible = true }.get(canvas.videoRecorder) as MediaRecorder)
+            assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.state)
+            assertEquals(canvas.binding.drawView.width, recorder.videoWidth)
+        }
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.state)
+    }
+
+    /** Hu draws a stroke ([drawn] sees the screen then), sends, and the note reaches Pat's inbox. */
+    private fun sendDrawing(drawn: (NewNoteFragment) -> Unit) {
         var hu = ""
         val home = AuthScreens.startOnHome { hu = it }
         val canvas = DrawScreen.of(home)
@@ -30,6 +51,7 @@ class SendNoteTest {
         queue.observeForever { notes -> notes.forEach { queued += it.id } }
 
         DrawScreen.stroke(canvas)
+        drawn(canvas)
         canvas.binding.mainButtons.getBtnMain().performClick()
         AuthScreens.waitFor { queued.isNotEmpty() && queue.value.isNullOrEmpty() }
 

@@ -84,7 +84,10 @@ class NewNoteFragment : Hilt_NewNoteFragment() {
     /** The tool bar's text, ruler, brush size and filter tools over the drawing. */
     lateinit var drawingTools: DrawingToolsController
 
-    /** A video of the drawing being recorded; the ruler and text tools resume it. Nothing records here yet. */
+    /**
+     * The video of the drawing, recorded from the first touch until the drawing is queued; it pauses
+     * 5 s after the last stroke, and a stroke (or the ruler and text tools) resumes it.
+     */
     var videoRecorder: VideoRecorder? = null
 
     private val sending: NoteSendingEntryPoint
@@ -121,6 +124,21 @@ class NewNoteFragment : Hilt_NewNoteFragment() {
             }
         })
         setUpDrawingTools()
+        binding.drawView.onFirstTouch = { startRecording() }
+        binding.drawView.onSaveDrawing = { videoRecorder?.run { resume(); cancelTimer(); startTimer() } }
+    }
+
+    /**
+     * A new recording into the injected CacheManager's sketch folder, sized from the draw view (laid
+     * out once it can be touched); one recorder per drawing, as a stopped one is released.
+     */
+    private fun startRecording() {
+        val drawView = safeBinding?.drawView ?: return
+        videoRecorder = VideoRecorder(cacheManager).apply {
+            prepare(drawView)
+            start()
+            startTimer()
+        }
     }
 
     private fun setUpDrawingTools() {
@@ -214,6 +232,11 @@ class NewNoteFragment : Hilt_NewNoteFragment() {
         val drawView = safeBinding?.drawView ?: return
         if (drawView.isUndoEmpty()) return
         if (friendIds.isEmpty()) return
+        // The recording is finished before the note is queued, which takes the sketch's segments;
+        // the next touch starts the next drawing's recording.
+        videoRecorder?.stop()
+        videoRecorder = null
+        drawView.setFirstTouch(true)
         viewModel.createNote(drawView.getFlattenedBitmap(), null, friendIds)
     }
 }
