@@ -15,7 +15,6 @@ import me.valnerix.noteit.presentation.fragment.DrawScreen
 import me.valnerix.noteit.presentation.fragment.NewNoteFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -78,7 +77,10 @@ class ColorSelectorTest {
         AuthScreens.idle()
         assertEquals(DefaultColors.getColors()[1], canvas.binding.drawView.brushSettings.getColor())
 
-        val again = open(canvas)
-        assertTrue(palette(again).containsColor(ColorSelectorData(DefaultColors.getColors()[1], 50)))
+        // "+" stores the colour in the background: a sheet opened once it is stored lists it.
+        AuthScreens.waitFor {
+            val again = open(canvas)
+            palette(again).containsColor(ColorSelectorData(DefaultColors.getColors()[1], 50)).also { if (!it) again.dismissNow() }
+        }
     }
 }
