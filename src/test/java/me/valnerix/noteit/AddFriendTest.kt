@@ -146,6 +146,15 @@ class AddFriendTest {
         assertTrue(partners(b).containsKey(a))
     }
 
+    /** The top-left home button of adding friends goes to Home. */
+    @Test
+    fun homeButtonOpensHome() {
+        AuthScreens.signUp("Ann")
+        val activity = AuthScreens.startWithoutPartner()
+        (AuthScreens.shown(activity) as AddFriendFragment).binding.leftIcon.performClick()
+        waitFor { AuthScreens.navHost(activity).navController.currentDestination?.id == R.id.homeFragment }
+    }
+
     /** Job 12: the share row's "others" entry shares the invitation link through the share sheet. */
     @Test
     fun shareRowSharesInvitationLink() {
