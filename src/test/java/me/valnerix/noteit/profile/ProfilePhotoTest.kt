@@ -1,14 +1,17 @@
 package me.valnerix.noteit.profile
 
+import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
 import android.view.View.MeasureSpec
 import androidx.appcompat.app.AlertDialog
+import androidx.camera.lifecycle.ProcessCameraProvider
 import app.data.model.CameraMode
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
@@ -78,6 +81,26 @@ class ProfilePhotoTest {
         assertEquals(2, dir.walk().count { it.isFile && it.path.contains("users/$uid/avatarPhoto/") })
         // Once uploaded the screen goes back.
         AuthScreens.waitFor { AuthScreens.navHost(activity!!).navController.currentDestination!!.id != R.id.profilePhotoFragment }
+    }
+
+    /** The user allows the camera the screen asks for: with no camera on this device it stays a canvas, and a drawn photo still saves. */
+    @Test
+    fun allowingTheCameraLeavesTheScreenUsable() {
+        val screen = openPhotoScreen()
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val request = shadowOf(activity!!).lastRequestedPermission
+        assertTrue(request.requestedPermissions.contains(Manifest.permission.CAMERA))
+        shadowOf(activity!!.application).grantPermissions(*request.requestedPermissions)
+        activity!!.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        // CameraX starts on its own threads; the screen gets its answer (here: no camera to bind) on the main thread.
+        AuthScreens.waitFor { ProcessCameraProvider.getInstance(screen.requireContext()).isDone }
+        AuthScreens.idle()
+
+        draw(screen)
+        screen.binding.mainButtons.getBtnMain().performClick()
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AuthScreens.waitFor { (SettingsScreenTestAccess.profile(uid)?.get("avatarUrl") as? String)?.contains("users/$uid/avatarPhoto/") == true }
     }
 
     /** Closing asks only once there is something to lose; the trash throws the drawing away and goes back to the camera. */
