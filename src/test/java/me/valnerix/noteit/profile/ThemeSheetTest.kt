@@ -1,6 +1,10 @@
 package me.valnerix.noteit.profile
 
+import android.util.TypedValue
 import app.adapter.SelectableStickerAdapter
+import app.databinding.ProfileScreenBinding
+import app.prefs.UserPreferences
+import com.google.firebase.firestore.FirebaseFirestore
 import java.time.Duration
 import me.valnerix.noteit.auth.AuthScreens
 import me.valnerix.noteit.presentation.activity.MainActivity
@@ -64,5 +68,29 @@ class ThemeSheetTest {
         AuthScreens.idle()
         assertTrue(ShadowLog.getLogsForTag("BillingDataSource").any { it.msg == "no product details for subscription.diamond" })
         assertTrue(diamond.isAdded)
+    }
+
+    /** With five friends the themes are unlocked (job 45): a tapped card's theme is applied to the screen at once. */
+    @Test
+    fun unlockedThemeIsAppliedOnTap() {
+        val home = AuthScreens.startOnHome(beforeStart = { me ->
+            val profile = FirebaseFirestore.getInstance().collection("profiles").document(me)
+            val data = profile.get().result.data!!
+            @Suppress("UNCHECKED_CAST")
+            val partners = (data["partners"] as Map<String, Any?>) + (1..5).associate { "friend-$it-$me" to mapOf("partnerType" to "friend") }
+            profile.set(data + ("partners" to partners))
+        })
+        AuthScreens.waitFor { UserPreferences(home.requireContext()).isUnlockedFeaturesAddingFriends }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        (home.binding as ProfileScreenBinding).btnProfile.performClick()
+        var sheet: ProfileBottomSheet? = null
+        AuthScreens.waitFor {
+            sheet = home.childFragmentManager.findFragmentByTag("ProfileBottomSheet") as? ProfileBottomSheet
+            (sheet?.binding?.recyclerThemes?.childCount ?: 0) > 0
+        }
+        tapTheme(sheet!!, 2)
+        AuthScreens.idle()
+        val primary = TypedValue().also { home.requireActivity().theme.resolveAttribute(androidx.appcompat.R.attr.colorPrimary, it, true) }
+        assertEquals(0xFFE91E63.toInt(), primary.data)
     }
 }
