@@ -130,6 +130,28 @@ class TimelineScreenTest {
     }
 
     @Test
+    fun aNoteDeletedAtTheEndOfTheConversationLeavesTheOthersShown() {
+        lateinit var me: String
+        lateinit var oldest: String
+        val home = AuthScreens.startOnHome { uid ->
+            me = uid
+            val pat = partnerOf(me)
+            oldest = note(pat, me, "oldest", 30)
+            (1..5).forEach { note(pat, me, "pat$it", 20L - it) }
+            note(me, pat, "mine", 5)
+        }
+        val timeline = swipeToTimeline(home)
+        val count = rows(timeline).size
+
+        // Scrolled to the end (which asks for an older page, and there is none), the oldest note is deleted.
+        (row(timeline, count - 1) as TimelineAdapter.DrawingViewHolder).binding.cardviewItem.performLongClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AuthScreens.waitFor { db.collection("notes").document(oldest).get().result.data!!["hiddenFor"] == listOf(me) }
+        AuthScreens.waitFor { rows(timeline).size == count - 1 }
+        assertTrue(rows(timeline).none { it.id == oldest })
+    }
+
+    @Test
     fun aNotesBannerLeadsToTheShareScreenAndTheGiftSheetForThePartner() {
         val home = AuthScreens.startOnHome { me -> note(partnerOf(me), me, "hello", 5) }
         val timeline = swipeToTimeline(home)

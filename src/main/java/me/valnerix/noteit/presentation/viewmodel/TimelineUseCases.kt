@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEmpty
 import me.valnerix.noteit.data.model.ThreadsComment
 import me.valnerix.noteit.domain.model.Drawing
 import model.Note
@@ -34,9 +35,12 @@ import model.SelectableItem
 /** The data a use-case flow delivers (its loading states are the screen's own business). */
 private fun Flow<ViewState>.values(): Flow<Any?> = filterIsInstance<ViewState.Data>().map { it.value }
 
-/** The next (older) page of the conversation from the cursor, appended to the list. */
+/**
+ * The next (older) page of the conversation from the cursor, appended to the list; the list unchanged
+ * when the load brings no page (the cursor has run out), so that loadNext ends its load either way.
+ */
 fun TimelineViewModel2.loadOlder(currentList: List<FeedItem>, cursor: String?): Flow<List<FeedItem>> =
-    loadTimeline(currentList, cursor).values().map { (it as TimelineUseCaseResponse).items }
+    loadTimeline(currentList, cursor).values().map { (it as TimelineUseCaseResponse).items }.onEmpty { emit(currentList) }
 
 /** The newest notes of the conversation, put on top of the list. */
 fun TimelineViewModel2.loadNewer(currentList: List<FeedItem>): Flow<List<FeedItem>> =
