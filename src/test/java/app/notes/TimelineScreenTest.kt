@@ -152,6 +152,28 @@ class TimelineScreenTest {
     }
 
     @Test
+    fun myNewCommentDeletedStaysOffTheTimeline() {
+        val home = AuthScreens.startOnHome { me -> note(partnerOf(me), me, "hello", 5) }
+        val timeline = swipeToTimeline(home)
+        tapNote(timeline, 0)
+        timeline.binding.commentInput.setText("oops")
+        timeline.binding.btnSendComment.performClick()
+        AuthScreens.waitFor { rows(timeline).any { it is FeedItem.CommentItem } }
+        val comment = rows(timeline).single { it is FeedItem.CommentItem }
+
+        (row(timeline, rows(timeline).indexOf(comment)) as TimelineAdapter.CommentViewHolder).binding.cardviewItem.performLongClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AuthScreens.waitFor { db.collection("noteComments").document(comment.id!!).get().result.data!!["hiddenFor"] != null }
+        // The list, once it has stopped changing (the same for 50 looks), shows the note and not the comment.
+        var same = 0
+        AuthScreens.waitFor {
+            val shown = rows(timeline)
+            same = if (shown.size == 1 && shown.none { it.id == comment.id }) same + 1 else 0
+            same > 50
+        }
+    }
+
+    @Test
     fun aNotesBannerLeadsToTheShareScreenAndTheGiftSheetForThePartner() {
         val home = AuthScreens.startOnHome { me -> note(partnerOf(me), me, "hello", 5) }
         val timeline = swipeToTimeline(home)

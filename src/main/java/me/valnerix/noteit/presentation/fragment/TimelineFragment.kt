@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.events.TimelineScreenEvents
@@ -19,6 +20,8 @@ import app.prefs.FeatureFlags
 import app.prefs.UserPreferences
 import app.widget.CacheManager
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.bottomsheet.GiftPartnerBottomSheet
 import me.valnerix.noteit.presentation.bottomsheet.RoseBottomSheet
@@ -69,6 +72,9 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(R.layout
 
     private var deleteDialog: AlertDialog? = null
 
+    /** The list's reload after the last delete report. */
+    private var deleteReload: Job? = null
+
     private lateinit var timelineAdapter: TimelineAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -107,9 +113,15 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(R.layout
         viewModel.timelineItems.observe(viewLifecycleOwner) { timelineAdapter.submitList(it) }
         viewModel.scrollToItem.observe(viewLifecycleOwner, EventObserver { id -> centralize(timelineAdapter.findPositionById(id)) })
         viewModel.scrollToPosition.observe(viewLifecycleOwner, EventObserver { position -> centralize(position) })
+        // A delete reports its start and its end: each reload waits for the one before, so the
+        // list shown last is the one read after the server hid the item.
         viewModel.noteDeleted.observe(viewLifecycleOwner, EventObserver {
-            viewModel.clearItems()
-            viewModel.loadNext(updatePreviousItem = false)
+            val previous = deleteReload
+            deleteReload = viewLifecycleOwner.lifecycleScope.launch {
+                previous?.join()
+                viewModel.clearItems()
+                viewModel.loadNext(updatePreviousItem = false).join()
+            }
         })
 
         initBanner()
