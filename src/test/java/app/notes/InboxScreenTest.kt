@@ -50,12 +50,17 @@ class InboxScreenTest {
         return inbox!!
     }
 
+    /** Measures and lays [view] out as a phone screen would. */
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+    }
+
     /** The list's rows once it shows [count] of them, laid out as on a phone. */
     private fun rows(list: RecyclerView, count: Int): List<View> {
         waitFor { list.adapter!!.itemCount == count }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        layOut(list)
         return (0 until count).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
     }
 
@@ -118,9 +123,7 @@ class InboxScreenTest {
         // Hu has no widget yet: once the banner state is in, the add-widget banner is the one shown.
         waitFor { inbox.binding.containerLayout.visibility == View.GONE && inbox.binding.actionLayout.visibility == View.VISIBLE }
         val banner = inbox.binding.actionLayout
-        inbox.requireView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        inbox.requireView().layout(0, 0, 1080, 1920)
+        layOut(inbox.requireView())
         assertTrue(banner.width > 0 && banner.height > 0)
 
         banner.performClick()

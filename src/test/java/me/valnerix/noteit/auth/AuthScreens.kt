@@ -239,10 +239,10 @@ object AuthScreens {
         return activity
     }
 
-    /** Hu (see [startOnHome]) taps the profile button on Home; returns the profile menu. */
+    /** Hu (see [startOnHome]) taps the profile button on [home]; returns the profile menu. */
     @JvmStatic
-    fun openProfileMenu(): ProfileBottomSheet {
-        val home = startOnHome()
+    @JvmOverloads
+    fun openProfileMenu(home: HomeFragment = startOnHome()): ProfileBottomSheet {
         // The button ignores taps within a second of the last one (the clock starts near 0).
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
         (home.binding as ProfileScreenBinding).btnProfile.performClick()

@@ -2,7 +2,6 @@ package me.valnerix.noteit.profile
 
 import android.util.TypedValue
 import app.adapter.SelectableStickerAdapter
-import app.databinding.ProfileScreenBinding
 import app.prefs.UserPreferences
 import com.google.firebase.firestore.FirebaseFirestore
 import java.time.Duration
@@ -81,14 +80,9 @@ class ThemeSheetTest {
             profile.set(data + ("partners" to partners))
         })
         AuthScreens.waitFor { UserPreferences(home.requireContext()).isUnlockedFeaturesAddingFriends }
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        (home.binding as ProfileScreenBinding).btnProfile.performClick()
-        var sheet: ProfileBottomSheet? = null
-        AuthScreens.waitFor {
-            sheet = home.childFragmentManager.findFragmentByTag("ProfileBottomSheet") as? ProfileBottomSheet
-            (sheet?.binding?.recyclerThemes?.childCount ?: 0) > 0
-        }
-        tapTheme(sheet!!, 2)
+        val sheet = AuthScreens.openProfileMenu(home)
+        AuthScreens.waitFor { sheet.binding.recyclerThemes.childCount > 0 }
+        tapTheme(sheet, 2)
         AuthScreens.idle()
         val primary = TypedValue().also { home.requireActivity().theme.resolveAttribute(androidx.appcompat.R.attr.colorPrimary, it, true) }
         assertEquals(0xFFE91E63.toInt(), primary.data)
