@@ -1,6 +1,7 @@
 package app.notes
 
 import android.media.MediaRecorder
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import app.video.VideoRecorder
 import me.valnerix.noteit.auth.AuthScreens
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaRecorder
 
 /**
@@ -33,13 +35,30 @@ class SendNoteTest {
     fun strokeRecordsTheDrawingUntilItIsSent() {
         lateinit var recorder: ShadowMediaRecorder
         sendDrawing { canvas ->
-            recorder = shadowOf(VideoRecorder::class.java.getDeclaredField("recorder")
-                .apply { isAccessible = true }.get(canvas.videoRecorder) as MediaRecorder)
+            recorder = recorderOf(canvas)
             assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.state)
             assertEquals(canvas.binding.drawView.width, recorder.videoWidth)
         }
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.state)
     }
+
+    /** A discarded drawing's recording ends with it; the next stroke records a new one. */
+    @Test
+    fun trashedDrawingsRecordingEndsAndTheNextStrokeStartsANewOne() {
+        val canvas = DrawScreen.of(AuthScreens.startOnHome())
+        DrawScreen.stroke(canvas)
+        val trashed = recorderOf(canvas)
+        canvas.binding.mainButtons.getBtnRight().performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AuthScreens.idle()
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, trashed.state)
+
+        DrawScreen.stroke(canvas)
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorderOf(canvas).state)
+    }
+
+    private fun recorderOf(canvas: NewNoteFragment): ShadowMediaRecorder = shadowOf(VideoRecorder::class.java
+        .getDeclaredField("recorder").apply { isAccessible = true }.get(canvas.videoRecorder) as MediaRecorder)
 
     /** Hu draws a stroke ([drawn] sees the screen then), sends, and the note reaches Pat's inbox. */
     private fun sendDrawing(drawn: (NewNoteFragment) -> Unit) {

@@ -141,6 +141,19 @@ class NewNoteFragment : Hilt_NewNoteFragment() {
         }
     }
 
+    /** A discarded drawing's recording ends with it, as a sent one's does. */
+    override fun trashDrawing() {
+        super.trashDrawing()
+        endRecording()
+    }
+
+    /** Finishes the drawing's recording; the next touch starts the next drawing's. */
+    private fun endRecording() {
+        videoRecorder?.stop()
+        videoRecorder = null
+        safeBinding?.drawView?.setFirstTouch(true)
+    }
+
     private fun setUpDrawingTools() {
         val tools = ToolController(requireContext())
         drawingTools = DrawingToolsController(
@@ -232,11 +245,8 @@ class NewNoteFragment : Hilt_NewNoteFragment() {
         val drawView = safeBinding?.drawView ?: return
         if (drawView.isUndoEmpty()) return
         if (friendIds.isEmpty()) return
-        // The recording is finished before the note is queued, which takes the sketch's segments;
-        // the next touch starts the next drawing's recording.
-        videoRecorder?.stop()
-        videoRecorder = null
-        drawView.setFirstTouch(true)
+        // The recording is finished before the note is queued, which takes the sketch's segments.
+        endRecording()
         viewModel.createNote(drawView.getFlattenedBitmap(), null, friendIds)
     }
 }

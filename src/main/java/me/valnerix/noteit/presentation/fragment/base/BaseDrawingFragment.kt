@@ -51,7 +51,7 @@ abstract class BaseDrawingFragment : Hilt_BaseDrawingFragment<DrawingBinding>(R.
     }
 
     /** Throws the drawing away: strokes, background and undo history. */
-    fun trashDrawing() {
+    open fun trashDrawing() {
         safeBinding?.drawView?.clearAll()
     }
 
