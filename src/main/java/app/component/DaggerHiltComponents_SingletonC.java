@@ -657,6 +657,7 @@ public final class DaggerHiltComponents_SingletonC {
       , ColorSelectorBottomSheetEntryPoint
       , InboxFragment_GeneratedInjector
       , TimelineFragment_GeneratedInjector
+      , TimelineFragment.TimelineEntryPoint
       , LinkFragment_GeneratedInjector, MyPartnersFragment_GeneratedInjector, UnlinkBottomSheet_GeneratedInjector
       , SettingsFragment_GeneratedInjector
       , FaqFragment_GeneratedInjector
@@ -919,6 +920,16 @@ public final class DaggerHiltComponents_SingletonC {
     @Override
     public UserPreferences userPreferences() {
       return singletonCImpl.userPreferencesProvider.get();
+    }
+
+    @Override
+    public TimelineViewModel2 timelineUseCases() {
+      return singletonCImpl.timelineViewModel2Provider.get();
+    }
+
+    @Override
+    public StreakCountdownController streakCountdown() {
+      return singletonCImpl.streakCountdownControllerProvider.get();
     }
 
     @Override

@@ -1,14 +1,18 @@
 package app.notes
 
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.TimelineAdapter
 import app.adapter.cardviewItem
+import app.core.ContextUtils.sendTimelineRefresh
 import app.databinding.ProfileScreenBinding
 import app.model.FeedItem
 import com.google.firebase.Timestamp
+import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
+import java.time.Duration
 import java.util.Date
 import me.valnerix.noteit.R
 import me.valnerix.noteit.auth.AuthScreens
@@ -50,8 +54,11 @@ class TimelineScreenTest {
         fun partnerOf(me: String): String = (FirebaseFirestore.getInstance().collection("profiles").document(me)
             .get().result.data!!["partners"] as Map<*, *>).keys.single() as String
 
-        /** Swipes Home's pager from the canvas to the timeline page, as a finger does; returns the timeline. */
-        fun swipeToTimeline(home: HomeFragment): TimelineFragment {
+        /**
+         * Swipes Home's pager from the canvas to the timeline page, as a finger does; returns the timeline
+         * (once it shows rows, unless [withRows] is false).
+         */
+        fun swipeToTimeline(home: HomeFragment, withRows: Boolean = true): TimelineFragment {
             val pager = (home.binding as ProfileScreenBinding).pager
             AuthScreens.waitFor { pager.width > 0 }
             while (pager.currentItem < 2) {
@@ -62,7 +69,7 @@ class TimelineScreenTest {
                 AuthScreens.waitFor { pager.currentItem == page + 1 && pager.scrollState == 0 }
             }
             val timeline = home.childFragmentManager.fragments.filterIsInstance<TimelineFragment>().single()
-            AuthScreens.waitFor { (timeline.binding.timelineList.adapter?.itemCount ?: 0) > 0 }
+            if (withRows) AuthScreens.waitFor { (timeline.binding.timelineList.adapter?.itemCount ?: 0) > 0 }
             return timeline
         }
 
@@ -108,6 +115,68 @@ class TimelineScreenTest {
         val stored = db.collection("noteComments").document(comment.id!!).get().result.data!!
         assertEquals(listOf(notes[1].id, me, pat, "nice!"),
             listOf(stored["noteId"], stored["senderFirebaseId"], stored["receiverFirebaseId"], stored["commentText"]))
+    }
+
+    @Test
+    fun aConversationLongerThanAPageShowsEachNoteOnceInOrderWhenScrolledToTheEnd() {
+        val home = AuthScreens.startOnHome { me -> (1..26).forEach { note(partnerOf(me), me, "note $it", 60L - it) } }
+        val timeline = swipeToTimeline(home)
+        // Scrolled to the last row three times, each time once the list has stopped changing (or has too many rows).
+        repeat(3) {
+            timeline.binding.timelineList.scrollToPosition(rows(timeline).size - 1)
+            var shown = -1
+            var same = 0
+            AuthScreens.waitFor {
+                same = if (rows(timeline).size == shown) same + 1 else 0
+                shown = rows(timeline).size
+                same > 50 || shown > 26
+            }
+        }
+        assertEquals((26 downTo 1).map { "note $it" }, rows(timeline).map { (it as FeedItem.DrawingItem).note.settings.text })
+    }
+
+    @Test
+    fun aStreakEndingWithinSixHoursShowsItsCountdownBesideTheRose() {
+        lateinit var streak: DocumentReference
+        /** Hu's streak of 3 with Pat on the server, ending [endsIn] from now. */
+        fun endsIn(endsIn: Duration) = streak.set(mapOf("streakCount" to 3,
+            "streakEndsAt" to Timestamp(Date(System.currentTimeMillis() + endsIn.toMillis())))).result
+        /** The timeline's countdown once it has a state. */
+        fun countdown(home: HomeFragment): TextView {
+            val timeline = swipeToTimeline(home)
+            AuthScreens.waitFor { timeline.viewModel.streakCountdown.value != null }
+            return timeline.requireView().findViewById(R.id.streakCountdown)
+        }
+        val home = AuthScreens.startOnHome { me ->
+            val pat = partnerOf(me)
+            note(pat, me, "hello", 5)
+            streak = db.collection("scorestreaks").document(if (me < pat) "${me}_$pat" else "${pat}_$me")
+            endsIn(Duration.ofHours(8))
+        }
+        assertEquals(View.GONE, countdown(home).visibility)
+
+        // Hu opens the app again once the streak has 90 minutes left.
+        endsIn(Duration.ofMinutes(90).plusSeconds(30))
+        val again = AuthScreens.launch()
+        AuthScreens.waitFor { AuthScreens.shown(again) is HomeFragment }
+        val soon = countdown(AuthScreens.shown(again) as HomeFragment)
+        assertEquals(View.VISIBLE, soon.visibility)
+        assertEquals("1:30", soon.text.toString())
+    }
+
+    @Test
+    fun anEmptyConversationShowsTheEmptyTextUntilANoteFromThePartnerComes() {
+        lateinit var me: String
+        val home = AuthScreens.startOnHome { me = it }
+        val timeline = swipeToTimeline(home, withRows = false)
+        val empty = timeline.requireView().findViewById<View>(R.id.emptyStateText)
+        AuthScreens.waitFor { empty.visibility == View.VISIBLE }
+
+        note(partnerOf(me), me, "hello", 1)
+        // The timeline refresh that the note's push sends.
+        home.requireContext().sendTimelineRefresh()
+        AuthScreens.waitFor { rows(timeline).isNotEmpty() }
+        assertEquals(View.GONE, empty.visibility)
     }
 
     @Test

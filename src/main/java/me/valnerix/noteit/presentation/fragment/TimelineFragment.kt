@@ -2,6 +2,7 @@ package me.valnerix.noteit.presentation.fragment
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -13,13 +14,20 @@ import app.adapter.TimelineAdapter
 import app.core.ContextUtils
 import app.core.EventObserver
 import app.core.PushEvent
+import app.data.model.ScheduleState
 import app.databinding.FragmentTimelineBinding
 import app.model.TimelineItem
+import app.notes.StreakCountdownController
+import app.notes.TimelineViewModel2
 import app.permissions.ShareDrawingHandler
 import app.prefs.FeatureFlags
 import app.prefs.UserPreferences
 import app.widget.CacheManager
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.android.components.FragmentComponent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import me.valnerix.noteit.R
@@ -33,6 +41,8 @@ import me.valnerix.noteit.presentation.viewmodel.ProfileViewModel
 import me.valnerix.noteit.presentation.viewmodel.RepairViewModel
 import me.valnerix.noteit.presentation.viewmodel.ShareViewModel
 import me.valnerix.noteit.presentation.viewmodel.TimelineViewModel
+import me.valnerix.noteit.presentation.viewmodel.nextPageCursor
+import me.valnerix.noteit.presentation.viewmodel.stop
 import model.SelectableItem
 import state.ShareBanner
 import ui.repair.RepairSheetController
@@ -42,7 +52,8 @@ import ui.repair.RepairSheetController
  * (UserPreferences.currentTimelineFriendId) page by page, newest first. Scrolling to the end loads
  * the older page; a tap selects a note or comment, a long press offers to delete it. The selected
  * item's banner shares the drawing or gifts Diamond (a note) or offers the Valentine's gift; the
- * rose opens the streak sheet; the input comments on the selected note.
+ * rose opens the streak sheet, a streak about to run out shows its countdown beside it; a line shows while the
+ * conversation is empty; the input comments on the selected note.
  */
 @AndroidEntryPoint
 class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(R.layout.fragment_timeline) {
@@ -63,6 +74,17 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(R.layout
     private lateinit var repairStreakManager: RepairSheetController
 
     override val screenAnalyticsTag: String = "timeline_screen"
+
+    /** The singletons the screen reads beside its view model: the pages' use-cases and the streak countdown. */
+    @EntryPoint
+    @InstallIn(FragmentComponent::class)
+    interface TimelineEntryPoint {
+        fun timelineUseCases(): TimelineViewModel2
+        fun streakCountdown(): StreakCountdownController
+    }
+
+    private val singletons: TimelineEntryPoint
+        get() = EntryPointAccessors.fromFragment(this, TimelineEntryPoint::class.java)
 
     /** The note or comment long-pressed, which the delete dialog acts on. */
     var selectedLongItem: TimelineItem.DrawingItem? = null
@@ -111,6 +133,10 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(R.layout
         })
 
         viewModel.timelineItems.observe(viewLifecycleOwner) { timelineAdapter.submitList(it) }
+        // The next load asks for the page after the one just brought; after the last page, for none.
+        viewModel.olderLoaded.observe(viewLifecycleOwner, EventObserver { viewModel.setCursor(singletons.timelineUseCases().nextPageCursor) })
+        val emptyText = view.findViewById<View>(R.id.emptyStateText)
+        viewModel.emptyState.observe(viewLifecycleOwner) { emptyText.visibility = if (it.peekContent()) View.VISIBLE else View.GONE }
         viewModel.scrollToItem.observe(viewLifecycleOwner, EventObserver { id -> centralize(timelineAdapter.findPositionById(id)) })
         viewModel.scrollToPosition.observe(viewLifecycleOwner, EventObserver { position -> centralize(position) })
         // A delete reports its start and its end: each reload waits for the one before, so the
@@ -171,6 +197,16 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(R.layout
             analytics.logValentinesGiftPressed()
             ValentinesDayModal().show(childFragmentManager, "ValentinesDayModal")
         }
+        // The streak with the timeline's friend (the profile's partner item) counts down beside the rose.
+        viewModelProfile.profileData.observe(viewLifecycleOwner) { profile ->
+            profile.partnerData?.partners?.find { it.firebaseId == preferences.currentTimelineFriendId }
+                ?.scorestreakData?.let { viewModel.startStreakCountdown(it) }
+        }
+        val countdown = requireView().findViewById<TextView>(R.id.streakCountdown)
+        viewModel.streakCountdown.observe(viewLifecycleOwner) { state ->
+            countdown.text = (state as? ScheduleState.Scheduled)?.time
+            countdown.visibility = if (state is ScheduleState.Scheduled) View.VISIBLE else View.GONE
+        }
         binding.btnRose.setOnClickListener {
             analytics.logRosePressed()
             RoseBottomSheet().show(childFragmentManager, "RoseBottomSheet")
@@ -191,6 +227,11 @@ class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(R.layout
             ContextUtils.makeSnackbar(requireContext(), binding.root, error.message ?: getString(R.string.app_error))
         })
         viewModel.commentCount.observe(viewLifecycleOwner) { binding.commentCount.text = it.toString() }
+    }
+
+    override fun onDestroyView() {
+        singletons.streakCountdown().stop()
+        super.onDestroyView()
     }
 
     /** A comment or timeline-refresh push (through Home) brings the conversation's newer items. */

@@ -35,12 +35,20 @@ import model.SelectableItem
 /** The data a use-case flow delivers (its loading states are the screen's own business). */
 private fun Flow<ViewState>.values(): Flow<Any?> = filterIsInstance<ViewState.Data>().map { it.value }
 
+/** Each use-case's cursor after the last page it brought (null: the conversation has no older page). */
+private val pageCursors = java.util.WeakHashMap<TimelineViewModel2, String?>()
+
+/** The cursor of the page after the last one [loadOlder] brought, for the view model's next load. */
+val TimelineViewModel2.nextPageCursor: String? get() = synchronized(pageCursors) { pageCursors[this] }
+
 /**
  * The next (older) page of the conversation from the cursor, appended to the list; the list unchanged
  * when the load brings no page (the cursor has run out), so that loadNext ends its load either way.
  */
 fun TimelineViewModel2.loadOlder(currentList: List<FeedItem>, cursor: String?): Flow<List<FeedItem>> =
-    loadTimeline(currentList, cursor).values().map { (it as TimelineUseCaseResponse).items }.onEmpty { emit(currentList) }
+    loadTimeline(currentList, cursor).values().map { page ->
+        (page as TimelineUseCaseResponse).also { synchronized(pageCursors) { pageCursors[this] = it.cursorId } }.items
+    }.onEmpty { emit(currentList) }
 
 /** The newest notes of the conversation, put on top of the list. */
 fun TimelineViewModel2.loadNewer(currentList: List<FeedItem>): Flow<List<FeedItem>> =
