@@ -162,6 +162,10 @@ class TimelineScreenTest {
         val soon = countdown(AuthScreens.shown(again) as HomeFragment)
         assertEquals(View.VISIBLE, soon.visibility)
         assertEquals("1:30", soon.text.toString())
+
+        // Leaving Home for the reply screen stops the countdown: its timer's thread ends.
+        soon.rootView.findViewById<View>(R.id.replyButton).performClick()
+        AuthScreens.waitFor { Thread.getAllStackTraces().keys.none { it.name == "streakCountdownTimer" } }
     }
 
     @Test
