@@ -54,6 +54,9 @@ class TimelineScreenTest {
         fun partnerOf(me: String): String = (FirebaseFirestore.getInstance().collection("profiles").document(me)
             .get().result.data!!["partners"] as Map<*, *>).keys.single() as String
 
+        /** The id of the server's streak record of two users: their uids in order, joined by "_". */
+        fun streakId(a: String, b: String): String = if (a < b) "${a}_$b" else "${b}_$a"
+
         /**
          * Swipes Home's pager from the canvas to the timeline page, as a finger does; returns the timeline
          * (once it shows rows, unless [withRows] is false).
@@ -150,7 +153,7 @@ class TimelineScreenTest {
         val home = AuthScreens.startOnHome { me ->
             val pat = partnerOf(me)
             note(pat, me, "hello", 5)
-            streak = db.collection("scorestreaks").document(if (me < pat) "${me}_$pat" else "${pat}_$me")
+            streak = db.collection("scorestreaks").document(streakId(me, pat))
             endsIn(Duration.ofHours(8))
         }
         assertEquals(View.GONE, countdown(home).visibility)

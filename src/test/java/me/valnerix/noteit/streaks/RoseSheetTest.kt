@@ -46,7 +46,7 @@ class RoseSheetTest {
                 @Suppress("UNCHECKED_CAST")
                 (profile["entitlements"] as MutableMap<String, Any?>)["streakRepairs"] = repairs
                 db.collection("profiles").document(uid).set(profile).result
-                streakId = if (uid < pat) "${uid}_$pat" else "${pat}_$uid"
+                streakId = TimelineScreenTest.streakId(uid, pat)
                 db.collection("scorestreaks").document(streakId).set(mapOf("streakCount" to 2, "lastBrokenStreakCount" to 9)).result
             }
             val timeline = TimelineScreenTest.swipeToTimeline(home)
