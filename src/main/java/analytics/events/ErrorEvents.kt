@@ -18,7 +18,7 @@ class ErrorEvents(mixPanel: MixpanelAPI) : BaseAnalytics(mixPanel) {
         additionalData: ((JSONObject) -> Unit)? = null
     ) {
         val props = JSONObject()
-        props.put("error_name", e.cause)
+        props.put("error_name", e.javaClass.simpleName)
         props.put("error_message", e.message)
         // Runs after the error fields are set, so the callback can add keys or overwrite them
         // before sending.
