@@ -12,6 +12,9 @@ class BounceClickController(vararg parents: ViewGroup) : ClickAnimator() {
     //registered bouncers to release if state has leaked animation
     private val bouncers = mutableListOf<BounceAnimator>()
 
+    //latest bouncer per view, so a replaced bouncer leaves the list
+    private val bouncerByView = mutableMapOf<View, BounceAnimator>()
+
     init {
         parents.indices.forEach { i ->
             parents[i].setOnTouchListener { view, motionEvent ->
@@ -34,6 +37,7 @@ class BounceClickController(vararg parents: ViewGroup) : ClickAnimator() {
             // Returning false keeps the view's own click handling working.
             return@setOnTouchListener false
         }
+        bouncerByView.put(view, bouncer)?.let { bouncers.remove(it) }
         bouncers.add(bouncer)
     }
 
