@@ -48,7 +48,7 @@ class RemoteConfigSource(private val dispatcher: CoroutineDispatcher) {
         if (remoteConfig == null) {
             remoteConfig = FirebaseRemoteConfig.getInstance().apply {
                 val configSettings = FirebaseRemoteConfigSettings.Builder()
-                    .setFetchTimeoutInSeconds(3600L)
+                    .setMinimumFetchIntervalInSeconds(3600L)
                     .build()
 
                 setConfigSettingsAsync(configSettings)

@@ -10,6 +10,7 @@ public class FirebaseRemoteConfigSettings {
 
     public static class Builder {
         private long fetchTimeoutInSeconds = 60;
+        private long minimumFetchIntervalInSeconds = 12 * 60 * 60;
 
         public Builder setFetchTimeoutInSeconds(long duration) {
             if (duration < 0) {
@@ -17,6 +18,12 @@ public class FirebaseRemoteConfigSettings {
                         + duration + " is an invalid argument");
             }
             fetchTimeoutInSeconds = duration;
+            return this;
+        }
+
+        /** Kept, not applied: every fetch of the stand-in reaches its template. */
+        public Builder setMinimumFetchIntervalInSeconds(long duration) {
+            minimumFetchIntervalInSeconds = duration;
             return this;
         }
 
