@@ -163,13 +163,16 @@ class ColorSelectorAdapter(
                 binding.deleteIcon.setOnClickListener {
                     onAddColor.invoke()
                 }
+                binding.deleteIcon.setOnLongClickListener(null)
+                binding.deleteIcon.clearColorFilter()
+                binding.diagonalOverlay.isVisible = false
                 ContextCompat.getDrawable(binding.root.context, R.drawable.ic_add)?.let {
                     binding.deleteIcon.setImageDrawable(it)
                 }
                 ContextCompat.getDrawable(binding.root.context, R.drawable.ic_close)?.let { closeIcon ->
-                    DrawableCompat.wrap(closeIcon).let { wrapped ->
+                    DrawableCompat.wrap(closeIcon.mutate()).let { wrapped ->
                         DrawableCompat.setTint(wrapped, Color.WHITE)
-                        binding.shareIcon.setImageResource(R.drawable.ic_close)
+                        binding.shareIcon.setImageDrawable(wrapped)
                     }
                 }
                 binding.shareIcon.visibility = View.VISIBLE
