@@ -184,7 +184,7 @@ class ContactsAdapter(
             val contact = item.contact ?: return
             // A blank or null last name shows the first name alone.
             val fullName = if (!contact.lastName.isNullOrBlank())
-                "${contact.firstName} ${contact.lastName}"
+                "${contact.firstName ?: ""} ${contact.lastName}".trim()
             else contact.firstName
             binding.txtName.text = fullName
             bindAvatar(contact)
@@ -398,7 +398,7 @@ class ContactsAdapter(
             // next; otherwise a fixed no-name message is shown.
             val name = when {
                 !displayName.isNullOrBlank() -> displayName
-                !lastName.isNullOrBlank() -> "$firstName $lastName"
+                !lastName.isNullOrBlank() -> "${firstName ?: ""} $lastName".trim()
                 !firstName.isNullOrBlank() -> firstName
                 else -> context.getString(R.string.whoops_your_contact_has_no_name)
             }
