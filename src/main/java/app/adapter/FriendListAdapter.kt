@@ -47,8 +47,8 @@ class FriendListAdapter(
 
     /**
      * Positions whose selected flag was toggled but not yet animated. Each animated bind removes
-     * one occurrence of its position, so toggling a row twice before it binds leaves one entry
-     * behind.
+     * one occurrence of its position, and toggling a row a second time before it binds removes
+     * its entry again.
      */
     val selectedPositions = mutableListOf<Int>()
     /**
@@ -79,7 +79,7 @@ class FriendListAdapter(
         current[position].selected = !current[position].selected
         // Recorded before submitList so that the rebind which follows the diff finds the position
         // and animates it.
-        selectedPositions.add(position)
+        if (!selectedPositions.remove(position)) selectedPositions.add(position)
         submitList(current)
         return current
     }
@@ -120,7 +120,7 @@ class FriendListAdapter(
                 else -> {
                     val base = ContextCompat.getColor(context, R.color.background_light_contrast)
                     val overlay = ContextCompat.getColor(context, selectedWidget.colorId)
-                    ColorStateList.valueOf(ColorUtils.compositeColors(base, overlay))
+                    ColorStateList.valueOf(ColorUtils.compositeColors(overlay, base))
                 }
             }
         }
@@ -281,14 +281,18 @@ class FriendListAdapter(
          * Manages animation triggers based on selection tracking.
          */
         fun bind(position: Int) {
-            // The streak and cardTextOne text are bound for every row. Avatar, scale and text
-            // style apply only to rows that are not addFriend rows.
+            // The streak and cardTextOne text are bound for every row. Avatar and selection apply
+            // only to rows that are not addFriend rows; addFriend rows get the deselected look.
             val item = currentList[position]
 
             bindStreak(item)
 
             if (item.addFriend) {
                 showPlaceholder()
+                binding.cardContent.animate().cancel()
+                binding.cardIconOne.animate().cancel()
+                resetScale()
+                setTextStyle(binding.cardTextOne, false, context)
             } else {
                 bindAvatar(item)
                 if (item.selected) {
@@ -344,9 +348,11 @@ class FriendListAdapter(
             hasSameContent(oldItem, newItem)
 
         fun hasSameContent(oldItem: FriendViewData, newItem: FriendViewData): Boolean {
-            // Streak, avatar URL and partnerType are not compared. A change only to those fields
-            // does not rebind the row.
+            // Streak, avatar URL and partnerType are compared too, so a change to them rebinds the row.
             return (oldItem.selected == newItem.selected &&
+                    oldItem.streakCount == newItem.streakCount &&
+                    oldItem.partnerType == newItem.partnerType &&
+                    oldItem.friend?.avatarUrl == newItem.friend?.avatarUrl &&
                     oldItem.addFriend == newItem.addFriend &&
                     oldItem.text == newItem.text) && oldItem.friend?.firstName == newItem.friend?.firstName
         }
