@@ -182,6 +182,8 @@ class FriendListAdapter2(
             // The initials branch may tint this card with the theme colour, so a recycled holder
             // starts from white.
             binding.profileComponent.setCardBackgroundColor(Color.WHITE)
+            // The placeholder and invitation binds tint the header card, so it also starts from white.
+            binding.headerCard.setCardBackgroundColor(Color.WHITE)
         }
 
         private fun bindContact(friend: FriendViewData, position: Int) {
@@ -309,6 +311,8 @@ class FriendListAdapter2(
                     binding.milestonesBorder.setBackColor(it)
                 }
                 milestone.avatarData?.let { data ->
+                    binding.profileComponent.show()
+                    binding.profileComponent.alpha = 1f
                     binding.profileComponent.bindData(data, simplePreferences)
                 }
                 binding.imageIconForeground.show()
@@ -486,9 +490,10 @@ class FriendListAdapter2(
 
         fun bind(position: Int) {
             val friend = currentList[position]
-            // This check runs before resetViews. A loading add-friend slot is drawn as an empty
-            // placeholder, and none of the other branches runs for it.
+            // A loading add-friend slot is reset and drawn as an empty placeholder, and none of
+            // the other branches runs for it.
             if (friend.addFriend && friend.loading) {
+                resetViews()
                 bindEmptySlot()
                 return
             }
@@ -632,6 +637,7 @@ class FriendListAdapter2(
         newList.forEach {
             notifyItemChanged(currentList.indexOf(it))
         }
+        submitList(newList)
     }
 
     // Diff util to compare list items
@@ -652,8 +658,8 @@ class FriendListAdapter2(
 
         fun hasSameContent(oldItem: FriendViewData, newItem: FriendViewData): Boolean {
             // selected and addFriend are checked first, and a change in either always forces a
-            // rebind. Only the fields listed below count after that. A change to avatarUrl or
-            // lastName alone leaves the row as it is.
+            // rebind. Only the fields listed below count after that. A change to lastName alone
+            // leaves the row as it is.
             if (oldItem.selected != newItem.selected || oldItem.addFriend != newItem.addFriend) return false
 
             return oldItem.text == newItem.text &&
@@ -662,6 +668,7 @@ class FriendListAdapter2(
                     oldItem.loading == newItem.loading &&
                     oldItem.streakCount == newItem.streakCount &&
                     oldItem.partnerType == newItem.partnerType &&
+                    oldItem.friend?.avatarUrl == newItem.friend?.avatarUrl &&
                     oldItem.milestone?.avatarData == newItem.milestone?.avatarData
         }
 
