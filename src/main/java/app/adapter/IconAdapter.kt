@@ -59,10 +59,11 @@ class IconAdapter(
     class DiffCallback : DiffUtil.ItemCallback<FilterAdapterItem>() {
         override fun areItemsTheSame(oldItem: FilterAdapterItem, newItem: FilterAdapterItem): Boolean = oldItem.id == newItem.id
         /**
-         * Only isSelected is compared. An item whose image or isBenefitActive changes with the
-         * same id and selection is not rebound.
+         * isSelected, image and isBenefitActive are compared. An item whose image or
+         * isBenefitActive changes with the same id and selection is rebound.
          */
-        override fun areContentsTheSame(oldItem: FilterAdapterItem, newItem: FilterAdapterItem): Boolean = oldItem.isSelected == newItem.isSelected
+        override fun areContentsTheSame(oldItem: FilterAdapterItem, newItem: FilterAdapterItem): Boolean = oldItem.isSelected == newItem.isSelected &&
+            oldItem.image === newItem.image && oldItem.isBenefitActive == newItem.isBenefitActive
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IconViewHolder =
