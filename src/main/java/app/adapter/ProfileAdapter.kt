@@ -55,7 +55,7 @@ class ProfileAdapter(
                     binding.profileView.bindData(it,simplePreferences)
                 }
             }
-            binding.nameText.text = userData.firstName+userData.lastName
+            binding.nameText.text = listOfNotNull(userData.firstName, userData.lastName).joinToString(" ")
         }
     }
     /**
