@@ -90,7 +90,7 @@ class SendNoteAdapter(
     private fun getNoteAt(position: Int): NoteWithTags = getItem(position)
 
     private fun loadRemoteThumbnail(imageView: ImageView, note: NoteWithTags) {
-        // With no drawing URL nothing is requested.
+        // With no drawing URL nothing is requested and the view is cleared.
         note.drawing?.url?.let { url ->
             val request = simplePreferences.createCdnRequest(url)
             Glide.with(imageView.context)
@@ -101,7 +101,7 @@ class SendNoteAdapter(
                 )
                 .diskCacheStrategy(CacheStrategy.DEFAULT)
                 .into(imageView)
-        }
+        } ?: Glide.with(imageView.context).clear(imageView)
     }
 
     /**
@@ -191,6 +191,7 @@ class SendNoteAdapter(
             loadThumbnail(binding.uploadImageNote, note)
 
             binding.progressBar.progress = note.progress
+            updateProgress(position)
             bindFriends(binding.componentSelectedFriends, note)
         }
 
