@@ -39,8 +39,13 @@ abstract class BaseErrorHandler {
         Log.d("HANDLE_EXCEPTIONS_LOG", "message: ${throwable.message}")
         // Types are tested top to bottom. Anything matching no branch gets the generic dialog and
         // is logged.
+        var loggedByGenericHandler = false
         when (throwable) {
-            is FirebaseFirestoreException -> handleFirestoreException(emit, throwable)
+            is FirebaseFirestoreException -> {
+                handleFirestoreException(emit, throwable)
+                loggedByGenericHandler =
+                    throwable.code != FirebaseFirestoreException.Code.UNAVAILABLE
+            }
             is StorageException -> {
                 emit.emit(
                     ViewState.UseComponent(
@@ -88,13 +93,16 @@ abstract class BaseErrorHandler {
                     action = Signal.Stop
                 )))
             }
-            else -> handleGenericException(emit, throwable)
+            else -> {
+                handleGenericException(emit, throwable)
+                loggedByGenericHandler = true
+            }
         }
 
-        // Runs after the dialog has been emitted. Only NotifyUserException and
-        // NetworkErrorException are exempt. Generic errors have already gone to the logger once in
-        // handleGenericException.
-        if (logUnexpected && !isUserVisibleError(throwable)) {
+        // Runs after the dialog has been emitted. NotifyUserException and NetworkErrorException
+        // are exempt. Generic errors have already gone to the logger once in
+        // handleGenericException, so they are not logged again here.
+        if (logUnexpected && !loggedByGenericHandler && !isUserVisibleError(throwable)) {
             logException(throwable)
         }
     }
