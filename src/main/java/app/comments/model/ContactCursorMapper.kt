@@ -22,7 +22,8 @@ class ContactCursorMapper {
         ContactsContract.CommonDataKinds.Contactables.DISPLAY_NAME,
         ContactsContract.CommonDataKinds.Contactables.MIMETYPE,
         ContactsContract.CommonDataKinds.Contactables.DATA1,
-        "version"
+        "version",
+        ContactsContract.CommonDataKinds.Contactables.DATA2
     )
 
     val selection = "${ContactsContract.CommonDataKinds.Contactables.MIMETYPE} IN (" +
@@ -61,7 +62,7 @@ class ContactCursorMapper {
     private fun readEmail(cursor: Cursor, contact: NoteitLocalContact) {
         try {
             val emailData = cursor.readData1()
-            // DATA2 is not in the projection, so the index may be -1; the label then falls back to
+            // If DATA2 is missing, the index is -1; the label then falls back to
             // "other".
             val typeLabelString =
                 cursor.getColumnIndex(ContactsContract.CommonDataKinds.Contactables.DATA2)
@@ -130,13 +131,17 @@ class ContactCursorMapper {
     }
 
     /**
-     * Phones and emails accumulate across rows, while dob keeps only the last Event row read.
+     * Phones and emails accumulate across rows, while dob keeps only the last birthday Event row read.
      */
     fun bindRow(currentContact: NoteitLocalContact, cursor: Cursor) {
         when (cursor.getMimeType()) {
             ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE -> readPhone(cursor, currentContact)
             ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE -> readEmail(cursor, currentContact)
-            ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE -> currentContact.dob = cursor.readData1()
+            ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE ->
+                if (cursor.getColumnIndex(ContactsContract.CommonDataKinds.Contactables.DATA2)
+                        .takeIf { it != -1 }
+                        ?.let { cursor.getInt(it) } == ContactsContract.CommonDataKinds.Event.TYPE_BIRTHDAY
+                ) currentContact.dob = cursor.readData1()
             ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE -> currentContact.hasProfilePicture = true
             else -> Unit
         }

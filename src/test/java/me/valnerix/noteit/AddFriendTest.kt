@@ -43,7 +43,7 @@ class AddFriendTest {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
             MatrixCursor(projection).apply {
-                addRow(arrayOf("1", "Bea Stone", ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE, beaEmail, "1"))
+                addRow(arrayOf("1", "Bea Stone", ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE, beaEmail, "1", null))
             }
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null

@@ -38,7 +38,7 @@ class TopPickSheetTest {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
             MatrixCursor(projection).apply {
-                addRow(arrayOf("7", "Sam Reed", ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE, "sam@mail.example", "0"))
+                addRow(arrayOf("7", "Sam Reed", ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE, "sam@mail.example", "0", null))
             }
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
