@@ -58,10 +58,10 @@ class ImageShareManager(
         imagesDir.mkdirs()
         val imagePath = File(imagesDir, IMAGE_FILE_NAME)
 
-        val fileOutputStream = FileOutputStream(imagePath)
-        // PNG is lossless, so the quality argument has no effect on the output.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
-        fileOutputStream.close()
+        FileOutputStream(imagePath).use { fileOutputStream ->
+            // PNG is lossless, so the quality argument has no effect on the output.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+        }
         return File(imagesDir, IMAGE_FILE_NAME)
     }
 
@@ -83,16 +83,19 @@ class ImageShareManager(
             put(MediaStore.MediaColumns.DATA, targetFile.absolutePath)
         }
 
+        var insertedUri: Uri? = null
         try {
             // A null activity or a failed insert does nothing. The callback receives the open
             // descriptor and must close it.
             activity?.contentResolver?.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)?.let { uri ->
+                insertedUri = uri
                 activity.contentResolver?.openFileDescriptor(uri, "w")?.let { pfd ->
                     belowQ.invoke(DescriptorTarget(pfd, file))
                 }
             }
         } catch (e: Exception) {
-            // Errors are only printed, so callers get no failure signal.
+            // The inserted row is removed. Errors are only printed, so callers get no failure signal.
+            insertedUri?.let { activity?.contentResolver?.delete(it, null, null) }
             e.printStackTrace()
         }
     }
@@ -144,13 +147,16 @@ class ImageShareManager(
             put(MediaStore.MediaColumns.DATA, targetFile.absolutePath)
         }
 
+        var insertedUri: Uri? = null
         try {
             activity?.contentResolver?.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)?.let { uri ->
+                insertedUri = uri
                 activity.contentResolver?.openFileDescriptor(uri, "w")?.let { pfd ->
                     belowQ.invoke(DescriptorTarget(pfd, file))
                 }
             }
         } catch (e: Exception) {
+            insertedUri?.let { activity?.contentResolver?.delete(it, null, null) }
             e.printStackTrace()
         }
     }
