@@ -18,9 +18,12 @@ fun File.getVideoDurationMs(context: Context): Long {
         }
 
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(context, Uri.parse(this.absolutePath))
-        val durationValueStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-        retriever.release()
+        val durationValueStr = try {
+            retriever.setDataSource(context, Uri.parse(this.absolutePath))
+            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+        } finally {
+            retriever.release()
+        }
 
         return durationValueStr?.toLongOrNull() ?: 0L
     } catch (e: java.lang.Exception) {
