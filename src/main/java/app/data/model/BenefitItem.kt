@@ -34,8 +34,8 @@ data class BenefitItem(
          * Only preset whose tag is set together with a bottomSheetTag.
          */
         fun adsFreeBenefit() = BenefitItem(
-            title = R.string.eliminate_all_advertisements_to_provide_a_more_seamless_and_enjoy_experience,
-            description = R.string.remove_ads,
+            title = R.string.remove_ads,
+            description = R.string.eliminate_all_advertisements_to_provide_a_more_seamless_and_enjoy_experience,
             image = R.drawable.ic_no_ad_banner,
             imageBackColor = 2131099925,
             strokeColor = 2131099925,
