@@ -36,11 +36,11 @@ public class ButtonOutlinedBinding extends ButtonOutlinedBaseBinding  {
             , new int[] {R.layout.item_outlined_button});
         VIEW_IDS = new SparseIntArray();
         // Id slots start at 2 because the include already occupies slot 1.
-        VIEW_IDS.put(R.id.divider, 2);
+        VIEW_IDS.put(R.id.divider, 6);
         VIEW_IDS.put(R.id.image_prefix, 3);
         VIEW_IDS.put(R.id.filter_image, 4);
         VIEW_IDS.put(R.id.label_text, 5);
-        VIEW_IDS.put(R.id.icon_image, 6);
+        VIEW_IDS.put(R.id.icon_image, 2);
     }
 
     /**
