@@ -38,8 +38,8 @@ public abstract class FragmentHostBinding2 extends ViewDataBinding {
    */
   @NonNull
   public static FragmentHostBinding2 inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    Object component = DataBindingUtil.getDefaultComponent();
+    return inflate(inflater, component);
   }
 
   @NonNull
