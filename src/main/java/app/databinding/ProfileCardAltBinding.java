@@ -64,12 +64,12 @@ public class ProfileCardAltBinding extends ProfileBinding  {
     }
 
     private ProfileCardAltBinding(@NonNull final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
-        // Slot 18 feeds the third argument. The nineteenth argument has no slot and is passed as
+        // Slot 15 feeds the third argument. The nineteenth argument has no slot and is passed as
         // null, so that field reads null through this class.
         super(bindingComponent, root, 0
             , (TextView) bindings[10]
             , (TextView) bindings[16]
-            , (ImageView) bindings[18]
+            , (ImageView) bindings[15]
             , (ProfileComponent) bindings[2]
             , (FrameLayout) bindings[3]
             , (ConstraintLayout) bindings[1]
@@ -81,7 +81,7 @@ public class ProfileCardAltBinding extends ProfileBinding  {
             , (ImageView) bindings[12]
             , (LinearLayout) bindings[5]
             , (ConstraintLayout) bindings[0]
-            , (RecyclerView) bindings[15]
+            , (RecyclerView) bindings[18]
             , (TextView) bindings[14]
             , (TextView) bindings[6]
             , (TextView) bindings[9]
