@@ -71,7 +71,7 @@ public class ProfileCardBinding extends ProfileBinding  {
         super(bindingComponent, root, 0
             , (TextView) bindings[10]
             , (TextView) bindings[16]
-            , (ImageView) bindings[19]
+            , (ImageView) bindings[15]
             , (ProfileComponent) bindings[2]
             , (FrameLayout) bindings[3]
             , (ConstraintLayout) bindings[1]
@@ -83,7 +83,7 @@ public class ProfileCardBinding extends ProfileBinding  {
             , (ImageView) bindings[12]
             , (LinearLayout) bindings[5]
             , (ConstraintLayout) bindings[0]
-            , (RecyclerView) bindings[15]
+            , (RecyclerView) bindings[19]
             , (TextView) bindings[14]
             , (TextView) bindings[6]
             , (TextView) bindings[9]
