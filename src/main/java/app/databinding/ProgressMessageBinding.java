@@ -32,9 +32,8 @@ public abstract class ProgressMessageBinding extends ViewDataBinding {
 
     @NonNull
     public static ProgressMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // The default component is looked up, but the binding is inflated without one.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // The default component is looked up and the binding is inflated with it.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
