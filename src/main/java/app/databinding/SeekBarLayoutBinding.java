@@ -23,12 +23,11 @@ public abstract class SeekBarLayoutBinding extends androidx.databinding.ViewData
     }
 
     public static SeekBarLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        // the default component is looked up, but the layout is inflated without a component
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // the layout is inflated with the default component
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
-     * component may be null, as the three-argument form passes it. With attachToRoot true the
+     * component may be null, as the three-argument form may pass it. With attachToRoot true the
      * inflated view is added to root.
      */
     public static SeekBarLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object component) {
