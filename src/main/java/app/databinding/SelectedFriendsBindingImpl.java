@@ -47,13 +47,13 @@ public class SelectedFriendsBindingImpl extends SelectedFriendsLayoutBinding {
         , (android.widget.LinearLayout) bindings[4]
         , (android.widget.LinearLayout) bindings[5]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
-        , (me.valnerix.noteit.presentation.component.SelectedFriendsComponent) bindings[9]
+        , (me.valnerix.noteit.presentation.component.SelectedFriendsComponent) bindings[7]
         , (android.widget.LinearLayout) bindings[3]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         , (android.widget.ProgressBar) bindings[2]
-        , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[9]
         , (android.widget.TextView) bindings[8]
-        , (android.widget.TextView) bindings[7]
+        , (android.widget.TextView) bindings[1]
         );
     // This field receives slot 0, the root, so clearing its tag clears the root's plain tag.
     this.friendsEmptyContainer.setTag(null);
