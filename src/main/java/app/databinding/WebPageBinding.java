@@ -54,8 +54,8 @@ public abstract class WebPageBinding extends ViewDataBinding {
      * @return Non null {@link WebPageBinding} for the inflated hierarchy.
      */
     public static WebPageBinding inflate(LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
+        Object component = DataBindingUtil.getDefaultComponent();
         // A null component selects the default bindings.
-        return inflateInternal(inflater, null);
+        return inflateInternal(inflater, component);
     }
 }
