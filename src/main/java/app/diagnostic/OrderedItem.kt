@@ -32,10 +32,10 @@ abstract class OrderedItem : Comparable<OrderedItem> {
         // The key decides the order first. The lock status only matters when the keys are equal.
         val comparingResult = key.compareTo(other.key)
         // When keys are equal, an unlocked item ranks above a locked one. For example, equal keys
-        // with this unlocked and the other locked gives 1. Every other equal-key pairing returns
-        // 0.
-        return if (comparingResult == 0 && !this.isLocked && other.isLocked) {
-            1
+        // with this unlocked and the other locked gives 1, the reverse gives -1, and equal lock
+        // states give 0.
+        return if (comparingResult == 0) {
+            other.isLocked.compareTo(this.isLocked)
         } else {
             comparingResult
         }
