@@ -320,9 +320,8 @@ class DrawingToolsController(
 
         if (except != ToolType.FILTER) hideFilters()
         if (except != ToolType.STICKER && binding.drawView.stickerTool.isActive) stopStickerMode()
-        // The paint bucket is reset only when some tool is excepted, so a call with no argument
-        // leaves it active. The ruler below stops whatever is excepted.
-        if (binding.drawView.paintBucket.isActive && except != null) hidePaintBucket()
+        // The paint bucket and the ruler below are reset whatever is excepted.
+        if (binding.drawView.paintBucket.isActive) hidePaintBucket()
         if (binding.drawView.ruler.isActive) stopRulerMode()
     }
 
