@@ -35,9 +35,9 @@ class RetryBackoff(private var delayMillis: Long = 500L) {
             if (attempts == 7L) {
                 throw failure
             }
-            // Reached when the predicate rejects a failure before the cap; block runs once more
-            // without a catch.
-            return block() ?: throw NullPointerException("Retry with backoff failed")
+            // Reached when the predicate rejects a failure before the cap; the failure is
+            // rethrown.
+            throw failure
         }
     }
 
