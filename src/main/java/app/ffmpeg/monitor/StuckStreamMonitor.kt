@@ -32,7 +32,7 @@ class StuckStreamMonitor {
     private fun checkForStuckVideo() {
         sessionId?.let {
             val session = FFmpegKitConfig.getSession(it)
-            // A counter above 3 means the first log line stayed the same for at least four ticks
+            // A counter above 3 means the latest log line stayed the same for at least four ticks
             // in a row, about 20 s.
             if (session.state == SessionState.RUNNING && stuckCounter > 3) {
                 Log.d("FFMPEG_STUCK", "video stuck!")
@@ -45,7 +45,7 @@ class StuckStreamMonitor {
 
     private fun updateStuckCounter() {
         sessionId?.let { id ->
-            val logLine = FFmpegKitConfig.getSession(id).logs.firstOrNull()?.message
+            val logLine = FFmpegKitConfig.getSession(id).logs.lastOrNull()?.message
             if (logLine == lastLogLine) {
                 stuckCounter++
             } else {
