@@ -20,8 +20,8 @@ class BitmapLoader(
 ) : BaseErrorHandler() {
 
     /**
-     * While true, later calls emit nothing. Only catch resets it, so it stays true after a
-     * successful load.
+     * While true, later calls emit nothing. It is reset once a bitmap is loaded, and by catch
+     * when loading fails.
      */
     private var loading = false
 
@@ -41,6 +41,7 @@ class BitmapLoader(
                 .submit()
                 .get()
         }
+        loading = false
         // Set only after a bitmap was actually loaded.
         userPreferences.setHasLastStreakImage(true)
         emit(bitmap)
