@@ -37,7 +37,7 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import me.valnerix.noteit.data.model.CacheInAppInvitesObject
@@ -50,7 +50,7 @@ import me.valnerix.noteit.data.model.UsefulInviteDTO
 import org.apache.commons.codec.binary.Hex
 import org.apache.commons.codec.digest.DigestUtils
 import java.util.UUID
-import kotlin.math.roundToInt
+import kotlin.math.ceil
 
 class ContactSuggestionsRepository(
     private val functions: InvitationRemoteSource,
@@ -211,9 +211,9 @@ class ContactSuggestionsRepository(
 
             uploadContactsAnalytics.uploadStarted()
 
-            // This rounds to the nearest whole number, not up. 450 contacts give 2.25, reported as
-            // 2, while chunks of 200, 200 and 50 are sent; 500 contacts give 2.5, reported as 3.
-            val batches = (uploadData.totalNumberOfContacts.toDouble() / 200).roundToInt()
+            // This rounds up, so 450 contacts give 2.25, reported as 3, matching the chunks of
+            // 200, 200 and 50 that are sent.
+            val batches = ceil(uploadData.totalNumberOfContacts.toDouble() / 200).toInt()
 
             // Up to 200 contacts go in a single call, leaving batchRetryCount at 0; larger lists
             // go through the chunked upload.
@@ -341,7 +341,7 @@ class ContactSuggestionsRepository(
 
         // contacts is non-null here, so syncContactsFlow skips its own permission check and query.
         // true means the hash changed, not that an upload succeeded.
-        val uploaded = syncContactsFlow(contacts).first()
+        val uploaded = syncContactsFlow(contacts).firstOrNull()
 
         if (uploaded == true && featureFlags.isContactSuggestionsEnabled()) {
             fetchAndCacheSuggestions().collect()
@@ -356,12 +356,12 @@ class ContactSuggestionsRepository(
         }
 
         // A non-empty cache is reused whatever the input and filtered below. When the cache is
-        // empty, the query result for this input becomes the cache for later calls.
+        // empty, the query result for a blank input becomes the cache for later calls.
         val localContacts =
             cachedSuggestions?.takeIf { it.isNotEmpty() }?.toMutableList()
                 ?: queryContactsByText(
                     input.orEmpty()
-                ).also { cachedSuggestions = it }
+                ).also { if (input.isNullOrBlank()) cachedSuggestions = it }
                     .toMutableList()
 
         // Any failure reading the stored suggestions, including malformed JSON, counts as having
@@ -705,9 +705,9 @@ class ContactSuggestionsRepository(
 
         val hasReadPermission = hasContactsPermission()
 
-        // The result is "" without permission, null when the query gives no cursor, and "" when
-        // there are no rows. Otherwise it is the string in the last column of the last row,
-        // because each column overwrites the previous value.
+        // The result is "" without permission, null when the query gives no cursor or reading it
+        // fails, and "" when there are no rows. Otherwise it is the display name column of the
+        // last row.
         var profileMobile: String? = ""
 
         if (hasReadPermission.not()) {
@@ -729,6 +729,7 @@ class ContactSuggestionsRepository(
             if (c.moveToFirst()) {
                 while (!c.isAfterLast) {
                     for (columnName in columnNames) {
+                        if (columnName != ContactsContract.Contacts.DISPLAY_NAME) continue
                         val index = c.getColumnIndex(columnName)
                         profileMobile = c.getString(index)
                     }
@@ -738,6 +739,7 @@ class ContactSuggestionsRepository(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            profileMobile = null
         } finally {
             c.close()
         }
