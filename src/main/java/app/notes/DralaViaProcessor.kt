@@ -201,6 +201,7 @@ class DralaViaProcessor(
         if (note != null) {
             launch {
                 Log.d("FFMPEG_STUCK", "stuck session: $session")
+                videoTranscoder.cancel(session)
             }
         }
     }
@@ -208,11 +209,11 @@ class DralaViaProcessor(
     private suspend fun processNote(dralaVia: DralaVia) {
         val status = pendingNotesMapper.getType(dralaVia)
 
-        // onNewNote fires whenever the remembered id is null or differs, so a note whose noteId is
-        // still null is counted again on each step.
-        if (lastNoteId == null || lastNoteId != dralaVia.noteId) {
+        // onNewNote fires when the note's local id differs from the remembered one, so each note
+        // is counted once.
+        if (lastNoteId != dralaVia.id) {
             analyticsNoteCreation.onNewNote(dralaVia)
-            lastNoteId = dralaVia.noteId
+            lastNoteId = dralaVia.id
         }
         processStatus(dralaVia, status)
     }
@@ -239,7 +240,9 @@ class DralaViaProcessor(
         when (pendingNotesMapper.getType(dralaVia)) {
             DralaViaType.UPLOAD_IMAGE, DralaViaType.PROCESS_VIDEO -> {}
             DralaViaType.UPLOAD_VIDEO ->
-                cacheManager.clearFolder(dralaVia.id, RecordingFolder.RECORDING_PENDING)
+                if (File(cacheManager.getVideoPath(dralaVia.id)).exists()) {
+                    cacheManager.clearFolder(dralaVia.id, RecordingFolder.RECORDING_PENDING)
+                }
             DralaViaType.FINISHED -> {
                 cacheManager.deleteNoteFiles(dralaVia.id)
                 cacheManager.clearFolder(dralaVia.id, RecordingFolder.RECORDING_PENDING)
@@ -352,6 +355,7 @@ class DralaViaProcessor(
             }
         } catch (exception: Exception) {
             Log.d("NOTE_CREATION", "process video FAILED")
+            stuckNotesHandler.stopMonitoring()
             // The FFmpeg session logs are copied to Crashlytics before the note is cancelled and
             // marked failed.
             val sessions = FFmpegKit.listSessions()
@@ -552,7 +556,7 @@ class DralaViaProcessor(
         // Setting isFailed is what makes the processing loop skip this note until a retry clears
         // it.
         note.isFailed = true
-        pendingNotesRepository.update(note)
+        pendingNotesRepository.updateById(note.id) { isFailed = true }
 
         analyticsNoteCreation.logNoteResult(
             note.id,
@@ -682,7 +686,7 @@ class DralaViaProcessor(
                 logVideoEvent("move_playback_dir", logJson)
             }
             .execute {
-                from.renameTo(to)
+                check(from.renameTo(to)) { "renameTo file failed" }
             }
             .retry(3L) { cause ->
                 if (cause is NullPointerException) {
