@@ -74,6 +74,7 @@ class FcmTokenUpdater(
                 Log.d("PUSH_LOG", "updateFCMToken FCM cache: $cachedToken")
                 if (cachedToken != null) {
                     launch {
+                        try {
                         functionRepository.updateFcmToken(
                                 UpdateFCMTokenRequestDTO(
                                         NewDeviceRequestDTO(
@@ -82,6 +83,9 @@ class FcmTokenUpdater(
                                         )
                                 )
                         )
+                        } catch (e: Exception) {
+                            // ignore
+                        }
                     }
                 }
             } catch (e: Exception) {
