@@ -235,7 +235,7 @@ class ProfileRepositoryImpl(
 
         // Stored as "name:id" pairs joined by ';', read back in getPartnerIdsAndNames()
         val partnerIdsAndNames = profileData.partnerData?.partners?.map { partner ->
-            val partnerName = partner.firstName
+            val partnerName = partner.firstName.orEmpty()
             val partnerId = partner.firebaseId
             "$partnerName:$partnerId"
         }.orEmpty()

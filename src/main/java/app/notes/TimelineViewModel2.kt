@@ -43,10 +43,10 @@ class TimelineViewModel2(
 
     var cursorExhausted = false
     /**
-     * Null when no friend is selected or the id is not in the partner map.
+     * Null when no friend is selected, the id is not in the partner map or its name is empty.
      */
     private fun getCurrentFriendName() =
-        preferences.currentTimelineFriendId?.let { profileUseCases.getPartnerIdsAndNames()[it] }
+        preferences.currentTimelineFriendId?.let { profileUseCases.getPartnerIdsAndNames()[it] }?.ifEmpty { null }
 
     fun buildNoteItem(id: String, drawingId: String?, drawing: Drawing?): NoteEntry {
         val firstText = drawing?.textInputs?.getOrNull(0)
