@@ -23,6 +23,8 @@ class SettingsRepository(
         return NotificationManagerCompat.from(context).areNotificationsEnabled()
     }
 
+    fun isConnected(): Boolean = networkUtils.isConnected()
+
     suspend fun settingsFlow(): Flow<ViewState> = createTimeoutFlow()
         .build {
             // When offline, NetworkErrorException is thrown instead of emitting anything.

@@ -155,7 +155,7 @@ class InboxViewModel @Inject constructor(
      */
     fun loadFriendsAndInvitations() {
         launch {
-            val offline = !notificationUseCases.isNetworkAvailable()
+            val offline = !notificationUseCases.isConnected()
             _invitations.value = inboxUseCases.loadFriendsAndInvitations(emptyList(), offline, false)
         }
     }
