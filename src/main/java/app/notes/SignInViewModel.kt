@@ -34,7 +34,8 @@ import kotlinx.coroutines.tasks.await
 import me.valnerix.noteit.R
 import me.valnerix.noteit.util.exceptions.NotifyUserException
 import org.json.JSONObject
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.withTimeoutOrNull
 import retrofit2.HttpException
 
 class SignInViewModel(
@@ -102,9 +103,15 @@ class SignInViewModel(
      */
     suspend fun cleanupAfterDelay() {
         // Remove the device token and sign out of Google, bounded by 8 seconds
-        withTimeout(8000) {
-            removeFirebaseToken()
-            signOut()
+        try {
+            withTimeoutOrNull(8000) {
+                removeFirebaseToken()
+                signOut()
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            // Already logged in signOut; local sign-out still proceeds.
         }
         // Runs after the bounded block, not inside it.
         authRepository.signOutAll()
