@@ -116,7 +116,7 @@ class SketchNoteUseCase(private val drawingFireStore: DrawingIdGenerator,
                     val inputStream = contentResolver.openInputStream(uri)
                     // Throws NullPointerException when the resolver returns no stream, which fails
                     // the flow before anything is written.
-                    val mp4DataArray = inputStream?.readBytes()!!
+                    val mp4DataArray = inputStream?.use { it.readBytes() }!!
 
                     // Any earlier recording for this sketch id is removed before the new bytes are
                     // written.
