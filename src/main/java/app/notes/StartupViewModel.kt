@@ -286,7 +286,7 @@ class StartupViewModel(
         if (intent.action == Intent.ACTION_VIEW) {
             intentData = intent.dataString
             if (intentData != null) {
-                val code = intentData.split("code=").lastOrNull()
+                val code = intent.data?.takeIf { it.isHierarchical }?.getQueryParameter("code")
                 if (code != null) {
                     Log.d("DEEP_LINK_LOG", "code: $code")
                     try {
