@@ -32,7 +32,7 @@ class StickerViewModel(
         .build {
                 val packs = cachedItems.ifEmpty {
                 // Packs are loaded only when the cached list is empty.
-                contentfulUseCases.loadStreakData()
+                contentfulUseCases.loadStreakData().also { cachedItems = it }
             }
 
             val customStickers = if (includeCustom) {
