@@ -13,12 +13,15 @@ class StreakCountdownController(
 ): BaseErrorHandler() {
 
     private var countdownTimer: Timer? = null
+    private var countdownGeneration = 0
 
+    @Synchronized
     fun cancelCountdown() {
         countdownTimer?.cancel()
         countdownTimer = null
     }
 
+    @Synchronized
     fun startCountdown(streakData: ScorestreakData, onStateChanged: (ScheduleState) -> Unit) {
         val endDate = streakData.streakEndsAt
 
@@ -32,6 +35,7 @@ class StreakCountdownController(
         // Cancels any running timer so only one ticks.
         countdownTimer?.cancel()
         countdownTimer = null
+        val generation = ++countdownGeneration
 
         // Fires at once, then every second, on the timer's thread.
         countdownTimer = fixedRateTimer("streakCountdownTimer", daemon = false, initialDelay = 0, period = 1000) {
@@ -41,8 +45,13 @@ class StreakCountdownController(
                     ?: 0)) / 1000
                 if (timeLeft <= 0) {
                     onStateChanged(ScheduleState.Enabled(true))
-                    countdownTimer?.cancel()
-                    countdownTimer = null
+                    cancel()
+                    synchronized(this@StreakCountdownController) {
+                        if (generation == countdownGeneration) {
+                            countdownTimer?.cancel()
+                            countdownTimer = null
+                        }
+                    }
 
                 } else if ((timeLeft / 3600f) > 6f) {
                     // More than six hours left: no countdown is shown
