@@ -392,7 +392,8 @@ class TimelineViewModel2(
                 val pendingItem = FeedItem.DralaViaItem(item, note)
                 val existingIndex = pendingItems.firstOrNull { it.dralaVia.id == item.id }
                 if (existingIndex != null) {
-                    newList[newList.indexOf(existingIndex)] = pendingItem
+                    val position = newList.indexOf(existingIndex)
+                    if (position >= 0) newList[position] = pendingItem
                 } else if (note.status != DralaViaType.FINISHED) {
                     newList.add(0, pendingItem)
                 }
