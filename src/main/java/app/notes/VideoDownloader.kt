@@ -39,15 +39,6 @@ class VideoDownloader(
         url: String,
     ): Flow<Unit> =
         emptyFlow<Unit>()
-            .catch {
-                val data = JSONObject()
-                data.put("message", it.message)
-                globalAnalytics.trackTaggedEventWithProperties(
-                    "video_failure",
-                    "download_url",
-                    data,
-                )
-            }
             .onStart {
                 // The upstream flow emits nothing, so this block does all the work and collecting
                 // the flow runs the download.
@@ -60,6 +51,16 @@ class VideoDownloader(
                 }
 
                 if (!file.exists()) throw NullPointerException("file doesn't exist")
+            }
+            .catch {
+                val data = JSONObject()
+                data.put("message", it.message)
+                globalAnalytics.trackTaggedEventWithProperties(
+                    "video_failure",
+                    "download_url",
+                    data,
+                )
+                throw it
             }
             .retryWithDelay(
                 attempts = 3,
@@ -125,8 +126,19 @@ class VideoDownloader(
             httpURLConnection.setRequestProperty(key, string)
 
             // Failures while opening the stream are thrown from here, not returned as the result.
-            val inputStream = httpURLConnection.inputStream
-            val output = FileOutputStream(file)
+            val inputStream = try {
+                httpURLConnection.inputStream
+            } catch (e: Exception) {
+                httpURLConnection.disconnect()
+                throw e
+            }
+            val output = try {
+                FileOutputStream(file)
+            } catch (e: Exception) {
+                inputStream.close()
+                httpURLConnection.disconnect()
+                throw e
+            }
             try {
                 val buffer = ByteArray(4 * 1024) // or other buffer size
                 var read: Int
