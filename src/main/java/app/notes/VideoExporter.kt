@@ -166,11 +166,10 @@ class VideoExporter(
         val outFile = File(cacheDir, "tiktokBackground.png")
 
         return try {
-            val outputStream = FileOutputStream(outFile)
-
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-            outputStream.flush()
-            outputStream.close()
+            FileOutputStream(outFile).use { outputStream ->
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                outputStream.flush()
+            }
 
             outFile
         } catch (e: Exception) {
