@@ -13,6 +13,7 @@ import com.google.firebase.ktx.Firebase
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -39,17 +40,23 @@ class VideoSaver(
         // another context.
         withContext(Dispatchers.IO) {
             val outputStream = FileOutputStream(fileDescriptor.fileDescriptor)
-            val inputStream: InputStream = FileInputStream(internalStorageFile)
-            val buf = ByteArray(256)
-            var bytesRead: Int
-            // read returns -1 at end of file, which ends the loop.
-            while (inputStream.read(buf).also { bytesRead = it } > 0) {
-                outputStream.write(buf, 0, bytesRead)
+            try {
+                val inputStream: InputStream = FileInputStream(internalStorageFile)
+                try {
+                    val buf = ByteArray(256)
+                    var bytesRead: Int
+                    // read returns -1 at end of file, which ends the loop.
+                    while (inputStream.read(buf).also { bytesRead = it } > 0) {
+                        outputStream.write(buf, 0, bytesRead)
+                    }
+                } finally {
+                    inputStream.close()
+                }
+            } finally {
+                outputStream.close()
+                // The descriptor is closed after the stream that wraps it.
+                fileDescriptor.close()
             }
-            outputStream.close()
-            inputStream.close()
-            // The descriptor is closed after the stream that wraps it.
-            fileDescriptor.close()
         }
         emit(ViewState.Data(Unit))
     }.catch { logError(it) }.onCompletion {
@@ -63,16 +70,19 @@ class VideoSaver(
     ): Flow<ViewState> = flow {
         emit(ViewState.Loading(LoadingState.Loading))
         withContext(Dispatchers.IO) {
-            contentResolver.openOutputStream(uri)?.use { outputStream ->
-                val buf = ByteArray(256)
-                var bytesRead: Int
-                while (inputStream.read(buf).also { bytesRead = it } != -1) {
-                    outputStream.write(buf, 0, bytesRead)
+            inputStream.use {
+                (contentResolver.openOutputStream(uri)
+                    ?: throw IOException("No output stream for $uri")).use { outputStream ->
+                    val buf = ByteArray(256)
+                    var bytesRead: Int
+                    while (inputStream.read(buf).also { bytesRead = it } != -1) {
+                        outputStream.write(buf, 0, bytesRead)
+                    }
+                    // The caller's stream is closed here once it is fully read.
+                    inputStream.close()
+                    outputStream.flush()
+                    outputStream.close()
                 }
-                // The caller's stream is closed here once it is fully read.
-                inputStream.close()
-                outputStream.flush()
-                outputStream.close()
             }
         }
         emit(ViewState.Data(Unit))
