@@ -28,9 +28,9 @@ class ContactsPermissionHandler(
             ActivityResultContracts.RequestMultiplePermissions()
         ) { permissions ->
             val permissionsEnabled = permissions.values.filter { it == true }
-            // Counts as granted only if every returned entry is true. An empty result map also
-            // passes.
-            if (permissionsEnabled.size == permissions.size) {
+            // Counts as granted only if every returned entry is true. An empty result map does
+            // not pass.
+            if (permissions.isNotEmpty() && permissionsEnabled.size == permissions.size) {
 //                permissions granted
                 onPermissionResult(true)
 
@@ -41,7 +41,7 @@ class ContactsPermissionHandler(
                 // After a denial, a false rationale means the system prompt will not reappear and
                 // only app settings can grant it. One such permission is enough to show the
                 // dialog.
-                if (showSettingsPrompt && !shouldShowRationale()) {
+                if (showSettingsPrompt && permissions.isNotEmpty() && !shouldShowRationale()) {
                     showSettingsDialog()
                 }
             }
