@@ -49,7 +49,7 @@ public final class ExifOrientationFixer implements Quirk {
     private int findStartOfImage(byte[] data) {
         // The search begins at offset 2, so a marker at offset 0 is never returned.
         int index = 2;
-        while (index + 1 <= data.length) {
+        while (index + 1 < data.length) {
             if (data[index] == (byte) 0xFF && data[index + 1] == (byte) 0xD8) {
                 return index;
             }
