@@ -162,10 +162,10 @@ class UserSyncViewModel(
     private fun syncSharedUsers(serverIds: List<String>, fav: String?) {
         val cachedIds = session.partnerIds
 
-        val unlinked = serverIds.all { sid -> cachedIds.contains(sid) } && serverIds.size > cachedIds.size
+        val unlinked = cachedIds.all { sid -> serverIds.contains(sid) } && serverIds.size > cachedIds.size
         // True when the cache holds every server id plus more, so a partner is gone from the
         // server.
-        val linked = cachedIds.all { sid -> serverIds.contains(sid) } && cachedIds.size > serverIds.size
+        val linked = serverIds.all { sid -> cachedIds.contains(sid) } && cachedIds.size > serverIds.size
 
         if (linked) {
             val ids = session.initializedPartnerIds
