@@ -44,7 +44,7 @@ fun Int.isDark(threshold: Double = 0.65): Boolean {
         hslArray
     )
     // Compares HSL lightness (0..1) against threshold. Alpha is ignored.
-    return hslArray[2] > threshold
+    return hslArray[2] < threshold
 }
 
 fun Int.opaque(): Int {
