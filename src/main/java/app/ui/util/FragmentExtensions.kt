@@ -127,9 +127,10 @@ private fun handleSignInResult(
     fragment: Fragment,
     result: ActivityResult
 ) {
-    // Of the results that do not sign in, only a cancelled one shows a dialog, using the exception
+    // Of the results that do not sign in, a cancelled one shows a dialog, using the exception
     // message or the cancel string if there is none. Google's sign-in activity answers a cancel with
-    // RESULT_CANCELED and the status SIGN_IN_CANCELLED; other failures are dropped.
+    // RESULT_CANCELED and the status SIGN_IN_CANCELLED; other non-OK results show the exception
+    // message or the error string.
     if (result.resultCode == Activity.RESULT_OK) {
         val task = GoogleSignIn.getSignedInAccountFromIntent(result.data)
         if (task.isSuccessful) {
@@ -142,6 +143,9 @@ private fun handleSignInResult(
     } else if ((GoogleSignIn.getSignedInAccountFromIntent(result.data).exception as? ApiException)?.statusCode ==
         GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
         fragment.showErrorDialog(fragment.getString(R.string.auth_sign_in_cancelled))
+    } else {
+        val exception = GoogleSignIn.getSignedInAccountFromIntent(result.data).exception
+        fragment.showErrorDialog(exception?.message ?: fragment.getString(R.string.auth_error))
     }
 }
 
