@@ -232,6 +232,7 @@ class VideoEditor private constructor(private val context: Context) {
                     outputPath
                 )
             }
+        mediaMetadataRetriever.release()
         return this
     }
 
