@@ -156,9 +156,13 @@ class VideoRecorder(
         try {
             Log.d(TAG, "STOP")
             recorder.stop()
+        } catch (t: Exception) {
+            logException(t, "stop failed")
+        }
+        autoPauseTimer.cancel()
+        try {
             recorder.reset()
             recorder.release()
-            autoPauseTimer.cancel()
         } catch (t: Exception) {
             logException(t, "stop failed")
         }
