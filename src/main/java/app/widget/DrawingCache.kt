@@ -15,19 +15,18 @@ class DrawingCache(
     private val cacheManager: CacheManager,
     private val cacheDir: File
 ) {
+    @Volatile
     private var saving = false
     private var failureCount = 0
 
     // Waits in 100 ms steps, at most five times, while an image is being saved.
     private suspend fun throttledFlush() {
-        // The count resets once saving is false or after five waits, so each call waits at most
-        // 500 ms and the next call starts a fresh budget.
-        if (saving && failureCount < 5) {
+        // The count is local to each call, so each call waits at most 500 ms and the next call
+        // starts a fresh budget.
+        var waits = 0
+        while (saving && waits < 5) {
             delay(100)
-            failureCount++
-            throttledFlush()
-        } else {
-            failureCount = 0
+            waits++
         }
     }
 
@@ -94,13 +93,16 @@ class DrawingCache(
         // While this flag is true, getBackgroundFile waits through throttledFlush before it
         // resolves its path.
         saving = true
-        session.userId?.let {
-            val file = File(cacheManager.getImagePath(ImageType.IMAGE))
-            FileOutputStream(file).use { out ->
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+        try {
+            session.userId?.let {
+                val file = File(cacheManager.getImagePath(ImageType.IMAGE))
+                FileOutputStream(file).use { out ->
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+                }
             }
+        } finally {
+            saving = false
         }
-        saving = false
     }
 
     suspend fun saveNamedPng(bitmap: Bitmap, name: String, partnerType: PartnerType): String = withContext(Dispatchers.IO) {
