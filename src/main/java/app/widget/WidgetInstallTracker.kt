@@ -54,7 +54,6 @@ class WidgetInstallTracker(
         // before the removal.
         val isFirstWidgetRemovedWhichMeansUserIsTotalyRemovedWidget =
                 simplePreferences.isWidgetInstalled() &&
-                        !simplePreferences.isWidgetInstalled() &&
                         !simplePreferences.isPartnerWidgetInstalled() &&
                         !simplePreferences.isFriendsWidgetInstalled()
 
@@ -67,10 +66,9 @@ class WidgetInstallTracker(
 
     fun onFriendsWidgetRemoved() {
         val isFirstWidgetRemovedWhichMeansUserIsTotalyRemovedWidget =
-                simplePreferences.isWidgetInstalled() &&
+                simplePreferences.isFriendsWidgetInstalled() &&
                         !simplePreferences.isWidgetInstalled() &&
-                        !simplePreferences.isPartnerWidgetInstalled() &&
-                        !simplePreferences.isFriendsWidgetInstalled()
+                        !simplePreferences.isPartnerWidgetInstalled()
 
         if (isFirstWidgetRemovedWhichMeansUserIsTotalyRemovedWidget) {
             mixPanel.people.set("hasWidget", false)
@@ -83,9 +81,8 @@ class WidgetInstallTracker(
 
     fun onWidgetDisabled() {
         val isFirstWidgetRemovedWhichMeansUserIsTotalyRemovedWidget =
-                simplePreferences.isWidgetInstalled() &&
+                simplePreferences.isPartnerWidgetInstalled() &&
                         !simplePreferences.isWidgetInstalled() &&
-                        !simplePreferences.isPartnerWidgetInstalled() &&
                         !simplePreferences.isFriendsWidgetInstalled()
 
         if (isFirstWidgetRemovedWhichMeansUserIsTotalyRemovedWidget) {
