@@ -52,12 +52,12 @@ class WidgetUpdateController(
 
         dtoSent = true
         launch {
-            val partnerType = PartnerType.fromConversationType(dto.result.conversationPartnerType) ?: return@launch
+            val partnerType = PartnerType.fromConversationType(dto.result.conversationPartnerType) ?: run { dtoSent = false; return@launch }
             widgetDataUseCase.createWidgetDataFlow(dto, partnerType).catch {
                 // An error in the first flow clears the flag, so a later note can be sent.
                 logger.logException(it)
                 dtoSent = false
-            }.collect {
+            }.onCompletion { dtoSent = false }.collect {
                 // Each write to the partner's own widget data is followed by a write to the
                 // combined ALL data, and both are broadcast. dtoSent is cleared when that second
                 // flow ends.
