@@ -13,5 +13,7 @@ class SpacingItemDecoration(context: Context, @DimenRes spacingRes: Int) : Recyc
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         outRect.left = spacing
         outRect.right = spacing
+        outRect.top = spacing
+        outRect.bottom = spacing
     }
 }
