@@ -49,7 +49,8 @@ class PathBuffer {
         pointCount++
         path.moveTo(lastX, lastY)
         path.lineTo(x, y)
-        moveTo(x, y)
+        lastX = x
+        lastY = y
         paths.add(path)
         widths.add(pressureToWidth(pressure))
     }
