@@ -224,10 +224,10 @@ class DrawView : View {
         }
 
         val rectangle = Rect(0, 0, mDrawingBitmap.width, mDrawingBitmap.height)
-        val actionImage = DrawingAction(bitmap, rectangle, true)
+        val actionImage = DrawingAction(Bitmap.createBitmap(mDrawingBitmap), rectangle, true)
 
         actionStack.add(actionImage)
-        applyAction(actionImage)
+        applyAction(DrawingAction(bitmap, rectangle, true))
     }
 
     fun backupBackgroundImage() {
@@ -400,8 +400,8 @@ class DrawView : View {
 
             // View coordinates are mapped to bitmap coordinates by undoing the translation and
             // then the scale.
-            val x = (event.x - drawingTranslationX) / scaleFactor
-            val y = (event.y - drawingTranslationY) / scaleFactor
+            val x = (event.x - paddingStart - drawingTranslationX) / scaleFactor
+            val y = (event.y - paddingTop - drawingTranslationY) / scaleFactor
 
             val bitmapForColor = backgroundImage?.let { mergeBitmaps(it, mDrawingBitmap) } ?: mDrawingBitmap
             val bitmapWithWhiteBackgroundImage =
@@ -427,7 +427,7 @@ class DrawView : View {
         if (textTool.isActive()) {
             textTool.onTouchEvent(
                 event,
-                PointF(drawingTranslationX, drawingTranslationY),
+                PointF(paddingStart + drawingTranslationX, paddingTop + drawingTranslationY),
                 scaleFactor
             )
             invalidate()
@@ -437,7 +437,7 @@ class DrawView : View {
         if (stickerTool.isActive()) {
             stickerTool.onTouchEvent(
                 event,
-                PointF(drawingTranslationX, drawingTranslationY),
+                PointF(paddingStart + drawingTranslationX, paddingTop + drawingTranslationY),
                 scaleFactor
             )
             invalidate()
@@ -447,7 +447,7 @@ class DrawView : View {
         if (ruler.isEnabled()) {
             val size = brushSettings.getSizeSettings().getValue()
             ruler.onTouchEvent(
-                event, size, PointF(drawingTranslationX, drawingTranslationY),
+                event, size, PointF(paddingStart + drawingTranslationX, paddingTop + drawingTranslationY),
                 scaleFactor, multiTouchActive
             )
             ruler.setStroke(mDrawPerformer.getCurrentStroke())
@@ -481,8 +481,8 @@ class DrawView : View {
             return true
         }
 
-        val eventX = (event.x - drawingTranslationX) / scaleFactor
-        val eventY = (event.y - drawingTranslationY) / scaleFactor
+        val eventX = (event.x - paddingStart - drawingTranslationX) / scaleFactor
+        val eventY = (event.y - paddingTop - drawingTranslationY) / scaleFactor
 
         if (paintBucket.enabled) {
             // The fill runs only on ACTION_UP. Coordinates outside the bitmap are ignored, because
@@ -592,6 +592,15 @@ class DrawView : View {
         canvas.drawBitmap(bmp2, Matrix(), null)
 
         return resultBitmap
+    }
+
+    // The paint composites over what is there, so a snapshot's clear pixels would leave the
+    // strokes or image they stand for: undo and redo clear the rect before they restore it.
+    private fun clearRect(rect: Rect) {
+        drawingCanvas!!.save()
+        drawingCanvas!!.clipRect(rect)
+        drawingCanvas!!.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
+        drawingCanvas!!.restore()
     }
 
     private fun applyAction(action: DrawingAction) {
@@ -743,6 +752,7 @@ class DrawView : View {
         // overwrites them.
         val correctedAction = cropActionBitmap(undoAction)
         actionStack.pushRedo(correctedAction)
+        clearRect(undoAction.getRect())
         applyAction(undoAction)
         onSaveDrawing?.invoke(mDrawingBitmap)
         return true
@@ -872,6 +882,7 @@ class DrawView : View {
         // As in undo, the current pixels are saved before being overwritten.
         val correctedAction = cropActionBitmap(redoAction)
         actionStack.pushUndo(correctedAction)
+        clearRect(redoAction.getRect())
         applyAction(redoAction)
         onSaveDrawing?.invoke(mDrawingBitmap)
         return true
