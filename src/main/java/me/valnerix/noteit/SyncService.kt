@@ -154,8 +154,13 @@ class SyncService : Service() {
             val connection = SendConnection(to, data, context)
 
             return try {
-                context.bindService(intent, connection, Context.BIND_AUTO_CREATE)
-                true
+                if (context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
+                    true
+                } else {
+                    Log.e(TAG, "Could not bind ${to.className}")
+                    context.unbindService(connection)
+                    false
+                }
             } catch (e: SecurityException) {
                 Log.e(TAG, "SecurityException", e)
                 context.unbindService(connection)
