@@ -16,5 +16,5 @@ data class NameDataDTO(
      * A null or blank lastName yields firstName alone ("" if null), e.g. "Ann" + null gives "Ann".
      */
     val fullName: String
-        get() = if (lastName.isNullOrBlank()) firstName ?: "" else "$firstName $lastName"
+        get() = if (lastName.isNullOrBlank()) firstName ?: "" else if (firstName == null) lastName else "$firstName $lastName"
 }
