@@ -119,7 +119,7 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_mai
         super.onPostCreate(savedInstanceState)
 
         // Handle navigation intent
-        handleNavigationIntent()
+        if (savedInstanceState == null) handleNavigationIntent()
 
         registerDestinationListener()
     }
@@ -148,7 +148,7 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_mai
             val navigationBundle =
                 intent.extras?.getBundle("NAVIGATION_BUNDLE")
 
-            getNavController().navigate(navigationAction, navigationBundle)
+            if (navigationAction != 0) getNavController().navigate(navigationAction, navigationBundle)
         }
     }
 
