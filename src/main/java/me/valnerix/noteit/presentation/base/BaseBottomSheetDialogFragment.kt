@@ -41,7 +41,7 @@ open class BaseBottomSheetDialogFragment<T : ViewDataBinding>(private val layout
     val safeBinding: T? get() = _binding
 
     override fun getTheme(): Int {
-        return 2132017163
+        return getDialogTheme() ?: 2132017163
     }
 
     /** A sheet's own dialog theme; null keeps getTheme's. */
@@ -100,8 +100,8 @@ open class BaseBottomSheetDialogFragment<T : ViewDataBinding>(private val layout
                 // With a 2000 px screen, marginTop 24 and density 2.5, the height becomes 2000 -
                 // 60 = 1940 px.
                 parent.height = dialogHeight - (marginTop * resources.displayMetrics.density).toInt()
-            } ?: behavior.setPeekHeight(bottomSheet.height)
-        } ?: behavior.setPeekHeight(bottomSheet.height)
+            } ?: behavior.setPeekHeight(getPeekHeight() ?: bottomSheet.height)
+        } ?: behavior.setPeekHeight(getPeekHeight() ?: bottomSheet.height)
         maxHeightPer?.let {
             activity?.let {
                 val dialogHeight = getScreenHeight(it)
