@@ -98,7 +98,7 @@ class FriendOptionsBottomSheet : Hilt_FriendOptionsBottomSheet<DetailsBinding>(R
 
                     else -> with(binding) {
                         headerLayout.hide()
-                        headerLayout.hide()
+                        bodyLayout.hide()
                     }
                 }
             }
