@@ -6,13 +6,11 @@ import androidx.fragment.app.Fragment
 import app.prefs.PrefsHelper.putValue
 
 /**
- * The avatar of the partner who sent a Diamond gift: the sheet stores its CDN URL and then loads
- * the picture from what is stored.
+ * The avatar of the partner who sent a Diamond gift: the sheet stores its CDN URL before it loads
+ * the picture.
  */
 class GiftAvatarPreferences(private val prefs: SharedPreferences) {
     fun setCookieUrl(url: String?) = prefs.putValue("preferences.GIFT_AVATAR_URL", url)
-
-    fun getAvatarUrl(): String? = prefs.getString("preferences.GIFT_AVATAR_URL", null)
 }
 
 fun Fragment.prefs(): GiftAvatarPreferences =

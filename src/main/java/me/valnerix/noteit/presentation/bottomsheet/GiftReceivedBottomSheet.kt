@@ -104,9 +104,9 @@ class GiftReceivedBottomSheet : Hilt_GiftReceivedBottomSheet<DetailBaseBinding>(
         binding.tvContent.text = getString(R.string.gift_received_response_content, partnerName ?: getString(R.string.your_partner_pronoun))
         if (avatarUrlCdn != null) prefs().setCookieUrl(avatarUrlCdn)
         avatarUrl?.let {
-            // avatarUrl only decides whether to load. The image itself comes from prefs, so the
+            // The image is the gift's avatarUrl, so the
             // cookie URL above is stored before this load.
-            Glide.with(this).load(prefs().getAvatarUrl()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).into(binding.ivAvatar)
+            Glide.with(this).load(it).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).into(binding.ivAvatar)
         }
     }
 }
