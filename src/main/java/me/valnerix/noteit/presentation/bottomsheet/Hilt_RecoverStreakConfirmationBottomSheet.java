@@ -68,9 +68,8 @@ public abstract class Hilt_RecoverStreakConfirmationBottomSheet<T extends ViewDa
 
     @Override
     public Context getContext() {
-        // Null only before anything is attached; once the wrapper exists it is returned even if
-        // the base context is gone.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Null whenever the sheet is not attached, even if a wrapper was built earlier.
+        if (super.getContext() == null) {
             return null;
         }
         injectIfNeeded();
