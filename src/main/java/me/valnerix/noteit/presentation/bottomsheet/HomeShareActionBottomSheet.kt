@@ -121,10 +121,12 @@ class HomeShareActionBottomSheet(
             val videos: List<DrawingVideo>? = event.drawings
             val speeds = event.speeds
             if (!videos.isNullOrEmpty() && speeds != null) {
-                shareFragment.showSpeedOptions(speeds, videos.size)
-                shareFragment.setSelectedDrawings(videos)
-                shareFragment.resetRetryState()
-                shareFragment.retryProcessing()
+                val sharePage = childFragmentManager.fragments
+                    .filterIsInstance<ShareVideoFragment>().firstOrNull() ?: shareFragment
+                sharePage.showSpeedOptions(speeds, videos.size)
+                sharePage.setSelectedDrawings(videos)
+                sharePage.resetRetryState()
+                sharePage.retryProcessing()
             }
         }
     }
