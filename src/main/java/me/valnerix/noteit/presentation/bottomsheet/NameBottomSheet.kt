@@ -1,5 +1,6 @@
 package me.valnerix.noteit.presentation.bottomsheet
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -50,6 +51,7 @@ class NameBottomSheet(
         name?.lastName?.let { binding.etLastName.setText(it) }
         viewModelTheme.loadThemes()
         setupListeners()
+        validateSaveButton()
         initObservers()
         safeBinding?.apply {
             etFirstName.requestFocus()
@@ -127,6 +129,11 @@ class NameBottomSheet(
     override fun dismiss() {
         onDismiss?.invoke()
         super.dismiss()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        onDismiss?.invoke()
+        super.onCancel(dialog)
     }
 
     companion object
