@@ -63,21 +63,19 @@ class NoteitAiBottomSheet: Hilt_NoteitAiBottomSheet<MainBinding>(
 
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
-                if (!viewPagerBackground.isFakeDragging) {
-                    when (state) {
-                        ViewPager2.SCROLL_STATE_DRAGGING -> {
-                            if (!viewPagerBackground.isFakeDragging) {
-                                viewPagerBackground.beginFakeDrag()
-                            }
+                when (state) {
+                    ViewPager2.SCROLL_STATE_DRAGGING -> {
+                        if (!viewPagerBackground.isFakeDragging) {
+                            viewPagerBackground.beginFakeDrag()
                         }
+                    }
 
-                        ViewPager2.SCROLL_STATE_IDLE,
-                        ViewPager2.SCROLL_STATE_SETTLING -> {
-                            if (viewPagerBackground.isFakeDragging) {
-                                viewPagerBackground.endFakeDrag()
-                                // The offset is reset so the next drag starts measuring from zero.
-                                scrollOffset = 0
-                            }
+                    ViewPager2.SCROLL_STATE_IDLE,
+                    ViewPager2.SCROLL_STATE_SETTLING -> {
+                        if (viewPagerBackground.isFakeDragging) {
+                            viewPagerBackground.endFakeDrag()
+                            // The offset is reset so the next drag starts measuring from zero.
+                            scrollOffset = 0
                         }
                     }
                 }
