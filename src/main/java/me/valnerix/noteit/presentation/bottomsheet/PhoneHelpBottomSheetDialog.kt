@@ -39,7 +39,7 @@ open class PhoneHelpBottomSheetDialog : BottomSheetDialogFragment() {
             description = it.getString(ARG_DESCRIPTION, null)
             negativeDescription = it.getString(ARG_DESCRIPTION_NEGATIVE, null)
             positiveDescription = it.getString(ARG_DESCRIPTION_POSITIVE, null)
-            showCancel = it.getBoolean(ARG_DESCRIPTION_POSITIVE, true)
+            showCancel = it.getBoolean(ARG_HAS_CANCEL, true)
             alternativeDescription = it.getString(ARG_DESCRIPTION_ALTERNATIVE, null)
         }
     }
@@ -100,5 +100,6 @@ open class PhoneHelpBottomSheetDialog : BottomSheetDialogFragment() {
         private const val ARG_DESCRIPTION_NEGATIVE = "ARG_DESCRIPTION_NEGATIVE"
         private const val ARG_DESCRIPTION_POSITIVE = "ARG_DESCRIPTION_POSITIVE"
         private const val ARG_DESCRIPTION_ALTERNATIVE = "ARG_DESCRIPTION_ALTERNATIVE"
+        private const val ARG_HAS_CANCEL = "ARG_HAS_CANCEL"
     }
 }
