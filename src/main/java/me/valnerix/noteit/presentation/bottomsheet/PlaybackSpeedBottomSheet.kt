@@ -9,7 +9,7 @@ import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.base.BaseBottomSheetDialogFragment
 import me.valnerix.noteit.presentation.component.SendItButton
 
-class PlaybackSpeedBottomSheet protected constructor() :
+class PlaybackSpeedBottomSheet :
     BaseBottomSheetDialogFragment<PlaybackSpeedBinding>(0) {
 
     companion object
@@ -23,7 +23,7 @@ class PlaybackSpeedBottomSheet protected constructor() :
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        onDismissed.invoke()
+        if (::onDismissed.isInitialized) onDismissed.invoke()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -74,7 +74,7 @@ class PlaybackSpeedBottomSheet protected constructor() :
         binding.btnOriginal.setTextEnd(getString(R.string.hint_speed_seconds_android, videoDuration))
         binding.btnOriginal.setOnClickListener {
             // Reports -1 when no speed was chosen before, otherwise 26.
-            onSpeedSelected(if (lastSelectedSpeed == -1) -1 else 26)
+            if (::onSpeedSelected.isInitialized) onSpeedSelected(if (lastSelectedSpeed == -1) -1 else 26)
             dismiss()
         }
 
@@ -83,6 +83,6 @@ class PlaybackSpeedBottomSheet protected constructor() :
 
     fun SendItButton.bindSpeedButton(speed: Int) {
         setTextEnd(getString(R.string.hint_speed_seconds_android, speed))
-        setOnClickListener { onSpeedSelected(speed); dismiss() }
+        setOnClickListener { if (::onSpeedSelected.isInitialized) onSpeedSelected(speed); dismiss() }
     }
 }
