@@ -198,9 +198,9 @@ class RoseBottomSheet() : Hilt_RoseBottomSheet<RoseBottomSheetBinding>(
 
     private fun updateItemSummary(itemSummary: ProfileState) {
         val item = itemSummary.item.title
-        // first throws if the member list is non-null but no member matches the current user key.
+        // firstOrNull gives null if no member matches the current user key.
         // A null member list gives a null name and an empty summary.
-        val avatar = itemSummary.members?.items?.first { it.id == currentUserKey().key }
+        val avatar = itemSummary.members?.items?.firstOrNull { it.id == currentUserKey().key }
         val name = avatar?.name
         val combined: String
         if (!name.isNullOrEmpty()) {
