@@ -1,5 +1,6 @@
 package me.valnerix.noteit.presentation.bottomsheet
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -44,6 +45,7 @@ class SaveNameBottomSheet(
         initialName?.lastName?.let { binding.etLastName.setText(it) }
 
         setupListeners()
+        updateSaveButton()
         observeViewModel()
     }
 
@@ -110,12 +112,18 @@ class SaveNameBottomSheet(
     }
 
     /**
-     * Runs the listener only when dismiss() is called on this fragment, such as after a successful
+     * Runs the listener when dismiss() is called on this fragment, such as after a successful
      * save, and before the dialog is torn down.
      */
     override fun dismiss() {
         dismissListener?.invoke()
         super.dismiss()
+    }
+
+    // Swiping down, tapping outside and back cancel the dialog without calling dismiss().
+    override fun onCancel(dialog: DialogInterface) {
+        dismissListener?.invoke()
+        super.onCancel(dialog)
     }
 
     companion object
