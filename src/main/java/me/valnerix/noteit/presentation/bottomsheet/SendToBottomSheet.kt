@@ -140,11 +140,12 @@ class SendToBottomSheet : Hilt_SendToBottomSheet<SelectedFriendsLayoutBinding>(R
         // the stored choice.
         updateSelectedFriends(list)
         updatePartnerButton(list)
-        adapterFriends.submitList(list)
-        // This must run after submitList, because the selection is rebuilt from the adapter's
-        // current list. It replaces the selected flags that updateSelectedFriends read from the
-        // incoming data.
-        restoreSelection()
+        adapterFriends.submitList(list) {
+            // This runs once the list is committed, because the selection is rebuilt from the adapter's
+            // current list. It replaces the selected flags that updateSelectedFriends read from the
+            // incoming data.
+            restoreSelection()
+        }
     }
     private fun handleLoadingState(state: LoadingState) {
         when (state) {
