@@ -38,7 +38,7 @@ public final class ShareActionBottomSheet extends BaseBottomSheetDialogFragment<
 
     private kotlin.Lazy itemsLazy;
 
-    protected ShareActionBottomSheet() {
+    public ShareActionBottomSheet() {
         super(me.valnerix.noteit.R.layout.bottom_sheet_share_action);
         // The targets of the home share sheet's share page (ShareVideoFragment.getShareOptions).
         this.itemsLazy = kotlin.LazyKt.lazy(() -> java.util.Arrays.asList(ImageType.SNAPCHAT, ImageType.INSTAGRAM,
