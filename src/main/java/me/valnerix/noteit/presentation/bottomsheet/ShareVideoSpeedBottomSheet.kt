@@ -15,7 +15,7 @@ import me.valnerix.noteit.presentation.component.SendItButton
  * Shows one row per speed from the arguments. Picking a row reports the multiplier and the
  * resulting duration, then closes the sheet.
  */
-class ShareVideoSpeedBottomSheet protected constructor() : BaseBottomSheetDialogFragment<SendButtonBinding2>(R.layout.share_video_speed) {
+class ShareVideoSpeedBottomSheet : BaseBottomSheetDialogFragment<SendButtonBinding2>(R.layout.share_video_speed) {
 
     data class SpeedObject(
         val multiplier: Float,
@@ -53,7 +53,7 @@ class ShareVideoSpeedBottomSheet protected constructor() : BaseBottomSheetDialog
     private fun onSpeedTagClicked(view: View) {
         try {
             val selectedObject = view.tag as SpeedObject
-            speedSelectedCallback.invoke(selectedObject)
+            if (::speedSelectedCallback.isInitialized) speedSelectedCallback.invoke(selectedObject)
             // This goes through the close button, so a pick dismisses the same way as closing and
             // also fires dismissCallback after speedSelectedCallback.
             binding.btnClose.performClick()
@@ -70,7 +70,7 @@ class ShareVideoSpeedBottomSheet protected constructor() : BaseBottomSheetDialog
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        dismissCallback.invoke()
+        if (::dismissCallback.isInitialized) dismissCallback.invoke()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
