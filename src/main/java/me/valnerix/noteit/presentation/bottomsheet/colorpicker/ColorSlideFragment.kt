@@ -34,6 +34,8 @@ class ColorSlideFragment :
 
     private var hexSyncEnabled = true
 
+    private var slidersSyncing = false
+
     fun setHexSyncEnabled(enabled: Boolean) {
         hexSyncEnabled = enabled
     }
@@ -41,6 +43,7 @@ class ColorSlideFragment :
     private fun updateSliders() {
         viewModel.colorData.value?.let {
             val color = it.color
+            slidersSyncing = true
             // Takes each 8-bit channel from the packed color, e.g. 0xFF3366CC gives r=51, g=102,
             // b=204. thirdSeekbar shows red and firstSeekbar shows blue, matching setGradient.
             val r = color shr 16 and 0xFF
@@ -54,6 +57,7 @@ class ColorSlideFragment :
             val b = color and 0xFF
             binding.firstSeekbar.setSeekbarProgress(b.alphaToPercent())
             binding.firstSeekbar.setText(b.toString())
+            slidersSyncing = false
         }
     }
 
@@ -76,23 +80,23 @@ class ColorSlideFragment :
         updateSliders()
         setGradient()
         binding.thirdSeekbar.setProgressChangedListener { _, p, fromUser ->
-            viewModel.updateRed(p)
-            // Programmatic progress changes still update the view model, but only user drags
-            // commit the color.
+            if (!slidersSyncing) viewModel.updateRed(p)
+            // Progress changes update the view model except while syncing from it, and only user
+            // drags commit the color.
             if (fromUser) {
                 viewModel.commitColor()
             }
             binding.thirdSeekbar.setText(p.percentToAlpha().toString())
         }
         binding.secondSeekbar.setProgressChangedListener { _, p, fromUser ->
-            viewModel.updateGreen(p)
+            if (!slidersSyncing) viewModel.updateGreen(p)
             if (fromUser) {
                 viewModel.commitColor()
             }
             binding.secondSeekbar.setText(p.percentToAlpha().toString())
         }
         binding.firstSeekbar.setProgressChangedListener { _, p, fromUser ->
-            viewModel.updateBlue(p)
+            if (!slidersSyncing) viewModel.updateBlue(p)
             if (fromUser) {
                 viewModel.commitColor()
             }
