@@ -76,7 +76,7 @@ class GlowButton(context: Context, attrs: AttributeSet?) :
                 glowHelper.animatePress()
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 glowHelper.animateRelease()
             }
         }
