@@ -85,7 +85,7 @@ class HapticLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
                 gestureHelper.animatePress()
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 gestureHelper.animateRelease()
             }
         }
