@@ -193,9 +193,10 @@ class MainDrawingButtons(context: Context, attrs: AttributeSet?) :
     }
 
     /**
-     * Only stored here. It takes effect from the next applyState or setState call.
+     * The ring style is applied at once. The rest takes effect from the next applyState or setState call.
      */
     fun setProfile(profile: Boolean) {
         this.profile = profile
+        updateMilestoneBar()
     }
 }
