@@ -310,6 +310,11 @@ open class NoteitVideoView constructor(
                     binding.videoView.alpha = 0f
                 }
             }
+
+            override fun onDestroy(owner: LifecycleOwner) {
+                binding.videoView.setPlayer(null)
+                player.release()
+            }
         })
     }
 
