@@ -32,14 +32,14 @@ class PhotoBoothProgressBar(context: Context, attrs: AttributeSet?) : ProgressBa
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             canvas?.clipOutRect(
                 leftRect.toFloat(),
-                parentHeight.toFloat(),
+                0f,
                 rightRect.toFloat(),
-                0f
+                parentHeight.toFloat()
             )
 
             canvas?.clipOutRect(
-                0f, botRect.toFloat(),
-                parentWidth.toFloat(), topRect.toFloat()
+                0f, topRect.toFloat(),
+                parentWidth.toFloat(), botRect.toFloat()
             )
         }
 
