@@ -50,7 +50,7 @@ class RoundedSendButton(
                 this.vibrate()            // Вызов вибрации
                 pressEffect.animatePress()
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 pressEffect.animateRelease()
             }
         }
