@@ -165,7 +165,7 @@ class SendItButton(
 
         type.shadowColor?.let {
             binding.action.setShadowLayer(
-                0.1f, 0f, 2f, it
+                0.1f, 0f, 2f, ContextCompat.getColor(context, it)
             )
         }
 
@@ -225,10 +225,10 @@ class SendItButton(
             setIcon(iconRes)
             setIconSize(iconSize)
             setEnabledState(wantsToBeEnabled)
-            refreshLoading()
 
             if (textEnd.isNotBlank())
                 setTextEnd(textEnd)
+            refreshLoading()
         }
     }
 
@@ -319,6 +319,8 @@ class SendItButton(
                     vibrate(1L)
                     touchAnimator.animateRelease()
                 }
+
+                MotionEvent.ACTION_CANCEL -> touchAnimator.animateRelease()
             }
         }
         // Always delegates, so click handling still runs.
@@ -346,6 +348,7 @@ class SendItButton(
             if (!tintIconEnabled)
                 binding.drawableEnd.setColorFilter(Color.WHITE)
         } else {
+            iconVisible = false
             binding.drawableEnd.hide()
         }
     }
@@ -354,10 +357,10 @@ class SendItButton(
         if (iconSize != -1) {
             // iconSize is in dp and the result is square. For example, 24 at density 2.0 gives
             // 48×48px.
-            val params = ConstraintLayout.LayoutParams(
-                (Resources.getSystem().displayMetrics.density * iconSize).toInt(),
-                (iconSize * Resources.getSystem().displayMetrics.density).toInt()
-            )
+            val params = binding.drawableEnd.layoutParams.apply {
+                width = (Resources.getSystem().displayMetrics.density * iconSize).toInt()
+                height = (iconSize * Resources.getSystem().displayMetrics.density).toInt()
+            }
             binding.drawableEnd.layoutParams = params
         }
     }
