@@ -31,7 +31,7 @@ class SendItButtonLayoutInflater(
      * Otherwise these casts fail during construction.
      */
     private val rippleBackground =
-        ContextCompat.getDrawable(context, R.drawable.selector_button) as RippleDrawable
+        ContextCompat.getDrawable(context, R.drawable.selector_button)?.mutate() as RippleDrawable
 
     private val layers = rippleBackground.findDrawableByLayerId(R.id.shadow_root) as LayerDrawable
 
@@ -102,7 +102,7 @@ class SendItButtonLayoutInflater(
                     }
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     if (shadow != null) {
                         shadow?.animateRelease()
                     }
