@@ -28,6 +28,7 @@ class VideoViewWrapped(
     private lateinit var binding: PlayerBinding2
     private val player = ExoPlayer.Builder(context).build()
     private var videoLoaded = false
+    private var playerListener: Player.Listener? = null
     /**
      * True once displayVideo has set and prepared a media item; false again after clear().
      */
@@ -72,7 +73,9 @@ class VideoViewWrapped(
                 CrashLogger.report(error, ErrorCategory.EXO_PLAYER_ERROR_CALLBACK)
             }
         }
+        playerListener?.let { player.removeListener(it) }
         player.addListener(listener)
+        playerListener = listener
     }
 
 
@@ -94,6 +97,7 @@ class VideoViewWrapped(
         try {
             binding.videoView.show()
             binding.parentVideoView.show()
+            alpha = 1f
 
             Log.i("VIDEO_RECORDING", "display video path: $filePath")
 
@@ -141,6 +145,10 @@ class VideoViewWrapped(
                 if (player.playbackState == Player.STATE_ENDED) {
                     binding.videoView.alpha = 0f
                 }
+            }
+
+            override fun onDestroy(owner: LifecycleOwner) {
+                player.release()
             }
         })
     }
