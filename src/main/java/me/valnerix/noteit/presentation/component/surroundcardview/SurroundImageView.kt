@@ -142,6 +142,8 @@ class SurroundImageView @JvmOverloads constructor(
     }
 
     private fun setupAnimators() {
+        dashAnimator.cancel()
+        growAnimator.cancel()
         val pathLength = PathMeasure(surroundPath, false).length
 
         // Phase 0 shows the whole path; phase equal to its length shows none. Zero duration makes
@@ -269,8 +271,8 @@ class SurroundImageView @JvmOverloads constructor(
         super.onSizeChanged(w, h, oldw, oldh)
         height = h.toFloat()
         width = w.toFloat()
-        // Path, effect and animators all depend on size, so they are rebuilt for it.
-        refreshSurround()
+        // Path, effect and animators all depend on size, so they are rebuilt for it when surrounded.
+        if (surrounded) refreshSurround()
     }
 
     fun setSurrounded(isSurrounded: Boolean) {
