@@ -382,10 +382,10 @@ class AddFriendFragment : Hilt_AddFriendFragment<EditorLayoutBindingBase>(R.layo
             // slots.
             data.remove(item)
 
-            // Counts the free slots before the add-friend entry is dropped: with maxFriends 5 and
-            // 5 friends the result is 0, so the contacts adapter is told the limit is reached; any
+            // Counts the free slots after the add-friend entry is dropped: with maxFriends 5 and
+            // 5 real friends the result is 0, so the contacts adapter is told the limit is reached; any
             // result of 0 or less counts as reached.
-            val removableCount = session.maxFriends - session.friends.size
+            val removableCount = session.maxFriends - data.size
             val isRemovable = removableCount <= 0
 
             /**
