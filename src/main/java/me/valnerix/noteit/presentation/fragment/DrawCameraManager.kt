@@ -11,6 +11,7 @@ import androidx.camera.core.ImageProxy
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 
@@ -84,6 +85,7 @@ class DrawCameraManager {
             }
 
             override fun onError(exception: ImageCaptureException) {
+                Toast.makeText(context, exception.message ?: "Photo capture failed", Toast.LENGTH_SHORT).show()
             }
         })
     }
