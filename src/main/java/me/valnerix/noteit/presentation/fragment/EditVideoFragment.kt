@@ -116,15 +116,19 @@ class EditVideoFragment : Hilt_EditVideoFragment<FragmentEditVideoBinding>(R.lay
             binding.recyclerEmptyState.root.hide()
             binding.gridVideos.show()
         }
-        // Every new list turns Done off, and nothing in this class turns it back on.
-        binding.btnDone.disable()
+        // Every new list turns Done off until its items have been submitted.
+        val btnDone = binding.btnDone
+        btnDone.disable()
         val videos = drawings.map { drawing ->
             DrawingVideo(drawing)
         }
         // Selections from the previous list are dropped before the new items arrive.
         adapter.clearSelection()
         // Submit the new items after a short delay
-        400L.runDelayed { adapter.setVideos(videos) }
+        400L.runDelayed {
+            adapter.setVideos(videos)
+            btnDone.enable()
+        }
     }
 
     // MARK: - Layout
