@@ -26,10 +26,11 @@ class FaqFragment :
     private lateinit var analytics: ScreenAnalytics
 
     /**
-     * Appends six question/answer pairs from string resources. The order they are added in is the
-     * order the list shows.
+     * Fills the list with six question/answer pairs from string resources. The order they are added
+     * in is the order the list shows.
      */
     private fun initList() {
+        listFaq.clear()
         val questionFirst = getString(R.string.faqFirstQuestion)
         val answerFirst = getString(R.string.faqFirstAnswer)
         listFaq.add(FaqModel(question = questionFirst, answer = answerFirst))
