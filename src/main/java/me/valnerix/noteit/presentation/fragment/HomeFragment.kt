@@ -540,7 +540,7 @@ class HomeFragment : Hilt_HomeFragment<ProfileScreenBinding>(R.layout.profile_sc
                     binding.indicator.setMarkerPosition(position.toFloat())
                 } else {
                     setInMotionState(positionOffset, position)
-                    binding.indicator.setMarkerPosition(positionOffset)
+                    binding.indicator.setMarkerPosition(position + positionOffset)
                 }
             }
 
@@ -788,7 +788,6 @@ class HomeFragment : Hilt_HomeFragment<ProfileScreenBinding>(R.layout.profile_sc
 
     override fun onResume() {
         super.onResume()
-        setupOnBackPressed()
         viewModel.markFromDeepLink()
         getUserPreferences().setValentinesDayGiftActive(false)
         activity?.let { context ->
@@ -842,6 +841,7 @@ class HomeFragment : Hilt_HomeFragment<ProfileScreenBinding>(R.layout.profile_sc
         initViewPager()
         initObservers()
         initKeyboardListener()
+        setupOnBackPressed()
         HomePushEvents(this, viewModel).register()
     }
 
