@@ -37,6 +37,7 @@ import app.ui.util.show
 import app.widget.CacheManager
 import common.AppNotifications
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import me.valnerix.noteit.R
 import me.valnerix.noteit.presentation.viewmodel.HomeViewModel
 import me.valnerix.noteit.presentation.viewmodel.InboxViewModel
@@ -54,6 +55,7 @@ import me.valnerix.noteit.presentation.viewmodel.ShareViewModel
 @AndroidEntryPoint
 class InboxFragment : Hilt_InboxFragment<InboxFragmentBinding>(R.layout.fragment_inbox) {
 
+    @Inject
     lateinit var cacheManager: CacheManager
 
     private val viewModel: InboxViewModel by viewModels()
