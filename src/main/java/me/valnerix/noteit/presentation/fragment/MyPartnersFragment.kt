@@ -204,9 +204,9 @@ class MyPartnersFragment : Hilt_MyPartnersFragment<ListScreenBinding2>(
 
     private fun navigateBack() {
         val currentDestinationId =
-            navController.currentBackStackEntry?.destination?.id
+            navController.previousBackStackEntry?.destination?.id
 
-        // The back stack is popped only when the current destination is the profile screen;
+        // The back stack is popped only when the previous destination is the profile screen;
         // otherwise the profile screen is pushed.
         if (currentDestinationId == R.id.myProfileFragment) {
             navController.popBackStack()
