@@ -425,7 +425,9 @@ class PhoneFragment : Hilt_PhoneFragment<CountryCodeFormBinding>(R.layout.countr
                 // and before 0, so 10 > 3 triggers it. Typing one digit gives 1 - 0 = 1 and does
                 // not.
                 if (count - before > 3) {
-                    if (binding.countryPicker.isValidFullNumber()) {
+                    if (binding.countryPicker.isValidFullNumber() &&
+                        smsTimerViewModel.timerFinished.value != false
+                    ) {
                         verifyPhoneNumber()
                     }
                 }
