@@ -168,6 +168,7 @@ class PlaybackFragment : Hilt_PlaybackFragment<FragmentPlaybackBinding>(R.layout
             viewLifecycleOwner,
             EventObserver<Drawing> { readyDrawing ->
                 arguments?.putParcelable("DRAWING", readyDrawing)
+                drawing = readyDrawing
                 setProcessingFlag(false)
                 enableShareButton()
                 playbackViewModel.updateDrawing(readyDrawing)
@@ -332,7 +333,7 @@ class PlaybackFragment : Hilt_PlaybackFragment<FragmentPlaybackBinding>(R.layout
                 override fun handleOnBackPressed() {
                     val backStackFragmentId =
                         navController
-                            .currentBackStackEntry
+                            .previousBackStackEntry
                             ?.destination
                             ?.id
                     // For a new note, analytics records whether a video-ready event was posted.
@@ -349,7 +350,7 @@ class PlaybackFragment : Hilt_PlaybackFragment<FragmentPlaybackBinding>(R.layout
                         analytics.trackBack()
                     }
                     // A new note always ends on the home destination with the Inbox tab selected.
-                    // Otherwise the stack is popped only when the current destination is home.
+                    // Otherwise the stack is popped only when the previous destination is home.
                     if (newNoteExtra) {
                         homeViewModel.setNavigation(HomeSection.INBOX)
                     } else if (backStackFragmentId == R.id.homeFragment) {
@@ -710,6 +711,12 @@ class PlaybackFragment : Hilt_PlaybackFragment<FragmentPlaybackBinding>(R.layout
             NotesRefresher.requestRefresh()
             activity?.storeBool("APP_REQUESTED_UPDATE_RECYCLING")
         }
+    }
+
+    override fun onDestroyView() {
+        // Only the callback this screen set goes; another owner's stays.
+        if (playbackViewModel.getRequestVideoPath()) FFmpegKitConfig.enableStatisticsCallback(null)
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
