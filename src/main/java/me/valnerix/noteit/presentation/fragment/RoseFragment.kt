@@ -99,6 +99,8 @@ class RoseFragment : Hilt_RoseFragment<ProfileDetailsBaseBinding>(R.layout.profi
         }
 
         // The shared view model is kept in step with the count shown here.
+        val defaultBadgeTint = binding.badgeImage.imageTintList
+        val defaultNameColors = binding.nameText.textColors
         viewModelRose.streakLiveData.observe(viewLifecycleOwner) { streak ->
             binding.countText.text = streak.currentStreak.toString()
             viewModelRose.setStreakCount(streak.currentStreak)
@@ -121,6 +123,8 @@ class RoseFragment : Hilt_RoseFragment<ProfileDetailsBaseBinding>(R.layout.profi
                                 R.color.red
                             )
                         binding.badgeImage.setImageResource(R.drawable.ic_heart)
+                        binding.badgeImage.imageTintList = defaultBadgeTint
+                        binding.nameText.setTextColor(defaultNameColors)
                         binding.nameText.setText(R.string.boyfriend)
                     } else {
                         binding.btnNext.backgroundTintList =
@@ -142,6 +146,8 @@ class RoseFragment : Hilt_RoseFragment<ProfileDetailsBaseBinding>(R.layout.profi
                         binding.btnNext.backgroundTintList =
                             ColorStateList.valueOf(Color.parseColor("#FFDF6B"))
                         binding.badgeImage.setImageResource(R.drawable.ic_star)
+                        binding.badgeImage.imageTintList = defaultBadgeTint
+                        binding.nameText.setTextColor(defaultNameColors)
                         binding.nameText.setText(R.string.my_best_friend)
                     } else {
                         binding.btnNext.backgroundTintList =
@@ -242,7 +248,7 @@ class RoseFragment : Hilt_RoseFragment<ProfileDetailsBaseBinding>(R.layout.profi
 
     private fun navigateToNewNote() {
         navOnBackPressed = HomeSection.CANVAS
-        val currentDestinationId = navController.currentBackStackEntry?.destination?.id
+        val currentDestinationId = navController.previousBackStackEntry?.destination?.id
         if (currentDestinationId == R.id.homeFragment) {
             // With home already current, this back press goes through the dispatcher into the
             // callback from initOnBackPressed, which passes the CANVAS value just stored in
@@ -264,7 +270,7 @@ class RoseFragment : Hilt_RoseFragment<ProfileDetailsBaseBinding>(R.layout.profi
     private fun showMakeItGrowDialog() {
         // FRIEND gets the fire mark; PARTNER and a missing partner type both get the water mark.
         val partnerName = if (viewModelRose.streakLiveData.value?.partnerType == PartnerType.FRIEND) {
-            getString(R.string.boyfriend) + " 🔥"
+            getString(R.string.my_best_friend) + " 🔥"
         } else {
             getString(R.string.boyfriend) + " 💧"
         }
