@@ -247,7 +247,6 @@ class SettingsFragment : Hilt_SettingsFragment<SettingsScreenBaseBinding>(R.layo
                     requireActivity().openNotificationSettings()
                 })
         } else {
-            analytics.logSwitchNotificationState()
             // Both toggle states are always sent together; type names the one the user changed.
             // Example: tapping toggleTwo on while toggleOne is on sends (true, true) with
             // STREAK_EXPIRATION.
