@@ -576,8 +576,9 @@ class ShareVideoFragment: Hilt_ShareVideoFragment<ShareVideoBinding>(R.layout.bo
         // written through a descriptor opened on the new row. DATE_ADDED is in seconds.
         values.put(MediaStore.MediaColumns.DATA, saveFile.absolutePath)
 
+        var uri: Uri? = null
         try {
-            val uri = activity?.contentResolver?.insert(
+            uri = activity?.contentResolver?.insert(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 values
             )
@@ -589,6 +590,7 @@ class ShareVideoFragment: Hilt_ShareVideoFragment<ShareVideoBinding>(R.layout.bo
                 }
             }
         } catch (e: Exception) {
+            uri?.let { activity?.contentResolver?.delete(it, null, null) }
             // Failures are only printed, and the user gets no message.
             e.printStackTrace()
         }
@@ -649,8 +651,9 @@ class ShareVideoFragment: Hilt_ShareVideoFragment<ShareVideoBinding>(R.layout.bo
         // Same as the legacy image save, but under Movies.
         values.put(MediaStore.MediaColumns.DATA, saveFile.absolutePath)
 
+        var uri: Uri? = null
         try {
-            val uri = activity?.contentResolver?.insert(
+            uri = activity?.contentResolver?.insert(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 values
             )
@@ -662,6 +665,7 @@ class ShareVideoFragment: Hilt_ShareVideoFragment<ShareVideoBinding>(R.layout.bo
                 }
             }
         } catch (e: Exception) {
+            uri?.let { activity?.contentResolver?.delete(it, null, null) }
             e.printStackTrace()
         }
     }
@@ -899,7 +903,7 @@ class ShareVideoFragment: Hilt_ShareVideoFragment<ShareVideoBinding>(R.layout.bo
             stopVideoProcessing()
 
             runAfterDelay(retryDelayMillis) {
-                retryProcessing()
+                if (bindingOrNull != null) retryProcessing()
             }
 
         } else {
@@ -962,6 +966,11 @@ class ShareVideoFragment: Hilt_ShareVideoFragment<ShareVideoBinding>(R.layout.bo
         shareAdapter.notifyDataSetChanged()
         onScreenResumed()
         super.onResume()
+    }
+
+    override fun onDestroyView() {
+        FFmpegKitConfig.enableStatisticsCallback(null)
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
