@@ -34,6 +34,7 @@ class SignInFragment : Hilt_SignInFragment<FragmentSignInBinding>(R.layout.fragm
     private val viewModel: LoginViewModel by viewModels()
     private lateinit var resultLauncher: ActivityResultLauncher<Intent>
     private lateinit var analytics: SignInScreenEvents
+    private var areFieldsFilled = false
 
     override val screenAnalyticsTag: String = "sign_in_screen"
 
@@ -69,6 +70,7 @@ class SignInFragment : Hilt_SignInFragment<FragmentSignInBinding>(R.layout.fragm
         viewModel.refreshLocalization()
         // The main button starts disabled and is only enabled once the fields listener reports
         // that every field is filled.
+        areFieldsFilled = false
         disableMainButton()
         changeInterface()
         initListeners()
@@ -78,6 +80,7 @@ class SignInFragment : Hilt_SignInFragment<FragmentSignInBinding>(R.layout.fragm
     private fun initListeners() {
 
         binding.signingFields.setValidationListener { isFilled ->
+            areFieldsFilled = isFilled
             if (isFilled) {
                 enableMainButton()
             } else {
@@ -119,10 +122,10 @@ class SignInFragment : Hilt_SignInFragment<FragmentSignInBinding>(R.layout.fragm
         binding.txtSwitchSignType.attachBounceAnimationToGroups(arrayOf(binding.scrollView), scale = 0.08f)
         binding.txtSwitchSignType.setOnClickListener {
             analytics.logSignUpPressed()
-            // Going up when sign-up is already current, rather than navigating again, keeps
+            // Going up when sign-up is the previous entry, rather than navigating again, keeps
             // repeated switches from stacking extra sign-up entries.
             val isOnSignUpFragment =
-                navController.currentBackStackEntry?.destination?.id == R.id.signUpFragment
+                navController.previousBackStackEntry?.destination?.id == R.id.signUpFragment
             if (isOnSignUpFragment) navController.navigateUp()
             else navController.navigate(R.id.action_signInFragment_to_signUpFragment)
         }
@@ -203,7 +206,7 @@ class SignInFragment : Hilt_SignInFragment<FragmentSignInBinding>(R.layout.fragm
 
     private fun hideGoogleButtonLoading() {
         binding.progressGoogle.hide()
-        enableMainButton()
+        if (areFieldsFilled) enableMainButton()
         enableGoogleButton()
     }
 
