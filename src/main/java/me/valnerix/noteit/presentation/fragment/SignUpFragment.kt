@@ -123,7 +123,7 @@ class SignUpFragment : Hilt_SignUpFragment<AbstractSigningFormBinding>(R.layout.
 
     private fun hideGoogleButtonLoading() {
         binding.progressGoogle.hide()
-        enableMainButton()
+        onFieldsValidated(binding.signingFields.isValid())
         enableGoogleButton()
     }
 
@@ -154,8 +154,8 @@ class SignUpFragment : Hilt_SignUpFragment<AbstractSigningFormBinding>(R.layout.
         binding.txtSwitchSignType.attachBounceAnimationToGroups(arrayOf(binding.scrollView), scale = 0.08f)
         binding.txtSwitchSignType.setOnClickListener {
             analytics.logSignInPressed()
-            val currentDest = navController.currentBackStackEntry?.destination?.id
-            // If the current destination is already the sign-in screen, it pops back to it instead
+            val currentDest = navController.previousBackStackEntry?.destination?.id
+            // If the previous destination is the sign-in screen, it pops back to it instead
             // of pushing another copy.
             when (currentDest) {
                 R.id.signInFragment -> navController.popBackStack()
@@ -225,8 +225,8 @@ class SignUpFragment : Hilt_SignUpFragment<AbstractSigningFormBinding>(R.layout.
         })
         viewModel.registerSuccess.observe(viewLifecycleOwner, EventObserver { loadingState ->
             when (loadingState) {
-                // Loading shows the Google spinner and blocks both buttons. Idle hides it and
-                // re-enables both.
+                // Loading shows the Google spinner and blocks both buttons. Idle hides it,
+                // re-enables Google and re-checks sign-up.
                 LoadingState.Loading -> {
                     showGoogleButtonLoading()
                     binding.btnSignUp.isClickable = false
