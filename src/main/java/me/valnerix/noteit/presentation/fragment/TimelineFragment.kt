@@ -28,6 +28,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.android.components.FragmentComponent
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import me.valnerix.noteit.R
@@ -58,6 +59,7 @@ import ui.repair.RepairSheetController
 @AndroidEntryPoint
 class TimelineFragment : Hilt_TimelineFragment<FragmentTimelineBinding>(R.layout.fragment_timeline) {
 
+    @Inject
     lateinit var cacheManager: CacheManager
 
     lateinit var featureFlags: FeatureFlags
