@@ -165,9 +165,9 @@ class VideoShareFragment : Hilt_VideoShareFragment<FragmentVideoShareBinding>(R.
         }
 
 
-        // Unlike the API 29 path, a failed copy here leaves the inserted row in place.
+        var imageUri: Uri? = null
         try {
-            val imageUri = activity?.contentResolver?.insert(
+            imageUri = activity?.contentResolver?.insert(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 values
             ) ?: return
@@ -177,6 +177,7 @@ class VideoShareFragment : Hilt_VideoShareFragment<FragmentVideoShareBinding>(R.
             }
 
         } catch (e: Exception) {
+            imageUri?.let { activity?.contentResolver?.delete(it, null, null) }
             e.printStackTrace()
         }
     }
@@ -243,8 +244,9 @@ class VideoShareFragment : Hilt_VideoShareFragment<FragmentVideoShareBinding>(R.
         }
 
 
+        var videoUri: Uri? = null
         try {
-            val videoUri = activity?.contentResolver?.insert(
+            videoUri = activity?.contentResolver?.insert(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 values
             ) ?: return
@@ -254,6 +256,7 @@ class VideoShareFragment : Hilt_VideoShareFragment<FragmentVideoShareBinding>(R.
             }
 
         } catch (e: Exception) {
+            videoUri?.let { activity?.contentResolver?.delete(it, null, null) }
             e.printStackTrace()
         }
     }
@@ -476,7 +479,9 @@ class VideoShareFragment : Hilt_VideoShareFragment<FragmentVideoShareBinding>(R.
         FFmpegKitConfig.enableStatisticsCallback { statistics ->
             val fraction =
                 statistics.time.toDouble() / processVideoViewModel.totalDuration() * 100
-            binding.noteitVideoView.setProgress(updateProgress(fraction.toInt()))
+            activity?.runOnUiThread {
+                bindingOrNull?.noteitVideoView?.setProgress(updateProgress(fraction.toInt()))
+            }
         }
     }
 
@@ -552,7 +557,7 @@ class VideoShareFragment : Hilt_VideoShareFragment<FragmentVideoShareBinding>(R.
             // processing stopped.
             stopProcessing()
             delay(retryDelay) {
-                retryProcessing()
+                if (bindingOrNull != null) retryProcessing()
             }
             return
         }
@@ -842,6 +847,11 @@ class VideoShareFragment : Hilt_VideoShareFragment<FragmentVideoShareBinding>(R.
         // Runs before the adapter exists. onResume refreshes the same list again once it does.
         rebuildShareTargets()
         return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        FFmpegKitConfig.enableStatisticsCallback(null)
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
