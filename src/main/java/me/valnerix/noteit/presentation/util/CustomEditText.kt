@@ -39,11 +39,11 @@ class CustomEditText @JvmOverloads constructor(
     }
 
     /**
-     * Returning true consumes every key event, Back included, before the input method receives it.
+     * Key events, Back included, are passed on to the default handling before the input method.
      */
     override fun onKeyPreIme(keyCode: Int, event: KeyEvent?): Boolean {
         Log.e("Log", "onKeyPreIme")
-        return true
+        return super.onKeyPreIme(keyCode, event)
     }
 
     override fun onTextContextMenuItem(id: Int): Boolean {
@@ -54,8 +54,8 @@ class CustomEditText @JvmOverloads constructor(
             android.R.id.paste -> pasteText()
             android.R.id.copy -> copyText()
             android.R.id.cut -> cutText()
-            // The hint item is reported to the listener as a paste.
-            android.R.id.hint -> pasteText()
+            // Paste as plain text is reported to the listener as a paste.
+            android.R.id.pasteAsPlainText -> pasteText()
         }
         return consumed
     }
