@@ -8,6 +8,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import app.data.model.Base64Alphabet
 import app.data.model.ContactListState
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -28,6 +29,7 @@ class AddFriendsViewModel @Inject constructor(
     private val mutableLoadingState = MutableLiveData(Base64Alphabet.LOADING)
     private val loadState: LiveData<Base64Alphabet> = mutableLoadingState
     private var lastQuery: String? = null
+    private var searchJob: Job? = null
 
     init {
         launch {
@@ -81,11 +83,12 @@ class AddFriendsViewModel @Inject constructor(
         launch {
             // Republishing keeps the chosen friend on screen when the field is cleared, without
             // running a new search.
+            searchJob?.cancel()
             if (selectedFriend != null && inputString == "") {
                 mutableFriend.value = selectedFriend
                 return@launch
             }
-            contactsUseCases.searchContacts(inputString).onEach { state ->
+            searchJob = contactsUseCases.searchContacts(inputString).onEach { state ->
                 when (state) {
                     is ViewState.Loading -> mutableSearchState.value = state.progressBarState
                     is ViewState.Data -> {
