@@ -8,6 +8,7 @@ import com.google.firebase.ktx.Firebase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.core.Event
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -52,6 +53,8 @@ class InboxViewModel @Inject constructor(
         get() = localizationUseCases.isInPromoCountry()
 
     private var timeoutMs = 4000L
+
+    private var bannerJob: Job? = null
 
     private val _statusText = MutableLiveData<StatusText>()
     val statusText: LiveData<StatusText> = _statusText
@@ -196,6 +199,8 @@ class InboxViewModel @Inject constructor(
 
     fun observeBanner() {
         launch {
+            bannerJob?.cancel()
+            bannerJob = coroutineContext[Job]
             // The expanded flag is read once here. A later change needs another observeBanner call
             // to take effect.
             val expanded = _bannerExpanded.value ?: false
