@@ -123,6 +123,11 @@ class LinkViewModel @Inject constructor(
         timer.start()
     }
 
+    override fun onCleared() {
+        timer.cancel()
+        super.onCleared()
+    }
+
     fun share(
         forceNewLink: Boolean,
         recipient: String?,
