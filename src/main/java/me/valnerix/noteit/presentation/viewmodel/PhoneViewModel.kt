@@ -97,6 +97,7 @@ class PhoneViewModel @Inject constructor(private val loginUseCases: SignInViewMo
     fun sendVerificationCode(phoneNumber: String, activity: Activity?) {
         // Prevent multiple simultaneous calls
         if (isSendingCode) return
+        if (activity == null) return
         isSendingCode = true
 
         launch {
