@@ -6,6 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import app.core.Event
 import app.prefs.FeatureFlags
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -46,6 +48,7 @@ class PlaybackViewModel(
     private var tiktokVideoFile: File? = null
     private var drawing: Drawing? = null
     private var shareVideoFile: File? = null
+    private var timerJob: Job? = null
 
     // Videos longer than 18 seconds get a larger value, capped at four times that length.
     private fun calculateProgress(maxDuration: Long): Double {
@@ -350,7 +353,9 @@ class PlaybackViewModel(
                         _imageBitmap.postValue(Event(it.value))
                     }
 
-                    is Resource.Error -> {}
+                    is Resource.Error -> {
+                        handleError(it.value)
+                    }
                 }
             }.launchIn(this)
         }
@@ -360,9 +365,17 @@ class PlaybackViewModel(
         _timerTick.postValue(Event(Unit))
         // One tick is posted immediately, then one every 60000 ms after an initial 60000 ms delay.
         // The timer thread is not a daemon.
-        timer("imageDisplayTimer", false, 60 * 1000L, 60 * 1000L) {
+        timerJob?.cancel()
+        val displayTimer = timer("imageDisplayTimer", false, 60 * 1000L, 60 * 1000L) {
             launch {
                 _timerTick.postValue(Event(Unit))
+            }
+        }
+        timerJob = launch {
+            try {
+                awaitCancellation()
+            } finally {
+                displayTimer.cancel()
             }
         }
     }
