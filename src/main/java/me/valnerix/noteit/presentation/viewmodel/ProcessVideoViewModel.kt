@@ -126,7 +126,12 @@ class ProcessVideoViewModel @Inject constructor(
 
             // Cancellation is only checked here; a cancel() during createMontage does not stop the
             // montage.
-            if (isCancelled) return@launch
+            if (isCancelled) {
+                _mergeFinished.value = Event(Unit)
+                _loadingState.value = Event(LoadingState.Idle)
+                isProcessing = false
+                return@launch
+            }
 
             // catch sits before onCompletion, so errors are logged and reported first, and the
             // loading state is reset after success, failure or a thrown error alike.
