@@ -95,9 +95,9 @@ class ProfileViewModel @Inject constructor(
      */
     fun isAvatarUrl(): Boolean = profileData.value?.avatar is ProfileImage.UrlImage
 
-    // Reads through a freshly created LiveData over the profile flow
+    // Reads through the shared profile LiveData the screens observe
     fun currentName(): String? =
-        (profileLiveData().value?.name as? ProfileName.Named)?.value?.firstName
+        (profileData.value?.name as? ProfileName.Named)?.value?.firstName
 
     fun resetRequest() {
         profileRequested = false
