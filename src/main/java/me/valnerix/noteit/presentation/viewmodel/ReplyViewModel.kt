@@ -35,6 +35,8 @@ class ReplyViewModel(
     private val _imageUrlResult = MutableLiveData<Event<String>>()
     private val imageUrlResults: LiveData<Event<String>> = _imageUrlResult
 
+    private var timer: Timer? = null
+
     fun getDisplayableVideo(url: String) {
         launch {
             // The catch covers only exceptions thrown while building or starting the request, not
@@ -106,7 +108,9 @@ class ReplyViewModel(
         _tickSignal.value = Event(Unit)
         // The first tick is emitted at once, then one every 60,000 ms (one minute) after a 60,000
         // ms delay. The timer thread is not a daemon, so it keeps running until cancelled.
-        Timer("imageDisplayTimer", false).scheduleAtFixedRate(object : TimerTask(){
+        timer?.cancel()
+        timer = Timer("imageDisplayTimer", false)
+        timer?.scheduleAtFixedRate(object : TimerTask(){
             override fun run() {
                 launch {
                     _tickSignal.value = Event(Unit)
@@ -120,10 +124,21 @@ class ReplyViewModel(
         if (file.exists()) {
             file.delete()
         }
-        val fileOutputStream = FileOutputStream(file)
-        fileOutputStream.write(bs)
-        fileOutputStream.close()
+        try {
+            FileOutputStream(file).use { fileOutputStream ->
+                fileOutputStream.write(bs)
+            }
+        } catch (exception: Exception) {
+            Firebase.crashlytics.recordException(exception)
+            return
+        }
         _videoFileResult.value = Event(file)
+    }
+
+    override fun onCleared() {
+        timer?.cancel()
+        timer = null
+        super.onCleared()
     }
 
 }
