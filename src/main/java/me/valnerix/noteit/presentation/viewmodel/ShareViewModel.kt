@@ -258,11 +258,12 @@ class ShareViewModel @Inject constructor(
 		// Returns before launching anything, so no render runs and shareDone gets no value.
 		if (selectedSpinnerType == null) return
 		launch {
-			// Only Data reaches shareDone; Loading and UseComponent states are dropped here, so
-			// nothing is passed to handleError.
+			// Only Data reaches shareDone; UseComponent states go to handleError and Loading states
+			// are dropped here.
 			editImageUseCases.renderDrawing(drawing).onEach { state ->
 				when (state) {
 					is ViewState.Data -> _shareDone.postValue(Event(state.value as Any))
+					is ViewState.UseComponent -> handleError(state.uiComponent)
 					else -> {}
 				}
 			}.launchIn(this)
