@@ -49,6 +49,7 @@ class SmsTimerViewModel @Inject constructor() : BaseViewModel() {
     fun startTimer(number: String) {
         setPhoneNumber(number)
         _timerFinished.value = false
+        countDownTimer.cancel()
         countDownTimer.start()
     }
 
@@ -58,6 +59,11 @@ class SmsTimerViewModel @Inject constructor() : BaseViewModel() {
      */
     fun stopTimer() {
         countDownTimer.cancel()
+    }
+
+    override fun onCleared() {
+        countDownTimer.cancel()
+        super.onCleared()
     }
 
     companion object {
