@@ -107,13 +107,13 @@ class NoteItDefaultWidget : BaseWidgetProvider() {
                         if (resource != null) {
                             try {
                                 Log.d("WIDGET_PROFILE_LOG", "success")
-                                // This only changes the shared RemoteViews. It reaches the screen
-                                // through a later updateAppWidget call on the same views.
+                                // This changes the shared RemoteViews and pushes them to the screen,
+                                // since the main updateAppWidget call may already have run.
                                 layoutData.views.setImageViewBitmap(R.id.widget_user_profile, resource)
+                                layoutData.appWidgetManager.updateAppWidget(layoutData.appWidgetId, layoutData.views)
                             } catch (e: Exception) {
                                 Log.d("WIDGET_PROFILE_LOG", "error onResourceReady: ${e.message}")
-                                // e.cause may be null here, and it is forwarded as is.
-                                widgetDataProvider.logExceptionToMixpanel(e.cause, "profile_display")
+                                widgetDataProvider.logExceptionToMixpanel(e, "profile_display")
                             }
                         }
                         return true
@@ -192,7 +192,17 @@ class NoteItDefaultWidget : BaseWidgetProvider() {
                     layoutData.appWidgetManager.updateAppWidget(layoutData.appWidgetId, layoutData.views)
                     } catch (e: java.lang.IllegalArgumentException) {
                         // Retry with a smaller image until the reduction factor limit is reached
-                        if (reductionFactor < 5) renderWidget(context, data, layoutData, options, reductionFactor + 1)
+                        if (reductionFactor < 5) {
+                            val freshViews = widgetLayoutsManager.createRemoteViews(context.packageName)
+                            widgetLayoutsManager.fillViews(context, freshViews, data)
+                            val freshLayoutData = WidgetLayoutData(
+                                appWidgetId = layoutData.appWidgetId,
+                                appWidgetManager = layoutData.appWidgetManager,
+                                scale = layoutData.scale,
+                                views = freshViews
+                            )
+                            renderWidget(context, data, freshLayoutData, options, reductionFactor + 1)
+                        }
                         else widgetLayoutsManager.logError(e, "update widget failed - max reduction factor reached: $reductionFactor")
                     }
                     return true
