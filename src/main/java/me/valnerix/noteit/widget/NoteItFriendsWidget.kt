@@ -92,7 +92,7 @@ class NoteItFriendsWidget : BaseWidgetProvider() {
 					layoutData.views.setImageViewBitmap(R.id.widget_user_profile, resource)
 				} catch (e: Exception) {
 					Log.d("WIDGET_PROFILE_LOG", "error onResourceReady: ${e.message}")
-					widget.widgetDataProvider.logExceptionToMixpanel(e.cause, "profile_display")
+					widget.widgetDataProvider.logExceptionToMixpanel(e, "profile_display")
 				}
 			}
 
@@ -285,7 +285,15 @@ class NoteItFriendsWidget : BaseWidgetProvider() {
 					catch (e: IllegalArgumentException){
 						// Retry with a smaller image until the maximum reduction factor is reached
 						if (reductionFactor < 5) {
-							loadWidgetImage(context, data, layoutData, options, reductionFactor + 1)
+							val freshViews = widgetLayoutsManager.createRemoteViews(context.packageName)
+							widgetLayoutsManager.fillViews(context, freshViews, data, "navigation.OPEN_TIMELINE_FRIEND")
+							val freshLayoutData = WidgetLayoutData(
+								layoutData.appWidgetId,
+								layoutData.appWidgetManager,
+								widgetLayoutsManager.scaleFor(getSmallerDimension(options, context)),
+								freshViews
+							)
+							loadWidgetImage(context, data, freshLayoutData, options, reductionFactor + 1)
 						} else {
 							logWidgetError(e, "update widget failed - max reduction factor reached: $reductionFactor")
 						}
