@@ -9,6 +9,8 @@ import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.util.SizeF
 import android.view.View
@@ -240,11 +242,22 @@ class NoteItPartnerWidget : BaseWidgetProvider() {
                             // factor, 2, then 3, 4 and 5, so at most three retries happen before
                             // the error is logged.
                             if (reduction < 5) {
-                                loadWidgetImage(context, widgetData, renderRequest, options, reduction + 1)
+                                val retryViews = widgetLayoutsManager.createRemoteViews(context.packageName)
+                                widgetLayoutsManager.fillViews(context, retryViews, widgetData, "navigation.OPEN_TIMELINE_PARTNER")
+                                val retrySize = widgetLayoutsManager.scaleFor(getSmallerDimension(options, context))
+                                loadWidgetImage(
+                                    context,
+                                    widgetData,
+                                    WidgetLayoutData(renderRequest.appWidgetId, renderRequest.appWidgetManager, retrySize, retryViews),
+                                    options,
+                                    reduction + 1,
+                                )
                             } else {
                                 logError(e, "update widget failed - max reduction factor reached: $reduction")
                             }
                         }
+                        // The target is released once the views have been sent, outside this callback.
+                        Handler(Looper.getMainLooper()).post { Glide.with(context).clear(target) }
                         return true
                     }
                 },
