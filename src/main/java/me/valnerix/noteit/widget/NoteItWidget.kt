@@ -14,6 +14,8 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.widget.RemoteViews
@@ -355,12 +357,27 @@ class NoteItWidget : BaseWidgetProvider() {
                     } catch (e: IllegalArgumentException) {
                         // retry with a larger reduction factor until the limit is reached
                         if (downScalingFactor < 5) {
-                            loadDrawingWithGlide(context, noteItData, widgetDataUpdate, downScalingFactor + 1)
+                            val freshViews = getWidgetLayoutsManager().createRemoteViews(
+                                noteItData.style(),
+                                context.packageName,
+                                smallerDimension(widgetDataUpdate.appWidgetManager().getAppWidgetOptions(widgetDataUpdate.appWidgetId()), context)
+                            )
+                            setClickIntent(context, freshViews, noteItData)
+                            val freshUpdate = WidgetDataUpdate(
+                                widgetDataUpdate.appWidgetId(),
+                                widgetDataUpdate.appWidgetManager(),
+                                widgetDataUpdate.imageScale(),
+                                freshViews,
+                                widgetDataUpdate.style()
+                            )
+                            loadDrawingWithGlide(context, noteItData, freshUpdate, downScalingFactor + 1)
                         } else {
                             logError(e, "update widget failed - max reduction factor reached: $downScalingFactor")
                         }
                     }
 
+                    // The target is released once the views have been sent, outside this callback.
+                    Handler(Looper.getMainLooper()).post { Glide.with(context).clear(target) }
                     return true
                 }
             }).submit()
