@@ -28,7 +28,7 @@ class DiamondRepairEvents(eventTracker: MixpanelAPI?) : BaseAnalytics(eventTrack
             put("modalType", "recoverStreak")
             put("price", price?.priceUSD)
         }
-        trackScreenEvent("${screenName}_viewed")
+        trackScreenEventWithProperties("${screenName}_viewed", payload)
     }
 
     // CAPTURE EVENT: "streak_data_missing" WITH MODAL_TYPE
