@@ -31,7 +31,7 @@ class DiamondThemeEvents(eventTracker: MixpanelAPI?) : BaseAnalytics(eventTracke
             put("modalType", "theme")
             put("price", price?.priceUSD)
         }
-        trackScreenEvent("${screenName}_viewed")
+        trackScreenEventWithProperties("${screenName}_viewed", payload)
     }
 
     // CAPTURE EVENT: "use_theme_pressed" WITH MODAL_TYPE
