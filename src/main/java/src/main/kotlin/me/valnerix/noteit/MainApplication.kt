@@ -82,7 +82,7 @@ class MainApplication : BaseApplication(), Application.ActivityLifecycleCallback
                 val jsonObject = if (normalData is JSONObject) normalData else null
                 // type is only set when "a" is a JSON object, so jsonObject is non-null in either
                 // branch; other payloads still open the splash screen.
-                val type = (if(normalData is JSONObject) normalData.get("type") else null) as? String
+                val type = (if(normalData is JSONObject) normalData.opt("type") else null) as? String
 
                 Log.d("PUSH_LOG", "onesignal notification click listener: $jsonObject")
                 if(type == "diamond-gift") {
