@@ -119,16 +119,17 @@ class WidgetJobsTest {
         assertTrue(cachedPartnerDrawing().isFile)
     }
 
-    @Test
-    fun newDrawingPushRefreshesThePartnerWidget() {
-        // OneSignal builds the extension named in the manifest and hands it each push.
+    /** A widget push for the partner's new note, as the server sends it. */
+    private fun newDrawingPush() = JSONObject()
+        .put("type", "new-drawing").put("refresh", "widget").put("partnerType", "partner")
+        .put("partnerId", "partner-x").put("Cloud-CDN-Cookie", "Expires=1:KeyName=k:Signature=s")
+        .put("lastPartnerNote", JSONObject().put("id", "pushed-note").put("widgetUrl", drawingUrl))
+
+    /** OneSignal builds the extension named in the manifest and hands it each push. */
+    private fun receiveOneSignalPush(payload: JSONObject) {
         val info = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA)
         val extension = Class.forName(info.metaData.getString("com.onesignal.NotificationServiceExtension")!!)
             .getDeclaredConstructor().newInstance() as INotificationServiceExtension
-        val payload = JSONObject()
-            .put("type", "new-drawing").put("refresh", "widget").put("partnerType", "partner")
-            .put("partnerId", "partner-x").put("Cloud-CDN-Cookie", "Expires=1:KeyName=k:Signature=s")
-            .put("lastPartnerNote", JSONObject().put("id", "pushed-note").put("widgetUrl", drawingUrl))
         val notification = Proxy.newProxyInstance(javaClass.classLoader,
             arrayOf(Class.forName("com.onesignal.notifications.IDisplayableMutableNotification"))) { _, m, _ ->
             if (m.name == "getAdditionalData") payload else null
@@ -136,8 +137,20 @@ class WidgetJobsTest {
         val event = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(INotificationReceivedEvent::class.java)) { _, m, _ ->
             when (m.name) { "getContext" -> app; "getNotification" -> notification; else -> null }
         } as INotificationReceivedEvent
-
         extension.onNotificationReceived(event)
+    }
+
+    @Test
+    fun newDrawingPushRefreshesThePartnerWidget() {
+        receiveOneSignalPush(newDrawingPush())
+        awaitWidgetDrawing()
+        assertTrue(cachedPartnerDrawing().path.contains("pushed-note"))
+    }
+
+    /** Rule: a push that carries no CDN cookie refreshes the widget too. */
+    @Test
+    fun newDrawingPushWithoutTheCdnCookieRefreshesThePartnerWidget() {
+        receiveOneSignalPush(newDrawingPush().apply { remove("Cloud-CDN-Cookie") })
         awaitWidgetDrawing()
         assertTrue(cachedPartnerDrawing().path.contains("pushed-note"))
     }

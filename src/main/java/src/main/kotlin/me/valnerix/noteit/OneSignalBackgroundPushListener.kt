@@ -115,7 +115,7 @@ class OneSignalBackgroundPushListener : INotificationServiceExtension {
                 "new-drawing" -> {
                     val refreshType = data?.opt("refresh") as? String
                     if(refreshType == "widget") {
-                        val cookie = data?.get("Cloud-CDN-Cookie") as? String
+                        val cookie = data?.opt("Cloud-CDN-Cookie") as? String
                         val payload = data
                         // The cookie is stored before the note is built, so it is kept even when
                         // building or sending fails.
@@ -128,7 +128,7 @@ class OneSignalBackgroundPushListener : INotificationServiceExtension {
                             // !! below rely on.
                             if(noteId !== null) {
                                 val partnerNote = buildPartnerNote(noteId, lastPartnerNote!!,payload!!)
-                                globalAnalytics.trackTaggedEventWithProperties("received", "push_new_note", payload)
+                                globalAnalytics.trackTaggedEventWithProperties("received", "push_new_note", JSONObject(payload.toString()).apply { remove("Cloud-CDN-Cookie") })
                                 widgetDataProvider.sendPartnerNote(partnerNote)
                                 widgetDataProvider.markOnboardingSeen()
                             }
@@ -147,7 +147,7 @@ class OneSignalBackgroundPushListener : INotificationServiceExtension {
                     }
                 }
                 "create-comment" -> {
-                    val cookie = data?.get("Cloud-CDN-Cookie") as? String
+                    val cookie = data?.opt("Cloud-CDN-Cookie") as? String
 
                     cookie?.let {
                         simplePreferences.setCdnCookie(it)
