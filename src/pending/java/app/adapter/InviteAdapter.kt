@@ -267,7 +267,7 @@ class InviteAdapter(
                         if (lastInitial != null && name.length > 1) {
                             "${name.first()}$lastInitial"
                         } else {
-                            "${name.first()}${name.toCharArray().getOrNull(1)}"
+                            "${name.first()}${name.getOrNull(1) ?: ""}"
                         }
                     }
                     binding.txtProfile.text = displayLabel
@@ -350,7 +350,7 @@ class InviteAdapter(
 
         private fun applyViewedStyle() {
             binding.txtNew.hide()
-            binding.txtName.setTypeface(binding.txtName.typeface, Typeface.NORMAL)
+            binding.txtName.setTypeface(Typeface.create(binding.txtName.typeface, Typeface.NORMAL), Typeface.NORMAL)
             binding.card.setCardBackgroundColor(ContextCompat.getColor(context, 2131099926))
             binding.txtDescription.setTextColor(ContextCompat.getColor(context, 2131099717))
         }
@@ -409,7 +409,7 @@ class InviteAdapter(
                         if (lastInitial != null && name.length > 1) {
                             "${name.first()}$lastInitial"
                         } else {
-                            "${name.first()}${name.toCharArray().getOrNull(1)}"
+                            "${name.first()}${name.getOrNull(1) ?: ""}"
                         }
                     }
                     binding.txtProfile.text = displayLabel
