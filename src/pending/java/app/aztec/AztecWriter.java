@@ -58,6 +58,11 @@ public final class AztecWriter implements Writer {
     }
 
     @Override // com.google.zxing.Writer
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+        return encode(contents, format, width, height, null);
+    }
+
+    @Override // com.google.zxing.Writer
     public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map map) {
         // Defaults when no hint is given: ISO-8859-1, 33 percent error correction, and layers 0.
         Charset charset = StandardCharsets.ISO_8859_1;
