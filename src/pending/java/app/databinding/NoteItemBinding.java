@@ -93,12 +93,11 @@ public abstract class NoteItemBinding extends ViewDataBinding {
   }
 
   /**
-   * Calls DataBindingUtil.getDefaultComponent() first, then the four-argument overload with a null component.
+   * Calls DataBindingUtil.getDefaultComponent() first, then the four-argument overload with that component.
    */
   public static NoteItemBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
