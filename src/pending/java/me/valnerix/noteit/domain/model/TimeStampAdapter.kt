@@ -16,7 +16,7 @@ class TimeStampAdapter : TypeAdapter<Timestamp>() {
 			out.nullValue()
 			return
 		}
-		out.value(value.nanoseconds.toLong())
+		out.value(SimpleDateFormat(DateFormats.getIsoTimestampPattern(), Locale.getDefault()).format(value.toDate()))
 	}
 
 	override fun read(reader: JsonReader?): Timestamp? {
