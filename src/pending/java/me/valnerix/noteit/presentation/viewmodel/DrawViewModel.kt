@@ -16,6 +16,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import app.core.Event
 import kotlinx.coroutines.Dispatchers
+import java.util.concurrent.ExecutionException
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -53,6 +54,7 @@ class DrawViewModel @Inject constructor(
         launch {
             val itemUrl = item.image?.url ?: return@launch
             val itemBitmap = withContext(Dispatchers.IO) {
+                try {
                 Glide.with(context)
                     .asBitmap()
                     .load(itemUrl)
@@ -79,6 +81,9 @@ class DrawViewModel @Inject constructor(
                         }
 
                     }).submit().get()
+                } catch (e: ExecutionException) {
+                    null
+                }
             } ?: return@launch
 
             val squareBitmap = cropToSquare(itemBitmap)
