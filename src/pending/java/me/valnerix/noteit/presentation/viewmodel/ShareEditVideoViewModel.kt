@@ -188,7 +188,7 @@ class ShareEditVideoViewModel(
                 when (result) {
                     is Resource.Loading -> {}
                     is Resource.Success -> _bitmap.value = Event(result.data)
-                    is Resource.Error -> {}
+                    is Resource.Error -> handleError(result.error)
                 }
             }.launchIn(this)
         }
