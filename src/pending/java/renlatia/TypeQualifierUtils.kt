@@ -90,8 +90,8 @@ private fun selectNullability(
 
 /**
  * With default set, current wins, except a lower in supertypes against an upper current gives
- * null. For example, {NOT_NULL} with NULLABLE gives null. Otherwise the one supertype value
- * differing from current is returned, so {NOT_NULL, NULLABLE} with NULLABLE gives NOT_NULL.
+ * null. For example, {NOT_NULL} with NULLABLE gives null. Otherwise a value is returned only
+ * when supertypes and current agree on one, so {NOT_NULL, NULLABLE} with NULLABLE gives null.
  */
 private fun <T> selectQualifier(
   qualifiersFromSupertypes: Set<T>,
@@ -116,7 +116,7 @@ private fun <T> selectQualifier(
   } else {
     val filtered =
             if (current != null)
-              qualifiersFromSupertypes - current
+              qualifiersFromSupertypes + current
             else
               qualifiersFromSupertypes
     filtered.singleOrNull()
