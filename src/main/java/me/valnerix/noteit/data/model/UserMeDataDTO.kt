@@ -26,6 +26,8 @@ data class UserMeDataDTO(
         get() = if (lastName.isNullOrBlank()) {
             // With no first name either, this falls back to an empty string.
             firstName ?: ""
+        } else if (firstName == null) {
+            lastName
         } else {
             "$firstName $lastName"
         }
