@@ -36,15 +36,16 @@ class PermissionRequester(
             ActivityResultContracts.RequestMultiplePermissions()
         ) { permissionEntries ->
             val permissionsEnabled = permissionEntries.values.filter { it == true }
-            // Every returned entry must be true. An empty result map counts as granted.
-            if (permissionsEnabled.size == permissionEntries.size) {
+            // Every returned entry must be true. An empty result map (an interrupted request) does
+            // not pass.
+            if (permissionEntries.isNotEmpty() && permissionsEnabled.size == permissionEntries.size) {
                 //                permissions granted
                 onPermissionResult(true)
             } else {
                 onPermissionResult(false)
                 // Shown after every denial where at least one permission no longer gets a
                 // rationale, since the system prompt will not reappear for it.
-                if (!shouldShowRationale()) {
+                if (permissionEntries.isNotEmpty() && !shouldShowRationale()) {
                     showDeniedDialog()
                 }
             }
