@@ -65,9 +65,8 @@ public abstract class Hilt_PlaybackFragment<T extends ViewDataBinding> extends B
 
     @Override
     public Context getContext() {
-        // Null only before anything is attached; after that the wrapper is returned even if the
-        // base context is gone.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Null whenever the fragment is not attached, even if a wrapper was built earlier.
+        if (super.getContext() == null) {
             return null;
         }
         injectIfNeeded();
