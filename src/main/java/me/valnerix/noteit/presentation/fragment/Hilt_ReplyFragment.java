@@ -64,9 +64,8 @@ public abstract class Hilt_ReplyFragment<T extends ViewDataBinding> extends Base
 
     @Override
     public Context getContext() {
-        // Null only before attach; once wrapped, the wrapper is returned even if the base context
-        // is gone.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Null whenever the fragment is not attached, even if a wrapper was built earlier.
+        if (super.getContext() == null) {
             return null;
         }
         injectIfNeeded();
