@@ -71,6 +71,11 @@ class SettingsItem(context: Context, attrs: AttributeSet?): LinearLayout(context
                     emojiAnimator?.animateRelease()
                     textAnimator?.animateRelease()
                 }
+
+                MotionEvent.ACTION_CANCEL -> {
+                    emojiAnimator?.animateRelease()
+                    textAnimator?.animateRelease()
+                }
             }
         }
 
