@@ -93,7 +93,7 @@ class ReplyFragment : Hilt_ReplyFragment<FragmentReplyBinding>(R.layout.fragment
     private fun onNewDrawingClicked(v: View) {
         analytics.trackNewDrawingClick()
         val currentDestination =
-            navController.currentBackStackEntry?.destination?.id
+            navController.previousBackStackEntry?.destination?.id
 
         // The section is set before popping, so home shows it once it is back on top.
         // The navigate branch sets no section.
@@ -228,7 +228,7 @@ class ReplyFragment : Hilt_ReplyFragment<FragmentReplyBinding>(R.layout.fragment
         val onBackPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 val currentDestination =
-                    navController.currentBackStackEntry?.destination?.id
+                    navController.previousBackStackEntry?.destination?.id
 
                 analytics.trackBackClick()
                 // Leaving for home from anywhere other than home first selects the INBOX section.
