@@ -46,7 +46,7 @@ class FirebaseMessageService : Hilt_FirebaseMessageService() {
         Log.d("PUSH_LOG", "FCM push received: $type")
         if (type == "new-drawing" && data.opt("refresh") as? String == "widget") {
             if ((data.opt("lastPartnerNote") as? JSONObject)?.opt("id") is String) {
-                globalAnalytics.trackTaggedEventWithProperties("received", "push_new_note", data)
+                globalAnalytics.trackTaggedEventWithProperties("received", "push_new_note", JSONObject(data.toString()).apply { remove("Cloud-CDN-Cookie") })
             }
             pushHandler.updateWidget(data)
         }
