@@ -62,7 +62,6 @@ public abstract class AbstractCardGalleryBinding extends ViewDataBinding {
     public static AbstractCardGalleryBinding inflate(LayoutInflater inflater
             , ViewGroup root
             , boolean attachRoot) {
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachRoot, null);
+        return inflate(inflater, root, attachRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -54,7 +54,6 @@ public abstract class AbstractCardImagesBinding extends ViewDataBinding {
     public static AbstractCardImagesBinding inflate(LayoutInflater inflater
             , ViewGroup root
             , boolean attachRoot) {
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachRoot, null);
+        return inflate(inflater, root, attachRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -53,7 +53,6 @@ public abstract class AbstractLinearTextBinding extends ViewDataBinding {
     public static AbstractLinearTextBinding inflate(LayoutInflater inflater
             , ViewGroup root
             , boolean attachRoot) {
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachRoot, null);
+        return inflate(inflater, root, attachRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

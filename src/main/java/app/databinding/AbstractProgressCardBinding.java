@@ -61,7 +61,6 @@ public abstract class AbstractProgressCardBinding extends ViewDataBinding {
     public static AbstractProgressCardBinding inflate(LayoutInflater inflater
             , ViewGroup root
             , boolean attachRoot) {
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachRoot, null);
+        return inflate(inflater, root, attachRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -76,8 +76,6 @@ public abstract class AnimatedCardBinding extends ViewDataBinding {
      * @return Non null {@link AnimatedCardBinding} for the inflated hierarchy.
      */
     public static AnimatedCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        // A null component selects the default bindings, as noted above.
-        return inflateInternal(inflater, root, attachToRoot, null);
+        return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -19,9 +19,7 @@ public abstract class CardImageBinding2 extends androidx.databinding.ViewDataBin
     }
 
     public static CardImageBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        // the default component is looked up, but the layout is inflated without a component
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
      * component may be null, as the three-argument form passes it. With attachToRoot true the

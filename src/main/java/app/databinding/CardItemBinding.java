@@ -32,8 +32,7 @@ public abstract class CardItemBinding extends ViewDataBinding {
    */
   public static CardItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static CardItemBinding inflate(LayoutInflater inflater, ViewGroup root,

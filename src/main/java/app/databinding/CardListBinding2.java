@@ -106,8 +106,6 @@ public abstract class CardListBinding2 extends ViewDataBinding {
 			LayoutInflater inflater,
 			ViewGroup root,
 			boolean attachToRoot) {
-		// The default component is looked up, but the layout is inflated without one.
-		DataBindingUtil.getDefaultComponent();
-		return CardListBinding2.inflate(inflater, root, attachToRoot, null);
+		return CardListBinding2.inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 }

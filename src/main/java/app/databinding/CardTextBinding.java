@@ -41,9 +41,7 @@ public abstract class CardTextBinding extends ViewDataBinding{
      */
     public static CardTextBinding inflate(LayoutInflater inflater
         , ViewGroup root, boolean attachToRoot) {
-        // the default component is looked up, but inflation goes on without one
-        DataBindingUtil.getDefaultComponent();
-        return inflateInternal(inflater, root, attachToRoot, null);
+        return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -74,9 +74,7 @@ public abstract class DrawingToolsBinding extends ViewDataBinding {
 	 * utility methods
 	 */
 	public static DrawingToolsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-		DataBindingUtil.getDefaultComponent();
-		// This form passes a null binding component.
-		return inflate(inflater, root, attachToRoot, null);
+		return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 
 	public static DrawingToolsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {

@@ -37,10 +37,7 @@ public abstract class EmptyStateBaseBinding extends ViewDataBinding {
     public static EmptyStateBaseBinding inflate(@NonNull LayoutInflater inflater
     , @Nullable ViewGroup root
     , boolean attachToRoot) {
-        // The default component is looked up, but no component is passed on.
-        DataBindingUtil.getDefaultComponent();
-        // This gives the same result as calling the four-argument overload with a null component.
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
 }

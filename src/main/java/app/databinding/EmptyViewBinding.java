@@ -16,9 +16,7 @@ public abstract class EmptyViewBinding extends androidx.databinding.ViewDataBind
     }
 
     public static EmptyViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        // the default component is looked up, but the layout is inflated without a component
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
      * component may be null, as the three-argument form passes it. With attachToRoot true the

@@ -100,8 +100,6 @@ public abstract class ExpandableCardBinding extends ViewDataBinding {
      * @return Non null {@link ExpandableCardBinding} for the inflated hierarchy.
      */
     public static ExpandableCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        // A null component selects the default bindings.
-        return inflateInternal(inflater, root, attachToRoot, null);
+        return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

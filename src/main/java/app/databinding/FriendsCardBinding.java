@@ -50,9 +50,7 @@ public abstract class FriendsCardBinding extends ViewDataBinding{
      */
     public static FriendsCardBinding inflate(LayoutInflater inflater
         , ViewGroup root, boolean attachToRoot) {
-        // the default component is looked up, but inflation goes on without one
-        DataBindingUtil.getDefaultComponent();
-        return inflateInternal(inflater, root, attachToRoot, null);
+        return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**

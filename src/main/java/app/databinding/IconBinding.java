@@ -52,8 +52,6 @@ public abstract class IconBinding extends ViewDataBinding {
 			LayoutInflater inflater,
 			ViewGroup root,
 			boolean attachToRoot) {
-		// The default component is looked up, but the layout is inflated without one.
-		DataBindingUtil.getDefaultComponent();
-		return IconBinding.inflate(inflater, root, attachToRoot, null);
+		return IconBinding.inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 }

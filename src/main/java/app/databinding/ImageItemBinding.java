@@ -54,8 +54,6 @@ public abstract class ImageItemBinding extends ViewDataBinding {
      * @return Non null {@link ImageItemBinding} for the inflated hierarchy.
      */
     public static ImageItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        // A null component selects the default bindings.
-        return inflateInternal(inflater, root, attachToRoot, null);
+        return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

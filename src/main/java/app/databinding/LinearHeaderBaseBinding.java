@@ -32,10 +32,7 @@ public abstract class LinearHeaderBaseBinding extends ViewDataBinding {
 	// static inflate methods
 	public static LinearHeaderBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToParent) {
 
-		// The returned component is not used, and the overload below receives null as the binding
-		// component.
-		DataBindingUtil.getDefaultComponent();
-		return inflate(inflater, root, attachToParent, null);
+		return inflate(inflater, root, attachToParent, DataBindingUtil.getDefaultComponent());
 	}
 
 	public static LinearHeaderBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToParent, Object bindingComponent) {

@@ -42,8 +42,6 @@ public abstract class PlainBinding extends ViewDataBinding {
 			LayoutInflater inflater,
 			ViewGroup root,
 			boolean attachToRoot) {
-		// The default component is looked up, but the layout is inflated without one.
-		DataBindingUtil.getDefaultComponent();
-		return PlainBinding.inflate(inflater, root, attachToRoot, null);
+		return PlainBinding.inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 }

@@ -69,8 +69,6 @@ public abstract class ProgressCardBinding2 extends ViewDataBinding {
 			LayoutInflater inflater,
 			ViewGroup root,
 			boolean attachToRoot) {
-		// The default component is looked up, but the layout is inflated without one.
-		DataBindingUtil.getDefaultComponent();
-		return ProgressCardBinding2.inflate(inflater, root, attachToRoot, null);
+		return ProgressCardBinding2.inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 }

@@ -52,9 +52,7 @@ public abstract class ScrollContentBinding extends ViewDataBinding {
 
     @NonNull
     public static ScrollContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // The default component is looked up, but the binding is inflated without one.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

@@ -69,10 +69,7 @@ public abstract class SelectedFriendsBaseBinding extends ViewDataBinding {
     public static SelectedFriendsBaseBinding inflate(@NonNull LayoutInflater inflater
     , @Nullable ViewGroup root
     , boolean attachToRoot) {
-        // The default component is looked up, but no component is passed on.
-        DataBindingUtil.getDefaultComponent();
-        // This gives the same result as calling the four-argument overload with a null component.
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
 }

@@ -43,8 +43,7 @@ public abstract class SimpleContainerLayoutBinding extends ViewDataBinding {
   @NonNull
   public static SimpleContainerLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflateInternal(inflater, root, attachToRoot, null);
+    return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
 }

@@ -52,9 +52,7 @@ public abstract class TextBinding extends ViewDataBinding {
 			LayoutInflater inflater,
 			ViewGroup root,
 			boolean attachToRoot) {
-		// The default component is looked up, but the layout is inflated without one.
-		DataBindingUtil.getDefaultComponent();
-		return TextBinding.inflate(inflater, root, attachToRoot, null);
+		return TextBinding.inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 
 	/** The three-argument form the adapters call: inflateDefault. */

@@ -30,8 +30,7 @@ public abstract class TextPairBinding2 extends ViewDataBinding {
      * Same as the four-argument overload, but with a null binding component.
      */
     public static TextPairBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static TextPairBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {

@@ -35,9 +35,7 @@ public abstract class TextTripleBinding extends ViewDataBinding{
      */
     public static TextTripleBinding inflate(LayoutInflater inflater
         , ViewGroup root, boolean attachToRoot) {
-        // the default component is looked up, but inflation goes on without one
-        DataBindingUtil.getDefaultComponent();
-        return inflateInternal(inflater, root, attachToRoot, null);
+        return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**

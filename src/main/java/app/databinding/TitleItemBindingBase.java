@@ -31,9 +31,7 @@ public abstract class TitleItemBindingBase extends ViewDataBinding {
 	 * utility methods
 	 */
 	public static TitleItemBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-		DataBindingUtil.getDefaultComponent();
-		// This form passes a null binding component.
-		return inflate(inflater, root, attachToRoot, null);
+		return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 
 	/**

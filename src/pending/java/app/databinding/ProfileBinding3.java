@@ -108,8 +108,7 @@ public abstract class ProfileBinding3 extends ViewDataBinding {
    */
   public static ProfileBinding3 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
