@@ -23,7 +23,7 @@ class BannerStateProvider(
      */
     private fun buildBannerState() : BannerState {
 
-        val isOffline = !notificationUseCases.isNetworkAvailable()
+        val notificationsOff = !notificationUseCases.areNotificationsEnabled()
         val isSenditInstalled = isSenditInstalled()
         val showLinkitBanner = shouldShowLinkitBanner()
         // The rate-app banner shows while the RATE_APP_MENU preference is unset or false.
@@ -35,7 +35,7 @@ class BannerStateProvider(
                 || simplePreferences.isPartnerWidgetInstalled()
 
         return BannerState(
-            showNotification = isOffline,
+            showNotification = notificationsOff,
             showRateApp = showRateApp,
             showSenditBanner = !isSenditInstalled,
             showLinkitBanner = showLinkitBanner,

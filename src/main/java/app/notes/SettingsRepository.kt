@@ -19,7 +19,7 @@ class SettingsRepository(
     private val functionRepository: ApiRepository,
 ) : BaseErrorHandler() {
 
-    fun isNetworkAvailable(): Boolean {
+    fun areNotificationsEnabled(): Boolean {
         return NotificationManagerCompat.from(context).areNotificationsEnabled()
     }
 

@@ -68,9 +68,9 @@ class SignInViewModel(
 
     private fun needsExtraSetup(): Boolean {
         if (!contactsUseCases.hasContactsPermission()) return true
-        // Extra setup is needed when contacts permission is missing or isNetworkAvailable() is
+        // Extra setup is needed when contacts permission is missing or areNotificationsEnabled() is
         // false.
-        return !notificationUseCases.isNetworkAvailable()
+        return !notificationUseCases.areNotificationsEnabled()
     }
 
     /**

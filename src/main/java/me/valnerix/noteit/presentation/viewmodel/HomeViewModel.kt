@@ -308,7 +308,7 @@ class HomeViewModel @Inject constructor(
      * Asks the screen to request the notification permission when notifications are off.
      */
     fun loadNotifications() {
-        if (!settingsRepository.isNetworkAvailable()) badgeLiveData.postValue(Event(Unit))
+        if (!settingsRepository.areNotificationsEnabled()) badgeLiveData.postValue(Event(Unit))
     }
 
     /**

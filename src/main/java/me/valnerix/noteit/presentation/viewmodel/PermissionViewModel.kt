@@ -50,7 +50,7 @@ class PermissionViewModel @Inject constructor(
         // Only the first failing check posts a request per call, with the notificationUseCases
         // check taking priority; when both pass, nothing is posted.
         when {
-            !notificationUseCases.isNetworkAvailable() -> {
+            !notificationUseCases.areNotificationsEnabled() -> {
                 _permissionRequest.value = Event(PermissionType.NOTIFICATION)
             }
 
@@ -66,7 +66,7 @@ class PermissionViewModel @Inject constructor(
      */
     fun refreshPermissionState() {
         launch {
-            val hasNotification = notificationUseCases.isNetworkAvailable()
+            val hasNotification = notificationUseCases.areNotificationsEnabled()
             _notificationGranted.value = hasNotification
 
             val hasContacts = contactsUseCases.hasContactsPermission()
