@@ -33,7 +33,7 @@ class LocaleFeatureChecker(
         }
     }
 
-    fun isInSupportedCountry(): Boolean {
+    fun isInSmsBlacklist(): Boolean {
         val country = context.resources.configuration.locales[0].country
         // A null blacklist gives false; a listed country gives true.
         val blackList = featureFlags.getBackendSmsBlacklist()?.split(",")?.map { it.trim() }

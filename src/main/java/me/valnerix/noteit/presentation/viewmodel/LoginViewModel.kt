@@ -55,8 +55,8 @@ class LoginViewModel @Inject constructor(
      * This value is not wrapped in Event, so LiveData replays the latest value to every new
      * observer.
      */
-    private val _adminAccessAllowedLiveData = MutableLiveData<Boolean>()
-    val localization: LiveData<Boolean> = _adminAccessAllowedLiveData
+    private val _localization = MutableLiveData<Boolean>()
+    val localization: LiveData<Boolean> = _localization
 
     fun register(email: String?, password: String?) {
         // Each call starts a new flow collection as a child of this coroutine, so repeated calls
@@ -78,8 +78,8 @@ class LoginViewModel @Inject constructor(
      * This runs synchronously and uses setValue, so it must be called on the main thread.
      */
     fun refreshLocalization() {
-        _adminAccessAllowedLiveData.value =
-            localizationUseCases.isInSupportedCountry()
+        _localization.value =
+            localizationUseCases.isInSmsBlacklist()
     }
 
     fun login(email: String?, password: String?) {
