@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 20: sticker packs come from the content service (here the local stand-in) in pack order. */
+/** Job: sticker packs come from the content service (here the local stand-in) in pack order. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class StickerPacksTest {

@@ -73,7 +73,7 @@ class DrawingToolsTest {
 
     private fun centre(canvas: NewNoteFragment) = canvas.binding.drawView.getBackgroundImage()!!.let { it.getPixel(it.width / 2, it.height / 2) }
 
-    /** Job 21: a subscriber's gallery picture becomes the drawing's background, and a photo filter applies to it. */
+    /** Job: a subscriber's gallery picture becomes the drawing's background, and a photo filter applies to it. */
     @Test
     fun galleryPictureBecomesTheBackgroundAndAFilterApplies() {
         val canvas = canvas(subscribed = true)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 18's pending-notes queue (DralaViaProcessor) from Home's canvas: a note the server refuses
+ * The send's pending-notes queue (DralaViaProcessor) from Home's canvas: a note the server refuses
  * stays queued as failed, with its drawing uploaded; at most three notes wait, so a fourth send is
  * not queued; the next start sends the waiting notes without uploading their drawings again.
  */

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 24: Hu (linked with Pat) opens the inbox from Home: the notes, the friend requests received
+ * Job: Hu (linked with Pat) opens the inbox from Home: the notes, the friend requests received
  * and the invitations sent to contacts, and pushes that change it while it is open.
  */
 @RunWith(RobolectricTestRunner::class)

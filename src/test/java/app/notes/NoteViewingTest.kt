@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 25: opening the timeline reads the partner's notes (readNotes on the server). */
+/** Job: opening the timeline reads the partner's notes (readNotes on the server). */
 @RunWith(RobolectricTestRunner::class)
 class NoteViewingTest {
     @After

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaRecorder
 
 /**
- * Job 18: Hu (signed up, named, linked with Pat) draws on Home's canvas and presses send: the
+ * Job: Hu (signed up, named, linked with Pat) draws on Home's canvas and presses send: the
  * drawing is queued as a pending note (Room), the queue uploads it and creates the note, and Pat's
  * inbox lists it.
  */

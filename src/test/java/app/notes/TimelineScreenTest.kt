@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 25: Hu, linked with Pat, swipes from Home's canvas to the timeline: the conversation with Pat,
+ * Job: Hu, linked with Pat, swipes from Home's canvas to the timeline: the conversation with Pat,
  * comments on a tapped note, deletes a comment; the note's banner leads to the share screen and the
  * gift sheet.
  */

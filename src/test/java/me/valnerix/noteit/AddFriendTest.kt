@@ -119,7 +119,7 @@ class AddFriendTest {
         view as? androidx.cardview.widget.CardView
             ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { addButton(group.getChildAt(it)) } }
 
-    /** Job 13: the screen lists the contact on the app that the server suggests; adding her sends a friend request. */
+    /** Job: the screen lists the contact on the app that the server suggests; adding her sends a friend request. */
     @Test
     fun suggestedContactIsSentFriendRequest() {
         val b = bea()
@@ -130,7 +130,7 @@ class AddFriendTest {
         waitFor { db.collection("friendRequests").document(b).get().result.data?.toString()?.contains(a) == true }
     }
 
-    /** Job 13: Bea asked first; her row accepts the request and links both as friends. */
+    /** Job: Bea asked first; her row accepts the request and links both as friends. */
     @Test
     fun friendRequestIsAccepted() {
         AuthScreens.signUp("Ann")
@@ -155,7 +155,7 @@ class AddFriendTest {
         waitFor { AuthScreens.navHost(activity).navController.currentDestination?.id == R.id.homeFragment }
     }
 
-    /** Job 12: the share row's "others" entry shares the invitation link through the share sheet. */
+    /** Job: the share row's "others" entry shares the invitation link through the share sheet. */
     @Test
     fun shareRowSharesInvitationLink() {
         AuthScreens.signUp("Ann")

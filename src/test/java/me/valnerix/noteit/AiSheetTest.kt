@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 22 through the AI sheet: the generate button spends one AI drawing, or offers more when none is left. */
+/** AI drawing through the AI sheet: the generate button spends one AI drawing, or offers more when none is left. */
 @RunWith(RobolectricTestRunner::class)
 class AiSheetTest {
     /** Lets the screen's windows go, so no layout pass of them runs into the next test. */

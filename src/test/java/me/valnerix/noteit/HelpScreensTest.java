@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Help screens: the FAQ (job 41) opened from settings (profile menu on Home) and the add-widget tutorial (job 28). */
+/** Help screens: the FAQ opened from settings (profile menu on Home) and the add-widget tutorial. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpScreensTest {
   @After
@@ -55,7 +55,7 @@ public class HelpScreensTest {
     assertEquals(activity.getString(R.string.faqFirstAnswer), item.faqAnswer.getText().toString());
   }
 
-  /** Job 28: the add-widget tutorial (opened only by the help menu, which nothing in the app opens yet: by its id). */
+  /** Job: the add-widget tutorial (opened only by the help menu, which nothing in the app opens yet: by its id). */
   @Test
   public void addWidgetTutorialWalksFourPagesAndCloses() {
     MainActivity activity = AuthScreens.launch();

@@ -63,7 +63,7 @@ class LinkingTest {
         assertEquals(hu, auth.currentUser?.uid)
     }
 
-    /** Job 47: Pat links with Hu's code on Pat's phone; Hu's running app goes home, linked. */
+    /** Job: Pat links with Hu's code on Pat's phone; Hu's running app goes home, linked. */
     @Test
     fun partnerLinkingFromTheOtherSideReachesTheRunningApp() {
         AuthScreens.signUp("Pat")
@@ -77,7 +77,7 @@ class LinkingTest {
         assertEquals(setOf(pat), partners(hu))
     }
 
-    /** Job 11 by link: Hu (linked with Pat) opens Ann's invitation link (the manifest's filter); the app links Hu with Ann. */
+    /** Linking by link: Hu (linked with Pat) opens Ann's invitation link (the manifest's filter); the app links Hu with Ann. */
     @Test
     fun invitationLinkLinksTheUserItOpens() {
         var link: Uri? = null

@@ -72,7 +72,7 @@ public class SettingsScreenTest {
     return (Map<String, Object>) ((Map<String, Object>) SettingsScreenTestAccess.profile(uid).get("settings")).get("notifications");
   }
 
-  /** Job 38: log out asks with the app's words, then signs out and returns to landing; the account stays. */
+  /** Job: log out asks with the app's words, then signs out and returns to landing; the account stays. */
   @Test
   public void logOutAsksThenSignsOutAndReturnsToLanding() {
     activity.findViewById(R.id.id_7f0a0140).performClick(); // btnSignOut
@@ -89,7 +89,7 @@ public class SettingsScreenTest {
     assertNotNull("log out keeps the account", SettingsScreenTestAccess.profile(uid));
   }
 
-  /** Job 39: delete account removes the profile and the Auth user. */
+  /** Job: delete account removes the profile and the Auth user. */
   @Test
   public void deleteAccountRemovesProfileAndAuthUser() {
     Object profileId = SettingsScreenTestAccess.profile(uid).get("id");
@@ -104,7 +104,7 @@ public class SettingsScreenTest {
   }
 
   /**
-   * Job 37: the new-notes switch is stored on the server; with the system's notifications off, turning
+   * Job: the new-notes switch is stored on the server; with the system's notifications off, turning
    * it on sends nothing and puts it back off.
    */
   @Test

@@ -35,7 +35,7 @@ class EmailSignInTest {
     private fun dialogMessage() =
         ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
-    /** Job 5: a wrong password shows the error; the right one signs in and goes on (to the name screen). */
+    /** Job: a wrong password shows the error; the right one signs in and goes on (to the name screen). */
     @Test
     fun signInWithEmail() {
         val activity = AuthScreens.openEmailSignIn()
@@ -54,7 +54,7 @@ class EmailSignInTest {
         AuthScreens.waitFor { nav.currentDestination?.id == R.id.nameFragment }
     }
 
-    /** Job 6: forgot password asks the auth service to mail a reset link. */
+    /** Job: forgot password asks the auth service to mail a reset link. */
     @Test
     fun forgotPasswordRequestsReset() {
         val activity = AuthScreens.openEmailSignIn()

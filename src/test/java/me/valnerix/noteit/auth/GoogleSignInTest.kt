@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 3: the landing screen's Google button (shown outside the default country) opens Google's
+ * Job: the landing screen's Google button (shown outside the default country) opens Google's
  * sign-in activity; its answer is the intent that activity (SignInHubActivity) returns.
  */
 @RunWith(RobolectricTestRunner::class)

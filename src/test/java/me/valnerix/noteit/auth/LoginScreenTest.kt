@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 5 on the legacy email login screen (the phone screen's "no phone" link). */
+/** Email sign-in on the legacy email login screen (the phone screen's "no phone" link). */
 @RunWith(RobolectricTestRunner::class)
 class LoginScreenTest {
 

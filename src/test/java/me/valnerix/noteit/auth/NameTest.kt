@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 8: a user without a name, once signed in, types it on the name screen; it reaches the server profile, then home opens. */
+/** Job: a user without a name, once signed in, types it on the name screen; it reaches the server profile, then home opens. */
 @RunWith(RobolectricTestRunner::class)
 class NameTest {
     @After

@@ -20,7 +20,7 @@ import java.time.Duration
 import org.junit.After
 import me.valnerix.noteit.AppStartTestAccess
 
-/** Job 10: the partner explainer shows my code on its first page and shares the invitation text. */
+/** Job: the partner explainer shows my code on its first page and shares the invitation text. */
 @RunWith(RobolectricTestRunner::class)
 class PartnerOnboardingTest {
     /** Lets the screen's windows go, so no layout pass of them runs into the next test. */

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 9: a named user without contacts access is asked for it after email sign-in; granting it moves on. */
+/** Job: a named user without contacts access is asked for it after email sign-in; granting it moves on. */
 @RunWith(RobolectricTestRunner::class)
 class PermissionsTest {
     @After

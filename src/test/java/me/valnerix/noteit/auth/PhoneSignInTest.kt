@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 7: the phone number gets an SMS code; typing it signs in and goes on (to the name screen). "No phone" opens the email login. */
+/** Job: the phone number gets an SMS code; typing it signs in and goes on (to the name screen). "No phone" opens the email login. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneSignInTest {
     @After

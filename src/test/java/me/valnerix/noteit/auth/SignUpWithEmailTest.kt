@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 4: sign up with email (from the email sign-in screen) creates the account and the profile, then asks for a name. */
+/** Job: sign up with email (from the email sign-in screen) creates the account and the profile, then asks for a name. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpWithEmailTest {
     @After

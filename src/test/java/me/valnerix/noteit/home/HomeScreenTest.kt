@@ -30,7 +30,7 @@ class HomeScreenTest {
 
     private val HomeFragment.views get() = binding as ProfileScreenBinding
 
-    /** Job 1: a signed-in user with a name starts on Home: the pager on the canvas, the name on top. */
+    /** Job: a signed-in user with a name starts on Home: the pager on the canvas, the name on top. */
     @Test
     fun signedInUserStartsOnHome() {
         val home = AuthScreens.startOnHome()
@@ -42,7 +42,7 @@ class HomeScreenTest {
         AuthScreens.waitFor { home.views.txtInbox.text.toString() == "Hu" }
     }
 
-    /** Job 35: the name on Home opens the name sheet; the name typed there is saved on the server and shown. */
+    /** Job: the name on Home opens the name sheet; the name typed there is saved on the server and shown. */
     @Test
     fun nameOnHomeIsChangedOnTheServer() {
         val home = AuthScreens.startOnHome()
@@ -64,7 +64,7 @@ class HomeScreenTest {
         AuthScreens.waitFor { home.views.txtInbox.text.toString() == "Hugo" }
     }
 
-    /** Job 34: the profile button opens the profile menu. */
+    /** Job: the profile button opens the profile menu. */
     @Test
     fun profileButtonOpensProfileMenu() {
         val home = AuthScreens.startOnHome()

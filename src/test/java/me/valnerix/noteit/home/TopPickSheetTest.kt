@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 14: a contact-suggestion push ("top picks") reaches Home, which opens the top-pick sheet for
+ * Job: a contact-suggestion push ("top picks") reaches Home, which opens the top-pick sheet for
  * the suggested contact; its card sends that user a friend request (friendRequest on the server).
  */
 @RunWith(RobolectricTestRunner::class)

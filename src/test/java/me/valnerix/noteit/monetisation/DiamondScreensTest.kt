@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-/** The Diamond screen (job 42), a received Diamond gift (job 44) and the friends unlock (job 45) on the running app. */
+/** The Diamond screen, a received Diamond gift and the friends unlock on the running app. */
 @RunWith(RobolectricTestRunner::class)
 class DiamondScreensTest {
     @After
@@ -43,7 +43,7 @@ class DiamondScreensTest {
 
     private val HomeFragment.views get() = binding as ProfileScreenBinding
 
-    /** Job 42: Home's diamond button opens the Diamond screen; subscribing starts the Play purchase, which without Play sells nothing. */
+    /** Job: Home's diamond button opens the Diamond screen; subscribing starts the Play purchase, which without Play sells nothing. */
     @Test
     fun diamondButtonOpensTheDiamondScreenWhoseSubscribeStartsTheUnpaidPurchase() {
         val home = startOnHome()
@@ -64,7 +64,7 @@ class DiamondScreensTest {
         AuthScreens.waitFor { Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id == R.id.homeFragment }
     }
 
-    /** Job 44: a Diamond gift push opens the app on Home, which shows who sent the gift; next closes it. */
+    /** Job: a Diamond gift push opens the app on Home, which shows who sent the gift; next closes it. */
     @Test
     fun aReceivedGiftShowsTheGiftSheetOverHome() {
         val gift = """{"partnerFirstName":"Ana","avatarUrl":null,"avatarUrlCdn":null}"""
@@ -83,7 +83,7 @@ class DiamondScreensTest {
     }
 
     /**
-     * Job 45: with five friends the perks are unlocked, so remove-ads offers Diamond itself, not the
+     * Job: with five friends the perks are unlocked, so remove-ads offers Diamond itself, not the
      * free unlock; the offer's "see more" opens the Diamond screen.
      */
     @Test
@@ -108,7 +108,7 @@ class DiamondScreensTest {
         AuthScreens.waitFor { AuthScreens.shown(home.requireActivity() as MainActivity) is DiamondFragment }
     }
 
-    /** Job 45 before the unlock: the free-unlock offer's unlock button shows how to unlock by adding friends. */
+    /** Before the friends unlock: the free-unlock offer's unlock button shows how to unlock by adding friends. */
     @Test
     fun freeUnlockOfferExplainsTheUnlockByAddingFriends() {
         val home = startOnHome()

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 
-/** Job 34's alternative menu: the help sheet over Home opens partners (job 15, where a partner is unlinked), the widget guide (job 28) and the FAQ (job 41). */
+/** The profile menu's alternative: the help sheet over Home opens partners (where a partner is unlinked), the widget guide and the FAQ. */
 @RunWith(RobolectricTestRunner::class)
 class HelpMenuTest {
 
@@ -56,7 +56,7 @@ class HelpMenuTest {
         assertFalse(sheet.isAdded)
     }
 
-    /** Job 15: tapping the partner opens the unlink sheet; unlink, confirmed, parts both on the server. */
+    /** Job: tapping the partner opens the unlink sheet; unlink, confirmed, parts both on the server. */
     private fun unlinkThePartner(partners: MyPartnersFragment) {
         val db = FirebaseFirestore.getInstance()
         val hu = FirebaseAuth.getInstance().currentUser!!.uid

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 35: the name banner saves the name it shows to the server profile (updateUserMeV2). */
+/** Job: the name banner saves the name it shows to the server profile (updateUserMeV2). */
 @RunWith(RobolectricTestRunner::class)
 class NameBannerTest {
 

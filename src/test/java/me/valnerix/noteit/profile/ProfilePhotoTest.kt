@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Job 36: change the profile photo from the profile menu, by drawing it. */
+/** Job: change the profile photo from the profile menu, by drawing it. */
 @RunWith(RobolectricTestRunner::class)
 class ProfilePhotoTest {
 
@@ -128,7 +128,7 @@ class ProfilePhotoTest {
         assertNotEquals(R.id.profilePhotoFragment, AuthScreens.navHost(activity!!).navController.currentDestination!!.id)
     }
 
-    /** Job 21 on this screen: a picture picked from the gallery becomes the photo, ready to send. */
+    /** On this screen: a picture picked from the gallery becomes the photo, ready to send. */
     @Test
     fun galleryPictureBecomesThePhoto() {
         val screen = openPhotoScreen()

@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 34: the profile menu, opened from Home, shows the user's name from getUserMeV2. */
+/** Job: the profile menu, opened from Home, shows the user's name from getUserMeV2. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileSheetTest {
     @After

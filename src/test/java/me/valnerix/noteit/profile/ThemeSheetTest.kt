@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowSystemClock
 
-/** Job 40: the theme cards of the profile menu as a free (unsubscribed) user taps them; job 42 from there. */
+/** Job: the theme cards of the profile menu as a free (unsubscribed) user taps them; the Diamond screen from there. */
 @RunWith(RobolectricTestRunner::class)
 class ThemeSheetTest {
     @After
@@ -55,7 +55,7 @@ class ThemeSheetTest {
         // Nothing was applied: the default theme is still the selected card.
         assertEquals(0, selected(sheet))
 
-        // Job 42 from here: "see more" opens the Diamond sheet, whose subscribe starts the Play
+        // The Diamond screen from here: "see more" opens the Diamond sheet, whose subscribe starts the Play
         // purchase, which without Play sells nothing.
         (themeSheet!!.childFragmentManager.findFragmentByTag("DiamondThemeBottomSheet") as DiamondThemeBottomSheet)
             .binding.btnSeeMore.performClick()
@@ -69,7 +69,7 @@ class ThemeSheetTest {
         assertTrue(diamond.isAdded)
     }
 
-    /** With five friends the themes are unlocked (job 45): a tapped card's theme is applied to the screen at once. */
+    /** With five friends the themes are unlocked: a tapped card's theme is applied to the screen at once. */
     @Test
     fun unlockedThemeIsAppliedOnTap() {
         val home = AuthScreens.startOnHome(beforeStart = { me ->

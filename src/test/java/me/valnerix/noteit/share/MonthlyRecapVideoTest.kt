@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 33: the monthly-recap widget opens the share screen over Home, which makes a video of last
+ * Job: the monthly-recap widget opens the share screen over Home, which makes a video of last
  * month's notes (one second each); the edit sheet picks the notes and the speed, and the video is
  * handed to the chosen app.
  */

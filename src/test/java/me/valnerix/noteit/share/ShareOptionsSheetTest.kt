@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 31: the share-options sheet lists the apps a drawing can go to (the installed ones, TikTok and
+ * Job: the share-options sheet lists the apps a drawing can go to (the installed ones, TikTok and
  * WhatsApp always) and hands the chosen one to the activity's share view model.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The rose sheet (job 29) opened from the timeline, and its repair (job 30) acted on at Home, down to
+ * The rose sheet opened from the timeline, and its repair acted on at Home, down to
  * the server's scorestreaks and entitlements.
  */
 @RunWith(RobolectricTestRunner::class)

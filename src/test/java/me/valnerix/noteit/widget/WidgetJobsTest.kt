@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 27: a placed partner widget shows the partner's last drawing, fetched from the server
+ * Job: a placed partner widget shows the partner's last drawing, fetched from the server
  * (getLastPartnerNoteCallable) and cached; a OneSignal "new-drawing" push refreshes it.
  */
 @RunWith(RobolectricTestRunner::class)

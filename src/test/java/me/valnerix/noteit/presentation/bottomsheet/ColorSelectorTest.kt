@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 19: the colour selector over Home's canvas: a palette colour on Done, Back keeps the brush, "+" keeps a new colour. */
+/** Job: the colour selector over Home's canvas: a palette colour on Done, Back keeps the brush, "+" keeps a new colour. */
 @RunWith(RobolectricTestRunner::class)
 class ColorSelectorTest {
     @After

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowSystemClock
 
 /**
- * Job 16, changing a friend's type: nothing in the app opens the friend-options sheet, so it is
+ * Changing a friend's type: nothing in the app opens the friend-options sheet, so it is
  * shown over Home by hand for the partner Pat, as a host would (with Pat's id as its argument).
  * Its downgrade row turns Pat into a friend on both sides.
  */

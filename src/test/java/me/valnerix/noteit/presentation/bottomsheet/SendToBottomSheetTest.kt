@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 18 with the sendToMultiplePartners flag: Home's send opens the send-to sheet over Hu's
+ * The send with the sendToMultiplePartners flag: Home's send opens the send-to sheet over Hu's
  * partner Pat and friends Bob and Cy; the friends picked there get the drawing (their inboxes list it).
  */
 @RunWith(RobolectricTestRunner::class)

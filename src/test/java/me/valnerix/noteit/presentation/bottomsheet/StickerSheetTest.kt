@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.junit.After
 
 /**
- * Job 20: the sticker sheet over Home's canvas (nothing in the app opens it yet; the test shows it
+ * Job: the sticker sheet over Home's canvas (nothing in the app opens it yet; the test shows it
  * there) lists the content service's packs; a picked sticker lands on the drawing.
  */
 @RunWith(RobolectricTestRunner::class)

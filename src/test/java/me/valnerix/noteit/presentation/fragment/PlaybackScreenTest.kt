@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import storage.CacheFiles
 
 /**
- * Job 26: a tap on a note with a video in the timeline opens the playback screen, which downloads and
+ * Job: a tap on a note with a video in the timeline opens the playback screen, which downloads and
  * plays the note's video; its share opens the home share sheet over the note and that video file.
  */
 @RunWith(RobolectricTestRunner::class)

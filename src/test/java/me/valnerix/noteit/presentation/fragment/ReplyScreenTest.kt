@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import util.FileUtils
 
 /**
- * Job 23: the timeline's reply action opens the partner's last note (drawing and video); share opens
+ * Job: the timeline's reply action opens the partner's last note (drawing and video); share opens
  * the home share sheet over it, and reply starts a new drawing to the sender.
  */
 @RunWith(RobolectricTestRunner::class)
