@@ -126,7 +126,6 @@ class SketchNoteUseCase(private val drawingFireStore: DrawingIdGenerator,
 
                     }
                     videoRecordingTempFile.writeBytes(mp4DataArray)
-                    inputStream?.close()
             }
             // The source is deleted only after the copy finished, so a failed copy leaves it in
             // place.

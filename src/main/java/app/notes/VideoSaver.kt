@@ -70,6 +70,7 @@ class VideoSaver(
     ): Flow<ViewState> = flow {
         emit(ViewState.Loading(LoadingState.Loading))
         withContext(Dispatchers.IO) {
+            // The caller's stream is closed here once it is fully read.
             inputStream.use {
                 (contentResolver.openOutputStream(uri)
                     ?: throw IOException("No output stream for $uri")).use { outputStream ->
@@ -78,10 +79,7 @@ class VideoSaver(
                     while (inputStream.read(buf).also { bytesRead = it } != -1) {
                         outputStream.write(buf, 0, bytesRead)
                     }
-                    // The caller's stream is closed here once it is fully read.
-                    inputStream.close()
                     outputStream.flush()
-                    outputStream.close()
                 }
             }
         }

@@ -17,7 +17,6 @@ class DrawingCache(
 ) {
     @Volatile
     private var saving = false
-    private var failureCount = 0
 
     // Waits in 100 ms steps, at most five times, while an image is being saved.
     private suspend fun throttledFlush() {
