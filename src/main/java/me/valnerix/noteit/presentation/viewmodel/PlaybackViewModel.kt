@@ -6,8 +6,6 @@ import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import app.core.Event
 import app.prefs.FeatureFlags
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -31,6 +29,7 @@ import app.notes.VideoDownloader as GetResourceFileUseCases
 import api.remote.ImageUploader as SaveVideoUseCase
 import usecase.TiktokShareUseCases
 import java.io.File
+import java.util.Timer
 import kotlin.concurrent.timer
 
 class PlaybackViewModel(
@@ -48,7 +47,7 @@ class PlaybackViewModel(
     private var tiktokVideoFile: File? = null
     private var drawing: Drawing? = null
     private var shareVideoFile: File? = null
-    private var timerJob: Job? = null
+    private var displayTimer: Timer? = null
 
     // Videos longer than 18 seconds get a larger value, capped at four times that length.
     private fun calculateProgress(maxDuration: Long): Double {
@@ -365,17 +364,10 @@ class PlaybackViewModel(
         _timerTick.postValue(Event(Unit))
         // One tick is posted immediately, then one every 60000 ms after an initial 60000 ms delay.
         // The timer thread is not a daemon.
-        timerJob?.cancel()
-        val displayTimer = timer("imageDisplayTimer", false, 60 * 1000L, 60 * 1000L) {
+        displayTimer?.cancel()
+        displayTimer = timer("imageDisplayTimer", false, 60 * 1000L, 60 * 1000L) {
             launch {
                 _timerTick.postValue(Event(Unit))
-            }
-        }
-        timerJob = launch {
-            try {
-                awaitCancellation()
-            } finally {
-                displayTimer.cancel()
             }
         }
     }
@@ -474,4 +466,9 @@ class PlaybackViewModel(
     fun getDrawableResource(): LiveData<Event<TikTokShare>> = tiktokShare
 
     fun getShareReadyEvent(): LiveData<Event<Bitmap>> = imageBitmap
+
+    override fun onCleared() {
+        displayTimer?.cancel()
+        super.onCleared()
+    }
 }
