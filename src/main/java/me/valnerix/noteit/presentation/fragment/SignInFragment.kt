@@ -34,7 +34,6 @@ class SignInFragment : Hilt_SignInFragment<FragmentSignInBinding>(R.layout.fragm
     private val viewModel: LoginViewModel by viewModels()
     private lateinit var resultLauncher: ActivityResultLauncher<Intent>
     private lateinit var analytics: SignInScreenEvents
-    private var areFieldsFilled = false
 
     override val screenAnalyticsTag: String = "sign_in_screen"
 
@@ -70,7 +69,6 @@ class SignInFragment : Hilt_SignInFragment<FragmentSignInBinding>(R.layout.fragm
         viewModel.refreshLocalization()
         // The main button starts disabled and is only enabled once the fields listener reports
         // that every field is filled.
-        areFieldsFilled = false
         disableMainButton()
         changeInterface()
         initListeners()
@@ -80,7 +78,6 @@ class SignInFragment : Hilt_SignInFragment<FragmentSignInBinding>(R.layout.fragm
     private fun initListeners() {
 
         binding.signingFields.setValidationListener { isFilled ->
-            areFieldsFilled = isFilled
             if (isFilled) {
                 enableMainButton()
             } else {
@@ -206,7 +203,7 @@ class SignInFragment : Hilt_SignInFragment<FragmentSignInBinding>(R.layout.fragm
 
     private fun hideGoogleButtonLoading() {
         binding.progressGoogle.hide()
-        if (areFieldsFilled) enableMainButton()
+        if (binding.signingFields.isValid()) enableMainButton()
         enableGoogleButton()
     }
 
