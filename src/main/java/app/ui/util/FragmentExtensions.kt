@@ -131,8 +131,8 @@ private fun handleSignInResult(
     // message or the cancel string if there is none. Google's sign-in activity answers a cancel with
     // RESULT_CANCELED and the status SIGN_IN_CANCELLED; other non-OK results show the exception
     // message or the error string.
+    val task = GoogleSignIn.getSignedInAccountFromIntent(result.data)
     if (result.resultCode == Activity.RESULT_OK) {
-        val task = GoogleSignIn.getSignedInAccountFromIntent(result.data)
         if (task.isSuccessful) {
             val account = task.getResult()
             onLoginSuccess(account)
@@ -140,12 +140,11 @@ private fun handleSignInResult(
             val message = task.getException()?.message ?: fragment.getString(R.string.auth_sign_in_cancelled)
             fragment.showErrorDialog(message)
         }
-    } else if ((GoogleSignIn.getSignedInAccountFromIntent(result.data).exception as? ApiException)?.statusCode ==
+    } else if ((task.exception as? ApiException)?.statusCode ==
         GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
         fragment.showErrorDialog(fragment.getString(R.string.auth_sign_in_cancelled))
     } else {
-        val exception = GoogleSignIn.getSignedInAccountFromIntent(result.data).exception
-        fragment.showErrorDialog(exception?.message ?: fragment.getString(R.string.auth_error))
+        fragment.showErrorDialog(task.exception?.message ?: fragment.getString(R.string.auth_error))
     }
 }
 
