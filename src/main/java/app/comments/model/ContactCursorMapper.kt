@@ -50,6 +50,12 @@ class ContactCursorMapper {
     private fun Cursor.readData1() =
         this.getString(3)
 
+    // The type (home, mobile, work; birthday for an event), null when DATA2 is not in the cursor.
+    private fun Cursor.readData2() =
+        getColumnIndex(ContactsContract.CommonDataKinds.Contactables.DATA2)
+            .takeIf { it != -1 }
+            ?.let { getString(it) }
+
     private fun Cursor.getContactId() =
         this.getString(0)
 
@@ -62,12 +68,8 @@ class ContactCursorMapper {
     private fun readEmail(cursor: Cursor, contact: NoteitLocalContact) {
         try {
             val emailData = cursor.readData1()
-            // If DATA2 is missing, the index is -1; the label then falls back to
-            // "other".
-            val typeLabelString =
-                cursor.getColumnIndex(ContactsContract.CommonDataKinds.Contactables.DATA2)
-                    .takeIf { it != -1 }
-                    ?.let { cursor.getString(it) }
+            // If DATA2 is missing, the label falls back to "other".
+            val typeLabelString = cursor.readData2()
             // A non-numeric DATA2 throws here; the catch below logs it and the email is not added.
             val typeLabel = when (typeLabelString?.toInt()) {
                 ContactsContract.CommonDataKinds.Email.TYPE_HOME -> "home"
@@ -89,10 +91,7 @@ class ContactCursorMapper {
 
     private fun readPhone(cursor: Cursor, contact: NoteitLocalContact) {
         val phoneData = cursor.readData1()
-        val typeLabelString =
-            cursor.getColumnIndex(ContactsContract.CommonDataKinds.Contactables.DATA2)
-                .takeIf { it != -1 }
-                ?.let { cursor.getString(it) }
+        val typeLabelString = cursor.readData2()
         // Unlike readEmail, nothing catches a non-numeric DATA2 here, so it throws to the caller.
         val typeLabel = when (typeLabelString?.toInt()) {
             ContactsContract.CommonDataKinds.Phone.TYPE_HOME -> "home"
@@ -138,10 +137,9 @@ class ContactCursorMapper {
             ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE -> readPhone(cursor, currentContact)
             ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE -> readEmail(cursor, currentContact)
             ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE ->
-                if (cursor.getColumnIndex(ContactsContract.CommonDataKinds.Contactables.DATA2)
-                        .takeIf { it != -1 }
-                        ?.let { cursor.getInt(it) } == ContactsContract.CommonDataKinds.Event.TYPE_BIRTHDAY
-                ) currentContact.dob = cursor.readData1()
+                if (cursor.readData2()?.toIntOrNull() == ContactsContract.CommonDataKinds.Event.TYPE_BIRTHDAY) {
+                    currentContact.dob = cursor.readData1()
+                }
             ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE -> currentContact.hasProfilePicture = true
             else -> Unit
         }
