@@ -390,6 +390,9 @@ class DrawView : View {
      */
     override fun onTouchEvent(event: MotionEvent): Boolean {
         super.onTouchEvent(event)
+        // Where the bitmap's origin lies in the view: onDraw moves by the padding, then the pan.
+        val originX = paddingStart + drawingTranslationX
+        val originY = paddingTop + drawingTranslationY
         if (firstTouch) {
             firstTouch = false
             onFirstTouch?.invoke()
@@ -400,8 +403,8 @@ class DrawView : View {
 
             // View coordinates are mapped to bitmap coordinates by undoing the translation and
             // then the scale.
-            val x = (event.x - paddingStart - drawingTranslationX) / scaleFactor
-            val y = (event.y - paddingTop - drawingTranslationY) / scaleFactor
+            val x = (event.x - originX) / scaleFactor
+            val y = (event.y - originY) / scaleFactor
 
             val bitmapForColor = backgroundImage?.let { mergeBitmaps(it, mDrawingBitmap) } ?: mDrawingBitmap
             val bitmapWithWhiteBackgroundImage =
@@ -427,7 +430,7 @@ class DrawView : View {
         if (textTool.isActive()) {
             textTool.onTouchEvent(
                 event,
-                PointF(paddingStart + drawingTranslationX, paddingTop + drawingTranslationY),
+                PointF(originX, originY),
                 scaleFactor
             )
             invalidate()
@@ -437,7 +440,7 @@ class DrawView : View {
         if (stickerTool.isActive()) {
             stickerTool.onTouchEvent(
                 event,
-                PointF(paddingStart + drawingTranslationX, paddingTop + drawingTranslationY),
+                PointF(originX, originY),
                 scaleFactor
             )
             invalidate()
@@ -447,7 +450,7 @@ class DrawView : View {
         if (ruler.isEnabled()) {
             val size = brushSettings.getSizeSettings().getValue()
             ruler.onTouchEvent(
-                event, size, PointF(paddingStart + drawingTranslationX, paddingTop + drawingTranslationY),
+                event, size, PointF(originX, originY),
                 scaleFactor, multiTouchActive
             )
             ruler.setStroke(mDrawPerformer.getCurrentStroke())
@@ -481,8 +484,8 @@ class DrawView : View {
             return true
         }
 
-        val eventX = (event.x - paddingStart - drawingTranslationX) / scaleFactor
-        val eventY = (event.y - paddingTop - drawingTranslationY) / scaleFactor
+        val eventX = (event.x - originX) / scaleFactor
+        val eventY = (event.y - originY) / scaleFactor
 
         if (paintBucket.enabled) {
             // The fill runs only on ACTION_UP. Coordinates outside the bitmap are ignored, because
