@@ -14,7 +14,6 @@ import me.valnerix.noteit.presentation.fragment.MyPartnersFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -80,8 +79,8 @@ class HelpMenuTest {
         AuthScreens.waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
-        AuthScreens.waitFor { partnersOf(hu).isEmpty() }
-        assertTrue(partnersOf(pat).isEmpty())
+        // The server's unlink writes Hu's side, then Pat's: the test waits for the whole call, not its first write.
+        AuthScreens.waitFor { partnersOf(hu).isEmpty() && partnersOf(pat).isEmpty() }
         for (uid in listOf(hu, pat)) assertEquals(emptyList<String>(), db.collection("user").document(uid).get().result.data!!["partnerIds"])
     }
 }
