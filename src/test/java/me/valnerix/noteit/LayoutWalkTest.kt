@@ -50,14 +50,9 @@ class LayoutWalkTest {
     @Test
     fun firstScreensAreUsableByTouch() {
         val partnerCode = AuthScreens.signUp("Pat")
-        val auth = FirebaseAuth.getInstance()
-        auth.signOut()
-        val email = "walk${System.nanoTime()}@mail.example"
-        auth.createUserWithEmailAndPassword(email, "secret12").result
-        AuthScreens.call("getUserMeV2", null)
-        AuthScreens.call("updateUserMeV2", mapOf("firstName" to "Hu"))
+        AuthScreens.signUp("Hu")
         AuthScreens.call("linkPartnerV2", mapOf("code" to partnerCode))
-        auth.signOut()
+        FirebaseAuth.getInstance().signOut()
         FirebaseRemoteConfig.setServerValues(mapOf("countriesWithAvailableSMS" to "US"))
 
         val activity = AuthScreens.launch()
@@ -72,14 +67,14 @@ class LayoutWalkTest {
         tap(((AuthScreens.shown(activity) as BaseSupportFragment<*>).binding as CountryCodeFormBinding).txtNeedHelp)
         AuthScreens.waitFor { topWindow() !== activity.window.decorView }
         checkScreen("phone help")
-        tap(textIn(topWindow(), activity.getString(R.string.sign_in_with_email)))
+        tap(AuthScreens.findText(topWindow(), activity.getString(R.string.sign_in_with_email))!!)
         AuthScreens.waitFor { nav.currentDestination?.id == R.id.signInFragment && AuthScreens.shown(activity).view != null }
 
         checkScreen("email sign-in")
         val signIn = (AuthScreens.shown(activity) as BaseSupportFragment<*>).binding as FragmentSignInBinding
         val fields = signIn.signingFields.getSigningFieldsBinding()
         tap(fields.etEmail)
-        fields.etEmail.setText(email)
+        fields.etEmail.setText(AuthScreens.emailOf("Hu"))
         tap(fields.etPassword)
         fields.etPassword.setText("secret12")
         tap(signIn.btnSignIn)
@@ -107,9 +102,6 @@ class LayoutWalkTest {
         val windows = WindowManagerGlobal.getInstance()
         return windows.viewRootNames.mapNotNull { windows.getRootView(it) }.last { it.isShown }
     }
-
-    private fun textIn(root: View, text: String): View =
-        views(root).first { it is TextView && it.text.toString() == text }
 
     private fun views(view: View): Sequence<View> = sequence {
         if (view.visibility != View.VISIBLE) return@sequence

@@ -124,6 +124,9 @@ object AuthScreens {
     }
 
     private val emails = HashMap<String, String>()
+
+    /** The email (password "secret12") of the account [signUp] made for [name]. */
+    fun emailOf(name: String): String = emails.getValue(name)
     private val uids = HashMap<String, String>()
 
     /** The uid [call] acts as inside [asUser]. */
@@ -294,13 +297,13 @@ object AuthScreens {
     }
 
     /** Taps the view under [root] that shows [text]. */
-    fun tapText(root: View, text: String) {
-        fun find(view: View): View? = when {
-            view is TextView && view.text.toString() == text -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        find(root)!!.performClick()
+    fun tapText(root: View, text: String) = findText(root, text)!!.performClick()
+
+    /** The first text view under [root] that shows [text]. */
+    fun findText(root: View, text: String): View? = when {
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findText(root.getChildAt(it), text) }
+        else -> null
     }
 
     /**
