@@ -842,6 +842,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_7f0d00a8 is invalid. Received: " + tag);
         }
+        case LAYOUT_LAYOUT_7F0D00AA: {
+          if ("layout/layout_7f0d00aa_0".equals(tag)) {
+            return new app.databinding.ProfileBindingImpl2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_7f0d00aa is invalid. Received: " + tag);
+        }
         case LAYOUT_LAYOUT_7F0D00AC: {
           if ("layout/layout_7f0d00ac_0".equals(tag)) {
             return new app.databinding.ImageBinding(component, view);

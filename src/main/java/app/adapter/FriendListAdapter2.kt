@@ -19,7 +19,7 @@ import app.data.model.MilestoneData
 import app.data.model.loading
 import app.data.model.milestone
 import app.data.model.selected
-import app.databinding.ProfileBinding3
+import app.databinding.FriendSlotBinding
 import app.model.NoteWithTags
 import app.prefs.UserPreferences
 import app.ui.util.createCdnRequest
@@ -80,7 +80,7 @@ class FriendListAdapter2(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FriendViewHolder {
         // Inflate the binding
         val itemBinding =
-            ProfileBinding3.inflate(
+            FriendSlotBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
@@ -144,7 +144,7 @@ class FriendListAdapter2(
 
 
     inner class FriendViewHolder(
-        private val binding: ProfileBinding3,
+        private val binding: FriendSlotBinding,
     ) : RecyclerView.ViewHolder(binding.root), View.OnClickListener, View.OnLongClickListener {
 
         private val context = binding.root.context

@@ -3,79 +3,119 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-import me.valnerix.noteit.R;
 import me.valnerix.noteit.presentation.component.MilestonesBar;
 import me.valnerix.noteit.presentation.component.ProfileComponent;
 
 /**
- * Binding of a friend slot (layout item_friend_slot) in the add-friend screen's friends row
- * (FriendListAdapter2).
+ * Abstract holder for the profile screen's views. Every field is final and set once in the
+ * constructor, so a subclass must supply each view when it is built. Nothing here checks for null.
  */
-public final class ProfileBinding3 {
-    private final LinearLayout root;
-    public final ConstraintLayout parent;
-    public final CardView headerCard;
-    public final ProfileComponent profileComponent;
-    public final MilestonesBar milestonesBorder;
-    public final ImageView imageBorder;
-    public final ImageView imagePlaceholder;
-    public final ImageView imageOverlay;
-    public final ImageView imageIconForeground;
-    public final View whiteView;
-    public final ProgressBar progressUnlink;
-    public final LinearLayout containerStreak;
-    public final TextView pointsText;
-    public final TextView levelText;
-    public final TextView nameText;
-    public final TextView emailText;
-    public final FrameLayout btnRemind;
-    public final ImageView imageRemind;
-    public final ProgressBar progressButton;
-    public final FrameLayout btnDismiss;
-    public final ImageView imageDismiss;
-    public final ProgressBar progressDismiss;
+public abstract class ProfileBinding3 extends ViewDataBinding {
 
-    private ProfileBinding3(LinearLayout root) {
-        this.root = root;
-        this.parent = root.findViewById(R.id.friend_slot_parent);
-        this.headerCard = root.findViewById(R.id.friend_slot_header_card);
-        this.profileComponent = root.findViewById(R.id.friend_slot_profile_component);
-        this.milestonesBorder = root.findViewById(R.id.friend_slot_milestones_border);
-        this.imageBorder = root.findViewById(R.id.friend_slot_image_border);
-        this.imagePlaceholder = root.findViewById(R.id.friend_slot_image_placeholder);
-        this.imageOverlay = root.findViewById(R.id.friend_slot_image_overlay);
-        this.imageIconForeground = root.findViewById(R.id.friend_slot_image_icon_foreground);
-        this.whiteView = root.findViewById(R.id.friend_slot_white_view);
-        this.progressUnlink = root.findViewById(R.id.friend_slot_progress_unlink);
-        this.containerStreak = root.findViewById(R.id.friend_slot_container_streak);
-        this.pointsText = root.findViewById(R.id.friend_slot_points_text);
-        this.levelText = root.findViewById(R.id.friend_slot_level_text);
-        this.nameText = root.findViewById(R.id.friend_slot_name_text);
-        this.emailText = root.findViewById(R.id.friend_slot_email_text);
-        this.btnRemind = root.findViewById(R.id.friend_slot_btn_remind);
-        this.imageRemind = root.findViewById(R.id.friend_slot_image_remind);
-        this.progressButton = root.findViewById(R.id.friend_slot_progress_button);
-        this.btnDismiss = root.findViewById(R.id.friend_slot_btn_dismiss);
-        this.imageDismiss = root.findViewById(R.id.friend_slot_image_dismiss);
-        this.progressDismiss = root.findViewById(R.id.friend_slot_progress_dismiss);
-    }
+  public final ConstraintLayout profileContainer;
 
-    public LinearLayout getRoot() {
-        return root;
-    }
+  public final LinearLayout statsRow;
 
-    public static ProfileBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.item_friend_slot, parent, false);
-        if (attachToParent) parent.addView(view);
-        return new ProfileBinding3((LinearLayout) view);
-    }
+  public final CardView headerCard;
+
+  public final LinearLayout milestonesRow;
+
+  public final AppCompatImageView avatarImage;
+
+  public final ImageView editIcon;
+
+  public final ImageView shareIcon;
+
+  public final ImageView settingsIcon;
+
+  public final ImageView logoutIcon;
+
+  public final AppCompatImageView badgeImage;
+
+  public final MilestonesBar milestonesBar;
+
+  public final ConstraintLayout rootLayout;
+
+  public final ProfileComponent profileComponent;
+
+  public final ProgressBar levelProgress;
+
+  public final ProgressBar weeklyProgress;
+
+  public final ProgressBar monthlyProgress;
+
+  public final TextView nameText;
+
+  public final TextView emailText;
+
+  public final TextView levelText;
+
+  public final TextView pointsText;
+
+  public final View dividerView;
+
+  /**
+   * Parameter order is the contract with ProfileBindingImpl2, which passes its casts by position.
+   * Many parameters share a type, so reordering two of them still compiles but silently swaps
+   * views unless that call is changed to match.
+   */
+  protected ProfileBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout profileContainer, LinearLayout statsRow, CardView headerCard,
+      LinearLayout milestonesRow, AppCompatImageView avatarImage, ImageView editIcon,
+      ImageView shareIcon, ImageView settingsIcon, ImageView logoutIcon,
+      AppCompatImageView badgeImage, MilestonesBar milestonesBar, ConstraintLayout rootLayout,
+      ProfileComponent profileComponent, ProgressBar levelProgress, ProgressBar weeklyProgress,
+      ProgressBar monthlyProgress, TextView nameText, TextView emailText, TextView levelText,
+      TextView pointsText, View dividerView) {
+    // _localFieldCount is passed through unchanged; the shown subclass always passes 0.
+    super(_bindingComponent, _root, _localFieldCount);
+    this.profileContainer = profileContainer;
+    this.statsRow = statsRow;
+    this.headerCard = headerCard;
+    this.milestonesRow = milestonesRow;
+    this.avatarImage = avatarImage;
+    this.editIcon = editIcon;
+    this.shareIcon = shareIcon;
+    this.settingsIcon = settingsIcon;
+    this.logoutIcon = logoutIcon;
+    this.badgeImage = badgeImage;
+    this.milestonesBar = milestonesBar;
+    this.rootLayout = rootLayout;
+    this.profileComponent = profileComponent;
+    this.levelProgress = levelProgress;
+    this.weeklyProgress = weeklyProgress;
+    this.monthlyProgress = monthlyProgress;
+    this.nameText = nameText;
+    this.emailText = emailText;
+    this.levelText = levelText;
+    this.pointsText = pointsText;
+    this.dividerView = dividerView;
+  }
+
+  /**
+   * Calls DataBindingUtil.getDefaultComponent() first, then delegates with a null component.
+   */
+  public static ProfileBinding3 inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * Unlike the three-argument overload, this one does not call DataBindingUtil.getDefaultComponent() itself.
+   */
+  public static ProfileBinding3 inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot, Object component) {
+    return ViewDataBinding.inflateInternal(inflater, 2131558570, root, attachToRoot, component);
+  }
 }

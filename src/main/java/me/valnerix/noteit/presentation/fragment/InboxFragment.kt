@@ -77,6 +77,8 @@ class InboxFragment : Hilt_InboxFragment<InboxFragmentBinding>(R.layout.fragment
         super.onViewCreated(view, savedInstanceState)
         analytics = InboxScreenEvents(mixPanel)
         shareHandler = ShareDrawingHandler(fragment = this, viewModelShare = viewModelShare)
+        // NotesViewModel's enqueueNote takes a note out of sending (the processor's cancelNote);
+        // its refreshNote deletes a note from the queue.
         @Suppress("UNCHECKED_CAST")
         val sendNoteAdapter = SendNoteAdapter(
             preferences, cacheManager, viewModelHome.sessionLiveData as LiveData<FriendsViewData?>,

@@ -25,22 +25,22 @@ class ChoosePartnerViewModel @Inject constructor(
 ) : BaseViewModel() {
     private var lastText: String? = null
     private val _suggestions = MutableLiveData<ViewState<List<ContactModel>?>>()
-    private val suggestions: LiveData<ViewState<List<ContactModel>?>> = _suggestions
+    val suggestions: LiveData<ViewState<List<ContactModel>?>> = _suggestions
 
     private val _loadState = MutableLiveData<Base64Alphabet>(Base64Alphabet.LOADING)
-    private val loadState: LiveData<Base64Alphabet> = _loadState
+    val loadState: LiveData<Base64Alphabet> = _loadState
 
     private val _error = MutableLiveData<Event<String>>()
-    private val error: LiveData<Event<String>> = _error
+    val error: LiveData<Event<String>> = _error
 
     private val _pending = MutableLiveData< Event<ContactModel>>()
-    private val pending: LiveData<Event<ContactModel>> = _pending
+    val pending: LiveData<Event<ContactModel>> = _pending
 
     private val _result = MutableLiveData<Event<Base64Alphabet>>()
-    private val result: LiveData<Event<Base64Alphabet>> = _result
+    val result: LiveData<Event<Base64Alphabet>> = _result
 
     private val _query = MutableLiveData<Event<String>>()
-    private val query: LiveData<Event<String>> = _query
+    val query: LiveData<Event<String>> = _query
     /**
      * One-shot timer that fires 450 ms after start and ticks once. On finish it sends currentText
      * through setQuery, so a null text becomes "" and a repeated text is dropped.
@@ -51,10 +51,10 @@ class ChoosePartnerViewModel @Inject constructor(
     }
     init {
         // Each contact batch the syncer delivers starts a separate coroutine that collects the
-        // suggestion flow for its side effects. A null flow means that batch is skipped.
+        // suggestion flow into suggestions. A null flow means that batch is skipped.
         partnerSuggestionUseCases.setCallback{contacts ->
             launch {
-                contactsUseCases.suggestPartners(contacts)?.collect()
+                contactsUseCases.suggestPartners(contacts)?.collect { _suggestions.value = it }
             }
         }
     }
