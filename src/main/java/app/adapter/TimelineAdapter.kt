@@ -243,7 +243,7 @@ private val spacerItem = FeedItem.EmptyItem()
     /**
      * map builds a new List object, which submitList needs because ListAdapter skips a submission
      * that is the very same list instance. The elements are the same instances, each marked read
-     * in place.
+     * in place, so the diff sees no change and the rows are rebound once the list is committed.
      */
     fun refreshItems() {
         val newList = currentList.map { item ->
@@ -251,7 +251,7 @@ private val spacerItem = FeedItem.EmptyItem()
             item
         }
 
-        submitList(newList)
+        submitList(newList) { notifyItemRangeChanged(0, newList.size) }
     }
 
     fun updateCornerDecoration(binding: NoteItemBinding) {

@@ -30,12 +30,12 @@ public class ImageViewBinding extends ImageTripleBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ImageViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The parent's parameter order gives slots 3, 1, 2, 0. The root in slot 0 ends up as the
+        // The parent's parameter order gives slots 2, 1, 3, 0. The root in slot 0 ends up as the
         // parent's rootLayout.
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[3]
-            , (android.view.View) bindings[1]
             , (android.widget.ImageView) bindings[2]
+            , (android.view.View) bindings[1]
+            , (android.widget.ImageView) bindings[3]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             );
         // Every flag is set until invalidateAll() below sets the flags to 0x1.

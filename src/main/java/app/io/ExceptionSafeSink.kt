@@ -30,7 +30,11 @@ open class ExceptionSafeSink(
     }
 
     override fun close() {
-        if (failed) return
+        if (failed) {
+            // The delegate is still closed so its file or socket is released; onException has run.
+            try { super.close() } catch (_: IOException) { }
+            return
+        }
         try {
             super.close()
         } catch (e: IOException) {

@@ -611,6 +611,8 @@ class DralaViaProcessor(
         // Unknown ids are ignored; a known note is made unfailed, its shown progress reset to 0,
         // and processing restarted.
         pendingNotesRepository.getById(potentialNoteId) ?: return
+        // A retried note is no longer cancelled, so its steps keep their results (its video URL).
+        videoProcessingIds.remove(potentialNoteId)
         pendingNotesRepository.updateById(potentialNoteId) {
             isFailed = false
         }

@@ -48,7 +48,9 @@ class NoteReadTracker(
         noteId: String,
         list: List<InboxRecentsAdapterItem>
     ) {
-        val existingReadFriendIds = prefs.getStringSet("preferences.IS_NOTE_READ", emptySet())?.toMutableList() ?: mutableListOf()
+        // The string set keeps no order, so the newest-first order is kept beside it.
+        val existingReadFriendIds = prefs.getString("preferences.IS_NOTE_READ_ORDER", null)?.split(",")?.filter { it.isNotEmpty() }?.toMutableList()
+            ?: prefs.getStringSet("preferences.IS_NOTE_READ", emptySet())?.toMutableList() ?: mutableListOf()
         // An empty list marks only the clicked id; otherwise the clicked note and later items from
         // its friend are marked, and an unknown id marks nothing.
         val noteIdsToMarkAsRead = if (list.isEmpty()) {
@@ -72,7 +74,7 @@ class NoteReadTracker(
         prefs.edit().putStringSet(
             "preferences.IS_NOTE_READ",
             existingReadFriendIds.toSet()
-        ).apply()
+        ).putString("preferences.IS_NOTE_READ_ORDER", existingReadFriendIds.joinToString(",")).apply()
     }
 
     // Mark the note as read on the server

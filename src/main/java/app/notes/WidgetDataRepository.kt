@@ -170,8 +170,9 @@ class WidgetDataRepository(
             PartnerType.PARTNER -> simplePreferences.getLastPartnerWidgetProfileUrl()
         }
 
-        // An unchanged avatar URL reuses the saved file with no download.
-        if (existingProfileUrl == response.senderAvatarUrl) {
+        // An unchanged avatar URL reuses the saved file with no download. A missing URL is never
+        // unchanged, so initials are drawn for it.
+        if (existingProfileUrl != null && existingProfileUrl == response.senderAvatarUrl) {
             return imagePersistenceRepository.firstFilePath(partnerType)
         }
 
@@ -266,11 +267,10 @@ class WidgetDataRepository(
     suspend fun fetchAndStoreWidgetData(partnerType: PartnerType) {
         Log.d("WIDGET_LOG", "fetch widget data, $partnerType")
         val response = functionRepository.getLastPartnerNote(partnerType)
-        // This is saved before the null check, so an empty response also restarts the refresh
-        // interval in isUpdateDue.
-        saveRequestTimestamp(partnerType)
 
         if (response == null) {
+            // An empty response also restarts the refresh interval in isUpdateDue.
+            saveRequestTimestamp(partnerType)
             // With no note for this type, its cached widget JSON is dropped.
             when (partnerType) {
                 PartnerType.ALL -> simplePreferences.setWidgetData(null)
@@ -281,6 +281,8 @@ class WidgetDataRepository(
         }
 
         val newWidgetData = buildWidgetData(response, partnerType)
+        // Saved only once the build has not thrown, so a retry of a failed build is still due.
+        saveRequestTimestamp(partnerType)
         response.result.cookie?.let { simplePreferences.setCdnCookie(it) }
         // If buildWidgetData returned null, Gson writes the JSON literal null and the previous
         // widgetUrl preference is kept.

@@ -79,7 +79,8 @@ class VideoCache(private val context: Context) {
 
             //if too much space, delete videos while more than 3 are cached
             if (totalSpace > minimum75MBCapacity) {
-                for (track in this) {
+                // The list is newest first, so it is walked from its end to delete the oldest first.
+                for (track in this.reversed()) {
                     // The list keeps its size as files are deleted, so this check gives the same
                     // result on every pass.
                     if (this.size > minCapacityCushion) {
@@ -95,8 +96,8 @@ class VideoCache(private val context: Context) {
                 }
             }
         }
-        // With 4 MB free, availableSpace is 5 MB, so a 6 MB file returns true.
-        return availableSpace < file.length()
+        // With 4 MB free, availableSpace is 5 MB, so a 6 MB file returns false.
+        return availableSpace >= file.length()
     }
 
     val cacheDir: File

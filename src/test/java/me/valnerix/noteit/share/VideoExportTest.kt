@@ -57,7 +57,8 @@ class VideoExportTest {
 
     private fun <T> ProcessVideoViewModel.await(result: () -> T?): T? {
         for (i in 0 until 6000) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The main clock moves with the wait, so the screen's own delays elapse.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             result()?.let { return it }
             if (errorEvent.value != null) return null
             Thread.sleep(20)

@@ -55,11 +55,12 @@ class WidgetJobsTest {
     private lateinit var lastNoteFromPartner: DocumentReference
     private val widgetId = 7
     private var me = ""
+    private var partner = ""
 
     @Before
     fun signedInUserWithPartnerWidgetPlaced() {
         val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
-        cdn = AuthScreens.cdn { png }
+        cdn = AuthScreens.cdn { path -> png.takeIf { path != "/missing-avatar.png" } }
         drawingUrl = "http://127.0.0.1:${cdn.address.port}/drawing.png"
 
         // Hu, linked with Pat, has used the app: it keeps the session and the partner for the widgets.
@@ -73,7 +74,7 @@ class WidgetJobsTest {
         })
         val prefs = app.getSharedPreferences("DEFAULT", Context.MODE_PRIVATE)
         AuthScreens.waitFor { prefs.getString("preferences.PARTNER_FRIEND_ID", null) != null }
-        val partner = prefs.getString("preferences.PARTNER_FRIEND_ID", null)!!
+        partner = prefs.getString("preferences.PARTNER_FRIEND_ID", null)!!
         lastNoteFromPartner = noteFrom(partner)
 
         shadowOf(widgets).bindAppWidgetId(widgetId, ComponentName(app, NoteItPartnerWidget::class.java))
@@ -106,14 +107,28 @@ class WidgetJobsTest {
         throw AssertionError("the widget never showed a drawing")
     }
 
-    private fun cachedPartnerDrawing(): File {
+    private fun cachedPartnerData(): JSONObject {
         val json = app.getSharedPreferences("DEFAULT", Context.MODE_PRIVATE).getString("preferences.WIDGET_DATA_PARTNER", null)
         assertNotNull("no widget data cached", json)
-        return File(JSONObject(json!!).getString("widgetUrl"))
+        return JSONObject(json!!)
     }
+
+    private fun cachedPartnerDrawing() = File(cachedPartnerData().getString("widgetUrl"))
 
     @Test
     fun partnerWidgetUpdateShowsThePartnersLastNoteFromTheServer() {
+        app.broadcastWidgetUpdate(PartnerType.PARTNER)
+        awaitWidgetDrawing()
+        assertTrue(cachedPartnerDrawing().isFile)
+        // Pat has no avatar, so her initials are drawn for the sender's picture.
+        assertTrue(File(cachedPartnerData().getString("senderProfilePicPath")).isFile)
+    }
+
+    /** Rule: an avatar that fails to download fails the load, and the retry loads the note. */
+    @Test
+    fun aFailedAvatarDownloadIsRetried() {
+        val patsProfile = FirebaseFirestore.getInstance().collection("profiles").document(partner)
+        patsProfile.set(patsProfile.get().result.data!! + ("avatarUrl" to "http://127.0.0.1:${cdn.address.port}/missing-avatar.png"))
         app.broadcastWidgetUpdate(PartnerType.PARTNER)
         awaitWidgetDrawing()
         assertTrue(cachedPartnerDrawing().isFile)
