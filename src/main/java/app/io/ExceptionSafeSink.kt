@@ -30,14 +30,12 @@ open class ExceptionSafeSink(
     }
 
     override fun close() {
-        if (failed) {
-            // The delegate is still closed so its file or socket is released; onException has run.
-            try { super.close() } catch (_: IOException) { }
-            return
-        }
+        // The delegate is closed even after a failure, so its file or socket is released; a
+        // second error is dropped, as onException has already run.
         try {
             super.close()
         } catch (e: IOException) {
+            if (failed) return
             failed = true
             onException(e)
         }
